@@ -1,0 +1,59 @@
+package activity
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.liulishuo.okdownload.OkDownloadProvider
+import com.yalantis.ucrop.UCropImageEngine
+import k1.c_2
+import l1.b_2
+
+/**
+ * Image loader handed to the crop screen; every load goes through Glide.
+ */
+class GlideImageEngine: UCropImageEngine {
+
+    override fun loadImage(context: Context?, str: String?, imageView: ImageView?) {
+        // Null or empty input is ignored silently and the view keeps its current content.
+        if (context != null && imageView != null && str != null && str.isNotEmpty()) {
+            Glide.with(context).load(str).into(imageView)
+        }
+    }
+
+    override fun loadImage(
+        context: Context?,
+        uri: Uri?,
+        maxWidth: Int,
+        maxHeight: Int,
+        call: UCropImageEngine.OnCallbackListener<Bitmap>?
+    ) {
+        // The size passed here comes from the android.R.attr constants, not from the maxWidth and
+        // maxHeight parameters, and the given context is unused.
+        Glide.with(OkDownloadProvider.n)
+            .asBitmap()
+            .override(android.R.attr.maxWidth, android.R.attr.maxHeight)
+            .load(uri)
+            .into(GlideBitmapTarget(call))
+    }
+
+    /**
+     * Converts a Glide result into a single crop callback; a failed load calls back with null.
+     */
+    class GlideBitmapTarget(val listener: UCropImageEngine.OnCallbackListener<Bitmap>?) : c_2<Bitmap>() {
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+            listener?.onCall(null)
+        }
+
+        override fun onResourceReady(resource: Bitmap, transition: b_2<in Bitmap>?) {
+            listener?.onCall(resource)
+        }
+
+        override fun onLoadCleared(placeholder: Drawable?) {
+
+        }
+
+    }
+}

@@ -1,0 +1,49 @@
+package api
+
+import com.cb.http.BaseResponse
+import com.net.httpworker.entity.BlurMsgEntity
+import com.net.httpworker.entity.UnLockAdCarouselBean
+import io.reactivex.Observable
+import okhttp3.RequestBody
+import ue.a_2
+import ue.o_2
+
+/**
+ * 模糊解锁卡片相关接口
+ */
+interface UnlockCardApi {
+
+    /**
+     * 视频解锁列表
+     */
+    @o_2("/v1/user/card/unlock_video_list")
+    fun getUnlockVideoList(@a_2 body: RequestBody?): Observable<BaseResponse<BlurMsgEntity>>
+
+
+    /**
+     * 不需要了
+     */
+    @o_2("/v1/user/card/no_thank")
+    fun dismissCardReward(@a_2 body: RequestBody?): Observable<BaseResponse<Any>>
+
+
+    /**
+     * 加金币
+     */
+    @o_2("/v1/user/card/add_coins")
+    fun addCoins(@a_2 body: RequestBody?): Observable<BaseResponse<BlurMsgEntity>>
+
+
+    /**
+     * 金币信息
+     */
+    @o_2("/v1/user/card/coins_info")
+    fun getCoinsInfo(@a_2 body: RequestBody?): Observable<BaseResponse<Any>>
+
+
+    /**
+     * 广告轮播数据
+     */
+    @o_2("/v1/user/card/vague_config")
+    fun getVagueConfig(@a_2 body: RequestBody?): Observable<BaseResponse<UnLockAdCarouselBean>>
+}

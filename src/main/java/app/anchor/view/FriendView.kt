@@ -1,0 +1,14 @@
+package app.anchor.view
+
+import com.net.httpworker.entity.IntimateFriend
+import com.net.httpworker.entity.NewFriendBean
+import mvp.ActivityBinder
+
+interface FriendView : ActivityBinder {
+    /**
+     * Both list callbacks accept null lists, and onDeleteList reports only success.
+     */
+    fun onNewFriendsList(source: String, list: List<NewFriendBean>?)
+    fun onIntimateFriendData(list: List<IntimateFriend>?)
+    fun onDeleteList(success: Boolean)
+}

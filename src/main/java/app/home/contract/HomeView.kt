@@ -1,0 +1,15 @@
+package app.home.contract
+
+import mvp.ActivityBinder
+
+/**
+ * Loading-state callbacks only; none of them carries data.
+ */
+interface HomeView : ActivityBinder {
+
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun onLoadFinished()
+}

@@ -1,0 +1,17 @@
+package app.pay
+
+import billing.BillingSetupListener
+import com.android.billingclient.api.BillingResult
+import com.cb.pay.RouterHelper
+
+class BillingResultCallback(val callback:(Int)->Unit):BillingSetupListener{
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        val responseCode = billingResult.responseCode
+        RouterHelper.billingResponseCode = responseCode
+        callback.invoke(RouterHelper.billingResponseCode)
+    }
+
+    override fun onBillingServiceDisconnected() {
+        callback.invoke(-1)
+    }
+}

@@ -1,0 +1,97 @@
+package app.product
+
+import bus.EventSubscribe
+import com.cb.http.BaseResponse
+import com.cb.http.repository.ProductRepo
+import com.net.httpworker.entity.Payment
+import com.net.httpworker.entity.Product
+import com.net.httpworker.entity.ProductData
+import app.event.EventMessage
+import org.greenrobot.eventbus.ThreadMode
+import params.RequestParams
+import valvato.LifecycleTransformers
+
+/**
+ * Process-wide cache of store data. The load functions fill it asynchronously through their
+ * callbacks, and every field stays null until a response arrives.
+ */
+object CountdownState {
+    var diamondsList: List<Product>? = null
+    var vipProductList: List<Product>? = null
+    /**
+     * Written by both the VIP and diamonds responses, so it holds whichever arrived last.
+     */
+    var countDown: Long? = null
+    var paymentList: List<Payment>? = null
+    var diamondProduct: Product? = null
+    var newUserProduct: Product? = null
+    var firstChargeProduct: Product? = null
+    var coinWillnessProduct: Product? = null
+
+    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    fun onReceiveEvent(event: EventMessage) {
+        // Any other event code is ignored.
+        when (event.code) {
+            // 9001 is posted after a successful payment
+            9001 -> {
+                // The single products are cleared before reloading. Readers see null until the new
+                // responses arrive, and since error handlers don't write, a failed reload leaves
+                // them null.
+                diamondProduct = null
+                firstChargeProduct = null
+                newUserProduct = null
+                coinWillnessProduct = null
+                loadFirstChargeProduct()
+                loadDiamondProduct()
+                loadNewUserProduct()
+                loadCoinWillnessProduct()
+                // The payment list is not cleared first, because its callback only overwrites it
+                // with a non-empty list.
+                loadPaymentList()
+                loadVipCountdown()
+            }
+        }
+    }
+
+    /**
+     * No listener is attached, so results only reach the cache.
+     */
+    fun loadNewUserProduct() {
+        ProductRepo.getProductService().getNewUserProduct(RequestParams().build())
+            .compose<BaseResponse<ProductData>>(LifecycleTransformers.forActivity(null))
+            .subscribe(DiamondsBalanceCallback(null))
+    }
+
+    fun loadDiamondProduct() {
+        ProductRepo.getProductService().getDiamondProduct(RequestParams().build())
+            .compose<BaseResponse<ProductData>>(LifecycleTransformers.forActivity(null))
+            .subscribe(DiamondsFirstChargeCallback(null))
+    }
+
+    fun loadFirstChargeProduct() {
+        ProductRepo.getProductService().getFirstChargeProduct(RequestParams().build())
+            .compose<BaseResponse<ProductData>>(LifecycleTransformers.forActivity(null))
+            .subscribe(DiamondsNewUserCallback(null))
+    }
+
+    fun loadVipCountdown() {
+        ProductRepo.getProductService().getVipProducts(RequestParams().build())
+            .compose<BaseResponse<ProductData>>(LifecycleTransformers.forActivity(null))
+            .subscribe(VipCountdownCallback())
+    }
+
+    /**
+     * Passes a null listener, so the result only updates paymentList.
+     */
+    fun loadPaymentList() {
+        ProductRepo.getProductService().getPaymentList(RequestParams().build())
+            .compose<BaseResponse<ProductData>>(LifecycleTransformers.forActivity(null))
+            .subscribe(ProductSubscriber(null))
+    }
+
+    fun loadCoinWillnessProduct() {
+        ProductRepo.getProductService().getCoinWillnessProduct(RequestParams().build())
+            .compose<BaseResponse<ProductData>>(LifecycleTransformers.forActivity(null))
+            .subscribe(CoinProductCallback())
+    }
+}

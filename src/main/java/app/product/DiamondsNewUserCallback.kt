@@ -1,0 +1,26 @@
+package app.product
+
+import com.cb.http.BaseResponse
+import com.cb.store.DiamondsPresenter
+import com.net.httpworker.entity.ProductData
+import listener.ProductListCallback
+import net.ResponseObserver
+
+class DiamondsNewUserCallback(listener: DiamondsPresenter.NewUserListener?) : ResponseObserver<ProductData?>(null) {
+
+    val listener: ProductListCallback?
+
+    init {
+        this.listener = listener
+    }
+
+    /**
+     * Errors leave the cache untouched and do not notify the listener.
+     */
+    override fun handleError(e: Throwable?) {}
+    override fun handleResponse(response: BaseResponse<ProductData?>?) {
+        // Takes the first product only. A null response or an empty list stores null.
+        CountdownState.diamondProduct = response?.data?.list?.getOrNull(0)
+        listener?.onProductList(if (response != null && response.data != null) response.data!!.list else null)
+    }
+}

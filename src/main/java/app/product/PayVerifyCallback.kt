@@ -1,0 +1,50 @@
+package app.product
+
+import activity.ToastUtil
+import analytics2.AnalyticsTracker
+import com.cb.http.BaseResponse
+import com.cb.store.ProductPayHelper
+import com.net.httpworker.entity.PayResult
+import app.event.EventMessage
+import net.ResponseObserver
+import org.greenrobot.eventbus.EventBus
+
+class PayVerifyCallback(
+    requestCode: Int,
+    val payHelper: ProductPayHelper,
+    val orderId: String
+) : ResponseObserver<PayResult?>(null) {
+
+    /**
+     * A thrown error reports the order as not verified.
+     */
+    override fun handleError(e: Throwable?) {
+        payHelper.payCallback?.queryOrderResult(false, orderId)
+    }
+
+    override fun handleResponse(response: BaseResponse<PayResult?>?) {
+        // A response that is not successful only shows a toast. queryOrderResult is not called on
+        // this path.
+        if (response != null && response.isSuccess) {
+            // Posted before the pay callback so that CountdownState starts reloading products and
+            // payments right after a successful payment.
+            EventBus.getDefault().post(EventMessage(9001))
+            payHelper.payCallback?.queryOrderResult(true, orderId)
+            val order = response.data?.order
+            val product = response.data?.product
+            // Purchase analytics are sent only when both order and product are present.
+            // Verification still counts as successful without them.
+            if (order != null && product != null) {
+                val params = mutableMapOf<String, Any?>().also {
+                    it.put("goo_price", product.goo_price)
+                    it.put("id", product.id.toString())
+                    it.put("name", product.name)
+                }
+                AnalyticsTracker.trackPurchase(orderId, order.payment, params)
+            }
+        } else {
+            ToastUtil.getInstance()
+            ToastUtil.show(0, "Pay Failure code:${response?.errorCode},msg:${response?.errorMsg}")
+        }
+    }
+}

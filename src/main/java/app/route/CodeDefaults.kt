@@ -1,0 +1,5 @@
+package app.route
+
+object CodeDefaults{
+     val DEFAULT_CODE=0
+}

@@ -1,0 +1,5 @@
+package app.route
+
+object FlagDefaults{
+     val DEFAULT_FLAG=0
+}

@@ -1,0 +1,17 @@
+package app.ui.state
+
+import mvp.ActivityBinder
+
+/**
+ * Loading, empty and network-error states shared by list screens.
+ */
+interface ListStateView<T> : ActivityBinder {
+
+    fun showLoading()
+
+    fun hideLoading()
+
+    fun onEmptyView()
+
+    fun onNetError()
+}

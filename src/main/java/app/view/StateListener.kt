@@ -1,0 +1,16 @@
+package app.view
+
+import base.ActivityBinder
+
+/**
+ * 状态提示View
+ */
+interface StateListener<T>: ActivityBinder {
+    fun onContentShown()
+
+    fun onLoadingShown()
+
+    fun onEmptyView()
+
+    fun onNetError()
+}

@@ -1,0 +1,258 @@
+package com.cb.chat.adapter
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import bd.TimeFormatUtils
+import c4.MessageListCallback
+import ca.GlideOptionsHolder
+import com.alibaba.android.vlayout.LayoutHelper
+import com.bumptech.glide.Glide
+import com.cb.base.adapter.BaseVLayoutAdapter
+import com.cb.base.adapter.SuperViewHolder
+import com.cb.chat.R
+import com.cb.chat.ui.ChattingActivity
+import com.cb.chat.ui.ConversationFragment
+import com.cb.chat.ui.PrivateMediaActivity
+import com.cb.rtm.im.IMCore
+import com.cb.rtm.im.entity.custom.AdTopMessage
+import com.cb.rtm.im.entity.custom.PrivateMediaMessage
+import com.cb.rtm.im.service.ConversationService
+import com.cb.rtm.im.service.MessageService
+import com.library.common.ext.gone
+import com.library.common.ext.invisible
+import com.library.common.ext.visible
+import com.makeramen.roundedimageview.RoundedImageView
+import e4.ChatMessage
+import e4.Conversation
+import h0.SingleLayoutHelper
+import la.UserSession
+import app.ui.DialogRouter
+import v3.AnalyticsTracker
+
+class ConversationHeaderAdapter(context: Context, official: String?) : BaseVLayoutAdapter<Conversation>(context) {
+    val official: String?
+    private var officialConversation: Conversation? = null
+    private var adTopMessage: ChatMessage? =null
+    private var privatePhotoMsg: ChatMessage? =null
+    private var privateVideoMsg: ChatMessage? =null
+    init {
+        this.official = official
+    }
+
+    override fun getLayoutId(viewType: Int): Int {
+        return R.layout.item_conversation_header
+    }
+
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        val helper: SingleLayoutHelper = SingleLayoutHelper()
+        return helper
+    }
+
+    override fun onBindItemView(holder: SuperViewHolder?, position: Int) {
+        bindOfficial(holder, officialConversation)
+        bindAdMessage(holder, adTopMessage)
+        bindPrivatePhoto(holder, privatePhotoMsg)
+        bindPrivateVideo(holder, privateVideoMsg)
+    }
+
+    private fun bindOfficial(holder: SuperViewHolder?, conversation: Conversation?) {
+        val layout = holder?.getView(R.id.office_layout) as ConstraintLayout?
+        val imageView = holder?.getView(R.id.office_img) as ImageView?
+        val msgView = holder?.getView(R.id.tv_message) as TextView?
+        val unreadView = holder?.getView(R.id.tv_new_count) as TextView?
+        val timeView = holder?.getView(R.id.tv_time) as TextView?
+        imageView?.setBackgroundResource(R.drawable.ic_logo_round)
+        layout?.setOnClickListener {
+            ChattingActivity.start(it.context, official)
+        }
+        if (conversation != null) {
+            msgView?.setText(conversation.lastMessage)
+            timeView?.setText(TimeFormatUtils.formatTime(conversation.lastTime))
+            unreadView?.setVisibility(if (conversation.unreadCount > 0) View.VISIBLE else View.INVISIBLE)
+        }
+    }
+
+    private fun bindAdMessage(holder: SuperViewHolder?, adMessage: ChatMessage?) {
+        val content = adMessage?.content as AdTopMessage?
+        val layout = holder?.getView(R.id.cl_ad_layout) as ConstraintLayout?
+        val nameTv = holder?.getView(R.id.ad_name) as TextView?
+        val contentTv = holder?.getView(R.id.ad_message) as TextView?
+        val timeTv = holder?.getView(R.id.ad_time) as TextView?
+        if (content != null) {
+            layout?.visible()
+            nameTv?.setText(content?.title)
+            contentTv?.setText(content?.content)
+            timeTv?.setText(TimeFormatUtils.formatTime(adMessage?.time ?: System.currentTimeMillis()))
+            layout?.setOnClickListener {
+                DialogRouter.navToTargetPage(null, content.code.toString())
+
+                //点击后置为不可见
+                layout.gone()
+                //更新会话
+                val conversationService: ConversationService = IMCore.getService<ConversationService>(ConversationService::class.java)
+                conversationService.clearUnReadCountByPeer(adMessage?.peerId)
+                adTopMessage=null
+            }
+        }else{
+            layout?.gone()
+        }
+    }
+
+    private fun bindPrivatePhoto(holder: SuperViewHolder?, privatePhotoMessage: ChatMessage?) {
+        val content = privatePhotoMessage?.content as PrivateMediaMessage?
+        val layout = holder?.getView(R.id.private_photo_layout) as ConstraintLayout?
+        val img = holder?.getView(R.id.private_photo_img) as RoundedImageView?
+        val title = holder?.getView(R.id.private_photo_title) as TextView?
+        val msg = holder?.getView(R.id.private_photo_content) as TextView?
+        val time = holder?.getView(R.id.private_photo_time) as TextView?
+        val unread = holder?.getView(R.id.private_photo_unread_tv) as TextView?
+        //甚至不需要占位符和去除背景
+        GlideOptionsHolder.options = null
+        if (this.mContext != null&&img!=null) {
+            try {
+                val imageUrl = content?.image
+                Glide.with(this.mContext).load(imageUrl).into(img)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        if (content != null) {
+            layout?.visible()
+            //更新会话
+            val conversationService: ConversationService = IMCore.getService<ConversationService>(ConversationService::class.java)
+            val conversation: Conversation? = conversationService.getConversation(UserSession.current().userId, privatePhotoMessage?.peerId)
+            title?.setText(content.title)
+            msg?.setText(content.content)
+            time?.setText(TimeFormatUtils.formatTime(privatePhotoMessage?.time ?: System.currentTimeMillis()))
+            //可见条件：有未读消息
+            if (conversation!=null&&conversation.unreadCount>0) {
+                unread?.visible()
+            }else{
+                unread?.invisible()
+            }
+            //点击条目
+            layout?.setOnClickListener {
+                //点击后置为不可见
+                unread?.invisible()
+
+                //清除本地未读
+                IMCore.getService<ConversationService>(ConversationService::class.java).clearUnReadCountByPeer(privatePhotoMessage?.peerId)
+
+                //跳转页面
+                val intent=Intent(it.context, PrivateMediaActivity::class.java)
+                intent.putExtra("type", 1)
+                it.context?.startActivity(intent)
+
+                AnalyticsTracker.thinkingAnalytics?.track("picture_channel_click", null)
+                AnalyticsTracker.firebaseAnalytics?.logEvent("picture_channel_click", null)
+                AnalyticsTracker.facebookLogger?.logEvent("picture_channel_click", null)
+            }
+        }else{
+            layout?.gone()
+        }
+    }
+
+    private fun bindPrivateVideo(holder: SuperViewHolder?, privateVideoMessage: ChatMessage?) {
+        val content = privateVideoMessage?.content as PrivateMediaMessage?
+        val layout = holder?.getView(R.id.private_video_layout) as ConstraintLayout?
+        val img = holder?.getView(R.id.private_video_img) as RoundedImageView?
+        val title = holder?.getView(R.id.private_video_title) as TextView?
+        val msg = holder?.getView(R.id.private_video_content) as TextView?
+        val time = holder?.getView(R.id.private_video_time) as TextView?
+        val unread = holder?.getView(R.id.private_video_unread_tv) as TextView?
+        //甚至不需要占位符和去除背景
+        GlideOptionsHolder.options = null
+        if (this.mContext != null&&img!=null) {
+            try {
+                val imageUrl = content?.image
+                Glide.with(this.mContext).load(imageUrl).into(img)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        if (content != null) {
+            layout?.visible()
+            //更新会话
+            val conversationService: ConversationService = IMCore.getService<ConversationService>(ConversationService::class.java)
+            val conversation: Conversation? = conversationService.getConversation(UserSession.current().userId, privateVideoMessage?.peerId)
+            title?.setText(content.title)
+            msg?.setText(content.content)
+            time?.setText(TimeFormatUtils.formatTime(privateVideoMessage?.time ?: System.currentTimeMillis()))
+            //可见条件：有未读消息
+            if (conversation!=null&&conversation.unreadCount>0) {
+                unread?.visible()
+            }else{
+                unread?.invisible()
+            }
+            //点击条目
+            layout?.setOnClickListener {
+                //点击后置为不可见
+                unread?.invisible()
+
+                //清除本地未读
+                IMCore.getService<ConversationService>(ConversationService::class.java).clearUnReadCountByPeer(privateVideoMessage?.peerId)
+
+                //跳转页面
+                val intent=Intent(it.context, PrivateMediaActivity::class.java)
+                intent.putExtra("type", 2)
+                it.context?.startActivity(intent)
+
+                AnalyticsTracker.thinkingAnalytics?.track("video_channel_click", null)
+                AnalyticsTracker.firebaseAnalytics?.logEvent("video_channel_click", null)
+                AnalyticsTracker.facebookLogger?.logEvent("video_channel_click", null)
+            }
+        }else{
+            layout?.gone()
+        }
+    }
+
+    fun updateConversation(conversation: Conversation) {
+        if (conversation.id == ConversationFragment.OfficeAccount) {
+            this.officialConversation = conversation
+            notifyItemRangeChanged(0, itemCount)
+        }else if (conversation.id== ConversationFragment.ADTIMEMESSAGE_ID){
+            updateAdMessage(conversation)
+        }else if (conversation.mediaType=="1"||conversation.mediaType=="2"){
+            updatePrivateMedia(conversation)
+        }
+    }
+
+    private fun updateAdMessage(conversation: Conversation) {
+        val messageService: MessageService = IMCore.getService<MessageService>(MessageService::class.java)
+        messageService.queryMessageList(1, conversation.peerId, object : MessageListCallback {
+            override fun onMessageList(messages: List<ChatMessage>?) {
+                if (messages==null||messages.isEmpty()) return
+                val chatMessage=messages[0]
+                val content = chatMessage.content
+                if (content is AdTopMessage) {
+                    adTopMessage=chatMessage
+                    notifyItemRangeChanged(0, itemCount)
+                }
+            }
+        })
+    }
+
+    private fun updatePrivateMedia(conversation: Conversation) {
+        val messageService: MessageService = IMCore.getService<MessageService>(MessageService::class.java)
+        messageService.queryMessageList(1, conversation.peerId, object : MessageListCallback {
+            override fun onMessageList(messages: List<ChatMessage>?) {
+                if (messages==null||messages.isEmpty()) return
+                val chatMessage=messages[0]
+                val content = chatMessage.content
+                if (content is PrivateMediaMessage) {
+                    //1图片、2视频
+                    if (content.resource_type==1){
+                        privatePhotoMsg=chatMessage
+                    }else{
+                        privateVideoMsg=chatMessage
+                    }
+                    notifyItemRangeChanged(0, itemCount)
+                }
+            }
+        })
+    }
+}

@@ -1,0 +1,35 @@
+package com.cb.chat.adapter
+
+import filepath.FilePathCallback
+import com.cb.rtm.im.IMCore
+import com.cb.rtm.im.entity.custom.AudioMessage
+import com.cb.rtm.im.entity.custom.BlurVideoMessage
+import com.cb.rtm.im.entity.custom.ImageMessage
+import com.cb.rtm.im.entity.custom.VideoMessage
+import com.cb.rtm.im.service.MessageService
+import messages.ChatMessage
+
+class FilePathListener(
+    private val position: Int, private val adapter: ChattingAdapter,
+    private val chatMessage: ChatMessage
+) : FilePathCallback {
+
+    /**
+     * Only the four media types record the path; any other content still gets saved and refreshed.
+     */
+    override fun onFilePath(filePath: String) {
+        when (val content = chatMessage.content) {
+            is AudioMessage -> content.setFile_path(filePath)
+            is VideoMessage -> content.setFile_path(filePath)
+            is ImageMessage -> content.setFile_path(filePath)
+            //模糊消息持久化本地地址
+            is BlurVideoMessage -> content.setFile_path(filePath)
+        }
+
+        // Persists the new path before redrawing so the row reads the stored value.
+        IMCore.getService(MessageService::class.java)
+            .updateMessage(chatMessage)
+
+        adapter.notifyItemChanged(position)
+    }
+}

@@ -1,0 +1,32 @@
+package com.cb.http.model
+
+import androidx.lifecycle.Lifecycle
+import api.AnchorResourceApi
+import com.net.httpworker.entity.anchor.PrivateMediaAnchorResponse
+import net.ApiClient
+import net.RequestExecutor
+import net.ResponseObserver
+import request.RequestParams
+
+class AnchorModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
+
+    /**
+     * Built lazily, on first use rather than at construction.
+     */
+    private val service by lazy {
+        ApiClient.getInstance().createService(
+            AnchorResourceApi::class.java
+        )
+    }
+
+    fun getPrivateMediaAnchors(page: Int, resourceType: Int, listener: ResponseObserver<PrivateMediaAnchorResponse>?) {
+        val params = RequestParams()
+        // put takes the value first and the key second, as in every call in these models.
+        params.put(page, "page")
+        params.put(resourceType, "resource_type")
+
+        val observable = service.getResourceList(params.body())
+        subscribeWithCallback(observable, lifecycle, listener)
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.cb.http.repository
+
+import api.RtmTokenApi
+import net.ApiClient
+import valvato.LifecycleTransformers
+
+/**
+ * 功能说明 RTM相关接口联网管理类
+ */
+object RtmRepo : LifecycleTransformers() {
+    /**
+     * Built on first use. Creates ApiClient.instance only if it is still null.
+     */
+    private val rtmService: RtmTokenApi by lazy {
+        if (ApiClient.instance == null) {
+            ApiClient.instance = ApiClient()
+        }
+        ApiClient.instance!!.createService(RtmTokenApi::class.java)
+    }
+
+}

@@ -1,0 +1,282 @@
+package com.cb.mineui.activity
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import analytics2.AnalyticsTracker
+import activity.ToastUtil
+import binder.ActivityBinder
+import com.cb.base.basics.BaseActivity
+import com.cb.base.dialog.BaseNewDialog
+import com.cb.basics.databinding.CommonToolBarLayoutBinding
+import com.cb.mine.InvitePresenter
+import com.cb.mineui.R
+import com.cb.mineui.adapter.InvitePagerAdapter
+import com.cb.mineui.databinding.ActivityInvitedBinding
+import com.cb.mineui.dialog.ShareInvitedDialog
+import com.facebook.appevents.l_2
+import com.library.common.ext.hide
+import com.library.common.ext.setupList
+import com.library.common.ext.show
+import com.net.httpworker.entity.UnionWalletBean
+import hb.f_2
+import jb.h_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
+import sd.a_2
+import sd.d
+
+/**
+ * Screen for the invite program. It receives pull-to-refresh and load-more callbacks from
+ * refreshLayout, which is registered in initView.
+ */
+class InvitedActivity: BaseActivity<InvitePresenter, ActivityBinder>(), h_2 {
+    private val pagerAdapter by lazy {
+        InvitePagerAdapter()
+    }
+
+    /**
+     * Pages are 1-based. Refresh resets this to 1, and load-more advances it before each request.
+     */
+    var page = 1
+    var pageSize = 10
+    var isLoadMore = false
+    /**
+     * Type 2 is also the value the tab at index 2 sets.
+     */
+    var currentType = 2
+
+    lateinit var binding: ActivityInvitedBinding
+    private lateinit var titleBarBinding: CommonToolBarLayoutBinding
+
+    private var shareTitle: String? = null
+    private var linkPath: String? = null
+
+    override fun getLayoutResId(): Int {
+        return R.layout.activity_invited
+    }
+
+    override fun initViewBinding(view: View?) {
+        // Throws if no view is passed. The toolbar binding is then found inside this same root.
+        binding = ActivityInvitedBinding.bind(view!!)
+        titleBarBinding = CommonToolBarLayoutBinding.bind(binding.root)
+    }
+
+    override fun createPresenter(): InvitePresenter? {
+        return initPresenter(InvitePresenter::class.java)
+    }
+
+
+    override fun initView(savedInstanceState: Bundle?) {
+        AnalyticsTracker.trackEvent("invite_page")
+        titleBarBinding.toolbarBackLayout.setOnClickListener {
+            finish()
+        }
+        titleBarBinding.toolBarTitle.setText(getString(R.string.str_invite_title))
+        binding.tvExchange.setOnClickListener {
+            startActivity(Intent(this@InvitedActivity, ExchangeActivity::class.java))
+        }
+        binding.invitedNowBtn.setOnClickListener {
+            getPresenter()?.openUnions()
+        }
+        binding.ivCopy.setOnClickListener {
+            copyInvitedCode()
+        }
+        binding.ivLink.setOnClickListener {
+            showInviteDialog()
+        }
+        binding.refreshLayout.setOnRefreshLoadMoreListener(this)
+    }
+
+    override fun initData() {
+        createObserver()
+    }
+
+    private fun copyInvitedCode() {
+        val content = binding.tvInviteCode.text.toString()
+        // Nothing is copied or tracked while the code text is empty, e.g. before wallet data
+        // arrives.
+        if (content.isNotEmpty()) {
+            val clipboard: ClipboardManager = getSystemService(
+                CLIPBOARD_SERVICE
+            ) as ClipboardManager
+            val clip = ClipData.newPlainText("", content)
+            clipboard.setPrimaryClip(clip)
+            ToastUtil.getInstance().showToast(0, getString(R.string.copied))
+            AnalyticsTracker.trackEvent("invite_code_copy")
+        }
+    }
+
+    private fun bindUnionUi(walletBean: UnionWalletBean?) {
+        binding.tvIncomeValue.text = walletBean?.balance
+        binding.tvInviteCode.text = walletBean?.code
+        binding.tvRechargeValue.text = walletBean?.friend_spend_prop
+        binding.tvRechargeValue2.text = walletBean?.friend_income_prop
+        linkPath = walletBean?.link_content
+        shareTitle = walletBean?.share_title
+        initIndicator(walletBean)
+    }
+
+    private fun createObserver() {
+        getPresenter()?.apply {
+            // Union managers see their invite data; everyone else sees the inviter panel
+            isUnionManager().observe(this@InvitedActivity) {
+                // Only managers fetch wallet data and the first page of anchors. Others see only
+                // the inviter panel.
+                if (it) {
+                    this@InvitedActivity.getPresenter()?.getUnionWallet()
+                    this@InvitedActivity.getPresenter()?.getMyAnchorsList(currentType, page, pageSize)
+                    hide(binding.llInviter)
+                    show(binding.nsvInvited)
+                } else {
+                    show(binding.llInviter)
+                    hide(binding.nsvInvited)
+                }
+            }
+
+            // Only a true value switches to the invited panel, with the same fetches as the
+            // manager path. A false value changes nothing.
+            openOption.observe(this@InvitedActivity){
+                if (it) {
+                    getUnionWallet()
+                    getMyAnchorsList(currentType, page, pageSize)
+                    hide(binding.llInviter)
+                    show(binding.nsvInvited)
+                }
+            }
+
+            unionWalletData.observe(this@InvitedActivity) {
+                bindUnionUi(it)
+            }
+            anchorsBean.observe(this@InvitedActivity) { list ->
+                binding.refreshLayout.finishLoadMore()
+                binding.refreshLayout.finishRefresh()
+                if (list.isNullOrEmpty()) {
+                    // An empty further page keeps the items already shown
+                    if (isLoadMore) {
+                        return@observe
+                    }
+                    show(binding.llEmpty)
+                    hide(binding.rvList)
+                } else {
+                    hide(binding.llEmpty)
+                    show(binding.rvList)
+                    if (isLoadMore) {
+                        pagerAdapter.addData(list)
+                    } else {
+                        // A first page or a refresh replaces the list instead of appending to it.
+                        pagerAdapter.data.clear()
+                        pagerAdapter.setNewData(list)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun initIndicator(walletBean: UnionWalletBean?) {
+        // A missing count is passed to the format string as null.
+        val activeContent = getString(R.string.str_invited_active, walletBean?.active?.toString())
+        val todayContent = getString(R.string.str_invited_today, walletBean?.today?.toString())
+        val totalContent = getString(R.string.str_invited_total, walletBean?.total?.toString())
+        val mTitleDataList = arrayOf(activeContent, todayContent, totalContent)
+        val commonNavigator = getNavigator(this, mTitleDataList)
+        commonNavigator.setAdjustMode(true)
+        binding.magicIndicator.navigator = commonNavigator
+        // This runs on every wallet update, so the list is set up again each time wallet data
+        // arrives.
+        setupList(binding.rvList, LinearLayoutManager(this, RecyclerView.VERTICAL, false), pagerAdapter, true)
+    }
+
+    override fun onRefresh(refreshLayout: f_2) {
+        page = 1
+        isLoadMore = false
+        getPresenter()?.getMyAnchorsList(currentType, page, pageSize)
+    }
+
+    override fun onLoadMore(refreshLayout: f_2) {
+        // For example, page 1 becomes 2 before the request, and that page is appended.
+        page += 1
+        isLoadMore = true
+        getPresenter()?.getMyAnchorsList(currentType, page, pageSize)
+    }
+
+    private fun getNavigator(
+        context: Context,
+        mTitleDataList: Array<String>
+    ): CommonNavigator {
+        val commonNavigator = CommonNavigator(context)
+        commonNavigator.setSmoothScroll(true)
+        commonNavigator.setAdapter(object : a_2() {
+            override fun a(): Int {
+                return mTitleDataList.size
+            }
+
+            // All sizes are converted with the same helper from the float values given.
+            override fun b(context: Context): LinePagerIndicator {
+                val indicator = LinePagerIndicator(context)
+                indicator.mode = LinePagerIndicator.MODE_EXACTLY
+                indicator.lineWidth = l_2.h(context, 8.0f)
+                indicator.lineHeight = l_2.h(context, 4.0f)
+                indicator.roundRadius = l_2.h(context, 2.0f)
+                indicator.setColors(ContextCompat.getColor(context, R.color.app_main_color))
+                indicator.yOffset = l_2.h(context, 6.0f)
+                return indicator
+            }
+
+            // Builds one title view per entry, using the current wallet counts.
+            override fun c(context: Context, index: Int): d {
+                val simplePagerTitleView = SimplePagerTitleView(context)
+                simplePagerTitleView.setSelectedColor(ContextCompat.getColor(context, R.color.app_main_color))   // 选中的值的颜色
+                simplePagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.app_main_secondary_text_color))  // 未选中的值的颜色
+                simplePagerTitleView.textSize = 14f
+                simplePagerTitleView.text = mTitleDataList[index]
+                simplePagerTitleView.setOnClickListener(View.OnClickListener {
+                    // The indicator is moved to the tapped tab with zero scroll offset, so it
+                    // jumps straight there.
+                    commonNavigator.onPageSelected(index)
+                    commonNavigator.onPageScrolled(index, 0f, 0)
+                    // Only indexes 1 and 2 change the type. Index 0 keeps whatever type was last
+                    // used.
+                    when (index) {
+                        1 -> currentType = 1
+                        2 -> currentType = 2
+                    }
+                    // The request reuses the current page and isLoadMore flag; neither is reset on
+                    // a tab change.
+                    getPresenter()?.getMyAnchorsList(currentType, page, pageSize)
+                })
+                return simplePagerTitleView
+            }
+        })
+        return commonNavigator
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        val map = HashMap<String, Any>()
+        // stayDuration is sent after the base class has finished its own onDestroy.
+        map["stay_duration"] = stayDuration
+        AnalyticsTracker.trackEvent("left_invite_page", map)
+    }
+
+    private fun showInviteDialog() {
+        // The dialog receives the ratios exactly as displayed. The title and link stay null until
+        // wallet data has been bound.
+        val spend_prop = binding.tvRechargeValue.text.toString()
+        val income_prop = binding.tvRechargeValue2.text.toString()
+        val inviteDialog: BaseNewDialog = ShareInvitedDialog()
+        val bundle = Bundle()
+        bundle.putString("spend_prop", spend_prop)
+        bundle.putString("income_prop", income_prop)
+        bundle.putString("share_content", shareTitle)
+        bundle.putString("my_link", linkPath)
+        inviteDialog.showDialog(this@InvitedActivity, bundle)
+    }
+}

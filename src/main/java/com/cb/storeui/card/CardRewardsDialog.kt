@@ -1,0 +1,40 @@
+package com.cb.storeui.card
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import analytics.AnalyticsTracker
+import com.cb.base.dialog.BaseCenterDialog
+import com.cb.storeui.databinding.DialogCardRewardsBinding
+
+/**
+ * One-off notice dialog; it logs a view event and has no data to load.
+ */
+class CardRewardsDialog : BaseCenterDialog() {
+
+    private var binding: DialogCardRewardsBinding? = null
+
+    override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View? {
+        binding = DialogCardRewardsBinding.inflate(inflater)
+        return binding?.root
+    }
+
+    override fun parseBundle(bundle: Bundle?) {
+
+    }
+
+    override fun initView(view: View?) {
+        // Logged each time initView runs, so recreating the view logs the event again.
+        AnalyticsTracker.logEvent("get_a_card_pop")
+
+        binding?.llIKnow?.setOnClickListener { dismissDialog() }
+        binding?.ivClose?.setOnClickListener { dismissDialog() }
+    }
+
+    override fun initData() {
+
+    }
+
+
+}

@@ -1,0 +1,167 @@
+package com.cb.storeui.dialog
+
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import analytics.AnalyticsTracker
+import rx.LifecycleTransformers
+import com.cb.http.repository.ProductRepo
+import com.cb.storeui.base.BaseChargeDialog
+import com.cb.storeui.databinding.DialogVipChargeWillingnessCoinBinding
+import com.net.httpworker.entity.Product
+import com.net.httpworker.entity.payEventValue
+import purchase.CountdownState
+import purchase.ProductSubscriber
+import org.json.JSONArray
+import org.json.JSONObject
+import request.RequestParams
+import kotlin.math.max
+
+/**
+ * Dialog for the VIP charge offer. The product always comes from CountdownState.product, read
+ * fresh in each method, so it can differ from the one that was on screen when the dialog opened.
+ */
+class VipChargeWillingnessDialog : BaseChargeDialog() {
+    private var dialogBinding: DialogVipChargeWillingnessCoinBinding? = null
+    private var mSource: String = ""//参数
+
+    override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View? {
+        dialogBinding = DialogVipChargeWillingnessCoinBinding.inflate(inflater, container, false)
+        return dialogBinding?.root
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun initData() {
+        val product = CountdownState.product
+        dialogBinding?.apply {
+            // With no product both parts are null, and the template renders the text "nullnull".
+            priceTv.text = "${product?.display_unit}${product?.display_price}"
+            productTv.text = product?.name
+            giveProductTv.text = product?.bonus_describe
+
+            if (product?.discount.isNullOrEmpty()) {
+                // INVISIBLE, not GONE, so the badge's space is still reserved when there is no
+                // discount text.
+                discountTv.visibility = View.INVISIBLE
+            } else {
+                discountTv.visibility = View.VISIBLE
+                discountTv.text = product?.discount
+            }
+            if (product?.bonus_describe.isNullOrEmpty()) {
+                giveProductTv.visibility = View.GONE
+            } else {
+                giveProductTv.visibility = View.VISIBLE
+                giveProductTv.text = product?.bonus_describe
+            }
+        }
+        //预加载商品
+        ProductRepo.apiService().productList(RequestParams().build())
+            .compose(LifecycleTransformers.applySchedulers(null))
+            .subscribe(ProductSubscriber(null))
+    }
+
+    override fun initView(view: View?) {
+        // The dialog can only be left through closeBtn or a finished purchase. Back and outside
+        // taps do nothing.
+        setDialogCancelable(false)
+        setDialogCanceledOnTouchOutside(false)
+        dialogBinding?.closeBtn?.setOnClickListener {
+            trackPayEvent("pop_recharge_close")
+            listener?.closeDialog()
+            dismissDialog()
+        }
+
+        dialogBinding?.buyBtn?.setOnClickListener {
+            trackPayEvent("pop_recharge_continue")
+            // Taps do nothing while CountdownState.product is null. goChargeProduct logs
+            // "pop_recharge_continue" again, so each tap with a product logs it twice.
+            CountdownState.product?.let { goChargeProduct(it) }
+        }
+
+        // Pulses scale between 0.8 and 1.0. Alpha is 1 minus the fraction, floored at 0.2. At
+        // fraction 0.5 that gives scale 0.9 and alpha 0.5. At the full end it gives scale 1.0 and
+        // alpha 0.2.
+        val animator = ValueAnimator.ofFloat(0.8f, 1.0f).apply {
+            addUpdateListener { animation ->
+                val scale = animation.animatedValue as Float
+                val alpha = max(1 - animation.animatedFraction, 0.2f)
+                dialogBinding?.animView?.scaleX = scale
+                dialogBinding?.animView?.scaleY = scale
+
+                dialogBinding?.animView?.alpha = alpha
+            }
+            duration = 500L
+            repeatMode = ValueAnimator.REVERSE
+            // It repeats forever and is never cancelled here, so it runs until the view goes away.
+            repeatCount = ValueAnimator.INFINITE
+            start()
+        }
+    }
+
+    override fun setDialogWidthRate(): Float {
+        // Negative value handed to the base class as the width rate, unlike the 0.9 used by
+        // VipWillingnessDialog.
+        return -1f
+    }
+
+    override fun parseBundle(bundle: Bundle?) {
+        mSource = bundle?.getString("source") ?: ""
+    }
+
+    override fun payFinish(successful: Boolean) {
+        if (successful) {
+            dismissDialog()
+        }
+    }
+
+    override fun reportCallLocation() {
+
+    }
+
+    private fun trackPayEvent(event: String) {
+        val product = CountdownState.product
+        // payEventValue is a shared object. Fields set here persist into later events unless they
+        // are overwritten.
+        val payEvent = payEventValue
+        payEvent.pop_type = "will_vip_sku_popup"
+        payEvent.pop_code = "8401"
+        val array = JSONArray()
+        // With no product, the item fields keep their previous values and an empty packages array
+        // is sent.
+        if (product != null) {
+            payEvent.item_id = product.id.toString()
+            payEvent.item_name = product.name
+            payEvent.item_money_amount = product.goo_price
+            val packageJson = JSONObject()
+            packageJson.put("package_id", product.id.toString())
+            packageJson.put("package_name", product.name.toString())
+            packageJson.put("package_price", product.goo_price.toString())
+            array.put(packageJson)
+        }
+        payEvent.packages_show_v1 = array
+        AnalyticsTracker.logEvent(event, payEvent.toMap())
+    }
+
+    /**
+     * 去充值商品
+     */
+    private fun goChargeProduct(product: Product) {
+        listener?.goCharge(product)
+        trackPayEvent("pop_recharge_continue")
+        // The dialog closes only when goRecharge reports true.
+        if (goRecharge(mSource, product)) dismissDialog()
+    }
+
+    fun showPopupWindow(context: Context, source: String?) {
+        val bundle = Bundle()
+        bundle.putString("source", source)
+        showDialog(context, bundle)
+        // The event is logged right after showDialog, before parseBundle may have run.
+        trackPayEvent("pop_recharge")
+        ProductRepo.preload()
+    }
+}

@@ -1,0 +1,293 @@
+package com.cb.storeui.serviceImpl
+
+import android.content.Context
+import android.os.Bundle
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.cb.base.dialog.BaseNewDialog
+import com.cb.http.repository.ProductRepo
+import com.cb.router.provider.StoreServiceProvider
+import com.cb.router.service.store.IStoreCallback
+import com.cb.router.service.store.IStoreService
+import com.cb.storeui.card.PaymentCardDialog
+import com.cb.storeui.dialog.CoinChargeDialog
+import com.cb.storeui.dialog.CoinWillingnessDialog
+import com.cb.storeui.dialog.FirstChargeDialog
+import com.cb.storeui.dialog.InsufficientBalanceDialog
+import com.cb.storeui.dialog.PayInsufficientDialog
+import com.cb.storeui.dialog.VipChargeWillingnessDialog
+import com.cb.storeui.dialog.VipPurchasePopup
+import com.cb.storeui.dialog.VipWillingnessDialog
+import com.cb.storeui.pay.NewWebPayActivity
+import com.cb.storeui.pay.PaymentActivity
+import com.net.httpworker.entity.Product
+import activity.ActivityStack
+import rx.LifecycleTransformers
+import store.CountdownState
+import store.ProductListener
+import router.RouterHelper
+import user.UserSession
+import request.RequestParams
+import java.util.Objects
+
+/**
+ * Registered with ARouter under this path so callers can reach the store dialogs and product state
+ * through IStoreService without depending on this module directly.
+ */
+@Route(path = "/store/service")
+class StoreServiceImpl : IStoreService {
+
+    override fun init(context: Context?) {
+
+    }
+
+    /**
+     * True while any PaymentActivity or NewWebPayActivity is anywhere on the activity stack, not
+     * only when one is on top; an empty stack gives false.
+     */
+    override fun isInPayment(): Boolean {
+        val activities = ActivityStack.getInstance().activities
+        activities.forEach {
+            if (it is PaymentActivity || it is NewWebPayActivity) {
+                return true
+            }
+        }
+        return false
+    }
+
+    override fun clearNewPkgProduct() {
+        // Cleared before the refetch so readers see null, not the old pack, until ProductListener
+        // stores the fresh result.
+        CountdownState.newPackProduct = null
+        // A null argument is passed both here and to the lifecycle binding, so this request is not
+        // tied to any screen.
+        val productListener = ProductListener(null)
+        ProductRepo.api().fetchProducts(RequestParams().build())
+            .compose(LifecycleTransformers.bind(null))
+            .subscribe(productListener)
+
+    }
+
+    override fun showInsufficientBalanceDialog(
+        context: Context,
+        isShowAd: Boolean,
+        callback: IStoreCallback?
+    ) {
+        RouterHelper.getInstance()
+        val dialog = InsufficientBalanceDialog().apply {
+            this.setChargeListener(InsufficientBalanceListener(callback))
+        }
+        dialog.showDialog(context, Bundle().apply { putBoolean("isShowAd", isShowAd) })
+    }
+
+    override fun showFirstChargeVipDialog(
+        context: Context,
+        sourceType: Int,
+        callback: IStoreCallback?
+    ) {
+        // Source tags take the form "vip_" plus the mapped source name; coin and diamond dialogs
+        // use their own prefixes.
+        val source = "vip_${StoreServiceProvider.getSourceFromInt(sourceType)}"
+        RouterHelper.getInstance()
+        val listener = FirstChargeVipListener(callback)
+        // Nothing is shown when the cached list is null or empty, and the callback is never
+        // invoked in that case.
+        val productList = CountdownState.firstChargeProductList
+        if (productList.isNullOrEmpty()) {
+            return
+        }
+        var firstChargeProduct: Product? = null
+        productList?.let {
+            for (product in it) {
+                // Only the first product whose sign equals "2" is used; Objects.equals keeps a
+                // null sign from throwing.
+                if (Objects.equals(product.sign, "2")) {
+                    firstChargeProduct = product
+                    break
+                }
+            }
+        }
+
+        when (UserSession.instance().userType) {
+            // Users of type 4 get no dialog here, and their callback is not invoked either.
+            4 -> {
+
+            }
+            else -> {
+                // If no product has sign "2", nothing is shown.
+                if (firstChargeProduct != null) {
+                    val dialog = VipWillingnessDialog().apply {
+                        this.setChargeListener(listener)
+                    }
+                    // The !! is needed because a captured var cannot be smart-cast; the null check
+                    // above guarantees it.
+                    dialog.showPopupWindow(context, source, firstChargeProduct!!)
+                }
+            }
+        }
+
+    }
+
+    override fun showVipWillingDialog(context: Context, sourceType: Int, callback: IStoreCallback?) {
+        val source = "vip_${StoreServiceProvider.getSourceFromInt(sourceType)}"
+        RouterHelper.getInstance()
+        val listener = VipWillingnessListener(callback)
+        // The dialog is only gated on this product being set; the product itself is not passed to
+        // the dialog.
+        val vipProduct: Product? = CountdownState.willingnessVipProduct
+        when (UserSession.instance().userType) {
+            4 -> {
+
+            }
+            else -> {
+                if (vipProduct != null) {
+                    val dialog = VipChargeWillingnessDialog().apply {
+                        this.setChargeListener(listener)
+                    }
+                    dialog.showPopupWindow(context, source)
+                }
+
+            }
+        }
+    }
+
+    override fun showNewUserDialog(context: Context, sourceType: Int, callback: IStoreCallback?) {
+        val source = "vip_${StoreServiceProvider.getSourceFromInt(sourceType)}"
+        RouterHelper.getInstance()
+        val listener = NewUserDialogListener(callback)
+        val productList = CountdownState.firstChargeProductList
+        var productVip: Product? = null
+        productList?.let {
+            for (product in it) {
+                // Picks the first product with sign "1", unlike the sign "2" lookup for the
+                // first-charge VIP dialog.
+                if (Objects.equals(product.sign, "1")) {
+                    productVip = product
+                    break
+                }
+            }
+        }
+        // A null or empty list, or no sign "1" match, shows nothing, and no user-type check
+        // applies here.
+        productVip?.let {
+            val dialog = FirstChargeDialog().apply {
+                this.setChargeListener(listener)
+            }
+            dialog.showPopupWindow(context, source, productVip!!)
+        }
+    }
+
+    override fun showCoinChargeDialog(
+        context: Context,
+        sourceType: Int,
+        callback: IStoreCallback?
+    ) {
+        val source = "coin_${StoreServiceProvider.getSourceFromInt(sourceType)}"
+        RouterHelper.getInstance()
+        val listener = CoinChargeListener(callback)
+        val dialog = CoinChargeDialog().apply {
+            this.setChargeListener(listener)
+            // Shown inside apply right after the listener is set, so the listener is in place
+            // before display.
+            this.showPopupWindow(context, source)
+        }
+    }
+
+
+    override fun showVipChargeDialog(
+        context: Context,
+        sourceType: Int,
+        callback: IStoreCallback?
+    ) {
+        val source = "vip_${StoreServiceProvider.getSourceFromInt(sourceType)}"
+        RouterHelper.getInstance()
+        val listener = VipPurchaseListener(callback)
+        val dialog = VipPurchasePopup().apply {
+            this.setMListener(listener)
+            // The constant 1 is passed through to VipPurchasePopup unchanged.
+            this.showPopupWindow(context, 1, source)
+        }
+    }
+
+
+    override fun showDiamondWillingDialog(
+        context: Context,
+        sourceType: Int,
+        callback: IStoreCallback?
+    ) {
+        val source = "diamond_${StoreServiceProvider.getSourceFromInt(sourceType)}"
+        RouterHelper.getInstance()
+        val listener = CoinWillingnessListener(callback)
+        val willingnessCoinProduct: Product? = CountdownState.willingnessCoinProduct
+        when (UserSession.instance().userType) {
+            // Type 4 users are skipped, as in the VIP willingness dialog.
+            4 -> {
+
+            }
+            else -> {
+                if (willingnessCoinProduct != null) {
+                    val dialog = CoinWillingnessDialog().apply {
+                        this.setChargeListener(listener)
+                    }
+                    dialog.showPopupWindow(context, source)
+                }
+
+            }
+        }
+    }
+
+    override fun getNewPackProduct(): Product? {
+        return CountdownState.newPackProduct
+    }
+
+    override fun getFirstChargeProduct(): Product? {
+        return CountdownState.firstChargeProduct
+    }
+
+    override fun getWillingnessCoin(): Product? {
+        return CountdownState.willingnessCoinProduct
+    }
+
+    override fun getWillingnessVip(): Product? {
+        return CountdownState.willingnessVipProduct
+    }
+
+    override fun getFirstChargeProductList(): List<Product>? {
+        return CountdownState.firstChargeProductList
+    }
+
+    override fun showPayInsufficientDialog(context: Context, code: String) {
+        RouterHelper.getInstance()
+        val dialog: BaseNewDialog = PayInsufficientDialog()
+        dialog.showDialog(context, Bundle().apply { putString("code", code) })
+    }
+
+    override fun showLeaveDialog(context: Context) {
+
+    }
+
+    override fun showPurchaseRecord(context: Context) {
+
+    }
+
+    override fun showCardPaymentDialog(context: Context) {
+        RouterHelper.getInstance()
+        val dialog = PaymentCardDialog()
+        dialog.showDialog(context,null)
+    }
+
+    /**
+     * Clears the cached products and stops every countdown timer. firstChargeProductList is left
+     * untouched, so the list-based dialogs can still show after this.
+     */
+    override fun delete() {
+        CountdownState.newPackProduct = null
+        CountdownState.firstChargeProduct = null
+        CountdownState.willingnessCoinProduct = null
+        CountdownState.willingnessVipProduct = null
+        CountdownState.stopFirstChargeTimer()
+        CountdownState.stopNewPackTimer()
+        CountdownState.stopCoinTimer()
+        CountdownState.stopWillingnessCoinTimer()
+        CountdownState.stopWillingnessVipTimer()
+    }
+}

@@ -1,0 +1,9 @@
+package ad.callbacks
+
+/**
+ * Visibility changes and dismissal arrive as separate calls.
+ */
+interface AdVisibilityCallback {
+    fun onVisibilityChanged(isVisible: Boolean)
+    fun onAdDismiss()
+}

@@ -1,0 +1,32 @@
+package valvato
+
+import android.app.Activity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import io.reactivex.ObservableTransformer
+
+object LifecycleTransformers {
+
+    @JvmStatic
+    fun forActivity(activity: Activity?): ObservableTransformer<Any, Any> {
+        // Only an AppCompatActivity gives a Lifecycle here. Any other activity gets a stream that
+        // is not tied to the screen.
+        return if (activity != null && activity is AppCompatActivity) {
+            LifecycleBinder(activity.lifecycle)
+        } else {
+            DefaultSchedulerTransformer()
+        }
+    }
+
+    @JvmStatic
+    fun forFragment(fragment: Fragment?): ObservableTransformer<Any, Any> {
+        // A null fragment yields an unbound transformer instead of failing.
+        return if (fragment != null) {
+            LifecycleBinder(fragment.lifecycle)
+        } else {
+            SchedulerTransformer()
+        }
+    }
+
+
+}

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.chat.R$id;
-import com.cb.chat.R$layout;
+import com.cb.chat.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ui.view.video.SampleCoverVideo;
 
@@ -104,7 +103,7 @@ public final class ItemVideoRecommendBinding implements ViewBinding {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false even when attaching, so parent still supplies layout
         // params but the returned view is the item root, not the parent.
-        View root = inflater.inflate(R$layout.item_video_recommend, parent, false);
+        View root = inflater.inflate(R.layout.item_video_recommend, parent, false);
         // Adding by hand keeps the root as the bound view; parent must be non-null here or addView
         // throws.
         if (attachToParent) {
@@ -120,61 +119,61 @@ public final class ItemVideoRecommendBinding implements ViewBinding {
         // leaves id naming exactly that view for the error message.
         missingId:
         {
-            id = R$id.cslBottomLayout;
+            id = R.id.cslBottomLayout;
             ConstraintLayout cslBottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (cslBottomLayout == null) {
                 break missingId;
             }
 
-            id = R$id.ivLike;
+            id = R.id.ivLike;
             ImageView ivLike = ViewBindings.findChildViewById(rootView, id);
             if (ivLike == null) {
                 break missingId;
             }
 
-            id = R$id.ivVideoCall;
+            id = R.id.ivVideoCall;
             ImageView ivVideoCall = ViewBindings.findChildViewById(rootView, id);
             if (ivVideoCall == null) {
                 break missingId;
             }
 
-            id = R$id.llLikeLayout;
+            id = R.id.llLikeLayout;
             LinearLayoutCompat llLikeLayout = ViewBindings.findChildViewById(rootView, id);
             if (llLikeLayout == null) {
                 break missingId;
             }
 
-            id = R$id.rivAnchorAvatar;
+            id = R.id.rivAnchorAvatar;
             RoundedImageView rivAnchorAvatar = ViewBindings.findChildViewById(rootView, id);
             if (rivAnchorAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.tvAnchorName;
+            id = R.id.tvAnchorName;
             TextView tvAnchorName = ViewBindings.findChildViewById(rootView, id);
             if (tvAnchorName == null) {
                 break missingId;
             }
 
-            id = R$id.tvComment;
+            id = R.id.tvComment;
             TextView tvComment = ViewBindings.findChildViewById(rootView, id);
             if (tvComment == null) {
                 break missingId;
             }
 
-            id = R$id.tvLike;
+            id = R.id.tvLike;
             TextView tvLike = ViewBindings.findChildViewById(rootView, id);
             if (tvLike == null) {
                 break missingId;
             }
 
-            id = R$id.tvPlayNum;
+            id = R.id.tvPlayNum;
             TextView tvPlayNum = ViewBindings.findChildViewById(rootView, id);
             if (tvPlayNum == null) {
                 break missingId;
             }
 
-            id = R$id.tvShare;
+            id = R.id.tvShare;
             TextView tvShare = ViewBindings.findChildViewById(rootView, id);
             if (tvShare == null) {
                 break missingId;
@@ -182,7 +181,7 @@ public final class ItemVideoRecommendBinding implements ViewBinding {
 
             // The XML id is video_player while the field is videoPlayer; renaming either side
             // without the other makes bind throw here.
-            id = R$id.video_player;
+            id = R.id.video_player;
             SampleCoverVideo videoPlayer = ViewBindings.findChildViewById(rootView, id);
             if (videoPlayer == null) {
                 break missingId;

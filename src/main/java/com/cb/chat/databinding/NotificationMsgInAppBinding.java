@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.chat.R$id;
-import com.cb.chat.R$layout;
+import com.cb.chat.R;
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -65,7 +64,7 @@ public final class NotificationMsgInAppBinding implements ViewBinding {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Parent is passed only for layout params; attaching is done separately so bind receives
         // the inflated root itself.
-        View root = inflater.inflate(R$layout.notification_msg_in_app, parent, false);
+        View root = inflater.inflate(R.layout.notification_msg_in_app, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -78,25 +77,25 @@ public final class NotificationMsgInAppBinding implements ViewBinding {
         // id always holds the id of the lookup that just failed when the block is left by break.
         missingId:
         {
-            id = R$id.avatar_img;
+            id = R.id.avatar_img;
             RoundedImageView avatarImg = ViewBindings.findChildViewById(rootView, id);
             if (avatarImg == null) {
                 break missingId;
             }
 
-            id = R$id.content_tv;
+            id = R.id.content_tv;
             TextView contentTv = ViewBindings.findChildViewById(rootView, id);
             if (contentTv == null) {
                 break missingId;
             }
 
-            id = R$id.name_tv;
+            id = R.id.name_tv;
             TextView nameTv = ViewBindings.findChildViewById(rootView, id);
             if (nameTv == null) {
                 break missingId;
             }
 
-            id = R$id.reply_btn;
+            id = R.id.reply_btn;
             TextView replyBtn = ViewBindings.findChildViewById(rootView, id);
             if (replyBtn == null) {
                 break missingId;

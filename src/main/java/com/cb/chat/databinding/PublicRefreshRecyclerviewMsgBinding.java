@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.chat.R$id;
-import com.cb.chat.R$layout;
+import com.cb.chat.R;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.layout.ShapeRelativeLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -95,7 +94,7 @@ public final class PublicRefreshRecyclerviewMsgBinding implements ViewBinding {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates detached and adds manually when asked; a null parent with attachToParent true
         // throws.
-        View root = inflater.inflate(R$layout.public_refresh_recyclerview_msg, parent, false);
+        View root = inflater.inflate(R.layout.public_refresh_recyclerview_msg, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -109,25 +108,25 @@ public final class PublicRefreshRecyclerviewMsgBinding implements ViewBinding {
         // reported.
         missingId:
         {
-            id = R$id.iv_mid_img;
+            id = R.id.iv_mid_img;
             ImageView ivMidImg = ViewBindings.findChildViewById(rootView, id);
             if (ivMidImg == null) {
                 break missingId;
             }
 
-            id = R$id.ll_gril_like;
+            id = R.id.ll_gril_like;
             LinearLayout llGrilLike = ViewBindings.findChildViewById(rootView, id);
             if (llGrilLike == null) {
                 break missingId;
             }
 
-            id = R$id.ll_unlock;
+            id = R.id.ll_unlock;
             ShapeLinearLayout llUnlock = ViewBindings.findChildViewById(rootView, id);
             if (llUnlock == null) {
                 break missingId;
             }
 
-            id = R$id.recyclerView;
+            id = R.id.recyclerView;
             RecyclerViewAtViewPager2 recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
@@ -137,25 +136,25 @@ public final class PublicRefreshRecyclerviewMsgBinding implements ViewBinding {
             // unchanged.
             SmartRefreshLayout refreshLayout = (SmartRefreshLayout) rootView;
 
-            id = R$id.rl_like_me_novip;
+            id = R.id.rl_like_me_novip;
             ShapeRelativeLayout rlLikeMeNovip = ViewBindings.findChildViewById(rootView, id);
             if (rlLikeMeNovip == null) {
                 break missingId;
             }
 
-            id = R$id.shimmer_layout;
+            id = R.id.shimmer_layout;
             ShimmerLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
             if (shimmerLayout == null) {
                 break missingId;
             }
 
-            id = R$id.state_layout;
+            id = R.id.state_layout;
             StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
             if (stateLayout == null) {
                 break missingId;
             }
 
-            id = R$id.tv_num_girls;
+            id = R.id.tv_num_girls;
             TextView tvNumGirls = ViewBindings.findChildViewById(rootView, id);
             if (tvNumGirls == null) {
                 break missingId;

@@ -11,9 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.cb.base.dialog.BaseBottomDialog;
-import com.cb.chat.R$id;
-import com.cb.chat.R$layout;
-import com.cb.chat.R$string;
+import com.cb.chat.R;
 import com.cb.http.model.UserModel;
 import com.cb.router.provider.AccountServiceProvider;
 import com.net.httpworker.entity.Block;
@@ -40,7 +38,7 @@ public class MoreChatDialog extends BaseBottomDialog implements View.OnClickList
             public void onBlock(@Nullable Block data) {
                 // A null reply leaves block unchanged, so the label then shows the previous state.
                 if (data != null) block = data.block;
-                addBlackTv.setText(block ? R$string.remove_blacklist : R$string.add_to_blacklist);
+                addBlackTv.setText(block ? R.string.remove_blacklist : R.string.add_to_blacklist);
             }
         });
     }
@@ -56,34 +54,34 @@ public class MoreChatDialog extends BaseBottomDialog implements View.OnClickList
 
     @Override
     public void initView(@NonNull View layoutView) {
-        layoutView.findViewById(R$id.tv_delete).setOnClickListener(this);
+        layoutView.findViewById(R.id.tv_delete).setOnClickListener(this);
         // Kept as a field because initData writes its label after the block check returns.
-        addBlackTv = (TextView) layoutView.findViewById(R$id.add_black);
+        addBlackTv = (TextView) layoutView.findViewById(R.id.add_black);
         addBlackTv.setOnClickListener(this);
-        layoutView.findViewById(R$id.tv_report).setOnClickListener(this);
-        layoutView.findViewById(R$id.tv_cancel).setOnClickListener(this);
+        layoutView.findViewById(R.id.tv_report).setOnClickListener(this);
+        layoutView.findViewById(R.id.tv_cancel).setOnClickListener(this);
     }
 
     @NonNull
     @Override
     public View getRootView(@NonNull LayoutInflater inflater, @Nullable ViewGroup root) {
-        return inflater.inflate(R$layout.dialog_chat_more_layout, root, false);
+        return inflater.inflate(R.layout.dialog_chat_more_layout, root, false);
     }
 
     @Override
     public void onClick(View view) {
         int id = view.getId();
-        if (id == R$id.add_black) {
+        if (id == R.id.add_black) {
             pullBlack();
-        } else if (id == R$id.tv_delete) {
+        } else if (id == R.id.tv_delete) {
             if (listener != null) listener.deleteConversation(peerId);
             dismiss();
-        } else if (id == R$id.tv_report) {
+        } else if (id == R.id.tv_report) {
             if (listener != null) listener.onReport();
             // The listener is told first, then the report dialog opens with type 2 for this peer.
             AccountServiceProvider.INSTANCE.showReportDialog(getContext(), 2, peerId);
             dismiss();
-        } else if (id == R$id.tv_cancel) {
+        } else if (id == R.id.tv_cancel) {
             dismiss();
         }
     }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.cb.base.adapter.SuperViewHolder;
-import com.cb.chat.R$id;
+import com.cb.chat.R;
 import com.net.httpworker.entity.BlurMsgVideoEntity;
 import com.ui.view.video.SampleCoverVideo;
 
@@ -46,7 +46,7 @@ public class VideoRecommendHolder extends SuperViewHolder {
     }
 
     private void initView() {
-        gsyVideoPlayer = (SampleCoverVideo) getView(R$id.video_player);
+        gsyVideoPlayer = (SampleCoverVideo) getView(R.id.video_player);
 
     }
 

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.cb.discover.R$id;
-import com.cb.discover.R$layout;
+import com.cb.discover.R;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeTextView;
@@ -94,7 +93,7 @@ public final class ActivityMatchBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated with attach false and added by hand, so that bind can run on the layout
         // root itself.
-        View root = inflater.inflate(R$layout.activity_match, parent, false);
+        View root = inflater.inflate(R.layout.activity_match, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true, or addView throws.
             parent.addView(root);
@@ -108,7 +107,7 @@ public final class ActivityMatchBinding implements ViewBinding {
         // Every failed lookup breaks out of this block with id still holding the view it was
         // looking for, and that id names the error.
         missingId: {
-            id = R$id.btn_match;
+            id = R.id.btn_match;
             ShapeTextView btnMatch = ViewBindings.findChildViewById(rootView, id);
             if (btnMatch == null) {
                 break missingId;
@@ -118,49 +117,49 @@ public final class ActivityMatchBinding implements ViewBinding {
             // if the root is not a ShapeConstraintLayout.
             ShapeConstraintLayout cslRoot = (ShapeConstraintLayout) rootView;
 
-            id = R$id.iv_back;
+            id = R.id.iv_back;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R$id.ivGenderImg;
+            id = R.id.ivGenderImg;
             ImageView ivGenderImg = ViewBindings.findChildViewById(rootView, id);
             if (ivGenderImg == null) {
                 break missingId;
             }
 
-            id = R$id.ivMatchHistory;
+            id = R.id.ivMatchHistory;
             ImageView ivMatchHistory = ViewBindings.findChildViewById(rootView, id);
             if (ivMatchHistory == null) {
                 break missingId;
             }
 
-            id = R$id.llChooseGender;
+            id = R.id.llChooseGender;
             ShapeLinearLayout llChooseGender = ViewBindings.findChildViewById(rootView, id);
             if (llChooseGender == null) {
                 break missingId;
             }
 
-            id = R$id.lottieView;
+            id = R.id.lottieView;
             LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
             if (lottieView == null) {
                 break missingId;
             }
 
-            id = R$id.tvGenderName;
+            id = R.id.tvGenderName;
             TextView tvGenderName = ViewBindings.findChildViewById(rootView, id);
             if (tvGenderName == null) {
                 break missingId;
             }
 
-            id = R$id.tvStartTips;
+            id = R.id.tvStartTips;
             TextView tvStartTips = ViewBindings.findChildViewById(rootView, id);
             if (tvStartTips == null) {
                 break missingId;
             }
 
-            id = R$id.tv_tips_1;
+            id = R.id.tv_tips_1;
             TextView tvTips1 = ViewBindings.findChildViewById(rootView, id);
             if (tvTips1 == null) {
                 break missingId;

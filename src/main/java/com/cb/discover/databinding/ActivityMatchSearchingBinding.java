@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.cb.discover.R$id;
-import com.cb.discover.R$layout;
+import com.cb.discover.R;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ui.view.marquee.MarqueeView;
@@ -91,7 +90,7 @@ public final class ActivityMatchSearchingBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached and added afterwards, so the returned view is always the layout root
         // bind expects.
-        View root = inflater.inflate(R$layout.activity_match_searching, parent, false);
+        View root = inflater.inflate(R.layout.activity_match_searching, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws here.
             parent.addView(root);
@@ -105,37 +104,37 @@ public final class ActivityMatchSearchingBinding implements ViewBinding {
         // Lookups run in a fixed order; the first one missing leaves its id in id and skips to the
         // throw.
         missingId: {
-            id = R$id.girl_num_tv;
+            id = R.id.girl_num_tv;
             RollingTextView girlNumTv = ViewBindings.findChildViewById(rootView, id);
             if (girlNumTv == null) {
                 break missingId;
             }
 
-            id = R$id.ivClose;
+            id = R.id.ivClose;
             ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
             if (ivClose == null) {
                 break missingId;
             }
 
-            id = R$id.ivHangUp;
+            id = R.id.ivHangUp;
             ImageView ivHangUp = ViewBindings.findChildViewById(rootView, id);
             if (ivHangUp == null) {
                 break missingId;
             }
 
-            id = R$id.lottieMatching;
+            id = R.id.lottieMatching;
             LottieAnimationView lottieMatching = ViewBindings.findChildViewById(rootView, id);
             if (lottieMatching == null) {
                 break missingId;
             }
 
-            id = R$id.rivAnchorAvatar;
+            id = R.id.rivAnchorAvatar;
             RoundedImageView rivAnchorAvatar = ViewBindings.findChildViewById(rootView, id);
             if (rivAnchorAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.rivAnchorAvatar2;
+            id = R.id.rivAnchorAvatar2;
             RoundedImageView rivAnchorAvatar2 = ViewBindings.findChildViewById(rootView, id);
             if (rivAnchorAvatar2 == null) {
                 break missingId;
@@ -145,13 +144,13 @@ public final class ActivityMatchSearchingBinding implements ViewBinding {
             // root type fails at the cast.
             ShapeConstraintLayout sclLayout = (ShapeConstraintLayout) rootView;
 
-            id = R$id.tvBottomText;
+            id = R.id.tvBottomText;
             MarqueeView tvBottomText = ViewBindings.findChildViewById(rootView, id);
             if (tvBottomText == null) {
                 break missingId;
             }
 
-            id = R$id.tvMatchingAnim;
+            id = R.id.tvMatchingAnim;
             TextView tvMatchingAnim = ViewBindings.findChildViewById(rootView, id);
             if (tvMatchingAnim == null) {
                 break missingId;

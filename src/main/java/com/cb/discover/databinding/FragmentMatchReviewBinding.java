@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.cb.discover.R$id;
-import com.cb.discover.R$layout;
+import com.cb.discover.R;
 
 /**
  * View binding for fragment_match_review; cslRoot and the private root are the same view.
@@ -60,7 +59,7 @@ public final class FragmentMatchReviewBinding implements ViewBinding {
     public static FragmentMatchReviewBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent true needs a non-null parent for addView.
-        View root = inflater.inflate(R$layout.fragment_match_review, parent, false);
+        View root = inflater.inflate(R.layout.fragment_match_review, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -76,19 +75,19 @@ public final class FragmentMatchReviewBinding implements ViewBinding {
             // rather than the missing-view error.
             ConstraintLayout cslRoot = (ConstraintLayout) rootView;
 
-            id = R$id.flCameraContainer;
+            id = R.id.flCameraContainer;
             FrameLayout flCameraContainer = ViewBindings.findChildViewById(rootView, id);
             if (flCameraContainer == null) {
                 break missingId;
             }
 
-            id = R$id.lottieView;
+            id = R.id.lottieView;
             LottieAnimationView lottieView = ViewBindings.findChildViewById(rootView, id);
             if (lottieView == null) {
                 break missingId;
             }
 
-            id = R$id.tvStartTips;
+            id = R.id.tvStartTips;
             TextView tvStartTips = ViewBindings.findChildViewById(rootView, id);
             if (tvStartTips == null) {
                 break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.discover.R$id;
-import com.cb.discover.R$layout;
+import com.cb.discover.R;
 import com.hjq.shape.view.ShapeImageView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -71,7 +70,7 @@ public final class ItemMatchHistoryBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // A row inflated for a list usually passes attachToParent false and lets the list attach
         // it.
-        View root = inflater.inflate(R$layout.item_match_history, parent, false);
+        View root = inflater.inflate(R.layout.item_match_history, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -84,37 +83,37 @@ public final class ItemMatchHistoryBinding implements ViewBinding {
         // The checks stop at the first missing view, so only that one is reported even if more are
         // absent.
         missingId: {
-            id = R$id.iv_avatar;
+            id = R.id.iv_avatar;
             RoundedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
             if (ivAvatar == null) {
                 break missingId;
             }
 
-            id = R$id.iv_country;
+            id = R.id.iv_country;
             ImageView ivCountry = ViewBindings.findChildViewById(rootView, id);
             if (ivCountry == null) {
                 break missingId;
             }
 
-            id = R$id.iv_level;
+            id = R.id.iv_level;
             ImageView ivLevel = ViewBindings.findChildViewById(rootView, id);
             if (ivLevel == null) {
                 break missingId;
             }
 
-            id = R$id.iv_video_call;
+            id = R.id.iv_video_call;
             ImageView ivVideoCall = ViewBindings.findChildViewById(rootView, id);
             if (ivVideoCall == null) {
                 break missingId;
             }
 
-            id = R$id.shadow_view;
+            id = R.id.shadow_view;
             ShapeImageView shadowView = ViewBindings.findChildViewById(rootView, id);
             if (shadowView == null) {
                 break missingId;
             }
 
-            id = R$id.tv_name;
+            id = R.id.tv_name;
             TextView tvName = ViewBindings.findChildViewById(rootView, id);
             if (tvName == null) {
                 break missingId;

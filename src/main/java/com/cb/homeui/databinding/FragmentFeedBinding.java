@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.homeui.R$id;
-import com.cb.homeui.R$layout;
+import com.cb.homeui.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.ui.view.BroadcastView;
 import com.ui.view.StateLayout;
@@ -73,7 +72,7 @@ public final class FragmentFeedBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the parent only supplies layout params; attaching is
     // done by hand below so the returned root is the inflated view, not the parent.
-    View root = inflater.inflate(R$layout.fragment_feed, parent, false);
+    View root = inflater.inflate(R.layout.fragment_feed, parent, false);
     // When attachToParent is true, parent must not be null or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -87,37 +86,37 @@ public final class FragmentFeedBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.broadcast_view;
+      id = R.id.broadcast_view;
       BroadcastView broadcastView = ViewBindings.findChildViewById(rootView, id);
       if (broadcastView == null) {
         break missingId;
       }
 
-      id = R$id.iv_to_top;
+      id = R.id.iv_to_top;
       ImageView ivToTop = ViewBindings.findChildViewById(rootView, id);
       if (ivToTop == null) {
         break missingId;
       }
 
-      id = R$id.no_user_tv;
+      id = R.id.no_user_tv;
       TextView noUserTv = ViewBindings.findChildViewById(rootView, id);
       if (noUserTv == null) {
         break missingId;
       }
 
-      id = R$id.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R$id.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R$id.state_layout;
+      id = R.id.state_layout;
       StateLayout stateLayout = ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.cb.homeui.R$id;
-import com.cb.homeui.R$layout;
+import com.cb.homeui.R;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
@@ -94,7 +93,7 @@ public final class FragmentFeedParentBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent still gives correct layout params while attaching stays under this method's
     // control.
-    View root = inflater.inflate(R$layout.fragment_feed_parent, parent, false);
+    View root = inflater.inflate(R.layout.fragment_feed_parent, parent, false);
     // A true flag with a null parent throws from addView, so callers that attach must pass a
     // parent.
     if (attachToParent) {
@@ -108,61 +107,61 @@ public final class FragmentFeedParentBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.appBarLayout;
+      id = R.id.appBarLayout;
       AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
       if (appBarLayout == null) {
         break missingId;
       }
 
-      id = R$id.app_name_tv;
+      id = R.id.app_name_tv;
       TextView appNameTv = ViewBindings.findChildViewById(rootView, id);
       if (appNameTv == null) {
         break missingId;
       }
 
-      id = R$id.coordinator_layout;
+      id = R.id.coordinator_layout;
       CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(rootView, id);
       if (coordinatorLayout == null) {
         break missingId;
       }
 
-      id = R$id.country_recyclerview;
+      id = R.id.country_recyclerview;
       RecyclerView countryRecyclerview = ViewBindings.findChildViewById(rootView, id);
       if (countryRecyclerview == null) {
         break missingId;
       }
 
-      id = R$id.day_box_btn;
+      id = R.id.day_box_btn;
       LottieAnimationView dayBoxBtn = ViewBindings.findChildViewById(rootView, id);
       if (dayBoxBtn == null) {
         break missingId;
       }
 
-      id = R$id.day_box_status_tv;
+      id = R.id.day_box_status_tv;
       TextView dayBoxStatusTv = ViewBindings.findChildViewById(rootView, id);
       if (dayBoxStatusTv == null) {
         break missingId;
       }
 
-      id = R$id.fragmentContainerView;
+      id = R.id.fragmentContainerView;
       FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerView == null) {
         break missingId;
       }
 
-      id = R$id.iv_filter;
+      id = R.id.iv_filter;
       AppCompatImageView ivFilter = ViewBindings.findChildViewById(rootView, id);
       if (ivFilter == null) {
         break missingId;
       }
 
-      id = R$id.rank_btn;
+      id = R.id.rank_btn;
       ImageButton rankBtn = ViewBindings.findChildViewById(rootView, id);
       if (rankBtn == null) {
         break missingId;
       }
 
-      id = R$id.top_layout;
+      id = R.id.top_layout;
       // topLayout is looked up as a child, so the root itself cannot satisfy this id; the layout
       // needs a separate nested view with top_layout.
       ConstraintLayout topLayout = ViewBindings.findChildViewById(rootView, id);

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.homeui.R$id;
-import com.cb.homeui.R$layout;
+import com.cb.homeui.R;
 import com.hjq.shape.view.ShapeImageView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
@@ -76,7 +75,7 @@ public final class ItemFeedDataBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Rows are usually inflated with the RecyclerView as parent and attachToParent false, which
     // gives correct layout params without adding the view.
-    View root = inflater.inflate(R$layout.item_feed_data, parent, false);
+    View root = inflater.inflate(R.layout.item_feed_data, parent, false);
     // Attaching needs a non-null parent; a null parent with true throws from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -89,43 +88,43 @@ public final class ItemFeedDataBinding implements ViewBinding {
     // Leaves the block with the id of the first required view that is missing.
     int id;
     missingId: {
-      id = R$id.iv_avatar;
+      id = R.id.iv_avatar;
       RoundedImageView ivAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivAvatar == null) {
         break missingId;
       }
 
-      id = R$id.iv_country;
+      id = R.id.iv_country;
       ImageView ivCountry = ViewBindings.findChildViewById(rootView, id);
       if (ivCountry == null) {
         break missingId;
       }
 
-      id = R$id.iv_level;
+      id = R.id.iv_level;
       ImageView ivLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivLevel == null) {
         break missingId;
       }
 
-      id = R$id.iv_online_status;
+      id = R.id.iv_online_status;
       ImageView ivOnlineStatus = ViewBindings.findChildViewById(rootView, id);
       if (ivOnlineStatus == null) {
         break missingId;
       }
 
-      id = R$id.iv_video_call;
+      id = R.id.iv_video_call;
       ImageView ivVideoCall = ViewBindings.findChildViewById(rootView, id);
       if (ivVideoCall == null) {
         break missingId;
       }
 
-      id = R$id.shadow_view;
+      id = R.id.shadow_view;
       ShapeImageView shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;
       }
 
-      id = R$id.tv_name;
+      id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -11,8 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.mineui.R$id;
-import com.cb.mineui.R$layout;
+import com.cb.mineui.R;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeView;
 
@@ -126,115 +125,115 @@ public final class MineFeaturesListLayoutBinding implements ViewBinding {
     // first view that was not found. Lookups run in field order, which decides which missing view
     // gets reported when several are absent.
     missingId: {
-      id = R$id.iv_account;
+      id = R.id.iv_account;
       ImageView ivAccount = ViewBindings.findChildViewById(rootView, id);
       if (ivAccount == null) {
         break missingId;
       }
 
-      id = R$id.iv_customer;
+      id = R.id.iv_customer;
       ImageView ivCustomer = ViewBindings.findChildViewById(rootView, id);
       if (ivCustomer == null) {
         break missingId;
       }
 
-      id = R$id.ivEnter1;
+      id = R.id.ivEnter1;
       ImageView ivEnter1 = ViewBindings.findChildViewById(rootView, id);
       if (ivEnter1 == null) {
         break missingId;
       }
 
-      id = R$id.ivEnter2;
+      id = R.id.ivEnter2;
       ImageView ivEnter2 = ViewBindings.findChildViewById(rootView, id);
       if (ivEnter2 == null) {
         break missingId;
       }
 
-      id = R$id.ivEnter3;
+      id = R.id.ivEnter3;
       ImageView ivEnter3 = ViewBindings.findChildViewById(rootView, id);
       if (ivEnter3 == null) {
         break missingId;
       }
 
-      id = R$id.iv_invite;
+      id = R.id.iv_invite;
       ImageView ivInvite = ViewBindings.findChildViewById(rootView, id);
       if (ivInvite == null) {
         break missingId;
       }
 
-      id = R$id.iv_phone;
+      id = R.id.iv_phone;
       ImageView ivPhone = ViewBindings.findChildViewById(rootView, id);
       if (ivPhone == null) {
         break missingId;
       }
 
-      id = R$id.iv_setting;
+      id = R.id.iv_setting;
       ImageView ivSetting = ViewBindings.findChildViewById(rootView, id);
       if (ivSetting == null) {
         break missingId;
       }
 
-      id = R$id.iv_task;
+      id = R.id.iv_task;
       ImageView ivTask = ViewBindings.findChildViewById(rootView, id);
       if (ivTask == null) {
         break missingId;
       }
 
-      id = R$id.llCenterFeature;
+      id = R.id.llCenterFeature;
       ShapeLinearLayout llCenterFeature = ViewBindings.findChildViewById(rootView, id);
       if (llCenterFeature == null) {
         break missingId;
       }
 
-      id = R$id.rl_account_info;
+      id = R.id.rl_account_info;
       RelativeLayout rlAccountInfo = ViewBindings.findChildViewById(rootView, id);
       if (rlAccountInfo == null) {
         break missingId;
       }
 
-      id = R$id.rl_customer_service;
+      id = R.id.rl_customer_service;
       RelativeLayout rlCustomerService = ViewBindings.findChildViewById(rootView, id);
       if (rlCustomerService == null) {
         break missingId;
       }
 
-      id = R$id.rl_invite;
+      id = R.id.rl_invite;
       RelativeLayout rlInvite = ViewBindings.findChildViewById(rootView, id);
       if (rlInvite == null) {
         break missingId;
       }
 
-      id = R$id.rl_phone;
+      id = R.id.rl_phone;
       RelativeLayout rlPhone = ViewBindings.findChildViewById(rootView, id);
       if (rlPhone == null) {
         break missingId;
       }
 
-      id = R$id.rl_setting;
+      id = R.id.rl_setting;
       RelativeLayout rlSetting = ViewBindings.findChildViewById(rootView, id);
       if (rlSetting == null) {
         break missingId;
       }
 
-      id = R$id.rl_task;
+      id = R.id.rl_task;
       RelativeLayout rlTask = ViewBindings.findChildViewById(rootView, id);
       if (rlTask == null) {
         break missingId;
       }
 
-      id = R$id.tvInviteIncome;
+      id = R.id.tvInviteIncome;
       TextView tvInviteIncome = ViewBindings.findChildViewById(rootView, id);
       if (tvInviteIncome == null) {
         break missingId;
       }
 
-      id = R$id.tvPhoneNum;
+      id = R.id.tvPhoneNum;
       TextView tvPhoneNum = ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneNum == null) {
         break missingId;
       }
 
-      id = R$id.tvRedDot;
+      id = R.id.tvRedDot;
       ShapeView tvRedDot = ViewBindings.findChildViewById(rootView, id);
       if (tvRedDot == null) {
         break missingId;
@@ -263,7 +262,7 @@ public final class MineFeaturesListLayoutBinding implements ViewBinding {
     // The children are added directly to parent, so binding searches parent itself. Calling this
     // twice on the same parent adds a second copy of the views, and bind then picks up the first
     // match for each id.
-    inflater.inflate(R$layout.mine_features_list_layout, parent);
+    inflater.inflate(R.layout.mine_features_list_layout, parent);
     return bind(parent);
   }
 }

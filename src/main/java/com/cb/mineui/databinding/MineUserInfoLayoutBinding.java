@@ -12,8 +12,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.mineui.R$id;
-import com.cb.mineui.R$layout;
+import com.cb.mineui.R;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
@@ -71,25 +70,25 @@ public final class MineUserInfoLayoutBinding implements ViewBinding {
     // id always holds the id that was last attempted, so on a break it names the first view that
     // was not found. Lookups run in field order.
     missingId: {
-      id = R$id.btn_social_login;
+      id = R.id.btn_social_login;
       TextView btnSocialLogin = ViewBindings.findChildViewById(rootView, id);
       if (btnSocialLogin == null) {
         break missingId;
       }
 
-      id = R$id.iv_edit_user;
+      id = R.id.iv_edit_user;
       ImageView ivEditUser = ViewBindings.findChildViewById(rootView, id);
       if (ivEditUser == null) {
         break missingId;
       }
 
-      id = R$id.iv_user_avatar;
+      id = R.id.iv_user_avatar;
       RoundedImageView ivUserAvatar = ViewBindings.findChildViewById(rootView, id);
       if (ivUserAvatar == null) {
         break missingId;
       }
 
-      id = R$id.iv_vip_state;
+      id = R.id.iv_vip_state;
       AppCompatImageView ivVipState = ViewBindings.findChildViewById(rootView, id);
       if (ivVipState == null) {
         break missingId;
@@ -97,19 +96,19 @@ public final class MineUserInfoLayoutBinding implements ViewBinding {
 
       // This id is looked up as a child of rootView, so the matching RelativeLayout must sit
       // inside the bound root, not be the root itself.
-      id = R$id.mine_user_info_layout;
+      id = R.id.mine_user_info_layout;
       RelativeLayout mineUserInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (mineUserInfoLayout == null) {
         break missingId;
       }
 
-      id = R$id.tv_user_id;
+      id = R.id.tv_user_id;
       TextView tvUserId = ViewBindings.findChildViewById(rootView, id);
       if (tvUserId == null) {
         break missingId;
       }
 
-      id = R$id.tv_user_name;
+      id = R.id.tv_user_name;
       TextView tvUserName = ViewBindings.findChildViewById(rootView, id);
       if (tvUserName == null) {
         break missingId;
@@ -130,7 +129,7 @@ public final class MineUserInfoLayoutBinding implements ViewBinding {
     if (parent == null) {
       throw new NullPointerException("parent");
     }
-    inflater.inflate(R$layout.mine_user_info_layout, parent);
+    inflater.inflate(R.layout.mine_user_info_layout, parent);
     // Binding from parent also finds same-id views that parent already held. Inflating twice into
     // one parent therefore binds to the first copy.
     return bind(parent);

@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.storeui.R$id;
-import com.cb.storeui.R$layout;
+import com.cb.storeui.R;
 import com.ui.view.BroadcastView;
 
 /**
@@ -82,7 +81,7 @@ public final class ActivityDiamondsBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflating with attach false still lets the parent supply layout params; attaching is
         // done separately so bind always gets the inflated root.
-        View root = inflater.inflate(R$layout.activity_diamonds, parent, false);
+        View root = inflater.inflate(R.layout.activity_diamonds, parent, false);
         if (attachToParent) {
             // Requires a non-null parent when attachToParent is true, or this throws
             // NullPointerException.
@@ -98,49 +97,49 @@ public final class ActivityDiamondsBinding implements ViewBinding {
         // Each failed lookup breaks out of this block; lookups run in field order, so only the
         // first missing view is reported.
         missingId: {
-            id = R$id.broadcastView;
+            id = R.id.broadcastView;
             BroadcastView broadcastView = ViewBindings.findChildViewById(rootView, id);
             if (broadcastView == null) {
                 break missingId;
             }
 
-            id = R$id.btn_back;
+            id = R.id.btn_back;
             ImageView btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = R$id.btn_order_record;
+            id = R.id.btn_order_record;
             ImageView btnOrderRecord = ViewBindings.findChildViewById(rootView, id);
             if (btnOrderRecord == null) {
                 break missingId;
             }
 
-            id = R$id.ll_title_view;
+            id = R.id.ll_title_view;
             LinearLayout llTitleView = ViewBindings.findChildViewById(rootView, id);
             if (llTitleView == null) {
                 break missingId;
             }
 
-            id = R$id.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.title_bar_view;
+            id = R.id.title_bar_view;
             View titleBarView = ViewBindings.findChildViewById(rootView, id);
             if (titleBarView == null) {
                 break missingId;
             }
 
-            id = R$id.tv_coin_title;
+            id = R.id.tv_coin_title;
             TextView tvCoinTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvCoinTitle == null) {
                 break missingId;
             }
 
-            id = R$id.tv_diamonds_num;
+            id = R.id.tv_diamonds_num;
             TextView tvDiamondsNum = ViewBindings.findChildViewById(rootView, id);
             if (tvDiamondsNum == null) {
                 break missingId;

@@ -16,8 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.storeui.R$id;
-import com.cb.storeui.R$layout;
+import com.cb.storeui.R;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeTextView;
 
@@ -102,7 +101,7 @@ public final class ActivityPaymentBinding implements ViewBinding {
             boolean attachToParent) {
         // Attach stays false here so the addView below and bind always operate on the inflated
         // root itself.
-        View root = inflater.inflate(R$layout.activity_payment, parent, false);
+        View root = inflater.inflate(R.layout.activity_payment, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true throws NullPointerException.
             parent.addView(root);
@@ -117,74 +116,74 @@ public final class ActivityPaymentBinding implements ViewBinding {
         // Lookups run in declared order and stop at the first absent view; later views are never
         // checked.
         missingId: {
-            id = R$id.btn_pay;
+            id = R.id.btn_pay;
             Button btnPay = ViewBindings.findChildViewById(rootView, id);
             if (btnPay == null) {
                 break missingId;
             }
 
-            id = R$id.coin_top;
+            id = R.id.coin_top;
             ShapeLinearLayout coinTop = ViewBindings.findChildViewById(rootView, id);
             if (coinTop == null) {
                 break missingId;
             }
 
-            id = R$id.iv_coins;
+            id = R.id.iv_coins;
             ImageView ivCoins = ViewBindings.findChildViewById(rootView, id);
             if (ivCoins == null) {
                 break missingId;
             }
 
-            id = R$id.ivNavBack;
+            id = R.id.ivNavBack;
             ImageView ivNavBack = ViewBindings.findChildViewById(rootView, id);
             if (ivNavBack == null) {
                 break missingId;
             }
 
-            id = R$id.nestedScrollView;
+            id = R.id.nestedScrollView;
             NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
             if (nestedScrollView == null) {
                 break missingId;
             }
 
-            id = R$id.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R$id.space;
+            id = R.id.space;
             // Looked up as a plain View, so any view type with this id satisfies the check.
             View space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;
             }
 
-            id = R$id.tool_bar;
+            id = R.id.tool_bar;
             ConstraintLayout toolBar = ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;
             }
 
-            id = R$id.tv_1;
+            id = R.id.tv_1;
             TextView tv1 = ViewBindings.findChildViewById(rootView, id);
             if (tv1 == null) {
                 break missingId;
             }
 
-            id = R$id.tv_2;
+            id = R.id.tv_2;
             TextView tv2 = ViewBindings.findChildViewById(rootView, id);
             if (tv2 == null) {
                 break missingId;
             }
 
-            id = R$id.tv_diamonds_price;
+            id = R.id.tv_diamonds_price;
             ShapeTextView tvDiamondsPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvDiamondsPrice == null) {
                 break missingId;
             }
 
-            id = R$id.view_1;
+            id = R.id.view_1;
             View view1 = ViewBindings.findChildViewById(rootView, id);
             if (view1 == null) {
                 break missingId;

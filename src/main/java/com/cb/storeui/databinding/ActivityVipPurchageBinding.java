@@ -13,8 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.storeui.R$id;
-import com.cb.storeui.R$layout;
+import com.cb.storeui.R;
 
 /**
  * Holds the views of the VIP purchase screen; bind guarantees all sixteen fields are non-null or
@@ -111,7 +110,7 @@ public final class ActivityVipPurchageBinding implements ViewBinding {
             boolean attachToParent) {
         // Passing false keeps inflation from attaching, so attaching happens once below and bind
         // receives the layout's own root.
-        View root = inflater.inflate(R$layout.activity_vip_purchage, parent, false);
+        View root = inflater.inflate(R.layout.activity_vip_purchage, parent, false);
         if (attachToParent) {
             // Needs a non-null parent whenever attachToParent is true.
             parent.addView(root);
@@ -126,13 +125,13 @@ public final class ActivityVipPurchageBinding implements ViewBinding {
         // A null result at any step exits here; the order of lookups decides which missing view is
         // named when several are absent.
         missingId: {
-            id = R$id.ivBack;
+            id = R.id.ivBack;
             ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R$id.ivRecord;
+            id = R.id.ivRecord;
             ImageView ivRecord = ViewBindings.findChildViewById(rootView, id);
             if (ivRecord == null) {
                 break missingId;
@@ -140,79 +139,79 @@ public final class ActivityVipPurchageBinding implements ViewBinding {
 
             // The three privilege image, title and subtitle groups are each looked up separately,
             // so every numbered view must exist in the layout.
-            id = R$id.privilege_1;
+            id = R.id.privilege_1;
             ImageView privilege1 = ViewBindings.findChildViewById(rootView, id);
             if (privilege1 == null) {
                 break missingId;
             }
 
-            id = R$id.privilege_2;
+            id = R.id.privilege_2;
             ImageView privilege2 = ViewBindings.findChildViewById(rootView, id);
             if (privilege2 == null) {
                 break missingId;
             }
 
-            id = R$id.privilege_3;
+            id = R.id.privilege_3;
             ImageView privilege3 = ViewBindings.findChildViewById(rootView, id);
             if (privilege3 == null) {
                 break missingId;
             }
 
-            id = R$id.privilege_sub_tv_1;
+            id = R.id.privilege_sub_tv_1;
             TextView privilegeSubTv1 = ViewBindings.findChildViewById(rootView, id);
             if (privilegeSubTv1 == null) {
                 break missingId;
             }
 
-            id = R$id.privilege_sub_tv_2;
+            id = R.id.privilege_sub_tv_2;
             TextView privilegeSubTv2 = ViewBindings.findChildViewById(rootView, id);
             if (privilegeSubTv2 == null) {
                 break missingId;
             }
 
-            id = R$id.privilege_sub_tv_3;
+            id = R.id.privilege_sub_tv_3;
             TextView privilegeSubTv3 = ViewBindings.findChildViewById(rootView, id);
             if (privilegeSubTv3 == null) {
                 break missingId;
             }
 
-            id = R$id.privilege_tv_1;
+            id = R.id.privilege_tv_1;
             TextView privilegeTv1 = ViewBindings.findChildViewById(rootView, id);
             if (privilegeTv1 == null) {
                 break missingId;
             }
 
-            id = R$id.privilege_tv_2;
+            id = R.id.privilege_tv_2;
             TextView privilegeTv2 = ViewBindings.findChildViewById(rootView, id);
             if (privilegeTv2 == null) {
                 break missingId;
             }
 
-            id = R$id.privilege_tv_3;
+            id = R.id.privilege_tv_3;
             TextView privilegeTv3 = ViewBindings.findChildViewById(rootView, id);
             if (privilegeTv3 == null) {
                 break missingId;
             }
 
-            id = R$id.topBar;
+            id = R.id.topBar;
             ConstraintLayout topBar = ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }
 
-            id = R$id.tv_pay;
+            id = R.id.tv_pay;
             TextView tvPay = ViewBindings.findChildViewById(rootView, id);
             if (tvPay == null) {
                 break missingId;
             }
 
-            id = R$id.vip_privilege_tv;
+            id = R.id.vip_privilege_tv;
             TextView vipPrivilegeTv = ViewBindings.findChildViewById(rootView, id);
             if (vipPrivilegeTv == null) {
                 break missingId;
             }
 
-            id = R$id.vip_recycler;
+            id = R.id.vip_recycler;
             RecyclerView vipRecycler = ViewBindings.findChildViewById(rootView, id);
             if (vipRecycler == null) {
                 break missingId;

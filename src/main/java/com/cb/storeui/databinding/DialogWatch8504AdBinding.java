@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.cb.advert.AdNativeDrawView;
-import com.cb.storeui.R$id;
-import com.cb.storeui.R$layout;
+import com.cb.storeui.R;
 import com.hjq.shape.layout.ShapeLinearLayout;
 import com.hjq.shape.view.ShapeView;
 
@@ -78,7 +77,7 @@ public final class DialogWatch8504AdBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToParent false even when attaching. The parent still supplies layout
         // params for the root, and the root is then added by hand below.
-        View root = inflater.inflate(R$layout.dialog_watch_8504_ad, parent, false);
+        View root = inflater.inflate(R.layout.dialog_watch_8504_ad, parent, false);
         if (attachToParent) {
             // If attachToParent is true, parent must not be null, or this line throws
             // NullPointerException.
@@ -96,7 +95,7 @@ public final class DialogWatch8504AdBinding implements ViewBinding {
         // Leaves the block with the id of the first required view that is not found.
         int id;
         missingId: {
-            id = R$id.adBig;
+            id = R.id.adBig;
             // The result is cast to the declared type, so a view with this id but another class
             // throws ClassCastException rather than counting as missing.
             AdNativeDrawView adBig = ViewBindings.findChildViewById(rootView, id);
@@ -104,37 +103,37 @@ public final class DialogWatch8504AdBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.btnWatchAd;
+            id = R.id.btnWatchAd;
             ShapeLinearLayout btnWatchAd = ViewBindings.findChildViewById(rootView, id);
             if (btnWatchAd == null) {
                 break missingId;
             }
 
-            id = R$id.close_btn;
+            id = R.id.close_btn;
             ImageView closeBtn = ViewBindings.findChildViewById(rootView, id);
             if (closeBtn == null) {
                 break missingId;
             }
 
-            id = R$id.content_layout;
+            id = R.id.content_layout;
             ShapeView contentLayout = ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
-            id = R$id.top_img;
+            id = R.id.top_img;
             ImageView topImg = ViewBindings.findChildViewById(rootView, id);
             if (topImg == null) {
                 break missingId;
             }
 
-            id = R$id.tvAdRewardDesc;
+            id = R.id.tvAdRewardDesc;
             TextView tvAdRewardDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvAdRewardDesc == null) {
                 break missingId;
             }
 
-            id = R$id.tvCoinNum;
+            id = R.id.tvCoinNum;
             TextView tvCoinNum = ViewBindings.findChildViewById(rootView, id);
             if (tvCoinNum == null) {
                 break missingId;

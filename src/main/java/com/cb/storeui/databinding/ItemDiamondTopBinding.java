@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.storeui.R$id;
-import com.cb.storeui.R$layout;
+import com.cb.storeui.R;
 import com.hjq.shape.layout.ShapeConstraintLayout;
 import com.hjq.shape.layout.ShapeFrameLayout;
 import com.hjq.shape.view.ShapeTextView;
@@ -87,7 +86,7 @@ public final class ItemDiamondTopBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false here and calling addView afterwards means the root is never attached
         // twice. The parent, if any, still shapes its layout params.
-        View root = inflater.inflate(R$layout.item_diamond_top, parent, false);
+        View root = inflater.inflate(R.layout.item_diamond_top, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent true fails here with NullPointerException.
             parent.addView(root);
@@ -102,19 +101,19 @@ public final class ItemDiamondTopBinding implements ViewBinding {
         // Each missing view breaks out with id set to that view's resource id. Reaching the return
         // means none was missing.
         missingId: {
-            id = R$id.FlCountDown;
+            id = R.id.FlCountDown;
             ShapeFrameLayout FlCountDown = ViewBindings.findChildViewById(rootView, id);
             if (FlCountDown == null) {
                 break missingId;
             }
 
-            id = R$id.coin_img;
+            id = R.id.coin_img;
             ImageView coinImg = ViewBindings.findChildViewById(rootView, id);
             if (coinImg == null) {
                 break missingId;
             }
 
-            id = R$id.product_layout;
+            id = R.id.product_layout;
             // product_layout must be a ShapeConstraintLayout in this layout. The same id name is
             // typed as a plain ConstraintLayout in ItemVipPurchaseBinding, so a shared view class
             // change has to match both.
@@ -123,7 +122,7 @@ public final class ItemDiamondTopBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.tvCountDown;
+            id = R.id.tvCountDown;
             // The generic lookup casts to CountDownView. A different class under this id throws
             // ClassCastException, not the missing-view exception.
             CountDownView tvCountDown = ViewBindings.findChildViewById(rootView, id);
@@ -131,25 +130,25 @@ public final class ItemDiamondTopBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.tv_diamonds_discount;
+            id = R.id.tv_diamonds_discount;
             TextView tvDiamondsDiscount = ViewBindings.findChildViewById(rootView, id);
             if (tvDiamondsDiscount == null) {
                 break missingId;
             }
 
-            id = R$id.tv_diamonds_num;
+            id = R.id.tv_diamonds_num;
             TextView tvDiamondsNum = ViewBindings.findChildViewById(rootView, id);
             if (tvDiamondsNum == null) {
                 break missingId;
             }
 
-            id = R$id.tv_diamonds_price;
+            id = R.id.tv_diamonds_price;
             ShapeTextView tvDiamondsPrice = ViewBindings.findChildViewById(rootView, id);
             if (tvDiamondsPrice == null) {
                 break missingId;
             }
 
-            id = R$id.tv_extra_vip;
+            id = R.id.tv_extra_vip;
             TextView tvExtraVip = ViewBindings.findChildViewById(rootView, id);
             if (tvExtraVip == null) {
                 break missingId;

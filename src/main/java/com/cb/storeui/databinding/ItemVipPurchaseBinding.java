@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.cb.storeui.R$id;
-import com.cb.storeui.R$layout;
+import com.cb.storeui.R;
 
 /**
  * Holds the views of the item_vip_purchase layout. All six child fields and the root are non-null
@@ -70,7 +69,7 @@ public final class ItemVipPurchaseBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The root is inflated unattached and added afterwards only when asked, so bind() always
         // sees a standalone root.
-        View root = inflater.inflate(R$layout.item_vip_purchase, parent, false);
+        View root = inflater.inflate(R.layout.item_vip_purchase, parent, false);
         if (attachToParent) {
             // Needs a non-null parent whenever attachToParent is true.
             parent.addView(root);
@@ -85,31 +84,31 @@ public final class ItemVipPurchaseBinding implements ViewBinding {
         // The labelled block gives one shared failure path: the first absent view sets id and
         // jumps to the exception below.
         missingId: {
-            id = R$id.coin_img;
+            id = R.id.coin_img;
             ImageView coinImg = ViewBindings.findChildViewById(rootView, id);
             if (coinImg == null) {
                 break missingId;
             }
 
-            id = R$id.discount_tv;
+            id = R.id.discount_tv;
             TextView discountTv = ViewBindings.findChildViewById(rootView, id);
             if (discountTv == null) {
                 break missingId;
             }
 
-            id = R$id.give_product_tv;
+            id = R.id.give_product_tv;
             TextView giveProductTv = ViewBindings.findChildViewById(rootView, id);
             if (giveProductTv == null) {
                 break missingId;
             }
 
-            id = R$id.price_tv;
+            id = R.id.price_tv;
             TextView priceTv = ViewBindings.findChildViewById(rootView, id);
             if (priceTv == null) {
                 break missingId;
             }
 
-            id = R$id.product_layout;
+            id = R.id.product_layout;
             // Here product_layout is bound as a plain ConstraintLayout, so a Shape-specific
             // subclass in the layout still fits, because it extends ConstraintLayout.
             ConstraintLayout productLayout = ViewBindings.findChildViewById(rootView, id);
@@ -117,7 +116,7 @@ public final class ItemVipPurchaseBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R$id.product_name_tv;
+            id = R.id.product_name_tv;
             TextView productNameTv = ViewBindings.findChildViewById(rootView, id);
             if (productNameTv == null) {
                 break missingId;

@@ -5,7 +5,7 @@
 # package whose code says R, and for every AAR's own package (AAR classes carry no R).
 # Usage: prepare.sh <app module dir>
 set -euo pipefail
-app=$1; top=$app/..; out=$app/target
+app=$(cd "$1" && pwd); top=$app/..; out=$app/target
 aars=$top/android-libs/target/aar
 rm -rf "$out/src"; mkdir -p "$out/src"
 (cd "$top/src/main/java" && find . -type f | sed 's|^\./||' | { grep -vxF -f "$app/sources-out.txt" || true; } | tar -cf - -T - | tar -xf - -C "$out/src")

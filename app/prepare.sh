@@ -9,7 +9,7 @@ app=$(cd "$1" && pwd); top=$app/..; out=$app/target
 aars=$top/android-libs/target/aar
 rm -rf "$out/src"; mkdir -p "$out/src"
 (cd "$top/src/main/java" && find . -type f | sed 's|^\./||' | { grep -vxF -f "$app/sources-out.txt" || true; } | tar -cf - -T - | tar -xf - -C "$out/src")
-rm -rf "$out/generated-sources/r"; mkdir -p "$out/generated-sources/r" "$out/test-classes"
+rm -rf "$out/generated-sources/r"; mkdir -p "$out/generated-sources/r" "$out/test-classes/com/android/tools"
 res=(-S "$top/src/main/res")
 pkgs=()
 for d in "$aars"/*/; do
@@ -28,7 +28,7 @@ extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx 'com.cb.social' | paste 
 aapt package -f -m --auto-add-overlay -M "$top/src/main/AndroidManifest.xml" "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$out/generated-sources/r" \
   --extra-packages "$extra" -F "$out/resources.apk"
-cat > "$out/test-classes/test_config.properties" <<PROPS
+cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$out/resources.apk
 android_merged_manifest=$top/src/main/AndroidManifest.xml
 android_custom_package=com.cb.social

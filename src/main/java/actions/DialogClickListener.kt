@@ -23,7 +23,7 @@ import com.cb.storeui.dialog.UnLockingAd9002Dialog
 import com.cb.storeui.dialog.VipChargeWillingnessDialog
 import com.cb.videocall.CommonCallManager
 import com.cb.videocall.activity.CallActivity
-import httpparams.RequestParams
+import request.RequestParams
 import io.reactivex.disposables.Disposable
 
 /**
@@ -76,7 +76,7 @@ class DialogClickListener(private val target: Any?, private val actionId: Int) :
             room.resetAsCallee()
             room.finishCall("agreeCall(),channel is null", false)
           } else {
-            if (room.isCaller) {
+            if (room.isCaller()) {
               CallManager.showToast(room.stringProvider.getString(R.string.not_answer))
               room.callView?.aboutCallBtn(true)
             } else if (room.runInterceptors(room.calleeInterceptors.value)) {
@@ -89,7 +89,7 @@ class DialogClickListener(private val target: Any?, private val actionId: Int) :
               val checker = AgreeCallCallback(extras, room)
               val params = RequestParams()
               params.put(channel, "channel_name")
-              m.subscribeWithCallback(m.callService.getChannelInfo(params.build()), m.lifecycle, checker)
+              m.subscribeWithCallback(m.callService.acceptCall(params.build()), m.lifecycle, checker)
             }
           }
         }

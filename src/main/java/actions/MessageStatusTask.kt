@@ -1,8 +1,8 @@
 package actions
 
 import android.util.Log
-import chatmodel.ChatMessage
-import chatmodel.UserInfo
+import chat.ChatMessage
+import e4.UserInfo
 import com.cb.chat.databinding.DialogTranslateBinding
 import com.cb.chat.dialog.TranslateDialog
 import com.cb.im.presenter.ChattingPresenter
@@ -10,7 +10,7 @@ import com.cb.rtm.im.entity.Status
 import com.cb.rtm.im.service.impl.UserServiceImpl
 import com.facebook.appevents.l_2
 import com.library.common.ext.applyViewState
-import usercallback.UserInfoCallback
+import c4.UserInfoCallback
 
 /**
  * The types of target, arg and extra depend on actionId, and a mismatch throws ClassCastException.

@@ -11,19 +11,19 @@ object UrlBuilder {
     fun appendAppParams(url: String): String {
         // Always adds "?", so the input must not already contain a query string. With appId 7, key
         // k and token t, "/x" becomes "/x?app_id=7&app_key=k&token=t".
-        return "$url?app_id=${AppConfig.appId}&app_key=${AppConfig.appKey}&token=${UserSession.getInstance().token}"
+        return "$url?app_id=${AppConfig.appId}&app_key=${AppConfig.appKey}&token=${UserSession.getInstance().getToken()}"
     }
 
     @JvmStatic
     fun getOrdersUrl(): String {
-        return "${AppConfig.apiUrl}/v1/payment/orders?app_id=${AppConfig.appId}&app_key=${AppConfig.appKey}&token=${UserSession.getInstance().token}"
+        return "${AppConfig.base_url}/v1/payment/orders?app_id=${AppConfig.appId}&app_key=${AppConfig.appKey}&token=${UserSession.getInstance().getToken()}"
     }
 
     @JvmStatic
     fun buildTransactionUrl(payment: String, productId: String, source: String): String {
         // Arguments are inserted without URL encoding, so values containing & or = change the
         // query.
-        return AppConfig.h5Url + "/h5/payment/transaction?app_id=${AppConfig.appId}&app_key=${AppConfig.appKey}&token=${UserSession.getInstance().token}&payment=$payment&id=$productId&page_location=$source"
+        return AppConfig.h5Url + "/h5/payment/transaction?app_id=${AppConfig.appId}&app_key=${AppConfig.appKey}&token=${UserSession.getInstance().getToken()}&payment=$payment&id=$productId&page_location=$source"
     }
 
     /**

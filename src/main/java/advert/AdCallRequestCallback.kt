@@ -6,17 +6,17 @@ import net.ResponseObserver
 
 /**
  * Requests an ad only when the server replies with error code "1000". Any other response, or an
- * error, triggers neither callback.
+ * error, triggers neither callback; either callback may be null.
  */
 class AdCallRequestCallback(private val placement: String,
-                            private val onSuccess: () -> Unit,
-                            private val onFailure: () -> Unit
+                            private val onSuccess: (() -> Unit)?,
+                            private val onFailure: (() -> Unit)?
 ) :
     ResponseObserver<Any>(null) {
     private val requestTag: String = "ad_call"
     override fun handleResponse(response: BaseResponse<Any>?) {
         if (response?.errorCode == "1000") {
-            AdvertFactory.requestAd(requestTag, placement, onSuccess, onFailure)
+            AdvertFactory.showInterstitialAd(requestTag, placement, onSuccess, onFailure)
         }
     }
 

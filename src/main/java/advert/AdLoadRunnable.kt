@@ -19,7 +19,7 @@ class AdLoadRunnable(
         val activity = ActivityStack.instance.currentActivity()
         if (enabled && activity != null) {
             val callback = AdFallbackCallback(placement,onLoaded)
-            AdvertFactory.service().loadAd(adId, activity, callback)
+            AdvertFactory.getAdvert().loadAd(adId, activity, callback)
         } else {
             onFallback?.invoke()
         }

@@ -15,7 +15,7 @@ class AdShowRunnable(private val enabled: Boolean, private val callback: AdCallb
             // The placement is set on the shared callback before the load so results are
             // attributed to it.
             callback?.placement = placement
-            AdvertFactory.service().loadAd(adId,activity,callback)
+            AdvertFactory.getAdvert().loadAd(adId,activity,callback)
         }else{
             onFallback?.invoke()
         }

@@ -1,7 +1,7 @@
 package advert
 
 import android.app.Activity
-import config.AppConfig
+import ad.callbacks.AdCallback
 import com.cb.advert.db.AdvertType
 
 /**
@@ -9,7 +9,7 @@ import com.cb.advert.db.AdvertType
  */
 interface AdvertService {
 
-    fun loadAd(adId: String?, activity: Activity, mListener: AppConfig?)
+    fun loadAd(adId: String?, activity: Activity, mListener: AdCallback?)
 
     // 预加载广告
     fun preload(activity: Activity)

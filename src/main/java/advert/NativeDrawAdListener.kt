@@ -32,7 +32,7 @@ class NativeDrawAdListener(
         val nativeView = drawView
         // The scenario string passed depends on the style, so small and big views are reported
         // under different scenarios. Each load reports the scenario before the ready check.
-        ATNative.entryAdScenario(scenarioId, if (nativeView.style == STYLE_SMALL) "f64142240dbac5" else "f64142248e3be5")
+        ATNative.entryAdScenario(scenarioId, if (nativeView.adMode == STYLE_SMALL) "f64142240dbac5" else "f64142248e3be5")
         val nativeAgent = nativeView.atNative
 
         // Check ad status
@@ -51,34 +51,34 @@ class NativeDrawAdListener(
                 nativeView.nativeAd?.destory()
                 nativeView.nativeAd = entity
 
-                if (nativeView.style == STYLE_SMALL) {
+                if (nativeView.adMode == STYLE_SMALL) {
                     // The container is cleared first so that repeated loads never stack inflated
                     // layouts.
-                    nativeView.adContainer?.removeAllViews()
+                    nativeView.adView?.removeAllViews()
                     val clickViews: MutableList<View> = ArrayList()
                     // Inflated against the draw view for layout params but not attached, because
                     // the container gets it at index 0 just below.
                     val adView = LayoutInflater.from(nativeView.context)
                         .inflate(R.layout.native_draw_ad_small, nativeView, false)
-                    nativeView.adContainer?.addView(adView, 0)
+                    nativeView.adView?.addView(adView, 0)
                     val smallAdLayout = adView.findViewById<ConstraintLayout>(R.id.small_ad_view)
                     val titleView = adView.findViewById<TextView>(R.id.ad_title_tv)
                     val descView = adView.findViewById<TextView>(R.id.ad_desc_tv)
                     val iconLayout = adView.findViewById<FrameLayout>(R.id.ad_icon_layout)
                     val ctaBtn = adView.findViewById<TextView>(R.id.cta_btn)
-                    titleView.setTextColor(ContextCompat.getColor(nativeView.context, nativeView.titleColorRes))
+                    titleView.setTextColor(ContextCompat.getColor(nativeView.context, nativeView.titleTextColor))
                     titleView.textSize = nativeView.titleTextSize.toFloat()
-                    descView.setTextColor(ContextCompat.getColor(nativeView.context, nativeView.descColorRes))
+                    descView.setTextColor(ContextCompat.getColor(nativeView.context, nativeView.descTextColor))
                     descView.textSize = nativeView.descTextSize.toFloat()
-                    ctaBtn.setTextColor(ContextCompat.getColor(nativeView.context, nativeView.ctaColorRes))
+                    ctaBtn.setTextColor(ContextCompat.getColor(nativeView.context, nativeView.ctaTextColor))
                     ctaBtn.textSize = nativeView.ctaTextSize.toFloat()
                     // The colour and the drawable are both applied when both are set. The resource
                     // is applied second, so it wins.
                     nativeView.ctaBackgroundColor?.apply {
                         ctaBtn.setBackgroundColor(ContextCompat.getColor(nativeView.context, this))
                     }
-                    if (nativeView.ctaBackgroundRes != null) ctaBtn.setBackgroundResource(
-                        nativeView.ctaBackgroundRes!!
+                    if (nativeView.ctaBackground != null) ctaBtn.setBackgroundResource(
+                        nativeView.ctaBackground!!
                     )
                     val nativePrepareInfo = ATNativePrepareInfo()
                     val nativeAdMaterial = entity.adMaterial
@@ -133,33 +133,33 @@ class NativeDrawAdListener(
                     nativePrepareInfo.setClickViewList(clickViews)
                     // The container is rendered before prepare, which then binds the prepared
                     // views and click list to it.
-                    nativeView.nativeAd?.renderAdContainer(nativeView.adContainer, smallAdLayout)
-                    nativeView.nativeAd?.prepare(nativeView.adContainer, nativePrepareInfo)
+                    nativeView.nativeAd?.renderAdContainer(nativeView.adView, smallAdLayout)
+                    nativeView.nativeAd?.prepare(nativeView.adView, nativePrepareInfo)
 
                 } else {
-                    nativeView.adContainer?.removeAllViews()
+                    nativeView.adView?.removeAllViews()
                     val clickViews: MutableList<View> = ArrayList()
                     // Same flow as the small branch, plus a media area. Unlike that branch, a CTA
                     // with text is never made visible here.
                     val adView = LayoutInflater.from(nativeView.context)
                         .inflate(R.layout.native_draw_ad_big, nativeView, false)
-                    nativeView.adContainer?.addView(adView, 0)
+                    nativeView.adView?.addView(adView, 0)
                     val bigAdLayout = adView.findViewById<ConstraintLayout>(R.id.big_ad_view)
                     val adContentLayout = adView.findViewById<FrameLayout>(R.id.ad_content_layout)
                     val titleView = adView.findViewById<TextView>(R.id.ad_title_tv)
                     val descView = adView.findViewById<TextView>(R.id.ad_desc_tv)
                     val iconLayout = adView.findViewById<FrameLayout>(R.id.ad_icon_layout)
                     val ctaBtn = adView.findViewById<TextView>(R.id.cta_btn)
-                    titleView.setTextColor(ContextCompat.getColor(nativeView.context, nativeView.titleColorRes))
+                    titleView.setTextColor(ContextCompat.getColor(nativeView.context, nativeView.titleTextColor))
                     titleView.textSize = nativeView.titleTextSize.toFloat()
-                    descView.setTextColor(ContextCompat.getColor(nativeView.context, nativeView.descColorRes))
+                    descView.setTextColor(ContextCompat.getColor(nativeView.context, nativeView.descTextColor))
                     descView.textSize = nativeView.descTextSize.toFloat()
-                    ctaBtn.setTextColor(ContextCompat.getColor(nativeView.context, nativeView.ctaColorRes))
+                    ctaBtn.setTextColor(ContextCompat.getColor(nativeView.context, nativeView.ctaTextColor))
                     ctaBtn.textSize = nativeView.ctaTextSize.toFloat()
                     nativeView.ctaBackgroundColor?.apply {
                         ctaBtn.setBackgroundColor(ContextCompat.getColor(nativeView.context, this))
                     }
-                    if (nativeView.ctaBackgroundRes != null) ctaBtn.setBackgroundResource(nativeView.ctaBackgroundRes!!)
+                    if (nativeView.ctaBackground != null) ctaBtn.setBackgroundResource(nativeView.ctaBackground!!)
                     val nativePrepareInfo = ATNativePrepareInfo()
                     val nativeAdMaterial = entity.adMaterial
                     // The icon, logo and main image URLs are only logged here to help trace what
@@ -244,8 +244,8 @@ class NativeDrawAdListener(
                         ctaBtn.gone()
                     }
                     nativePrepareInfo.setClickViewList(clickViews)
-                    nativeView.nativeAd?.renderAdContainer(nativeView.adContainer, bigAdLayout)
-                    nativeView.nativeAd?.prepare(nativeView.adContainer, nativePrepareInfo)
+                    nativeView.nativeAd?.renderAdContainer(nativeView.adView, bigAdLayout)
+                    nativeView.nativeAd?.prepare(nativeView.adView, nativePrepareInfo)
                 }
             }
         }

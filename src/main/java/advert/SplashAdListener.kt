@@ -28,7 +28,7 @@ class SplashAdListener(
             onResult(true)
         } else {
             onResult(false)
-            advertImpl.release()
+            advertImpl.clearSplashAd()
         }
         Log.i("ATSplashAdListener", "onAdLoaded:$isTimeout")
     }
@@ -39,7 +39,7 @@ class SplashAdListener(
      */
     override fun onNoAdError(adError: AdError?) {
         onResult(false)
-        advertImpl.release()
+        advertImpl.clearSplashAd()
         Log.i("ATSplashAdListener", "onNoAdError:" )
     }
 
@@ -56,12 +56,12 @@ class SplashAdListener(
         // The splash eye ad is destroyed before onDismiss runs, and release comes after.
         extraInfo?.atSplashEyeAd?.destroy()
         onDismiss()
-        advertImpl.release()
+        advertImpl.clearSplashAd()
     }
 
     override fun onAdLoadTimeout() {
         onResult(false)
-        advertImpl.release()
+        advertImpl.clearSplashAd()
         Log.i("ATSplashAdListener", "onAdLoadTimeout:" )
     }
 

@@ -11,8 +11,8 @@ import com.appsflyer.AppsFlyerLib
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import utils.LocaleUtils
-import storage.UiCache
+import util.LocaleUtils
+import storage.LanguageCache
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
@@ -28,16 +28,24 @@ object AnalyticsTracker {
     // AppsFlyer开发者key
     var appsFlyerKey = ""
 
-    var thinkingSdk: ThinkingAnalyticsSDK? = null//数数
-    var firebase: FirebaseAnalytics? = null//firebase
-    var facebookLogger: AppEventsLogger? = null
+    var thinkingAnalytics: ThinkingAnalyticsSDK? = null//数数
+    var firebaseAnalytics: FirebaseAnalytics? = null//firebase
+    var appEventsLogger: AppEventsLogger? = null
 
-    var appsFlyerLib: AppsFlyerLib? = null
+    var appsFlyer: AppsFlyerLib? = null
+
+    // 创建各平台实例
+    fun init(context: Context, thinkingAppId: String, thinkingServerUrl: String) {
+        thinkingAnalytics = ThinkingAnalyticsSDK.sharedInstance(context, thinkingAppId, thinkingServerUrl)
+        firebaseAnalytics = FirebaseAnalytics.getInstance(context)
+        appEventsLogger = AppEventsLogger.newLogger(context)
+        appsFlyer = AppsFlyerLib.getInstance()
+    }
 
     /**
      * 获取RecyclerView中完全可见的条目
      */
-    fun getVisibleItems(recyclerView: RecyclerView, allItems: List<*>): ArrayList<Any?>? {
+    fun <T> getVisibleItems(recyclerView: RecyclerView, allItems: List<T>): List<T> {
         val layoutManager = recyclerView.layoutManager
         var firstVisible = -1
         var lastVisible = -1
@@ -52,10 +60,10 @@ object AnalyticsTracker {
         // -1 means no item is completely visible, for example during layout or when the list is
         // empty.
         if (firstVisible == -1 || lastVisible == -1 || allItems.isEmpty()) {
-            return null
+            return emptyList()
         }
 
-        val visibleItems = ArrayList<Any?>()
+        val visibleItems = ArrayList<T>()
         try {
             // The range is inclusive. With positions 2..5, this returns items 2 through 5. A
             // position past allItems' end throws, and the whole result becomes null rather than
@@ -65,17 +73,17 @@ object AnalyticsTracker {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            return null
+            return emptyList()
         }
         return visibleItems
     }
 
     // 登录后将用户id同步到各平台
-    fun login(context:Context,userId: String) {
-        thinkingSdk?.login(userId)
-        firebase?.setUserId(userId)
-        firebase?.logEvent("login", null)
-        facebookLogger?.logEvent("fb_mobile_login", null)
+    fun attachUser(context:Context,userId: String) {
+        thinkingAnalytics?.login(userId)
+        firebaseAnalytics?.setUserId(userId)
+        firebaseAnalytics?.logEvent("login", null)
+        appEventsLogger?.logEvent("fb_mobile_login", null)
 
         //Crashlytics用户id
         if (crashlyticsMode != 4) {
@@ -83,15 +91,15 @@ object AnalyticsTracker {
         }
 
         //af 用户id
-        appsFlyerLib = AppsFlyerLib.getInstance()
-        appsFlyerLib?.setCustomerUserId(userId)
-        appsFlyerLib?.logEvent(context, "af_login", null)
+        appsFlyer = AppsFlyerLib.getInstance()
+        appsFlyer?.setCustomerUserId(userId)
+        appsFlyer?.logEvent(context, "af_login", null)
 
         val map = HashMap<String, Any>()
         // If ThinkingData is not initialized, an empty distinct id is sent.
-        map.put("ta_distinct_id", thinkingSdk?.distinctId ?: "")
+        map.put("ta_distinct_id", thinkingAnalytics?.distinctId ?: "")
         map.put("ta_account_id", userId)
-        appsFlyerLib?.setAdditionalData(map)
+        appsFlyer?.setAdditionalData(map)
 
 
         //af
@@ -112,31 +120,35 @@ object AnalyticsTracker {
         AppsFlyerLib.getInstance().setAndroidIdData(LocaleUtils.getAndroidId())
         //记录 AFID
         val idAf = AppsFlyerLib.getInstance().getAppsFlyerUID(context)
-        UiCache.instance.store.putString("apps_flyer_id", idAf)
+        LanguageCache.instance.prefs.putString("apps_flyer_id", idAf)
 
-        thinkingSdk?.enableThirdPartySharing(16)
+        thinkingAnalytics?.enableThirdPartySharing(16)
     }
 
 
     /**设置用户属性*/
+    @JvmStatic
     fun setUserProperties(userInfoMap: Map<String, String>) {
         try {
             val tdPublicProperties = JSONObject()
             for ((key, value) in userInfoMap) {
                 tdPublicProperties.put(key, value)
-                firebase?.setUserProperty(key, value)
+                firebaseAnalytics?.setUserProperty(key, value)
             }
-            thinkingSdk?.user_set(tdPublicProperties)
+            thinkingAnalytics?.user_set(tdPublicProperties)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
     }
 
-    fun trackEvent(eventName: String, valueMap: Map<String, Any?>) {
+    @JvmStatic
+    @JvmOverloads
+    fun trackEvent(eventName: String, valueMap: Map<*, *>? = null) {
         try {
             val properties = JSONObject()
             val data = Bundle()
-            for ((key, value) in valueMap) {
+            for ((k, value) in valueMap ?: emptyMap<Any?, Any?>()) {
+                val key = "$k"
                 // ThinkingData receives collections as JSON arrays. Firebase and Facebook receive
                 // the string form instead, such as "[1, 2]", and a null value arrives there as
                 // "null".
@@ -151,19 +163,19 @@ object AnalyticsTracker {
                 }
                 data.putString(key, "${value}")
             }
-            thinkingSdk?.track(eventName, properties)
+            thinkingAnalytics?.track(eventName, properties)
             // Platforms are called in this order. An exception stops the later ones, and it is
             // caught below.
-            firebase?.logEvent(eventName, data)
-            facebookLogger?.logEvent(eventName, data)
+            firebaseAnalytics?.logEvent(eventName, data)
+            appEventsLogger?.logEvent(eventName, data)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    fun trackPurchase(orderNo: String, payment: String, productMap: LinkedHashMap<String, String>) {
+    fun trackPurchase(orderNo: String, payment: String?, productMap: Map<*, *>) {
         try {
-            var value = productMap["goo_price"] //价格
+            var value = productMap["goo_price"]?.toString() //价格
             val goodId = productMap["id"] //商品id
             val goodName = productMap["name"] //商品名
 
@@ -187,7 +199,7 @@ object AnalyticsTracker {
                     bundle1
                 )
             )
-            firebase?.logEvent("purchase", newData)
+            firebaseAnalytics?.logEvent("purchase", newData)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -212,9 +224,9 @@ object AnalyticsTracker {
             // The eventId is passed with the properties, so this call_log_v16 event is reported
             // under that id.
             val eventName = TDUpdatableEvent("call_log_v16", properties,eventId)
-            firebase?.logEvent("call_log_v16", bundle)
-            facebookLogger?.logEvent("call_log_v16", bundle)
-            thinkingSdk?.track(eventName)
+            firebaseAnalytics?.logEvent("call_log_v16", bundle)
+            appEventsLogger?.logEvent("call_log_v16", bundle)
+            thinkingAnalytics?.track(eventName)
         } catch (e: Exception) {
             e.printStackTrace()
         }

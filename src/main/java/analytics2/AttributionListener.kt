@@ -1,7 +1,7 @@
 package analytics2
 
 import com.appsflyer.AppsFlyerConversionListener
-import storage.UiCache
+import storage.LanguageCache
 
 /**
  * startTime must be in seconds, like currentTime below, so "cd" is the seconds from listener
@@ -19,7 +19,7 @@ class AttributionListener(@JvmField val startTime: Long) : AppsFlyerConversionLi
             val network = conversionData["af_status"] as String?
             val campaign = conversionData["media_source"] as String?
             channel = if (campaign.isNullOrEmpty()) "$network:" else "$network:$campaign"
-            UiCache.instance.store.putString("user_referrer", channel)
+            LanguageCache.instance.prefs.putString("user_referrer", channel)
         }
         map["get_af_channel"] = channel
 

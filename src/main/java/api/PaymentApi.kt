@@ -5,8 +5,8 @@ import com.net.httpworker.entity.PayOrderData
 import com.net.httpworker.entity.PayResult
 import io.reactivex.Observable
 import okhttp3.RequestBody
-import ue.a_2
-import ue.o_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
 
 /**
  * Every payment call posts one request body and returns an Observable, so nothing is sent until it

@@ -4,8 +4,8 @@ import com.cb.http.BaseResponse
 import com.net.httpworker.entity.RtmcToken
 import io.reactivex.Observable
 import okhttp3.RequestBody
-import ue.a_2
-import ue.o_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
 
 /**
  * Returns a token wrapped in BaseResponse. The caller must unwrap it before use.

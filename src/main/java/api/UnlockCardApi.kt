@@ -5,8 +5,8 @@ import com.net.httpworker.entity.BlurMsgEntity
 import com.net.httpworker.entity.UnLockAdCarouselBean
 import io.reactivex.Observable
 import okhttp3.RequestBody
-import ue.a_2
-import ue.o_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
 
 /**
  * 模糊解锁卡片相关接口

@@ -7,8 +7,8 @@ import com.net.httpworker.entity.profile.AccountData
 import com.net.httpworker.entity.profile.PwdData
 import io.reactivex.Observable
 import okhttp3.RequestBody
-import ue.a_2
-import ue.o_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
 
 /**
  * 用户账户相关接口

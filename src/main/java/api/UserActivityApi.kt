@@ -26,8 +26,8 @@ import com.net.httpworker.entity.anchor.LikeMeResponse
 import io.reactivex.Observable
 import okhttp3.RequestBody
 import retrofit2.Call
-import ue.a_2
-import ue.o_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.POST as o_2
 
 /**
  * Every method here posts a single body annotated with a_2 to a path given by o_2. They return

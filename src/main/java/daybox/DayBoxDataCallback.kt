@@ -2,7 +2,7 @@ package daybox
 
 import actions.CloseClickListener
 import actions.DialogCloseClickListener
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -100,7 +100,7 @@ class DayBoxDataCallback(
                 dialog.closeListener?.onReady()
 
                 // Anchor ids are logged as a list string; a null list logs the text null.
-                AnalyticsTracker.track("daily_box", mapOf(
+                AnalyticsTracker.trackEvent("daily_box", mapOf(
                     "reward" to response.data?.diamonds.toString(),
                     "anchor_id_show" to anchorList?.map {
                         it.id.toString()

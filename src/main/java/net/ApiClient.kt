@@ -1,14 +1,14 @@
 package net
 
-import adapter.CallAdapterFactory
+import app.http.headers.HeaderInterceptor
+import com.google.gson.Gson
 import config.AppConfig
-import converter.JsonConverterFactory
-import interceptor.HeaderInterceptor
-import json.JsonParser
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 class ApiClient {
     /**
@@ -17,7 +17,14 @@ class ApiClient {
      */
     companion object {
         @Volatile
+        @JvmField
         var instance: ApiClient? = null
+
+        /** The shared client, created on first use. */
+        @JvmStatic
+        fun getInstance(): ApiClient = instance ?: synchronized(this) {
+            instance ?: ApiClient().also { instance = it }
+        }
     }
     var retrofit: Retrofit? = null
     var okHttpClient: OkHttpClient? = null
@@ -32,7 +39,7 @@ class ApiClient {
         // because it is added after it.
         interceptor.level = HttpLoggingInterceptor.Level.BODY
         okHttpClient = OkHttpClient.Builder()
-            .addInterceptor(HeaderInterceptor(AppConfig.uid, AppConfig.token))
+            .addInterceptor(HeaderInterceptor(AppConfig.appId, AppConfig.platform))
             .addInterceptor(interceptor)
             .connectTimeout(20, TimeUnit.SECONDS)
             .readTimeout(30, TimeUnit.SECONDS)
@@ -42,8 +49,8 @@ class ApiClient {
         retrofit = Retrofit.Builder()
             .baseUrl(AppConfig.base_url)
             .client(okHttpClient)
-            .addConverterFactory(JsonConverterFactory(JsonParser()))
-            .addCallAdapterFactory(CallAdapterFactory())
+            .addConverterFactory(GsonConverterFactory.create(Gson()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
     }
 

@@ -2,7 +2,7 @@ package net
 
 import android.util.Log
 import android.content.Intent
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import activity.ActivityStack
 import com.cb.http.repository.ReportRepo
 import com.cb.websocket.WebscoketManager
@@ -157,7 +157,7 @@ abstract class SocketEventListener : WebSocketListener() {
                     3001 -> {
                         try {
                             val top =
-                                ActivityStack.instance.topActivity()
+                                ActivityStack.instance.currentActivity()
                             // With no top activity the push is dropped. A missing data object is
                             // sent as the text null because of the string concatenation.
                             if (top != null) {

@@ -10,8 +10,8 @@ import threads.ThreadPools
  * Fallback for activities that are null or not AppCompatActivity. It does the same as
  * SchedulerTransformer.
  */
-class DefaultSchedulerTransformer : ObservableTransformer<Any, Any> {
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+class DefaultSchedulerTransformer<T> : ObservableTransformer<T, T> {
+    override fun apply(upstream: Observable<T>): ObservableSource<T> {
         // reads the shared pool so that it is initialized before scheduling
         ThreadPools.executor
         return b_2.d(upstream)

@@ -5,10 +5,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import io.reactivex.ObservableTransformer
 
-object LifecycleTransformers {
+open class LifecycleTransformers {
+    companion object {
 
     @JvmStatic
-    fun forActivity(activity: Activity?): ObservableTransformer<Any, Any> {
+    fun <T> forActivity(activity: Activity?): ObservableTransformer<T, T> {
         // Only an AppCompatActivity gives a Lifecycle here. Any other activity gets a stream that
         // is not tied to the screen.
         return if (activity != null && activity is AppCompatActivity) {
@@ -19,7 +20,7 @@ object LifecycleTransformers {
     }
 
     @JvmStatic
-    fun forFragment(fragment: Fragment?): ObservableTransformer<Any, Any> {
+    fun <T> forFragment(fragment: Fragment?): ObservableTransformer<T, T> {
         // A null fragment yields an unbound transformer instead of failing.
         return if (fragment != null) {
             LifecycleBinder(fragment.lifecycle)
@@ -27,6 +28,5 @@ object LifecycleTransformers {
             SchedulerTransformer()
         }
     }
-
-
+    }
 }

@@ -9,8 +9,8 @@ import threads.ThreadPools
 /**
  * Passes upstream through b_2.d with no lifecycle binding, so nothing disposes it automatically.
  */
-class SchedulerTransformer : ObservableTransformer<Any, Any> {
-    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
+class SchedulerTransformer<T> : ObservableTransformer<T, T> {
+    override fun apply(upstream: Observable<T>): ObservableSource<T> {
         // reads the shared pool so that it is initialized before scheduling
         ThreadPools.executor
         return b_2.d(upstream)

@@ -10,10 +10,10 @@ open class SvgaFrameCache(val videoEntity: SVGAVideoEntity) {
 
     val registry = ViewTransform()
     /**
-     * Pool capacity is videoEntity.f.size but never below 1, so 0 entries gives 1.
+     * Pool capacity is videoEntity.spriteList.size but never below 1, so 0 entries gives 1.
      */
     val framePool = ObjectPool<FrameSlot>(
-        kotlin.math.max(1, videoEntity.f.size),
+        kotlin.math.max(1, videoEntity.spriteList.size),
     )
 
     // the constructor argument is not used

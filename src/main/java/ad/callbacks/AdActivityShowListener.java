@@ -14,7 +14,7 @@ import com.cb.advert.R;
 import com.facebook.appevents.l_2;
 import com.hjq.shape.view.ShapeTextView;
 
-import shape.ShapeDrawableBuilder;
+import com.hjq.shape.builder.ShapeDrawableBuilder;
 import threads.ThreadPools;
 
 import io.reactivex.Observable;
@@ -86,10 +86,10 @@ public final class AdActivityShowListener implements ActivityStack.ActivityListe
         shapeTextView.setTag("shape_textview");
         shapeTextView.setText(countdownSeconds + "s rewards");
         ShapeDrawableBuilder shapeDrawableBuilder = shapeTextView.getShapeDrawableBuilder();
-        shapeDrawableBuilder.e(l_2.h(activity, 24.0F));
-        shapeDrawableBuilder.e = Color.parseColor("#4d000000");
-        shapeDrawableBuilder.o = null;
-        Drawable shapeDrawable = shapeDrawableBuilder.a();
+        shapeDrawableBuilder.setRadius(l_2.h(activity, 24.0F));
+        shapeDrawableBuilder.setSolidColor(Color.parseColor("#4d000000"));
+        shapeDrawableBuilder.setSolidGradientColors(null);
+        Drawable shapeDrawable = shapeDrawableBuilder.build();
         shapeTextView.setTextColor(Color.parseColor("#FFFFFF"));
         shapeTextView.setTextSize(14.0F);
         shapeTextView.setBackgroundDrawable(shapeDrawable);

@@ -33,7 +33,7 @@ class NotCallHandler : CallHandler {
         ) {
             false
         } else {
-            manager.isCallInProgress
+            manager.isCallInProgress()
         }
     }
 }

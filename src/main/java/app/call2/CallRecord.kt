@@ -15,6 +15,12 @@ class CallRecord: CallBaseInfo() {
     var callState: CallInvitationHolder? = null
     var caller: Map<String, AnchorData>? = null
     var startTime: Long = 0
+    // False while the peer is not a live RTC user (a recorded-video call, or nobody joined yet).
+    var enabled: Boolean = true
+    // True until the peer picks up.
+    var isWaiting: Boolean = true
+    // Seconds the call has been connected.
+    var duration: Long = 0
     fun copy(callBaseInfo: CallBaseInfo?) {
         agoraId = callBaseInfo?.agoraId
         channel = callBaseInfo?.channel

@@ -14,7 +14,7 @@ import com.google.android.exoplayer2.decoder.DecoderCounters
 import com.google.android.exoplayer2.offline.DownloadHelper
 import com.google.android.exoplayer2.video.VideoRendererEventListener
 import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
-import messaging.MessageListCallback
+import c4.MessageListCallback
 import java.io.IOException
 
 // Runs one of several posted actions, picked by kind, on the two captured arguments.

@@ -21,7 +21,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.net.httpworker.entity.IntimacyExplain
 import com.net.httpworker.entity.RankData
 import com.ui.view.video.EmptyControlVideo
-import app.chat.ChatMessage
+import chat.ChatMessage
 
 // 按 kind 将点击分发给对应目标的处理方法
 class PrivateVideoClickListener(
@@ -52,8 +52,8 @@ class PrivateVideoClickListener(
                 callActivity.paySource = "video_order_programme"
                 // The opposite id and channel come from the call manager when the click happens,
                 // not when the listener is created.
-                val oppositeId: String = CommonCallManager.getInstance().getOppositeId()
-                val channel: String = CommonCallManager.getInstance().getChannel()
+                val oppositeId: String = CommonCallManager.instance.oppositeId.orEmpty()
+                val channel: String = CommonCallManager.instance.channel.orEmpty()
                 ProgramProvider.showProgramDialogInCall(
                     v.context,
                     oppositeId,

@@ -1,6 +1,6 @@
 package app.consumers
 
-import time.TimeFormatUtils
+import util.TimeFormatUtils
 import com.cb.discover.MatchSuccessActivity
 import com.cb.home.presenter.MainPresenter
 import com.cb.homeui.dialog.DayBoxDialog
@@ -36,7 +36,7 @@ class MainThreadSubscriber(
                     it.awaitBinding?.progressBar?.progress = change.toInt()
                     // leftTime counts seconds and is scaled to milliseconds for formatting.
                     it.awaitBinding?.leftTimeTv?.text =
-                        TimeFormatUtils.formatTime(it.leftTime * 1000)
+                        TimeFormatUtils.formatDuration(it.leftTime * 1000)
                 }
             }
             else -> RxLifeCycleProvider.onInitOnMainThread(target as RxLifeCycleProvider?, o as Boolean?)

@@ -1,13 +1,13 @@
 package app.database
 
 import android.content.Context
-import com.cb.rtm.im.IMDatabaseInitializer
+import com.cb.rtm.im.DaoConfig
 import com.database.im.DaoMaster
 import migration.DbMigrator
 import org.greenrobot.greendao.AbstractDao
 import org.greenrobot.greendao.database.Database
 
-class DatabaseOpenHelper(context: Context?, config: IMDatabaseInitializer.DaoConfig) :
+class DatabaseOpenHelper(context: Context?, config: DaoConfig) :
     DaoMaster.DevOpenHelper(context, "IMDatabase.db") {
 
     @JvmField

@@ -1,10 +1,10 @@
 package app.pay
 
-import billing.BillingSetupListener
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.cb.pay.RouterHelper
 
-class BillingResultCallback(val callback:(Int)->Unit):BillingSetupListener{
+class BillingResultCallback(val callback:(Int)->Unit):BillingClientStateListener{
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         val responseCode = billingResult.responseCode
         RouterHelper.billingResponseCode = responseCode

@@ -15,14 +15,14 @@ abstract class JsBridge(activity: WebviewPayActivity) {
 
     @JavascriptInterface
     fun onPayResult(json: String) {
-        ThreadPool.post(Runnable {
+        ThreadPool.runOnMainThread(Runnable {
             activityRef.get()?.onPayResult(json)
         })
     }
 
     @JavascriptInterface
     fun closeView() {
-        ThreadPool.post(Runnable {
+        ThreadPool.runOnMainThread(Runnable {
             activityRef.get()?.finish()
         })
     }

@@ -13,7 +13,7 @@ class PayWebViewClient(val activity:WebviewPayActivity):WebViewClient(){
 
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         if (WebviewPayActivity.isExternalPayUrl(activity, url)) {
-            ThreadPool.post {
+            ThreadPool.runOnMainThread {
                 activity.openExternalPayIntent(url)
             }
             return true
@@ -24,7 +24,7 @@ class PayWebViewClient(val activity:WebviewPayActivity):WebViewClient(){
     override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
         val url = request?.url?.toString()
         if (WebviewPayActivity.isExternalPayUrl(activity, url)) {
-            ThreadPool.post {
+            ThreadPool.runOnMainThread {
                 activity.openExternalPayIntent(url)
             }
             return true

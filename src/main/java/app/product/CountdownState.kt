@@ -1,14 +1,14 @@
 package app.product
 
-import bus.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import com.cb.http.BaseResponse
 import com.cb.http.repository.ProductRepo
 import com.net.httpworker.entity.Payment
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.ProductData
-import app.event.EventMessage
+import event.EventMessage
 import org.greenrobot.eventbus.ThreadMode
-import params.RequestParams
+import request.RequestParams
 import valvato.LifecycleTransformers
 
 /**

@@ -5,7 +5,7 @@ import analytics2.AnalyticsTracker
 import com.cb.http.BaseResponse
 import com.cb.store.ProductPayHelper
 import com.net.httpworker.entity.PayResult
-import app.event.EventMessage
+import event.EventMessage
 import net.ResponseObserver
 import org.greenrobot.eventbus.EventBus
 
@@ -44,7 +44,7 @@ class PayVerifyRetryCallback(
             }
         } else {
             ToastUtil.getInstance()
-            ToastUtil.show(0, "Pay Failure code:${response?.errorCode},msg:${response?.errorMsg}")
+            ToastUtil.getInstance().show(0, "Pay Failure code:${response?.errorCode},msg:${response?.errorMsg}")
         }
     }
 }

@@ -5,7 +5,7 @@ import com.cb.http.BaseResponse
 import com.cb.http.repository.ProductRepo
 import com.net.httpworker.entity.ProductData
 import io.reactivex.functions.Consumer
-import params.RequestParams
+import request.RequestParams
 import valvato.LifecycleTransformers
 
 class ProductTimerConsumer : Consumer<Long> {

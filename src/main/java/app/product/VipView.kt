@@ -1,6 +1,6 @@
 package app.product
 
-import base.ActivityBinder
+import binder.ActivityBinder
 import com.net.httpworker.entity.Payment
 import com.net.httpworker.entity.Product
 

@@ -4,11 +4,21 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.facade.template.ILogger
+import com.alibaba.android.arouter.launcher.ARouter
 import com.net.httpworker.entity.Product
-import routing.RouteLauncher
 
 object RouterHelper {
-    fun buildPostcard(path: String): Postcard = RouteLauncher.getInstance().build(path)
+    /** Set once the router has been initialised (RouterInitializer). */
+    var initialized = false
+
+    var logger: ILogger? = null
+
+    /** The real ARouter. */
+    @JvmStatic
+    fun getInstance(): ARouter = ARouter.getInstance()
+
+    fun buildPostcard(path: String): Postcard = ARouter.getInstance().build(path)
 
     fun getFragment(path: String) = buildPostcard(path).navigation() as Fragment? ?: Fragment()
 

@@ -9,8 +9,8 @@ object DialogRouter {
     @JvmStatic
     fun route(bundle: Bundle?, title: String?) {
         // While the activity stack is locked, no dialog is shown and the bundle is ignored.
-        if (ActivityStack.isLocked) return
-        val currentActivity = ActivityStack.currentActivity()
+        if (ActivityStack.instance.isLocked) return
+        val currentActivity = ActivityStack.instance.currentActivity()
         // A bundle flagged isFilter suppresses every title, including 6015.
         if (bundle?.getBoolean("isFilter") == true) return
         // -1 is used only when the bundle itself is null; a bundle without "source" gives 0 from

@@ -6,7 +6,7 @@ import imageloader.GlideOptionsHolder
 import com.cb.basics.R
 import com.library.common.ext.gone
 import com.library.common.ext.visible
-import imageoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import android.content.Context
 
 fun ImageView.loadImage(url: String?) {
@@ -23,15 +23,15 @@ fun ImageView.loadImage(url: String?) {
             .error(R.drawable.shape_placeholder)
         // The options are written to a shared holder on every call, so the null branch below is
         // only reached if another thread clears the holder between these lines.
-        GlideOptionsHolder.requestOptions=options
+        GlideOptionsHolder.options=options
 
         context?.let {
 
             try {
-                if ( GlideOptionsHolder.requestOptions == null ){
+                if ( GlideOptionsHolder.options == null ){
                     Glide.with(it).load(url).into(this)
                 }else{
-                    Glide.with(it).load(url).apply(GlideOptionsHolder.requestOptions!!) .into(this)
+                    Glide.with(it).load(url).apply(GlideOptionsHolder.options!!) .into(this)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -46,14 +46,14 @@ class ViewClickDispatcher(val target: View.OnCreateContextMenuListener, val inde
                 val dialog = target as AdCloseDialog
                 // Integer division truncates, so a dialog shown for 2999 ms reports 2 seconds, and
                 // anything under one second reports 0.
-                val duration = (System.currentTimeMillis() - dialog.showTime) / 1000
+                val duration = (System.currentTimeMillis() - dialog.startTime) / 1000
                 // The duration is reported before dismiss, so the value is taken while the dialog
                 // is still open.
-                dialog.adModelLazy.value.reportAdDuration(duration)
+                dialog.adModel.value.reportCountDown(duration)
                 dialog.dismiss()
                 // The host is finished only when its context is an Activity; any other context
                 // just leaves the dialog dismissed.
-                val context = dialog.hostContext
+                val context = dialog.mContext
                 if (context is Activity) {
                     context.finish()
                 }

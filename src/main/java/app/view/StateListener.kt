@@ -1,6 +1,6 @@
 package app.view
 
-import base.ActivityBinder
+import binder.ActivityBinder
 
 /**
  * 状态提示View

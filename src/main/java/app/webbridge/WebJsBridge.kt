@@ -6,9 +6,9 @@ import android.content.Context
 import android.os.Build
 import android.webkit.JavascriptInterface
 import com.net.httpworker.entity.getPayEventValue
-import utils.LocaleUtils
+import util.LocaleUtils
 import storage.LanguageCache
-import storage.UserSession
+import session.UserSession
 
 class WebJsBridge(val context: Context) {
 
@@ -31,7 +31,7 @@ class WebJsBridge(val context: Context) {
 
     @JavascriptInterface
     fun getUtmSource(): String? {
-        return LanguageCache.instance.getUtmSource()
+        return LanguageCache.instance.referrer
     }
     @JavascriptInterface
     fun getAdId(): String? {
@@ -59,7 +59,7 @@ class WebJsBridge(val context: Context) {
     }
     @JavascriptInterface
     fun getVersion(): String? {
-        return  LocaleUtils.getVersion()
+        return  LocaleUtils.getAppVersion()
     }
     @JavascriptInterface
     fun getAppId():Int{

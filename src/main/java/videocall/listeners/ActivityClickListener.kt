@@ -17,7 +17,7 @@ class ActivityClickListener(private val targetObj: Any, private val type: Int) :
             TYPE_CALLING_CALL_IN_REPORT -> {
                 val holder = targetObj as CallingHolder
                 holder.hideKeyboard()
-                val userId = CommonCallManager.getInstance().oppositeId
+                val userId = CommonCallManager.instance.oppositeId
                 AccountServiceProvider.showPreReportDia(v.context, 3, userId.toString())
             }
             else ->

@@ -43,7 +43,7 @@ class CallControlClickListener : View.OnClickListener {
                 val str: String
                 // The peer id is read before the toggle and is used later as the target for the
                 // tip.
-                val friendId = CommonCallManager.getInstance().oppositeId
+                val friendId = CommonCallManager.instance.oppositeId
                 // Selected means the camera is off. The flag flips first, so the branch below acts
                 // on the new state.
                 v.isSelected = !v.isSelected
@@ -66,7 +66,7 @@ class CallControlClickListener : View.OnClickListener {
                     }
                 } else {
                     str = activity.getString(R.string.user_open_camera)
-                    val callManager = CommonCallManager.getInstance()
+                    val callManager = CommonCallManager.instance
                     val rtcManager = RtcManager.getInstance()
                     if (rtcManager.initialized) {
                         rtcManager.engine?.muteLocalVideoStream(false)
@@ -74,7 +74,7 @@ class CallControlClickListener : View.OnClickListener {
                         Log.e("[ RtcManager ]", "RtcManager not init")
                     }
                     val userId =
-                        if (callManager.isCaller) callManager.caller else callManager.callee
+                        if (callManager.isCaller()) callManager.caller else callManager.callee
                     val surfaceView = callManager.callView
                     // The user id comes from the caller or callee, depending on this side's role;
                     // the !! throws if that id is null.
@@ -82,7 +82,7 @@ class CallControlClickListener : View.OnClickListener {
                 }
                 val tip = str
                 // The tip goes to the other side only while the call is in progress.
-                if (CommonCallManager.getInstance().isCallInProgress) {
+                if (CommonCallManager.instance.isCallInProgress()) {
                     //自己打开/关闭摄像头时，提示对方
                     activity.presenter?.sendToastMessageText(tip, friendId)
                 }

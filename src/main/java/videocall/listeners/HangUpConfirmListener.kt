@@ -29,7 +29,7 @@ class HangUpConfirmListener(private val activity: CallActivity, type: Int) : App
                 // hangs up.
                 activity.cancelTimer()
                 activity.aboutCallBtn(false)
-                CommonCallManager.getInstance().closeFakeCall("主动挂断", false)
+                CommonCallManager.instance.finishCall("主动挂断", false)
             }
         }
     }

@@ -6,8 +6,8 @@ import com.net.httpworker.entity.QuickReplyEntity
 import com.net.httpworker.entity.anchor.AnchorData
 import com.net.httpworker.entity.anchor.AnchorResourceAlbum
 import com.net.httpworker.entity.profile.AccountData
-import message.ChatMessage
-import mvp.ActivityBinder
+import chat.ChatMessage
+import binder.ActivityBinder
 
 /**
  * Chat screen callbacks. Nullable parameters such as profile, accountData and list may arrive

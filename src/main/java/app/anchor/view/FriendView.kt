@@ -2,7 +2,7 @@ package app.anchor.view
 
 import com.net.httpworker.entity.IntimateFriend
 import com.net.httpworker.entity.NewFriendBean
-import mvp.ActivityBinder
+import binder.ActivityBinder
 
 interface FriendView : ActivityBinder {
     /**

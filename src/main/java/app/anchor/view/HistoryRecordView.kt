@@ -1,7 +1,7 @@
 package app.anchor.view
 
 import com.net.httpworker.entity.PlayHistoryEntity
-import mvp.ActivityBinder
+import binder.ActivityBinder
 
 interface HistoryRecordView : ActivityBinder {
     fun onHistoryList(data: PlayHistoryEntity?)

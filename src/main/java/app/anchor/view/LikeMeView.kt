@@ -1,7 +1,7 @@
 package app.anchor.view
 
 import com.net.httpworker.entity.anchor.LikeMeAnchor
-import mvp.ActivityBinder
+import binder.ActivityBinder
 
 interface LikeMeView : ActivityBinder {
     /**

@@ -1,7 +1,7 @@
 package app.anchor.view
 
 import com.net.httpworker.entity.anchor.PrivateMediaAnchor
-import mvp.ActivityBinder
+import binder.ActivityBinder
 
 interface PrivateMediaView : ActivityBinder {
 

@@ -2,7 +2,7 @@ package app.anchor.view
 
 import com.net.httpworker.entity.BlurMsgVideoEntity
 import com.net.httpworker.entity.anchor.AnchorData
-import mvp.ActivityBinder
+import binder.ActivityBinder
 
 interface VideoRecommendView : ActivityBinder {
     fun onRemoteInfo(anchorData: AnchorData?)

@@ -22,9 +22,9 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 import com.inmobi.media.aj
 import com.inmobi.media.ht
-import com.library.common.ext.hide
-import com.library.common.ext.show
-import locale.LocaleUtils
+import com.library.common.ext.gone as hide
+import com.library.common.ext.visible as show
+import util.LocaleUtils
 import ad.callbacks.AdCallback
 import advert.AdEvent
 import activity.AppContextHolder
@@ -47,14 +47,14 @@ class CallNotificationRunnable(
             3 -> {
                 val callback = target as AdCallback?
                 val advertInfo = argument as AdEvent
-                callback?.onAdEvent(advertInfo)
+                callback?.onAdClose(advertInfo)
             }
             4 -> {
                 val id = target as String?
                 (argument as CommonCallManager).run {
                     val notificationUtils = CallNotificationUtils.instance
-                    val context: Context = AppContextHolder.instance
-                    val callContent = if (isCaller) {
+                    val context: Context = AppContextHolder.context
+                    val callContent = if (isCaller()) {
                         context.getString(R.string.calling)
                     }
                     else {
@@ -77,7 +77,7 @@ class CallNotificationRunnable(
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     idea.add(intent)
                     // 1.1 跳转到来电页面
-                    val intent1 = Intent(AppContextHolder.instance, CallActivity::class.java)
+                    val intent1 = Intent(AppContextHolder.context, CallActivity::class.java)
                     intent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     idea.add(intent1)
                     // 1.2 意图，点击跳转到CallActivity
@@ -88,7 +88,7 @@ class CallNotificationRunnable(
                         PendingIntent.FLAG_UPDATE_CURRENT
                     }
                     val idea1: PendingIntent =
-                        PendingIntent.getActivities(AppContextHolder.instance,
+                        PendingIntent.getActivities(AppContextHolder.context,
                             1001,
                             idea.toTypedArray(),
                             flag)
@@ -108,7 +108,7 @@ class CallNotificationRunnable(
                             Log.i(notificationUtils.tag, "通知发送失败:$id")
                         }
                         else {
-                            NotificationManagerCompat.from(AppContextHolder.instance)
+                            NotificationManagerCompat.from(AppContextHolder.context)
                                 .notify(id.toInt(), notification)
                         }
                     }

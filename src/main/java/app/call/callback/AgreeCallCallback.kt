@@ -7,8 +7,8 @@ import com.cb.http.BaseResponse
 import com.cb.rtm.im.call.SyvoNorSignalManager
 import com.cb.videocall.CommonCallManager
 import com.net.httpworker.entity.CallBaseInfo
-import invitation.AcceptInvitationListener
-import invitation.CallInvitationHolder
+import syvonor.AcceptInvitationListener
+import syvonor.CallInvitationHolder
 import net.ResponseObserver
 
 /**
@@ -31,7 +31,7 @@ class AgreeCallCallback(bundle: Bundle?, manager: CommonCallManager) : ResponseO
         callManager.logD("agreeCall:success,${baseData?.errorCode},${baseData?.data}")
         // Any non-success response, including a null one, lands here; only error code 6015 ends
         // the call and shows the busy toast.
-        if (baseData?.isSuccess() != true) {
+        if (baseData?.isSuccess != true) {
             // 需要关闭键盘
             if (baseData?.errorCode == "6015") {
                 callManager.finishCall("同意接口失败:${baseData?.errorCode}", false)
@@ -42,13 +42,13 @@ class AgreeCallCallback(bundle: Bundle?, manager: CommonCallManager) : ResponseO
         } else {
             // Records event code 5171 and copies the returned call data before the invitation is
             // accepted.
-            callManager.callEventCode = 5171
-            callManager.callInfo?.update(baseData?.data)
+            callManager.state = 5171
+            callManager.callInfo?.copy(baseData?.data)
             val rtmSignalManager = callManager.rtmSignalManager
             // Without a signal manager the RTM invitation is left unanswered, but the event is
             // still tracked.
             if (rtmSignalManager != null) {
-                val mInvitation: CallInvitationHolder? = callManager.callInfo?.invitationHolder
+                val mInvitation: CallInvitationHolder? = callManager.callInfo?.callState
                 // The signal manager is prepared before the RTM invitation is accepted.
                 rtmSignalManager.prepare()
                 SyvoNorSignalManager.getSyvoNorManager()

@@ -24,7 +24,7 @@ class CallConnectConsumer(val callManager: CallManager, val anchorData: AnchorDa
             this.callInfo?.isWaiting = false
             onAcceptedByPeer(callInfo)
             // Throws if the anchor or its id is null.
-            startConnectedCall(anchorData?.anchor?.id!!, getChannel()) //启动通话
+            startConnectedCall(anchorData?.anchor?.id!!, channel) //启动通话
             // Passes the first call video, or null when there is none.
             callView?.playFakeVideo(fakeVideo, showLocalVoice)
             trackCallEvent("call_connect")

@@ -34,7 +34,7 @@ class CallStateCallback(val callManager: CallManager, val channel: String)
         } else {
             // A valid answer resets the error count for the returned channel to 0.
             callManager.heartCheckErrorMap.value?.put(baseData.data?.channel, 0)
-            val equals = baseData.data?.channel.equals(callManager.getChannel(), false)
+            val equals = baseData.data?.channel.equals(callManager.channel, false)
             // Ends the call only if it is still connected, the answer matches the current channel,
             // and the server no longer reports state 2.
             if (callManager.callState == 2 && equals && baseData.data?.state != 2) {// state不为2时通话已结束

@@ -18,16 +18,16 @@ class HeartbeatConsumer(val callManager: CallManager, val checkHeartbeat: Boolea
                 callInfo?.freeCallSecond!!)
             // 每计时10次检查一次心跳
             if ((t == null || t != 0L) && t!! % 10 == 0L && checkHeartbeat && callState == 2) {
-                val mChannel = getChannel()
+                val mChannel = channel
                 // Without a channel the state cannot be queried, so the call is ended instead.
                 if (mChannel.isNullOrEmpty()) {
                     finishCall("心跳检查,channel为空", true)
                     return@with
                 }
-                val callModel = getCallModel()
+                val callModel = callModel
                 val callStateCallback = CallStateCallback(this, mChannel)
-                callModel.subscribe(callModel.getService().getCallState(mChannel),
-                    callModel.owner,
+                callModel.subscribeWithCallback(callModel.callService.getCallState(mChannel),
+                    callModel.lifecycle,
                     callStateCallback)
             }
         }

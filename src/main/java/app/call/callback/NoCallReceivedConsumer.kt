@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer
 /**
  * Ends the call with no peer notification when this fires, since no call arrived.
  */
-class NoCallReceivedConsumer(manager: CommonCallManager) : Consumer<Any> {
+class NoCallReceivedConsumer(manager: CallManager) : Consumer<Any> {
     val callManager: CallManager = manager
 
     override fun accept(t: Any?) {

@@ -5,8 +5,8 @@ import com.cb.call.R
 import com.cb.http.BaseResponse
 import com.cb.rtm.im.call.SyvoNorSignalManager
 import com.cb.videocall.CommonCallManager
-import invitation.CallInvitationHolder
-import invitation.RefuseInvitationListener
+import syvonor.CallInvitationHolder
+import syvonor.RefuseInvitationListener
 import net.ResponseObserver
 
 /**
@@ -14,7 +14,7 @@ import net.ResponseObserver
  *
  * @property callManager
  */
-class RefuseCallCallback(manager: CommonCallManager)  : ResponseObserver<Any>(null){
+class RefuseCallCallback(manager: CallManager)  : ResponseObserver<Any>(null){
     val callManager: CallManager = manager
 
     /**
@@ -30,13 +30,13 @@ class RefuseCallCallback(manager: CommonCallManager)  : ResponseObserver<Any>(nu
         callManager.logD("refusedCall:success,${baseData?.errorCode}")
         // A null response counts as failure; the server message is shown and the button is enabled
         // again.
-        if (baseData?.isSuccess() != true) {
+        if (baseData?.isSuccess != true) {
             CallManager.showToast(callManager.stringProvider.getString(R.string.refuse_call_failure_reason, baseData?.errorMsg))
             callManager.callView?.aboutCallBtn(true)
         } else {
-            val mInvitation: CallInvitationHolder? = callManager.callInfo?.invitationHolder
+            val mInvitation: CallInvitationHolder? = callManager.callInfo?.callState
             // Records event code 5188 before the RTM refusal is sent.
-            callManager.callEventCode = 5188
+            callManager.state = 5188
             val rtmSignalManager = callManager.rtmSignalManager
             // Without a signal manager the RTM refusal is skipped, but the event is still tracked.
             if (rtmSignalManager != null) {

@@ -3,7 +3,7 @@ package app.call.ring
 import activity.AppContextHolder
 import android.media.MediaPlayer
 import android.util.Log
-import audio.AppConfig
+import config.AppConfig
 import com.cb.rtc.RtcManager
 import com.cb.videocall.CommonCallManager
 import com.library.common.R
@@ -13,7 +13,7 @@ import com.library.common.R
         when (type) {
             // Resume a call that has already been started
             0 -> {
-                val callManager = CommonCallManager.getInstance()
+                val callManager = CommonCallManager.instance
                 Log.d(
                     "[ CallManager ]",
                     "resumeTwoStartCall: "
@@ -48,11 +48,11 @@ import com.library.common.R
                 try {
                     // The current ringtone is stopped before the player reference is replaced, so
                     // the old player does not keep looping.
-                    AppConfig.stopRingtone()
-                    AppConfig.mediaPlayer =
+                    AppConfig.stopRing()
+                    AppConfig.callRingPlayer =
                     MediaPlayer.create(AppContextHolder.context, R.raw.call_ring)
-                    AppConfig.mediaPlayer!!.setLooping(true)
-                    AppConfig.mediaPlayer!!.start()
+                    AppConfig.callRingPlayer!!.setLooping(true)
+                    AppConfig.callRingPlayer!!.start()
                 } catch (e: Exception) {
                     // 忽略异常
                 }

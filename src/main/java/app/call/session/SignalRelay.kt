@@ -1,7 +1,8 @@
 package app.call.session
 
 import app.call2.CallRecord
-import storage.UserSession
+import com.cb.rtm.im.call.SyvoNorSignalManager
+import session.UserSession
 import syvonor.CallInvitationHolder
 import syvonor.CallSignalListener
 import syvonor.RtmInvitationWrapper
@@ -11,20 +12,28 @@ class SignalRelay : CallSignalListener {
     var localListener: LocalInvitationListener? = null
     var remoteListener: RemoteInvitationListener? = null
 
+    /**
+     * Makes this relay the receiver of the RTM call events before an invitation is sent or
+     * answered.
+     */
+    fun prepare() {
+        SyvoNorSignalManager.getSyvoNorManager()?.setCallSignalListener(this)
+    }
+
     override fun onLocalInvitationAccepted(invitation: RtmInvitationWrapper?) {
         val rec = CallRecord()
-        rec.signalingId = UserSession.instance().getUid()
-        rec.setCallee(invitation!!.getCalleeId())
-        rec.setChannel(invitation.getChannelId())
+        rec.signalingId = UserSession.getInstance().uid
+        rec.callee = invitation!!.getCalleeId()
+        rec.channel = invitation.getChannelId()
         rec.callRecord = invitation
         localListener?.onInvitationSent(rec)
     }
 
     override fun onLocalInvitationRefused(invitation: RtmInvitationWrapper?) {
         val rec = CallRecord()
-        rec.signalingId = UserSession.instance().getUid()
-        rec.setCallee(invitation!!.getCalleeId())
-        rec.setChannel(invitation.getChannelId())
+        rec.signalingId = UserSession.getInstance().uid
+        rec.callee = invitation!!.getCalleeId()
+        rec.channel = invitation.getChannelId()
         rec.callRecord = invitation
         localListener?.onInvitationTimeout(rec)
     }
@@ -32,11 +41,11 @@ class SignalRelay : CallSignalListener {
     override fun onRemoteInvitationReceived(invitation: CallInvitationHolder?) {
         val rec = CallRecord()
         rec.signalingId = invitation!!.getCallerId()
-        rec.setCallee(UserSession.instance().getUid())
-        rec.setChannel(invitation.getChannelId())
+        rec.callee = UserSession.getInstance().uid
+        rec.channel = invitation.getChannelId()
         invitation.getContent()?.let {
             if (it.isNotEmpty()) {
-                rec.setChannel(invitation.getContent())
+                rec.channel = invitation.getContent()
             }
         }
         rec.callState = invitation
@@ -46,11 +55,11 @@ class SignalRelay : CallSignalListener {
     override fun onRemoteInvitationAccepted(invitation: CallInvitationHolder?) {
         val rec = CallRecord()
         rec.signalingId = invitation!!.getCallerId()
-        rec.setCallee(UserSession.instance().getUid())
-        rec.setChannel(invitation.getChannelId())
+        rec.callee = UserSession.getInstance().uid
+        rec.channel = invitation.getChannelId()
         invitation.getContent()?.let {
             if (it.isNotEmpty()) {
-                rec.setChannel(invitation.getContent())
+                rec.channel = invitation.getContent()
             }
         }
         rec.callState = invitation
@@ -59,18 +68,18 @@ class SignalRelay : CallSignalListener {
 
     override fun onLocalInvitationFailed(invitation: RtmInvitationWrapper?) {
         val rec = CallRecord()
-        rec.signalingId = UserSession.instance().getUid()
-        rec.setCallee(invitation!!.getCalleeId())
-        rec.setChannel(invitation.getChannelId())
+        rec.signalingId = UserSession.getInstance().uid
+        rec.callee = invitation!!.getCalleeId()
+        rec.channel = invitation.getChannelId()
         rec.callRecord = invitation
         localListener?.onInvitationCancelled(rec)
     }
 
     override fun onLocalInvitationCanceled(invitation: RtmInvitationWrapper?) {
         val rec = CallRecord()
-        rec.signalingId = UserSession.instance().getUid()
-        rec.setCallee(invitation!!.getCalleeId())
-        rec.setChannel(invitation.getChannelId())
+        rec.signalingId = UserSession.getInstance().uid
+        rec.callee = invitation!!.getCalleeId()
+        rec.channel = invitation.getChannelId()
         rec.callRecord = invitation
         localListener?.onInvitationRejected(rec)
     }
@@ -78,11 +87,11 @@ class SignalRelay : CallSignalListener {
     override fun onRemoteInvitationFailed(invitation: CallInvitationHolder?) {
         val rec = CallRecord()
         rec.signalingId = invitation!!.getCallerId()
-        rec.setCallee(UserSession.instance().getUid())
-        rec.setChannel(invitation.getChannelId())
+        rec.callee = UserSession.getInstance().uid
+        rec.channel = invitation.getChannelId()
         invitation.getContent()?.let {
             if (it.isNotEmpty()) {
-                rec.setChannel(invitation.getContent())
+                rec.channel = invitation.getContent()
             }
         }
         rec.callState = invitation
@@ -91,9 +100,9 @@ class SignalRelay : CallSignalListener {
 
     override fun onLocalInvitationReceivedByPeer(invitation: RtmInvitationWrapper?) {
         val rec = CallRecord()
-        rec.signalingId = UserSession.instance().getUid()
-        rec.setCallee(invitation!!.getCalleeId())
-        rec.setChannel(invitation.getChannelId())
+        rec.signalingId = UserSession.getInstance().uid
+        rec.callee = invitation!!.getCalleeId()
+        rec.channel = invitation.getChannelId()
         rec.callRecord = invitation
         localListener?.onInvitationAccepted(rec)
     }
@@ -101,11 +110,11 @@ class SignalRelay : CallSignalListener {
     override fun onRemoteInvitationRefused(invitation: CallInvitationHolder?) {
         val rec = CallRecord()
         rec.signalingId = invitation!!.getCallerId()
-        rec.setCallee(UserSession.instance().getUid())
-        rec.setChannel(invitation.getChannelId())
+        rec.callee = UserSession.getInstance().uid
+        rec.channel = invitation.getChannelId()
         invitation.getContent()?.let {
             if (it.isNotEmpty()) {
-                rec.setChannel(invitation.getContent())
+                rec.channel = invitation.getContent()
             }
         }
         rec.callState = invitation
@@ -115,11 +124,11 @@ class SignalRelay : CallSignalListener {
     override fun onRemoteInvitationCanceled(invitation: CallInvitationHolder?) {
         val rec = CallRecord()
         rec.signalingId = invitation!!.getCallerId()
-        rec.setCallee(UserSession.instance().getUid())
-        rec.setChannel(invitation.getChannelId())
+        rec.callee = UserSession.getInstance().uid
+        rec.channel = invitation.getChannelId()
         invitation.getContent()?.let {
             if (it.isNotEmpty()) {
-                rec.setChannel(invitation.getContent())
+                rec.channel = invitation.getContent()
             }
         }
         rec.callState = invitation

@@ -2,7 +2,7 @@ package app.chat.notification
 
 import com.cb.chat.notification.MessageInApp
 import com.cb.chat.notification.MessageInAppManager
-import message.Conversation
+import e4.Conversation
 import io.reactivex.functions.Consumer
 
 class NotificationDataConsumer(

@@ -90,11 +90,11 @@ class DialogCloseClickListener(
                 boxListener?.onClose()
 
                 // 点击关闭埋点
-                val thinkingSdk = AnalyticsTracker.thinkingSdk
+                val thinkingSdk = AnalyticsTracker.thinkingAnalytics
                 thinkingSdk?.track("close_daily_box", null)
-                val firebase = AnalyticsTracker.firebase
+                val firebase = AnalyticsTracker.firebaseAnalytics
                 firebase?.logEvent("close_daily_box", null)
-                val facebookLogger = AnalyticsTracker.facebookLogger
+                val facebookLogger = AnalyticsTracker.appEventsLogger
                 facebookLogger?.logEvent("close_daily_box", null)
             }
 

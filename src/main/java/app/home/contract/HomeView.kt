@@ -1,6 +1,6 @@
 package app.home.contract
 
-import mvp.ActivityBinder
+import binder.ActivityBinder
 
 /**
  * Loading-state callbacks only; none of them carries data.

@@ -4,7 +4,7 @@ import com.net.httpworker.entity.CountryBean
 import com.net.httpworker.entity.HomeLabel
 import com.net.httpworker.entity.SayHiData
 import com.net.httpworker.entity.anchor.AnchorBean
-import mvp.ActivityBinder
+import binder.ActivityBinder
 
 /**
  * Home screen callbacks. List arguments are nullable, so an implementation must cope with a

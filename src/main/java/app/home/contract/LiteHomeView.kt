@@ -3,7 +3,7 @@ package app.home.contract
 import com.net.httpworker.entity.CountryBean
 import com.net.httpworker.entity.HomeLabel
 import com.net.httpworker.entity.anchor.AnchorBean
-import mvp.ActivityBinder
+import binder.ActivityBinder
 
 /**
  * Same callbacks as HomeView2 except onSayHi, so a screen using this contract never receives

@@ -1,6 +1,6 @@
 package app.home.contract
 
-import mvp.ActivityBinder
+import binder.ActivityBinder
 
 /**
  * Main screen callbacks; matchUserId is non-null, unlike most arguments in these contracts.

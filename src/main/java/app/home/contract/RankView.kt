@@ -1,7 +1,7 @@
 package app.home.contract
 
 import com.net.httpworker.entity.RankData
-import mvp.ActivityBinder
+import binder.ActivityBinder
 
 /**
  * Week and month rankings arrive through separate calls; either list may be null.

@@ -1,7 +1,7 @@
 package app.home.contract
 
 import com.net.httpworker.entity.FavLanguage
-import mvp.ActivityBinder
+import binder.ActivityBinder
 
 /**
  * Startup routing callbacks; the language list handed to toSetFavLanguage may be null.

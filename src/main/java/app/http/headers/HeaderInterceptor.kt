@@ -4,11 +4,11 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.util.Log
 import activity.AppContextHolder
-import app.datamatrix.LanguageUtils
-import utils.LocaleUtils
+import language.LanguageUtils
+import util.LocaleUtils
 import okio.Buffer
 import storage.LanguageCache
-import storage.UserSession
+import session.UserSession
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Response
@@ -39,19 +39,19 @@ class HeaderInterceptor(
         }
         builder.addHeader("version-code", versionCode.toString())
 
-        builder.addHeader("android-id", LocaleUtils.getAndroidID())
+        builder.addHeader("android-id", LocaleUtils.getAndroidId())
         builder.addHeader("utm-source", LanguageCache.instance.referrer)
         builder.addHeader("Content-Encoding", "gzip")
         builder.addHeader("Content-Language", LanguageUtils.getCAppLanguage())
-        builder.addHeader("Authorization", UserSession.instance().getToken())
+        builder.addHeader("Authorization", UserSession.getInstance().getToken())
         builder.addHeader("version", LocaleUtils.getAppVersion())
-        builder.addHeader("user-id", UserSession.instance().getUid())
+        builder.addHeader("user-id", UserSession.getInstance().uid)
         builder.addHeader("android-version", Build.VERSION.RELEASE)
         builder.addHeader("platform", platform.toString())
         builder.addHeader("app-id", appId.toString())
-        builder.addHeader("favorite-language", LanguageCache.instance.readFavoriteLanguage())
-        builder.addHeader("Ad-Id", LanguageCache.instance.preferences.getString("advertiser_id", ""))
-        builder.addHeader("Af-Id", LanguageCache.instance.preferences.getString("apps_flyer_id", ""))
+        builder.addHeader("favorite-language", LanguageCache.instance.getLanguageCode())
+        builder.addHeader("Ad-Id", LanguageCache.instance.prefs.getString("advertiser_id", ""))
+        builder.addHeader("Af-Id", LanguageCache.instance.prefs.getString("apps_flyer_id", ""))
 
         val response: Response
         if (request.method == "POST") {

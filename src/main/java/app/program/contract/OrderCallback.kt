@@ -1,7 +1,7 @@
 package app.program.contract
 
 import com.net.httpworker.entity.ProgramList
-import mvp.ActivityBinder
+import binder.ActivityBinder
 
 /**
  * Success passes non-null anchorId and program; failure carries only an optional message.

@@ -51,7 +51,7 @@ class DatePickClickListener(val op: Int, val p1: Any, val p2: Any) : View.OnClic
                         val dayStr = if (day < 10) f_2.e("0", day) else g.e(day, "")
                         profile_birthday.activity.birthday = String.format("%s-%s-%s", year, monthStr, dayStr)
                         // Age is currentYear − year + 1, so a birth year 20 years back stores 21.
-                        UserSession.getInstance().preferences.putInt("user_age", profile_birthday.currentYear - year + 1)
+                        UserSession.getInstance().prefs.putInt("user_age", profile_birthday.currentYear - year + 1)
                         profile_birthday.activity.updateProfile(4)
                     }
                 }

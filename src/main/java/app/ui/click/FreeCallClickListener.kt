@@ -20,7 +20,7 @@ import com.cb.videocall.activity.CallActivity
 import com.net.httpworker.entity.Banner
 import com.net.httpworker.entity.QuickReplyItemEntity
 import com.net.httpworker.entity.RankData
-import message.ChatMessage
+import chat.ChatMessage
 
 /**
  * Click listener that dispatches to one of several handlers, chosen by [op].
@@ -48,7 +48,7 @@ class FreeCallClickListener(val op: Int, val p1: Any, val p2: Any) : View.OnClic
                 // sent.
                 holder.binding?.likeImg?.playAnimation()
                 activity.presenter?.doAnchorLike(
-                    CommonCallManager.CommonCallManagerProvider.getInstance().oppositeId
+                    CommonCallManager.instance.oppositeId
                 )
                 // The like banner is made visible and its text set on every click, before the
                 // animator runs.

@@ -34,9 +34,9 @@ class InvitedTabClickListener(
                 val activity = p1 as InvitedActivity
                 val commonNavigator = p2 as CommonNavigator
                 // The indicator is told of the new page before the navigator titles are redrawn.
-                activity.binding.magicIndicator.n?.onPageSelected(index)
+                activity.binding.magicIndicator.navigator?.onPageSelected(index)
                 // Redraw the navigator titles for the new selection
-                val navigatorAdapter = commonNavigator.w
+                val navigatorAdapter = commonNavigator.adapter
                 if (navigatorAdapter != null) {
                     navigatorAdapter.dataSetObservable.notifyChanged()
                 }

@@ -39,7 +39,7 @@ class ItemClickListener(val op: Int, val p1: Any, val p2: Any) :
                 val message = holder.binding?.etMessageInput?.text?.toString()
                 activity.presenter?.sendTextMessage(
                     message,
-                    CommonCallManager.CommonCallManagerProvider.getInstance().oppositeId
+                    CommonCallManager.instance.oppositeId
                 )
                 // The field is cleared only after its text was read for sending.
                 holder.binding?.etMessageInput?.setText("")

@@ -54,7 +54,7 @@ class MoreClickListener(val op: Int, val p1: Any, val p2: Any) :
                 activity.paySource = "video_send_gift"
                 val params = LinkedHashMap<String, String>()
                 // anchor_id is the opposite party of the current call, as a string.
-                params["anchor_id"] = CommonCallManager.CommonCallManagerProvider.getInstance().oppositeId.toString()
+                params["anchor_id"] = CommonCallManager.instance.oppositeId.toString()
                 AnalyticsTracker.trackEvent("video_call_gift_drawer", params)
             }
         }

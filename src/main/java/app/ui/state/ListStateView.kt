@@ -1,6 +1,6 @@
 package app.ui.state
 
-import mvp.ActivityBinder
+import binder.ActivityBinder
 
 /**
  * Loading, empty and network-error states shared by list screens.

@@ -47,15 +47,16 @@ class AdNativeDrawView : FrameLayout {
         titleTextColor = typedArray.getResourceId(R.styleable.AdNativeDrawView_title_text_color,R.color.black)
         // getDimension returns pixels. Dividing by scaledDensity gives sp, and adding 0.5 before
         // toInt rounds the result. At scaledDensity 3, 40px gives 13.83, which becomes 13. The
-        // default 16f is also read as pixels and gives 5.
-        titleTextSize = (typedArray.getDimension(R.styleable.AdNativeDrawView_title_text_size,16f) / context.resources.displayMetrics.scaledDensity + 0.5f).toInt()
+        // defaults are given in pixels too, so an unset size stays 16, 12 or 14 sp.
+        val sp = context.resources.displayMetrics.scaledDensity
+        titleTextSize = (typedArray.getDimension(R.styleable.AdNativeDrawView_title_text_size,16f * sp) / context.resources.displayMetrics.scaledDensity + 0.5f).toInt()
             .toFloat()
 
         descTextColor = typedArray.getResourceId(R.styleable.AdNativeDrawView_desc_text_color,R.color.black)
-        descTextSize = (typedArray.getDimension(R.styleable.AdNativeDrawView_desc_text_size,12f) / context.resources.displayMetrics.scaledDensity + 0.5f).toInt().toFloat()
+        descTextSize = (typedArray.getDimension(R.styleable.AdNativeDrawView_desc_text_size,12f * sp) / context.resources.displayMetrics.scaledDensity + 0.5f).toInt().toFloat()
 
         ctaTextColor = typedArray.getResourceId(R.styleable.AdNativeDrawView_cta_text_color,R.color.black)
-        ctaTextSize = (typedArray.getDimension(R.styleable.AdNativeDrawView_cta_text_size,14f) / context.resources.displayMetrics.scaledDensity + 0.5f).toInt().toFloat()
+        ctaTextSize = (typedArray.getDimension(R.styleable.AdNativeDrawView_cta_text_size,14f * sp) / context.resources.displayMetrics.scaledDensity + 0.5f).toInt().toFloat()
 
         ctaBackgroundColor = typedArray.getResourceId(R.styleable.AdNativeDrawView_cta_background_color,R.color.blue)
 

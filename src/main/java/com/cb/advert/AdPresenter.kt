@@ -42,7 +42,7 @@ class AdPresenter : BaseNoUIPresenter() {
         val params = RequestParams()
         params.put(type, "type")
         model.subscribeWithCallback(
-            model.service.getAdViewConfig(params.build()),
+            model.service.getViewConfig(params.build()),
             model.lifecycle,
             callback
         )
@@ -66,7 +66,7 @@ class AdPresenter : BaseNoUIPresenter() {
         val params = RequestParams()
         params.put(type, "type")
         model.subscribeWithCallback(
-            model.service.lookAd(params.build()),
+            model.service.reportAd(params.build()),
             model.lifecycle,
             callback
         )

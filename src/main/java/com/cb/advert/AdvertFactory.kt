@@ -1,6 +1,5 @@
 package com.cb.advert
 
-import callback.AppConfig
 import android.app.Activity
 import advert.AdCallRequestCallback
 import advert.AdConfig
@@ -12,7 +11,7 @@ import advert.AdvertService
 import analytics2.AnalyticsTracker
 import com.cb.advert.db.AdvertType
 import com.cb.http.model.UserModel
-import com.cb.main.SplashActivity
+import ad.callbacks.AdVisibilityCallback
 import com.library.common.handler.ThreadPool
 
 object AdvertFactory {
@@ -38,7 +37,7 @@ object AdvertFactory {
      * 广告回调，上报广告展示、完成和收益事件
      * placement 为上报时使用的广告位标识
      */
-    open class AdCallback : AppConfig() {
+    open class AdCallback : ad.callbacks.AdCallback {
         /**
          * Starts empty, and callers that never set it report an empty placement.
          */
@@ -47,7 +46,8 @@ object AdvertFactory {
          * 广告显示回调，上报广告显示事件并处理收益数据
          * @param l 广告信息
          */
-        final override fun onAdShow(l: AdEvent) {
+        final override fun onAdShow(l: AdEvent?) {
+            if (l == null) return
             AnalyticsTracker.trackEvent("ad_show", mapOf(
                  "placement_id" to (l.countryCode ?: ""),
                  "adFormat" to (l.adFormat ?: ""),
@@ -73,7 +73,8 @@ object AdvertFactory {
          * 广告完成回调，上报广告完成事件
          * @param l 广告信息
          */
-        override fun onAdComplete(l: AdEvent) {
+        override fun onVideoEnd(l: AdEvent?) {
+            if (l == null) return
             AnalyticsTracker.trackEvent("ad_complete", mapOf(
                  "placement_id" to (l.countryCode ?: ""),
                  "adFormat" to (l.adFormat ?: ""),
@@ -85,9 +86,9 @@ object AdvertFactory {
          * 广告收益上报回调
          * @param l 广告信息
          */
-        override fun onAdRevenue(l: AdEvent) {
-            // The placement is always "get_more_cards" here, whatever the placement property
-            // holds.
+        override fun onAdRevenue(l: AdEvent?) {
+            if (l == null) return
+            // Reported under the callback's own placement, like the show event.
             AnalyticsTracker.trackEvent("ad_revenue", mapOf(
                  "countryCode" to (l.placementId ?: ""),
                  "revenue" to l.revenue,
@@ -95,7 +96,7 @@ object AdvertFactory {
                  "networkName" to (l.adUnitId ?: ""),
                  "adUnitild" to (l.networkName ?: ""),
                  "adFormat" to (l.adFormat ?: ""),
-                 "placement" to "get_more_cards"
+                 "placement" to placement
             ))
         }
     }
@@ -104,12 +105,13 @@ object AdvertFactory {
      * 广告回调，上报广告事件并在广告关闭时执行回调
      * @param onClose 广告关闭后的额外回调
      */
-    class AdFallbackCallback(private val placement: String, private val onClose: (() -> Unit)?) : AppConfig() {
+    class AdFallbackCallback(private val placement: String, private val onClose: (() -> Unit)?) : ad.callbacks.AdCallback {
         /**
          * Reports the same way as AdCallback, but its placement is fixed at construction and it
          * adds a close hook.
          */
-        override fun onAdShow(l: AdEvent) {
+        override fun onAdShow(l: AdEvent?) {
+            if (l == null) return
             AnalyticsTracker.trackEvent("ad_show", mapOf(
                 "placement_id" to (l.countryCode ?: ""),
                 "adFormat" to (l.adFormat ?: ""),
@@ -129,7 +131,8 @@ object AdvertFactory {
             ))
         }
 
-        override fun onAdComplete(l: AdEvent) {
+        override fun onVideoEnd(l: AdEvent?) {
+            if (l == null) return
             AnalyticsTracker.trackEvent("ad_complete", mapOf(
                 "placement_id" to (l.countryCode ?: ""),
                 "adFormat" to (l.adFormat ?: ""),
@@ -137,7 +140,8 @@ object AdvertFactory {
             ))
         }
 
-        override fun onAdRevenue(l: AdEvent) {
+        override fun onAdRevenue(l: AdEvent?) {
+            if (l == null) return
             AnalyticsTracker.trackEvent("ad_revenue", mapOf(
                 "countryCode" to (l.placementId ?: ""),
                 "revenue" to l.revenue,
@@ -145,14 +149,14 @@ object AdvertFactory {
                 "networkName" to (l.adUnitId ?: ""),
                 "adUnitild" to (l.networkName ?: ""),
                 "adFormat" to (l.adFormat ?: ""),
-                "placement" to "get_more_cards"
+                "placement" to placement
             ))
         }
 
         /**
          * With a null onClose, closing does nothing here.
          */
-        override fun onAdClosed(l: AdEvent) {
+        override fun onAdClose(l: AdEvent?) {
             onClose?.invoke()
         }
     }
@@ -235,7 +239,7 @@ object AdvertFactory {
      * 显示开屏广告，处理广告显示逻辑
      * @param activity 当前Activity
      */
-    fun showSplashAd(activity: Activity, listener: SplashActivity.SplashResultCallback?) {
+    fun showSplashAd(activity: Activity, listener: AdVisibilityCallback?) {
         // Returning here means showAd is never reached with splash disabled, so its load-only
         // branch is not used from this path.
         if (!AdConfig.shouldShowSplash) {
@@ -252,6 +256,6 @@ object AdvertFactory {
     /**
      * Holds at most one entry: the AdvertService instance.
      */
-    private val advertLazy: Lazy<HashMap<String, Any>> = lazy { HashMap<String, Any>() }
+    val advertLazy: Lazy<HashMap<String, Any>> = lazy { HashMap<String, Any>() }
     private val userModelLazy: Lazy<UserModel> = lazy { UserModel(null) }
 }

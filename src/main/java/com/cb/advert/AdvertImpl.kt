@@ -1,6 +1,6 @@
 package com.cb.advert
 
-import callback.AppConfig
+import ad.callbacks.AdCallback
 import activity.ActivityStack
 import advert.AdConfig
 import advert.AdEvent
@@ -37,7 +37,7 @@ class AdvertImpl : AdvertService {
      * @param activity 当前活动页面
      * @param callback 广告回调接口
      */
-    override fun loadAd(adId: String?, activity: Activity, callback: AppConfig?) {
+    override fun loadAd(adId: String?, activity: Activity, callback: AdCallback?) {
         // For a null or empty id nothing is shown and the callback is never invoked.
         if (adId.isNullOrEmpty()) {
             return
@@ -271,8 +271,7 @@ class AdvertImpl : AdvertService {
             model.revenue = info?.publisherRevenue?: 0.0
             model.adFormat = info?.topOnAdFormat
             model.networkName = info?.showId
-            // With a null info this stores the string "null", not null.
-            model.adUnitId = info?.networkFirmId.toString()
+            model.adUnitId = info?.networkFirmId?.toString()
             model.countryCode = info?.networkPlacementId
             return model
         }

@@ -52,17 +52,19 @@ class AdvertInitializer : Initializer<Unit> {
     private fun init(context: Context) {
         val atomicBoolean = AtomicBoolean(false)
         val atomicLogin = AtomicBoolean(false)
-        // Both waits below busy-spin with no sleep, holding a pool thread at full load until the
-        // app id and key, and later the token, become non-empty.
-        ThreadPool.execute {
+        // Both waits below poll every 200 ms on a pool thread until the app id and key, and later
+        // the token, become non-empty.
+        ThreadPool.runInBackground {
             // Wait until the app id and app key are available
             while (!atomicBoolean.get()) {
-                val appId =
-                    if (AppConfig.appId.isNullOrEmpty()) null else AppConfig.appId
+                // appId is the numeric app id; its text is the SDK's app id.
+                val appId = AppConfig.appId.toString()
                 val appKey =
                     if (AppConfig.appKey.isNullOrEmpty()) null else AppConfig.appKey
                 if (!appId.isNullOrEmpty() && !appKey.isNullOrEmpty()) {
                     atomicBoolean.compareAndSet(false, true)
+                } else {
+                    Thread.sleep(200)
                 }
             }
             // Network logging, integration checking and test mode are switched on only when
@@ -73,7 +75,7 @@ class AdvertInitializer : Initializer<Unit> {
             }
             ATSDK.init(
                 context,
-                if (AppConfig.appId.isNullOrEmpty()) null else AppConfig.appId,
+                AppConfig.appId.toString(),
                 if (AppConfig.appKey.isNullOrEmpty()) null else AppConfig.appKey
             )
             setAdTestMode(context)
@@ -85,6 +87,8 @@ class AdvertInitializer : Initializer<Unit> {
                 val token = UserSession.getInstance().getToken()
                 if (!TextUtils.isEmpty(token)) {
                     atomicLogin.compareAndSet(false, true)
+                } else {
+                    Thread.sleep(200)
                 }
             }
             // The config request is sent only after a non-empty user token exists.
@@ -97,27 +101,19 @@ class AdvertInitializer : Initializer<Unit> {
             return
         }
         ATSDK.testModeDeviceInfo(context) { testDeviceInfo ->
-            try {
-                val jsonData = JSONObject(testDeviceInfo)
-                val androidID = jsonData.optString("AndroidID")
-                // Only the AndroidID field of the test device JSON is passed on; a malformed
-                // payload is printed and otherwise ignored.
-                ATSDK.setDebuggerConfig(context, androidID, null)
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
+            applyTestDeviceInfo(context, testDeviceInfo)
         }
     }
 
     private fun getAdIds() {
         Log.i("AdvertInitializer", "getAdIds start")
         val observer = object : ResponseObserver<TopOnConfig>(null) {
-            override fun handleResponse(responseModel: BaseResponse<TopOnConfig?>?) {
+            override fun handleResponse(responseModel: BaseResponse<TopOnConfig>?) {
                 if (responseModel != null && responseModel.data != null) {
                     // A fresh config replaces the in-memory values first and is then cached under
                     // "topon_config", which parseLocalTopOn reads on the next launch.
                     parseConfig(responseModel.data!!)
-                    ConfigCenter.getInstance().sPrefsUtil.putString(
+                    ConfigCenter.instance.prefs.putString(
                         "topon_config",
                         responseModel.data!!.toJson().toString()
                     )
@@ -127,24 +123,26 @@ class AdvertInitializer : Initializer<Unit> {
                 preAutoAd()
             }
 
-            // Errors are swallowed, so preAutoAd never runs on a failed request.
-            override fun handleError(e: Throwable?) {}
+            // A failed request still preloads with the config parseLocalTopOn applied.
+            override fun handleError(e: Throwable?) {
+                preAutoAd()
+            }
         }
-        adModel.request(
-            adModel.apiService().getTopOnConfig(RequestParams().build()),
-            adModel.disposables,
+        adModel.subscribeWithCallback(
+            adModel.service.getAdminConfig(RequestParams().build()),
+            adModel.lifecycle,
             observer
         )
     }
 
     private fun parseLocalTopOn() {
         // An empty cache, as on first install, leaves AdConfig as it is.
-        val content = ConfigCenter.getInstance().sPrefsUtil.getString("topon_config", "")
+        val content = ConfigCenter.instance.prefs.getString("topon_config", "")
         if (content.isNullOrEmpty()) {
             return
         }
         val topOnConfig: TopOnConfig? = try {
-            GsonUtils.jsonParser.value.fromJson(TopOnConfig::class.java, content)
+            GsonUtils.fromJson(content, TopOnConfig::class.java) as TopOnConfig?
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -216,7 +214,28 @@ class AdvertInitializer : Initializer<Unit> {
         // The flag is set as soon as a MainActivity is found, which ends the polling loop after
         // one successful match.
         val exitsMain = AtomicBoolean(false)
-        ThreadPool.execute {
+        ThreadPool.runInBackground { runPreAutoAdTask(exitsMain) }
+    }
+
+    companion object {
+        /** Applies the test device info JSON handed by ATSDK.testModeDeviceInfo. */
+        @JvmStatic
+        fun applyTestDeviceInfo(context: Context, testDeviceInfo: String) {
+            try {
+                val jsonData = JSONObject(testDeviceInfo)
+                val androidID = jsonData.optString("AndroidID")
+                // Only the AndroidID field of the test device JSON is passed on; a malformed
+                // payload is printed and otherwise ignored.
+                ATSDK.setDebuggerConfig(context, androidID, null)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+
+        /** Waits until MainActivity is on the activity stack, then starts the ad auto-loading on it. */
+        @JvmStatic
+        fun runPreAutoAdTask(exitsMain: AtomicBoolean?) {
+            exitsMain ?: return
             // Wait until MainActivity is on the activity stack, then preload ads on it
             while (!exitsMain.get()) {
                 val activityStack = ActivityStack.instance
@@ -240,14 +259,16 @@ class AdvertInitializer : Initializer<Unit> {
                     exitsMain.compareAndSet(false, true)
                     // The factory calls run on the main thread in the order preload, destroy,
                     // resume.
-                    ThreadPool.runOnMain {
-                        AdvertFactory.getInstance().preload(mainActivity)
-                        AdvertFactory.getInstance().destroy(mainActivity)
-                        AdvertFactory.getInstance().resume(mainActivity)
+                    ThreadPool.runOnMainThread {
+                        AdvertFactory.getAdvert().preload(mainActivity)
+                        AdvertFactory.getAdvert().destroy(mainActivity)
+                        AdvertFactory.getAdvert().resume(mainActivity)
                     }
+                }
+                if (activity == null) {
+                    Thread.sleep(200)
                 }
             }
         }
     }
-
 }

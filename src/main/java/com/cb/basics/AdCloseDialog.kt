@@ -5,16 +5,17 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import app.ui.ViewClickDispatcher
 import com.cb.basics.databinding.DialogAdCloseBinding
 import com.cb.http.model.AdModel
 
-class AdCloseDialog(private val mContext: Context) : Dialog(mContext) {
+class AdCloseDialog(val mContext: Context) : Dialog(mContext) {
     lateinit var dialogBinding: DialogAdCloseBinding
     var startTime = 0L
     /**
      * Lazy, so AdModel is built only on first access of adModel.value.
      */
-    private val adModel = lazy { AdModel(null) }
+    val adModel = lazy { AdModel(null) }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         window?.setBackgroundDrawableResource(android.R.color.transparent)
@@ -26,9 +27,8 @@ class AdCloseDialog(private val mContext: Context) : Dialog(mContext) {
         dialogBinding.closeBtn.setOnClickListener {
             dismiss()
         }
-        dialogBinding.confirmBtn.setOnClickListener {
-            dismiss()
-        }
+        // Leaving reports the seconds watched, dismisses and finishes the ad activity.
+        dialogBinding.confirmBtn.setOnClickListener(ViewClickDispatcher(this, 0))
     }
 
     override fun onStart() {

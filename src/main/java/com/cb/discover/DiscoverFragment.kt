@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 
-import image.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -21,14 +21,14 @@ import com.cb.http.BaseResponse
 import com.cb.http.model.AdModel
 import com.facebook.appevents.l_2
 import com.gyf.immersionbar.ImmersionBar
-import com.library.common.ext.hide
-import com.library.common.ext.show
+import com.library.common.ext.gone as hide
+import com.library.common.ext.visible as show
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.ad.MyAdInfo
 import com.net.httpworker.entity.menu.DiscoverMenu
 import com.net.httpworker.entity.menu.DiscoverMenuResponse
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 
 import net.ResponseObserver
 
@@ -36,7 +36,7 @@ import request.RequestParams
 
 import binder.ActivityBinder
 
-import router.RouterHelper
+import app.route.RouterHelper
 
 @Route(path = "/discover/fragment")
 class DiscoverFragment : BaseFragment2<BaseNoUIPresenter, ActivityBinder>() {
@@ -184,7 +184,7 @@ class DiscoverFragment : BaseFragment2<BaseNoUIPresenter, ActivityBinder>() {
                         .navigation()
                 }
                 else -> {
-                    RouterHelper.openLink(item.url)
+                    RouterHelper.openWebView(item.url)
                 }
             }
         }
@@ -192,7 +192,7 @@ class DiscoverFragment : BaseFragment2<BaseNoUIPresenter, ActivityBinder>() {
 
     private fun getMenu() {
         model.request(
-            model.api.value.discoverMenu(RequestParams().body()),
+            model.api.value.discoverMenu(RequestParams().build()),
             model.lifecycle,
             object : ResponseObserver<DiscoverMenuResponse>(null) {
                 override fun handleResponse(response: BaseResponse<DiscoverMenuResponse?>?) {
@@ -206,10 +206,10 @@ class DiscoverFragment : BaseFragment2<BaseNoUIPresenter, ActivityBinder>() {
     }
 
     private fun getMyAdInfo() {
-        adModel.request(
-            adModel.adApi().myAdInfo(RequestParams().body()), adModel.lifecycle,
+        adModel.subscribeWithCallback(
+            adModel.service.getMyAdInfo(RequestParams().build()), adModel.lifecycle,
             object : ResponseObserver<MyAdInfo>(null) {
-                override fun handleResponse(response: BaseResponse<MyAdInfo?>?) {
+                override fun handleResponse(response: BaseResponse<MyAdInfo>?) {
                     response?.data?.let {
                         bindMyAdInfo(it)
                     }
@@ -248,7 +248,7 @@ class DiscoverFragment : BaseFragment2<BaseNoUIPresenter, ActivityBinder>() {
                     val uri = Uri.parse(info.getLink_url())
                     startActivity(Intent(Intent.ACTION_VIEW, uri))
                 } else {
-                    RouterHelper.openLink(info.getLink_url())
+                    RouterHelper.openWebView(info.getLink_url())
                 }
             }
         } else {

@@ -1,6 +1,6 @@
 package com.cb.discover
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -13,13 +13,13 @@ import com.cb.discover.dialog.GenderSelectionDialog
 import com.cb.match.MatchingPresenter
 import com.cb.rtc.RtcManager
 import com.gyf.immersionbar.ImmersionBar
-import com.library.common.ext.onClick
+import com.library.common.ext.click as onClick
 import com.net.httpworker.entity.BroadcastDataList
 import com.net.httpworker.entity.GenderSelectionEntity
 import com.net.httpworker.entity.payEventValue
-import eventbus.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
-import user.UserSession
+import session.UserSession
 
 /**
  * Description: 匹配
@@ -33,8 +33,8 @@ class MatchActivity : BaseActivity<MatchingPresenter, ActivityBinder>() {
     private var currentGender = "both"
     private lateinit var binding: ActivityMatchBinding
 
-    override val layoutResId: Int
-        get() = R.layout.activity_match
+    override fun getLayoutResId(): Int
+        = R.layout.activity_match
     override fun initData() {
 
     }
@@ -79,7 +79,7 @@ class MatchActivity : BaseActivity<MatchingPresenter, ActivityBinder>() {
                 // startMatch checks again, so a non-VIP user who closes the dialog still cannot
                 // search by gender.
                 if (currentGender.lowercase() != "both") {
-                    val isVip = UserSession.getInstance().isVip()
+                    val isVip = UserSession.getInstance().isVip
                     if (!isVip) {
                         showVipDialog()
                     }
@@ -103,13 +103,13 @@ class MatchActivity : BaseActivity<MatchingPresenter, ActivityBinder>() {
 
     private fun startMatch() {
         setPaySource()
-        AnalyticsTracker.thinkingSdk?.track("start_match", null)
+        AnalyticsTracker.thinkingAnalytics?.track("start_match", null)
         AnalyticsTracker.firebaseAnalytics?.logEvent("start_match", null)
         AnalyticsTracker.appEventsLogger?.logEvent("start_match", null)
         // Matching a specific gender requires VIP; "both" is open to everyone
         when (currentGender.lowercase()) {
             "female", "male" -> {
-                if (UserSession.getInstance().isVip()) {
+                if (UserSession.getInstance().isVip) {
                     startSearching()
                 } else {
                     showVipDialog()
@@ -143,7 +143,7 @@ class MatchActivity : BaseActivity<MatchingPresenter, ActivityBinder>() {
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.thinkingSdk?.track("match_page", null)
+        AnalyticsTracker.thinkingAnalytics?.track("match_page", null)
         AnalyticsTracker.firebaseAnalytics?.logEvent("match_page", null)
         AnalyticsTracker.appEventsLogger?.logEvent("match_page", null)
     }
@@ -152,7 +152,7 @@ class MatchActivity : BaseActivity<MatchingPresenter, ActivityBinder>() {
         super.onPause()
         // RTC playback is paused whenever the page leaves the foreground, including when
         // MatchSearchingActivity opens over it.
-        RtcManager.instance.pause()
+        RtcManager.getInstance().pause()
         AnalyticsTracker.trackEvent("left_match_page", linkedMapOf("stay_duration" to getStayDuration()))
     }
 

@@ -11,7 +11,7 @@ import com.cb.discover.adapter.MatchHistoryAdapter
 import com.cb.discover.databinding.ActivityMatchHistoryBinding
 import com.cb.match.MatchingPresenter
 import com.gyf.immersionbar.ImmersionBar
-import utils.LocaleUtils
+import util.LocaleUtils
 
 class MatchHistoryActivity : BaseActivity<MatchingPresenter, ActivityBinder>() {
 
@@ -19,8 +19,8 @@ class MatchHistoryActivity : BaseActivity<MatchingPresenter, ActivityBinder>() {
     private var viewBinding: ActivityMatchHistoryBinding? = null
     private val adapter: MatchHistoryAdapter by lazy { MatchHistoryAdapter(this) }
 
-    override val layoutResId: Int
-        get() = R.layout.activity_match_history
+    override fun getLayoutResId(): Int
+        = R.layout.activity_match_history
 
     override fun initData() {
         // Each emission replaces the whole list, so a refresh never duplicates entries; an empty
@@ -73,7 +73,7 @@ class MatchHistoryActivity : BaseActivity<MatchingPresenter, ActivityBinder>() {
     }
 
     override fun setImmersionStatusBar() {
-        ImmersionBar.with(this).fitsSystemWindows(true).statusBarDarkFont(LocaleUtils.isDarkMode())
+        ImmersionBar.with(this).fitsSystemWindows(true).statusBarDarkFont(LocaleUtils.isLightMode())
             .statusBarColor(R.color.colorPrimaryDark).init()
     }
 

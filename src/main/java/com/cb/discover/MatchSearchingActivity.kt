@@ -26,14 +26,14 @@ import com.library.common.user.ConfigCenter
 import com.net.httpworker.entity.ConstellationUserList
 import com.ui.view.rollingtextview.strategy.DelegatingCharStrategy
 import com.ui.view.rollingtextview.strategy.Direction
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import activity.ActivityStack
 import activity.ToastUtil
 import binder.ActivityBinder
 import adapter.MatchingWordAdapter
-import image.GlideOptionsHolder
-import user.UserSession
-import subscribe.EventSubscribe
+import imageloader.GlideOptionsHolder
+import session.UserSession
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import event.MatchEvent
 import orderstrategy.DirectionOrderStrategy
 import org.greenrobot.eventbus.ThreadMode
@@ -63,7 +63,7 @@ class MatchSearchingActivity : BaseActivity<MatchSearchingPresenter, ActivityBin
     private lateinit var binding: ActivityMatchSearchingBinding
 
     private fun checkNoCalling(noCalling: () -> Unit) {
-        AnalyticsTracker.track("close_match")
+        AnalyticsTracker.trackEvent("close_match")
         // Neither closing the page nor running noCalling happens while a call is in progress, but
         // the close_match event above is still tracked on every tap.
         if (CallingServiceProvider.isCalling()) {
@@ -162,7 +162,7 @@ class MatchSearchingActivity : BaseActivity<MatchSearchingPresenter, ActivityBin
     override fun onBecameBackground() = finish()
 
     override fun initData() {
-        presenter?.matchFailed?.observe(this) { ToastUtil.getInstance().post(0, it) }
+        presenter?.matchFailed?.observe(this) { ToastUtil.getInstance().show(0, it) }
         presenter?.matchedAnchorInfo?.observe(this) { info ->
             if (info != null && !info.list.isNullOrEmpty()) {
                 if (UserSession.getInstance().shouldCallDirectly()) {
@@ -180,7 +180,7 @@ class MatchSearchingActivity : BaseActivity<MatchSearchingPresenter, ActivityBin
     override fun initView(savedInstanceState: Bundle?) {
         isNeedEventBus = true
         // Listen for the app going to the background
-        ActivityStack.addActivity(this)
+        ActivityStack.instance.addListener(this)
         // This flag stays true until onDestroy, so it covers the whole life of this screen,
         // including the time it is finishing.
         MatchActivity.isMatching = true
@@ -227,14 +227,14 @@ class MatchSearchingActivity : BaseActivity<MatchSearchingPresenter, ActivityBin
     override fun onDestroy() {
         super.onDestroy()
         MatchActivity.isMatching = false
-        ActivityStack.removeActivity(this)
+        ActivityStack.instance.removeListener(this)
         binding.tvBottomText.stopFlipping()
         binding.lottieMatching.cancelAnimation()
     }
 
     override fun onPause() {
         super.onPause()
-        AnalyticsTracker.track("left_matching_page", mutableMapOf<String, Any>().apply {
+        AnalyticsTracker.trackEvent("left_matching_page", mutableMapOf<String, Any>().apply {
             put("stay_duration", stayDuration)
         })
     }
@@ -247,6 +247,6 @@ class MatchSearchingActivity : BaseActivity<MatchSearchingPresenter, ActivityBin
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.track("matching_page")
+        AnalyticsTracker.trackEvent("matching_page")
     }
 }

@@ -1,6 +1,6 @@
 package com.cb.discover
 
-import a5.AppConfig
+import config.AppConfig
 import android.animation.ObjectAnimator
 import android.os.Bundle
 import android.support.v4.media.b_2
@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.view.Window
 import android.view.animation.DecelerateInterpolator
-import ca.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 import com.cb.base.basics.BaseActivity
 import com.cb.discover.databinding.ActivityMatchSuccessBinding
 import com.cb.match.MatchingCallPresenter
@@ -21,19 +21,19 @@ import com.net.httpworker.entity.ConstellationUserList
 import com.net.httpworker.entity.getPayEventValue
 import com.net.httpworker.entity.setPayEventValue
 import com.trello.rxlifecycle3.android.ActivityEvent
-import d0.RouterHelper
-import dd.BlurTransformation
-import ha.ThreadPools
+import app.route.RouterHelper
+import jp.wasabeef.glide.transformations.BlurTransformation
+import threads.ThreadPools
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import j1.ImageRequestOptions
-import la.UserSession
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import session.UserSession
 import t8.TransitionCallback
-import u1.BaseView
+import binder.ActivityBinder
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 
-class MatchSuccessActivity : BaseActivity<MatchingCallPresenter, BaseView>() {
+class MatchSuccessActivity : BaseActivity<MatchingCallPresenter, ActivityBinder>() {
 
     private var viewBinding: ActivityMatchSuccessBinding? = null
 
@@ -106,7 +106,7 @@ class MatchSuccessActivity : BaseActivity<MatchingCallPresenter, BaseView>() {
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
             .subscribe {
                 disposable?.dispose()
-                AppConfig.prepareLeave()
+                AppConfig.stopRing()
                 closePage(true)
             }
     }
@@ -116,7 +116,7 @@ class MatchSuccessActivity : BaseActivity<MatchingCallPresenter, BaseView>() {
             .transparentStatusBar()
             .init()
         viewBinding?.closeBtn?.setOnClickListener {
-            AppConfig.prepareLeave()
+            AppConfig.stopRing()
             closePage(true)
         }
         viewBinding?.callHerBtn?.setOnClickListener {
@@ -152,7 +152,7 @@ class MatchSuccessActivity : BaseActivity<MatchingCallPresenter, BaseView>() {
     override fun onBackPressed() {}
 
     private fun call() {
-        AppConfig.prepareLeave()
+        AppConfig.stopRing()
         // The pay source is written before the call starts, and the whole value is read back and
         // stored again with only order_source changed.
         setPaySource()
@@ -163,10 +163,10 @@ class MatchSuccessActivity : BaseActivity<MatchingCallPresenter, BaseView>() {
     }
 
     private fun chart() {
-        AppConfig.prepareLeave()
+        AppConfig.stopRing()
         val imId = anchorInfo?.id?.toString()
         RouterHelper.getInstance()
-        RouterHelper.build("/im/chat/activity")
+        RouterHelper.getInstance().build("/im/chat/activity")
             .withString("peerId", imId)
             .navigation()
         closePage(false)

@@ -18,19 +18,19 @@ import com.cb.http.model.DiscoverModel
 import com.cb.router.provider.CallingServiceProvider
 import com.gyf.immersionbar.ImmersionBar
 import com.hjq.shape.layout.ShapeConstraintLayout
-import com.library.common.ext.clickWithDebounce
+import com.library.common.ext.click as clickWithDebounce
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.anchor.PopularAnchor
 import com.net.httpworker.entity.anchor.PopularAnchorResponse
 import com.net.httpworker.entity.payEventValue
 import app.ui.setLevelIcon
-import image.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 import refresh.RefreshLayout
 import refreshlistener.RefreshLoadMoreListener
 import net.ResponseObserver
 import request.RequestParams
-import mvp.ActivityBinder
-import analytics.AnalyticsTracker
+import binder.ActivityBinder
+import analytics2.AnalyticsTracker
 
 class PopularAnchorActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
     private var requestPage = 1
@@ -49,7 +49,7 @@ class PopularAnchorActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() 
     override fun initView(savedInstanceState: Bundle?) {
         AnalyticsTracker.thinkingAnalytics?.track("popular_star_page", null)
         AnalyticsTracker.firebaseAnalytics?.logEvent("popular_star_page", null)
-        AnalyticsTracker.facebookLogger?.logEvent("popular_star_page", null)
+        AnalyticsTracker.appEventsLogger?.logEvent("popular_star_page", null)
 
         // AppBar 透明设置
         toolbar.setBackgroundColor(ContextCompat.getColor(this, R.color.translate))
@@ -94,7 +94,7 @@ class PopularAnchorActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() 
         body.add(page, "page")
         // The model is built with this activity's lifecycle, and that lifecycle is passed here
         // along with the request and listener.
-        model.request(model.discoverApi.getPopularAnchor(body.body()), model.lifecycle, listener)
+        model.request(model.discoverApi.getPopularAnchor(body.build()), model.lifecycle, listener)
     }
 
     private fun bindPopularAnchorData(page: Int, list: List<PopularAnchor>?) {
@@ -190,7 +190,7 @@ class PopularAnchorActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() 
                 })
                 // Gradient colors are cleared so the solid color set above is what the built
                 // background shows.
-                it.gradientColors = null
+                it.solidGradientColors = null
             }
             // The background is rebuilt on every bind because holders are recycled and would
             // otherwise keep the previous row's color.

@@ -27,7 +27,7 @@ class GamePresenter : BaseUIPresenter<GameView>() {
         }
 
         val params = RequestParams()
-        model.request(model.api.value.getGameList(params.body()), model.lifecycle, observer)
+        model.request(model.api.value.getGameList(params.build()), model.lifecycle, observer)
     }
 
     fun getMyGameList() {
@@ -43,7 +43,7 @@ class GamePresenter : BaseUIPresenter<GameView>() {
         }
 
         val params = RequestParams()
-        model.request(model.api.value.getMyGames(params.body()), model.lifecycle, observer)
+        model.request(model.api.value.getMyGames(params.build()), model.lifecycle, observer)
     }
 
     /**
@@ -62,7 +62,7 @@ class GamePresenter : BaseUIPresenter<GameView>() {
         params.put(id, "game_id")
         // Fire-and-forget report through execute, with no observer, so its outcome never reaches
         // the view.
-        model.execute(model.lifecycle, model.api.value.reportGame(params.body()))
+        model.execute(model.lifecycle, model.api.value.reportGame(params.build()))
     }
 
     override fun start() {

@@ -14,8 +14,8 @@ import com.library.common.ext.visible
 import com.net.httpworker.entity.game.GameInfo
 import com.net.httpworker.entity.payEventValue
 import contract.GameView
-import analytics.AnalyticsTracker
-import router.RouterHelper
+import analytics2.AnalyticsTracker
+import app.route.RouterHelper
 
 @Route(path = "/game/activity")
 class GameActivity : BaseActivity<GamePresenter, GameView>(), GameView {

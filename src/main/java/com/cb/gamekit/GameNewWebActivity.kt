@@ -23,7 +23,7 @@ import com.cb.http.BaseResponse
 import com.cb.http.model.GameModel
 import com.gyf.immersionbar.ImmersionBar
 
-import events.EventMessage
+import event.EventMessage
 import events.MatchEvent
 
 import kotlin.jvm.JvmField
@@ -33,7 +33,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 import binder.ActivityBinder
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 
 import net.ResponseObserver
 
@@ -82,7 +82,7 @@ class GameNewWebActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
             val params: MutableMap<String?, String?> = LinkedHashMap()
             // url.toString() writes the text "null" when url is null.
             params["url"] = url.toString()
-            AnalyticsTracker.track("play_game_leave_click", params)
+            AnalyticsTracker.trackEvent("play_game_leave_click", params)
         }
         toolBarRightImage.setOnClickListener {
             // Refresh reports and loads the starting url again, not the page currently shown.
@@ -95,7 +95,7 @@ class GameNewWebActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         initWebViewSetting()
         val params: MutableMap<String?, String?> = LinkedHashMap()
         params["url"] = url.toString()
-        AnalyticsTracker.track("play_game_page", params)
+        AnalyticsTracker.trackEvent("play_game_page", params)
     }
 
     private fun initWebViewSetting() {
@@ -205,7 +205,7 @@ class GameNewWebActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         val params: MutableMap<String?, String?> = LinkedHashMap()
         params["url"] = url.toString()
         params["stay_duration"] = pageExistTime.toString()
-        AnalyticsTracker.track("left_play_game_page", params)
+        AnalyticsTracker.trackEvent("left_play_game_page", params)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

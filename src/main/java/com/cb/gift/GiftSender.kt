@@ -1,13 +1,13 @@
 package com.cb.gift
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import com.cb.giftkit.IGiftServiceImpl.SendGiftListener
 import com.cb.http.repository.GiftRepo
 import com.net.httpworker.entity.GiftsBean
 import giftcallback.GiftSendObserver
 import giftcallback.GiftView
 import request.RequestParams
-import rxutil.ThreadSchedulerTransformer
+import valvato.SchedulerTransformer
 import java.util.UUID
 
 /**
@@ -58,10 +58,10 @@ class GiftSender {
             // The request runs through the shared scheduler transformer, and its result reaches
             // the caller's listener.
             GiftRepo.giftApi.value.sendGift(params.build())
-                .compose(ThreadSchedulerTransformer())
+                .compose(SchedulerTransformer())
                 .subscribe(GiftSendObserver(listener))
             //上报数据
-            AnalyticsTracker.track("gift_drawer_send", hashMapOf(
+            AnalyticsTracker.trackEvent("gift_drawer_send", hashMapOf(
                 "dst_id" to destId.toString(),
                 "gift_id" to gift.id.toString(),
                 "amount" to giftNumber.toString()

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.cb.base.dialog.BaseBottomDialog
@@ -23,16 +23,16 @@ import com.net.httpworker.entity.FreeGiftData
 import com.net.httpworker.entity.GiftsBean
 import com.ui.view.BroadcastView
 import config.AppConfig
-import event.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import giftcallback.GiftAccountCallback
 import giftcallback.GiftListObserver
 import giftcallback.GiftView
 import imageloader.GlideOptionsHolder
-import imageoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 import request.RequestParams
-import rxutil.ThreadSchedulerTransformer
+import valvato.SchedulerTransformer
 
 /**
  * Bottom sheet for choosing a gift and a count, then handing both to the send listener.
@@ -83,7 +83,7 @@ class GiftDialog : BaseBottomDialog(), GiftView {
         // shown at once.
         if (sender.gifts == null || sender.gifts!!.isEmpty()) {
             GiftRepo.giftApi.value.getGiftList(RequestParams().build())
-                .compose(ThreadSchedulerTransformer())
+                .compose(SchedulerTransformer())
                 .subscribe(GiftListObserver(sender))
         } else {
             onLoadGiftSuccess(sender.gifts!!)
@@ -315,7 +315,7 @@ class GiftDialog : BaseBottomDialog(), GiftView {
      * 上报广播点击事件
      */
     private fun trackBroadcastClickEvent() {
-        AnalyticsTracker.track("click_broadcast",
+        AnalyticsTracker.trackEvent("click_broadcast",
             hashMapOf("source_page" to "gift_drawer")
         )
     }

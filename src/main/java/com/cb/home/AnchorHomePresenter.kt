@@ -24,8 +24,8 @@ import com.net.httpworker.entity.CallPriceData
 import com.net.httpworker.entity.GiftsBean
 import com.net.httpworker.entity.anchor.AnchorCommentEntity
 import com.net.httpworker.entity.anchor.AnchorData
-import e4.ChatMessage
-import la.UserSession
+import chat.ChatMessage
+import session.UserSession
 import org.json.JSONObject
 import net.ResponseObserver
 
@@ -97,7 +97,7 @@ class AnchorHomePresenter :BaseNoUIPresenter() {
 
                 // The message is built from the current user to the peer, with the gift copy above
                 // as its content.
-                val imMessage = IMCore.getService(MessageService::class.java).generateIMMessage(UserSession.instance.uid, peer, gift)
+                val imMessage = IMCore.getService(MessageService::class.java).generateIMMessage(UserSession.getInstance().uid, peer, gift)
                 if(!TextUtils.isEmpty(bean.scene)) {
                     imMessage.scene = bean.scene
                 }
@@ -203,9 +203,9 @@ class AnchorHomePresenter :BaseNoUIPresenter() {
         val service = IMCore.getService(ConversationService::class.java)
         // An existing conversation is reused, or a new one is made. Either way it is marked read
         // because the current user sent this message.
-        val conversation = service.getConversation(UserSession.instance.uid, peer)
-                ?: service.generateConversation(UserSession.instance.uid, peer)
-        conversation?.unread = false
+        val conversation = service.getConversation(UserSession.getInstance().uid, peer)
+                ?: service.generateConversation(UserSession.getInstance().uid, peer)
+        conversation?.unreadCount = 0
         service.addConversation(conversation)
         service.addOrUpdateConversation(imMessage)
     }
@@ -275,7 +275,7 @@ class AnchorHomePresenter :BaseNoUIPresenter() {
      * made while a request is still pending.
      */
     fun like(userId: Int){
-        if(userId.toString()==UserSession.instance.uid){
+        if(userId.toString()==UserSession.getInstance().uid){
             return
         }
         // isDoLike keeps a second tap from toggling the state twice before the first reply comes
@@ -338,10 +338,10 @@ class AnchorHomePresenter :BaseNoUIPresenter() {
 
     fun updateIMGiftMessage(status: Status, message: ChatMessage) {
         // The database update runs on ThreadPool so it stays off the calling thread.
-        ThreadPool.execute { applyGiftMessageStatus(message, status) }
+        ThreadPool.runInBackground { applyGiftMessageStatus(message, status) }
     }
 
     fun updateIMMessageSendStatus(status: Status, message: ChatMessage) {
-        ThreadPool.execute { applyMessageSendStatus(message, status) }
+        ThreadPool.runInBackground { applyMessageSendStatus(message, status) }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.widget.ImageView
 import android.widget.TextView
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -16,7 +16,7 @@ import com.library.common.ext.click
 import com.net.httpworker.entity.PayEvent
 import com.net.httpworker.entity.payEventValue
 import com.net.httpworker.entity.anchor.AnchorBean
-import image.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 
 /**
  * Lists anchors as review cards whose background color cycles with position and whose video button
@@ -64,13 +64,13 @@ class FeedDataReviewAdapter (context: Context?) : BaseRVAdapter<AnchorBean>(cont
         // Colors repeat every three rows, for example 0, 3 and 6 are blue, 1 and 4 red, 2 and 5
         // pink; the else branch is never reached.
         when (position % 3) {
-            0 -> cslRoot?.shapeDrawableBuilder?.setSolidColor(Color.parseColor("#2A3BFD"))?.intoBackground()
+            0 -> cslRoot?.shapeDrawableBuilder?.run { setSolidColor(Color.parseColor("#2A3BFD")); intoBackground() }
 
-            1 -> cslRoot?.shapeDrawableBuilder?.setSolidColor(Color.parseColor("#FF4444"))?.intoBackground()
+            1 -> cslRoot?.shapeDrawableBuilder?.run { setSolidColor(Color.parseColor("#FF4444")); intoBackground() }
 
-            2 -> cslRoot?.shapeDrawableBuilder?.setSolidColor(Color.parseColor("#DF34B6"))?.intoBackground()
+            2 -> cslRoot?.shapeDrawableBuilder?.run { setSolidColor(Color.parseColor("#DF34B6")); intoBackground() }
 
-            else -> cslRoot?.shapeDrawableBuilder?.setSolidColor(Color.parseColor("#000000"))?.intoBackground()
+            else -> cslRoot?.shapeDrawableBuilder?.run { setSolidColor(Color.parseColor("#000000")); intoBackground() }
         }
         val options: RequestOptions = RequestOptions.overrideOf(400, 500)
             .placeholder(R.drawable.img_rect_default_avatar)
@@ -126,7 +126,7 @@ class FeedDataReviewAdapter (context: Context?) : BaseRVAdapter<AnchorBean>(cont
         map["anchor_id"] = bean.id
         // The position is reported one-based, so the first row is sent as 1.
         map["position_id"] = position + 1
-        AnalyticsTracker.onEvent("click_anchor", map)
+        AnalyticsTracker.trackEvent("click_anchor", map)
 
     }
 

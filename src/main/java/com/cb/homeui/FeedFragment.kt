@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import v3.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import com.cb.base.framework.BaseFragment2
 import com.cb.base.framework.BaseNoUIPresenter
 import com.cb.homeui.R
@@ -21,11 +21,11 @@ import jb.RefreshLoadMoreListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import me.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
-import d5.EventMessage
+import event.EventMessage
 import s2.FeedView
-import u1.ActivityBinder
+import binder.ActivityBinder
 
 class FeedFragment : BaseFragment2<BaseNoUIPresenter, ActivityBinder>(), FeedView, RefreshLoadMoreListener {
     lateinit var viewBinding: FragmentFeedBinding
@@ -35,7 +35,7 @@ class FeedFragment : BaseFragment2<BaseNoUIPresenter, ActivityBinder>(), FeedVie
 
     // Collects the ids of the visible anchors and reports them in batches of at least 10
     private fun countShowData(recyclerView: RecyclerView){
-        val l = adapter?.list?.let { AnalyticsTracker.visibleAnchors(recyclerView, it).map {
+        val l = adapter?.list?.let { AnalyticsTracker.getVisibleItems(recyclerView, it).map {
             it.id.toString()
         } }?.toMutableList()
         if(!l.isNullOrEmpty()){
@@ -277,9 +277,9 @@ class FeedFragment : BaseFragment2<BaseNoUIPresenter, ActivityBinder>(), FeedVie
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.thinking?.track("anchor_list_page",null)
-        AnalyticsTracker.firebase?.logEvent("anchor_list_page", null)
-        AnalyticsTracker.facebook?.logEvent("anchor_list_page", null)
+        AnalyticsTracker.thinkingAnalytics?.track("anchor_list_page",null)
+        AnalyticsTracker.firebaseAnalytics?.logEvent("anchor_list_page", null)
+        AnalyticsTracker.appEventsLogger?.logEvent("anchor_list_page", null)
     }
 
     override fun createPresenter(): BaseNoUIPresenter? {

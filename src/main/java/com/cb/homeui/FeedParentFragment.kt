@@ -29,10 +29,10 @@ import com.net.httpworker.entity.HomeLabel
 import com.net.httpworker.entity.SayHiData
 import com.net.httpworker.entity.anchor.AnchorBean
 import settings.PreferenceHelper
-import settings.UserSession
+import session.UserSession
 import contract.RouterHelper
 import feed.FeedDataReceiver
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 
 /**
  * 首页feed流
@@ -89,16 +89,16 @@ class FeedParentFragment : BaseFragment2<FeedPresenter, RouterHelper>(), RouterH
         viewBinding.countryRecyclerview.adapter = countryAdapter
         viewBinding.rankBtn.setOnClickListener {
             startActivity(Intent(it.context, RankActivity::class.java))
-            AnalyticsTracker.logEvent("click_rang")
+            AnalyticsTracker.trackEvent("click_rang")
         }
         viewBinding.dayBoxBtn.setOnClickListener {
-            AnalyticsTracker.logEvent("click_daily_box")
+            AnalyticsTracker.trackEvent("click_daily_box")
             // The click is still logged in review mode, but the dialog does not open.
             if (UserSession.getInstance().isReviewMode()) return@setOnClickListener
             showDayBoxDialog()
         }
         viewBinding.dayBoxStatusTv.setOnClickListener {
-            AnalyticsTracker.logEvent("click_daily_box")
+            AnalyticsTracker.trackEvent("click_daily_box")
             if (UserSession.getInstance().isReviewMode()) return@setOnClickListener
             showDayBoxDialog()
         }
@@ -183,7 +183,7 @@ class FeedParentFragment : BaseFragment2<FeedPresenter, RouterHelper>(), RouterH
         // one entry from here on.
         countryAdapter?.addAll(newLanguages!!)
         countryAdapter?.selectUserCountry()
-        val code = UserSession.getInstance().preferences.getString("user_country_code", "")
+        val code = UserSession.getInstance().prefs.getString("user_country_code", "")
         val languagesList = newLanguages?.filter { it.code == code }
         // Keeps the saved user country only if it appears in the new list; otherwise falls back to
         // the first entry, so country_code always names a listed country.

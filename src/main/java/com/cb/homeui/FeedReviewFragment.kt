@@ -8,9 +8,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 
-import annotation.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 
 import binder.ActivityBinder
 
@@ -106,7 +106,7 @@ class FeedReviewFragment() : BaseFragment2<BaseNoUIPresenter, ActivityBinder>(),
         // If the adapter list is null, nothing is added on this pass, but the threshold check
         // below still runs against what has already piled up.
         val showList = adapter?.list?.let {
-            AnalyticsTracker.countShowData(recyclerView, it)
+            AnalyticsTracker.getVisibleItems(recyclerView, it)
         }?.map { it.id.toString() }?.toMutableList()
         if (showList?.isNotEmpty() == true) {
             showData.addAll(showList)
@@ -126,7 +126,7 @@ class FeedReviewFragment() : BaseFragment2<BaseNoUIPresenter, ActivityBinder>(),
 
     override fun onResume() {
         super.onResume()
-        AnalyticsTracker.logEvent("anchor_list_page")
+        AnalyticsTracker.trackEvent("anchor_list_page")
     }
 
     /**

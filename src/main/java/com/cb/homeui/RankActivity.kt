@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import analytics2.AnalyticsTracker
-import bc.IndicatorPageListener
+import indicator.MagicIndicatorPageListener
 import com.bumptech.glide.Glide
 import com.cb.base.adapter.FragmentPagerAdapter
 import com.cb.base.basics.BaseActivity
@@ -15,13 +15,13 @@ import com.cb.base.framework.BaseNoUIPresenter
 import com.cb.homeui.databinding.ActivityRankBinding
 import com.facebook.appevents.l_2
 import com.gyf.immersionbar.ImmersionBar
-import ja.LocaleUtils
+import util.LocaleUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import sd.CommonNavigatorAdapter
-import sd.TitleView
-import u1.ActivityBinder
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import binder.ActivityBinder
 
 class RankActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
 
@@ -55,7 +55,7 @@ class RankActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         // This throws if the binding is null, so initViewBinding must have bound a non-null root
         // before this runs.
         viewBinding?.viewPager!!.registerOnPageChangeCallback(
-            IndicatorPageListener(viewBinding?.magicIndicator)
+            MagicIndicatorPageListener(viewBinding?.magicIndicator)
         )
 
         val fragmentList = mutableListOf(
@@ -142,7 +142,7 @@ class RankActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
             return titles.size
         }
 
-        override fun getTitleView(context: Context, index: Int): TitleView {
+        override fun getTitleView(context: Context, index: Int): IPagerTitleView {
             return SimplePagerTitleView(context).apply {
                 selectedColor = ContextCompat.getColor(context, R.color.white)
                 normalColor = ContextCompat.getColor(context, R.color.color_30_white)
@@ -174,7 +174,7 @@ class RankActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
     }
 
     override fun setImmersionStatusBar() {
-        ImmersionBar.with(this).statusBarDarkFont(LocaleUtils.isDarkFont()).keyboardEnable(true)
+        ImmersionBar.with(this).statusBarDarkFont(LocaleUtils.isLightMode()).keyboardEnable(true)
             .init()
     }
 
@@ -186,11 +186,11 @@ class RankActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         super.onResume()
         AnalyticsTracker.apply {
             /** ThinkingData **/
-            thinkingSdk?.track("rank_page", null)
+            thinkingAnalytics?.track("rank_page", null)
             /** Firebase **/
-            firebase?.logEvent("rank_page", null)
+            firebaseAnalytics?.logEvent("rank_page", null)
             /** Facebook **/
-            facebookLogger?.a("rank_page", null)
+            appEventsLogger?.logEvent("rank_page", null)
         }
     }
 }

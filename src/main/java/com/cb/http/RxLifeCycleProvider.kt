@@ -11,7 +11,7 @@ import com.trello.rxlifecycle3.android.ActivityEvent
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.subjects.BehaviorSubject
-import zb.LifecycleTransformer
+import com.trello.rxlifecycle3.LifecycleTransformer
 
 class RxLifeCycleProvider(val lifeCycle: Lifecycle?) : DefaultLifecycleObserver {
 

@@ -16,11 +16,11 @@ import com.cb.rtm.im.service.UserService
 import com.net.httpworker.entity.AppConfigData
 import com.net.httpworker.entity.LifeEvent
 import com.net.httpworker.entity.RtmcToken
-import entity.UserInfo
+import e4.UserInfo
 import java.io.IOException
 import net.ResponseObserver
-import observer.UserConfig
-import params.RequestParams
+import f4.UserConfig
+import request.RequestParams
 import session.UserSession
 
 /**
@@ -108,7 +108,7 @@ class IMAppInitializer : Initializer<Unit> {
         override fun handleResponse(response: BaseResponse<RtmcToken>?) {
             response?.data?.rtm?.let {
                 Log.i("Initializer","IMAppInitializer loginIM")
-                IMCore.getService(UserService::class.java).login(UserSession.getInstance().getUserId(),it)
+                IMCore.getService(UserService::class.java).login(UserSession.getInstance().uid,it)
             }
         }
     }
@@ -134,13 +134,13 @@ class IMAppInitializer : Initializer<Unit> {
             }
             val anchor = response.anchor?: return null
             return UserInfo().apply {
-                userIcon = anchor.avatar
-                userName = anchor.nickname
-                userId = anchor.id.toString()
+                avatar = anchor.avatar
+                nickname = anchor.nickname
+                uid = anchor.id.toString()
                 // The fetch time is recorded as expired, so the value holds the creation time in
                 // milliseconds.
                 expired = System.currentTimeMillis()
-                getExt = HashMap<String,Any>().also { map ->
+                ext = HashMap<String,Any>().also { map ->
                     map["onlineStatus"] = anchor.online
                     map["countryIcon"] = anchor.country_icon
                     map["intimateValue"] = anchor.intimate_value

@@ -14,7 +14,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.UserService
-import entity.Conversation
+import e4.Conversation
 import util.LocaleUtils
 
 /**
@@ -26,7 +26,7 @@ class NotificationUtils {
 
     init {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val notificationManager = AppContextHolder.instance.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val notificationManager = AppContextHolder.context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // Channels exist only from API 26. Importance 3 is
             // NotificationManager.IMPORTANCE_DEFAULT, and it matches PRIORITY_DEFAULT for older
             // devices.
@@ -36,14 +36,14 @@ class NotificationUtils {
 
     fun showNotification(conversation: Conversation?){
         conversation?:return
-        val context = AppContextHolder.instance
+        val context = AppContextHolder.context
         val builder =  NotificationCompat.Builder(context,"message")
         // Falls back to the app name when the peer is not in the user cache.
-        val title = IMCore.getService(UserService::class.java).getUser(conversation.peer_id)?.userName?: LocaleUtils.getAppName()
+        val title = IMCore.getService(UserService::class.java).getUser(conversation.peer_id)?.nickname?: LocaleUtils.getAppName()
 
         builder.setSmallIcon(LocaleUtils.getAppIcon())
         builder.setContentTitle(title)
-        builder.setContentText(conversation.content)
+        builder.setContentText(conversation.lastMessage)
         val peerId = conversation.peer_id
         val list = arrayListOf<Intent>()
         // Two activities are stacked, main first and chat on top, so back from chat lands on the
@@ -57,7 +57,7 @@ class NotificationUtils {
         })
         // Request code 1000 is fixed and FLAG_UPDATE_CURRENT is set, so every notification shares
         // one PendingIntent. Tapping an older notification opens the most recent peer's chat.
-        val intent = PendingIntent.getActivities(AppContextHolder.instance, 1000,list.toTypedArray(),
+        val intent = PendingIntent.getActivities(AppContextHolder.context, 1000,list.toTypedArray(),
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {
@@ -69,13 +69,13 @@ class NotificationUtils {
         builder.setCategory(NotificationCompat.CATEGORY_MESSAGE)
         val notification = builder.build()
         try{
-            conversation.conversation_id.let {
+            conversation.conversationId.let {
                 // The notification id comes from the numeric conversation id, so a new message for
                 // the same conversation replaces its earlier notification. Ids that are empty or
                 // not digits are only logged, and overflow from parseInt is swallowed by the
                 // catch.
                 if(!it.isNullOrEmpty() && notification!=null && TextUtils.isDigitsOnly(it)){
-                    NotificationManagerCompat.from(AppContextHolder.instance).notify(
+                    NotificationManagerCompat.from(AppContextHolder.context).notify(
                         Integer.parseInt(it),
                         notification
                     )

@@ -1,7 +1,7 @@
 package com.cb.im
 
 import activity.ActivityStack
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.util.Log
 import callback.TextMessageQueryCallback
 import chat.ChattingView
@@ -15,9 +15,9 @@ import com.cb.rtm.im.entity.custom.GiftSendMessage
 import com.cb.rtm.im.entity.custom.TextMessage
 import com.cb.rtm.im.service.ConversationService
 import com.cb.rtm.im.service.MessageService
-import entity.ChatMessage
-import entity.Conversation
-import observer.PresenterLifecycle
+import chat.ChatMessage
+import e4.Conversation
+import f4.PresenterLifecycle
 import org.json.JSONException
 import org.json.JSONObject
 import session.UserSession
@@ -32,7 +32,7 @@ class ReceiveMsgManager : PresenterLifecycle {
     override fun onReceiveMsg(message: ChatMessage) {
         try {
             // take action for msg receiving
-            val myUserId = UserSession.getInstance().getUserId()
+            val myUserId = UserSession.getInstance().uid
             // Messages addressed to another user are dropped before any tracking.
             if (message.receiver_id != myUserId) return
             message.let {
@@ -40,7 +40,7 @@ class ReceiveMsgManager : PresenterLifecycle {
                     map["anchor_id"] = it.sender_id
                     map["msg_strategy_type"] = it.strategy_type
                 }
-                AnalyticsTracker.track("receive_msg", eventData)
+                AnalyticsTracker.trackEvent("receive_msg", eventData)
                 //礼物消息埋点
                 (it.content).let { msg ->
                     if (msg == null || msg is AnchorReceivedGiftMessage) {
@@ -55,7 +55,7 @@ class ReceiveMsgManager : PresenterLifecycle {
                                 oppositeMsgLocal.is_receive_gift=true
                                 IMCore.getService(MessageService::class.java).updateMessage(oppositeMsg)
                                 //如果前台是聊天页面，也更新下页面
-                                ActivityStack.instance.getTopActivity()?.let {
+                                ActivityStack.instance.currentActivity()?.let {
                                     (it as? ChattingView)?.apply {
                                         updateMessageStatus(oppositeMsg)
                                     }
@@ -66,18 +66,18 @@ class ReceiveMsgManager : PresenterLifecycle {
                     }
                 }
                 trackIdleStrategy(it)
-                if(it.msg_type == 1){
+                if(it.message_type == 1){
                    // For text messages (msg_type 1), the latest two text messages with this peer
                    // are queried and handed to TextMessageQueryCallback.
                    IMCore.getService(MessageService::class.java)
-                        .queryTextMessageList(2,it.peer_id,TextMessageQueryCallback(it))
+                        .queryTextMessageList(2,it.channel_id,TextMessageQueryCallback(it))
                 }
                 trackSayHiMessage(it)
             }
             // isBackground is true when the app is in the background. In that case a system
             // notification is shown; otherwise the listener gets the update.
             val top = ActivityStack.instance.isBackground
-            val conversation = IMCore.getService(ConversationService::class.java).getConversation(message.peer_id)
+            val conversation = IMCore.getService(ConversationService::class.java).getConversation(message.channel_id)
             val topPeerId = IMCore.getService(ConversationService::class.java).isChating(message.sender_id)
             if(top && conversation!=null){
                 NotificationUtils.instance.showNotification(conversation)
@@ -110,11 +110,11 @@ class ReceiveMsgManager : PresenterLifecycle {
                 val textMessage = message.content as TextMessage
                 if (textMessage.say_hi_id != null && textMessage.say_hi_id != ""){
                     Log.d("TAG", "trackReceiveSayHiMsg: say_hi_id=${textMessage.say_hi_id}")
-                    Log.d("TAG", "trackReceiveSayHiMsg: user_id=${UserSession.getInstance().getUserId()}")
+                    Log.d("TAG", "trackReceiveSayHiMsg: user_id=${UserSession.getInstance().uid}")
                     Log.d("TAG", "trackReceiveSayHiMsg: anchor_id=${message.sender_id}")
-                    AnalyticsTracker.track("received_sayhi_message ", HashMap<String, String>().apply {
+                    AnalyticsTracker.trackEvent("received_sayhi_message ", HashMap<String, String>().apply {
                         this["anchor_id"] = message.sender_id
-                        this["user_id"] = UserSession.getInstance().getUserId()
+                        this["user_id"] = UserSession.getInstance().uid
                         this["sayhi_id"] = textMessage.say_hi_id.toString()
                     })
                 }
@@ -168,7 +168,7 @@ class ReceiveMsgManager : PresenterLifecycle {
                         if (videoId.isNotEmpty()) put("video_id", videoId)
 
                     }
-                    AnalyticsTracker.track("receive_strategy_message", map)
+                    AnalyticsTracker.trackEvent("receive_strategy_message", map)
                 }
             } catch (e: JSONException) {
                 e.printStackTrace()

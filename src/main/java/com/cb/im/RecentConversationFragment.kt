@@ -7,12 +7,12 @@ import com.cb.im.presenter.RecentConversationPresenter
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.ConversationService
 import com.net.httpworker.entity.Block
-import d5.EventMessage
+import event.EventMessage
 import e4.Conversation
-import la.UserSession
-import me.EventSubscribe
+import session.UserSession
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
-import u1.ActivityBinder
+import binder.ActivityBinder
 
 /**
  * Base for the recent-conversation list; subclasses render the list and react to conversation add,
@@ -54,16 +54,16 @@ abstract class RecentConversationFragment : BaseFragment2<RecentConversationPres
         }
         // 9001 is a recharge-success notice and 9015 a block-state update; any other code is
         // ignored.
-        if (9001 == event.what) {
+        if (9001 == event.code) {
             onListenerChargeSuccess()
-        } else if (9015 == event.what) {
+        } else if (9015 == event.code) {
             // Assumes the 9015 event carries a Block as its first object; a missing list throws
             // here.
-            val block = event.objects!![0] as Block
+            val block = event.args[0] as Block
             val service = IMCore.getService(ConversationService::class.java)
-            var currentConversation = service.getConversation(UserSession.getInstance().getUserId(), block.uid)
+            var currentConversation = service.getConversation(UserSession.getInstance().uid, block.uid)
             if (currentConversation != null) {
-                currentConversation.blocked = block.block
+                currentConversation.isBlocked = block.block
             }
             // Blocking also clears the unread count so a blocked peer adds no badge.
             if (block.block) {

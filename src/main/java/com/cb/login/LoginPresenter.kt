@@ -16,16 +16,16 @@ import com.facebook.login.LoginManager
 import com.net.httpworker.entity.FavAccessToken
 import com.net.httpworker.entity.FavLanguage
 import com.net.httpworker.entity.UserData
-import router.RouterHelper
+import app.route.RouterHelper
 import executor.DbExecutor
 import social.FacebookCallbackAdapter
 import social.FacebookCallbackFactory
 import social.GoogleSignInProvider
 import social.SignOutRunnable
 import callback.FacebookLoginCallback
-import language.LanguageCache
+import storage.LanguageCache
 import net.ResponseObserver
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import java.util.Arrays
 
 class LoginPresenter : BaseNoUIPresenter() {
@@ -48,7 +48,7 @@ class LoginPresenter : BaseNoUIPresenter() {
         RouterHelper.getInstance()
         // CLEAR_TASK together with NEW_TASK removes the login screen from the back stack, so Back
         // cannot return to it.
-        RouterHelper.build("/main/activity")
+        RouterHelper.getInstance().build("/main/activity")
             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             .withTransition(R.anim.image_fade_in, 0)
@@ -119,7 +119,7 @@ class LoginPresenter : BaseNoUIPresenter() {
                         loginLiveData.postValue(response.data)
                         val property: MutableMap<String, String> = LinkedHashMap()
                         property["login_type"] = "account_login"
-                        AnalyticsTracker.event("login", property)
+                        AnalyticsTracker.trackEvent("login", property)
                     } else {
                         val errorCode: String? = response?.errorCode
                         // String?.equals is null-safe: a missing error code is false here and
@@ -154,7 +154,7 @@ class LoginPresenter : BaseNoUIPresenter() {
                         // Navigation is requested before the language change, so the cache update
                         // happens while the main screen is being opened.
                         goMainActivity()
-                        LanguageCache.instance.changeLanguage(it.getSelectLanguage())
+                        LanguageCache.instance.setLanguage(it.getSelectLanguage())
                     } else {
                         val data = FavAccessToken()
                         data.setFavLanguage(it)
@@ -199,7 +199,7 @@ class LoginPresenter : BaseNoUIPresenter() {
                 if (response?.isSuccess == true) {
                     val property: MutableMap<String, String> = LinkedHashMap()
                     property["login_type"] = loginType
-                    AnalyticsTracker.event("login", property)
+                    AnalyticsTracker.trackEvent("login", property)
                 }
             }
         })

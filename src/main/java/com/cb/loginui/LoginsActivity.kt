@@ -25,19 +25,19 @@ import com.google.android.gms.common.api.ApiException
 import com.gyf.immersionbar.ImmersionBar
 import com.net.httpworker.entity.FavLanguage
 import com.net.httpworker.entity.UserData
-import d0.RouterHelper
-import da.DbExecutor
+import app.route.RouterHelper
+import executor.DbExecutor
 import da.LoginHandler
 import f3.FacebookCallbackFactory
 import f3.GoogleSignInProvider
-import ja.LocaleUtils
-import ja.LocationHelper
-import la.UserSession
-import a5.AppConfig
+import util.LocaleUtils
+import util.LocationHelper
+import session.UserSession
+import config.AppConfig
 import pub.devrel.easypermissions.EasyPermissions
-import u1.ActivityBinder
-import v3.AnalyticsTracker
-import w3.WebPageLauncher
+import binder.ActivityBinder
+import analytics2.AnalyticsTracker
+import app.route.RouterHelper
 import activity.AppContextHolder
 import activity.ToastUtil
 import activity.UrlBuilder
@@ -67,7 +67,7 @@ class LoginsActivity : BaseActivity<LoginPresenter, ActivityBinder>(), Handler.C
 
         // A stored token means the user is already signed in, so the visitor option is hidden and
         // a close button lets them go back instead.
-        if (!TextUtils.isEmpty(UserSession.getInstance().getUserToken())) {
+        if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
             viewBinding?.icLoginVisitor?.visibility = View.GONE
             viewBinding?.ivClose?.visibility = View.VISIBLE
         } else {
@@ -112,7 +112,7 @@ class LoginsActivity : BaseActivity<LoginPresenter, ActivityBinder>(), Handler.C
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (loginType == 2) {
-            FacebookCallbackFactory.getInstance(AppContextHolder.appContext).callbackManager
+            FacebookCallbackFactory.getInstance(AppContextHolder.context).callbackManager
                 .onActivityResult(requestCode, resultCode, data)
         } else if (requestCode == 9001) {
             handleGoogleSignInResult(data)
@@ -132,7 +132,7 @@ class LoginsActivity : BaseActivity<LoginPresenter, ActivityBinder>(), Handler.C
         if (requestCode == 1000) {
             val locationHelper = LocationHelper.getInstance()
             locationHelper.locationManager =
-                AppContextHolder.appContext.getSystemService("location") as LocationManager
+                AppContextHolder.context.getSystemService("location") as LocationManager
             val criteria = Criteria()
             criteria.accuracy = 2
             criteria.isAltitudeRequired = false
@@ -195,7 +195,7 @@ class LoginsActivity : BaseActivity<LoginPresenter, ActivityBinder>(), Handler.C
 
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                WebPageLauncher.open(WebPageLauncher.instance, UrlBuilder.getPrivacyPolicyUrl(), false, 6)
+                RouterHelper.openWebView(UrlBuilder.getPrivacyPolicyUrl())
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -207,7 +207,7 @@ class LoginsActivity : BaseActivity<LoginPresenter, ActivityBinder>(), Handler.C
 
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                WebPageLauncher.open(WebPageLauncher.instance, UrlBuilder.getTermsUrl(), false, 6)
+                RouterHelper.openWebView(UrlBuilder.getTermsUrl())
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -262,7 +262,7 @@ class LoginsActivity : BaseActivity<LoginPresenter, ActivityBinder>(), Handler.C
     }
 
     private fun handleGoogleSignInResult(data: Intent?) {
-        GoogleSignInProvider.getInstance(AppContextHolder.appContext)
+        GoogleSignInProvider.getInstance(AppContextHolder.context)
         val task = GoogleSignIn.getSignedInAccountFromIntent(data)
         try {
             val account = task.getResult(ApiException::class.java)
@@ -275,15 +275,15 @@ class LoginsActivity : BaseActivity<LoginPresenter, ActivityBinder>(), Handler.C
             when (e.statusCode) {
                 7 -> {
                     ToastUtil.getInstance()
-                    ToastUtil.showText(0, getString(com.cb.login.R.string.net_error))
+                    ToastUtil.getInstance().show(0, getString(com.cb.login.R.string.net_error))
                 }
                 12501 -> {
                     ToastUtil.getInstance()
-                    ToastUtil.showToast(R.string.login_cancel)
+                    ToastUtil.getInstance().show(R.string.login_cancel)
                 }
                 else -> {
                     ToastUtil.getInstance()
-                    ToastUtil.showText(0, getString(R.string.login_error) + ", Code = " + e.statusCode)
+                    ToastUtil.getInstance().show(0, getString(R.string.login_error) + ", Code = " + e.statusCode)
                 }
             }
         }
@@ -322,13 +322,13 @@ class LoginsActivity : BaseActivity<LoginPresenter, ActivityBinder>(), Handler.C
                     doThirdLogin(token)
                 } else {
                     ToastUtil.getInstance()
-                    ToastUtil.showToast(R.string.login_cancel)
+                    ToastUtil.getInstance().show(R.string.login_cancel)
                 }
             }
 
             it.fbAccessTokenErrorMsg?.observe(this) { errorMsg ->
                 ToastUtil.getInstance()
-                ToastUtil.showText(0, errorMsg ?: "")
+                ToastUtil.getInstance().show(0, errorMsg ?: "")
             }
 
             it.loginLiveData?.observe(this, getObserver())
@@ -339,7 +339,7 @@ class LoginsActivity : BaseActivity<LoginPresenter, ActivityBinder>(), Handler.C
                 // loading indicator, leaving any message to the error-message observer.
                 if ("7000" == code) {
                     ToastUtil.getInstance()
-                    ToastUtil.showText(0, getString(R.string.str_account_canceled))
+                    ToastUtil.getInstance().show(0, getString(R.string.str_account_canceled))
                 }
             }
 
@@ -348,10 +348,10 @@ class LoginsActivity : BaseActivity<LoginPresenter, ActivityBinder>(), Handler.C
                 // A null message is treated as a network failure.
                 if (errorMsg == null) {
                     ToastUtil.getInstance()
-                    ToastUtil.showToast(R.string.net_error)
+                    ToastUtil.getInstance().show(R.string.net_error)
                 } else {
                     ToastUtil.getInstance()
-                    ToastUtil.showText(0, errorMsg)
+                    ToastUtil.getInstance().show(0, errorMsg)
                 }
             }
 
@@ -361,7 +361,7 @@ class LoginsActivity : BaseActivity<LoginPresenter, ActivityBinder>(), Handler.C
                 AppConfig.hideLoading()
                 val list = entry?.favLanguage?.list
                 RouterHelper.getInstance()
-                RouterHelper.build("/langu/fav/activity")
+                RouterHelper.getInstance().build("/langu/fav/activity")
                     .withInt("type", 0)
                     .withInt("loginType", loginType)
                     .withParcelableArrayList("data", list as java.util.ArrayList<FavLanguage.FavLanguageBean>?)
@@ -401,7 +401,7 @@ class LoginsActivity : BaseActivity<LoginPresenter, ActivityBinder>(), Handler.C
         // written.
         UserSession.getInstance().prefs.putString("user_token", userData.token)
         userData.user?.let { user ->
-            AnalyticsTracker.setUserId(this, user.id.toString())
+            AnalyticsTracker.attachUser(this, user.id.toString())
             UserSession.getInstance().prefs.putString("user_name", user.nickname)
             UserSession.getInstance().prefs.putString("user_photo", user.avatar)
             UserSession.getInstance().prefs.putString("user_id", user.id.toString())

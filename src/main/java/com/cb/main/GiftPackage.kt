@@ -20,15 +20,15 @@ import com.net.httpworker.entity.common.MainGiftPackage
 import com.net.httpworker.entity.getPayEventValue
 import com.net.httpworker.entity.setPayEventValue
 import app.ui.DialogRouter
-import timeutil.TimeFormatUtils
+import util.TimeFormatUtils
 import android.support.v4.media.b_2
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import imageoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import java.util.concurrent.TimeUnit
-import subscribe.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import net.ResponseObserver
-import events.EventMessage
+import event.EventMessage
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 
@@ -130,7 +130,7 @@ class GiftPackage @JvmOverloads constructor(
             // 60000 ms.
             time = countDownLastTime - currentTimeMillis
             visible(countdownTv)
-            countdownTv.text = TimeFormatUtils.formatTime(time * 1000)
+            countdownTv.text = TimeFormatUtils.formatDuration(time * 1000)
             launchCountDown()
         }
         iconImg.setOnClickListener {
@@ -158,7 +158,7 @@ class GiftPackage @JvmOverloads constructor(
                     invisible(layoutBinding.countdownTv)
                     loadNet()
                 } else {
-                    layoutBinding.countdownTv.text = TimeFormatUtils.formatTime(time * 1000)
+                    layoutBinding.countdownTv.text = TimeFormatUtils.formatDuration(time * 1000)
                 }
             }
     }
@@ -203,7 +203,7 @@ class GiftPackage @JvmOverloads constructor(
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(message: EventMessage) {
-        when (message.what) {
+        when (message.code) {
             9001 -> {
                 // Event 9001 cancels any running countdown before reloading, so two tickers never
                 // run together.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.TextView
-import ui.loadImage
+import app.ui.loadImage
 import ui.setLevelIcon
 import imageloader.GlideOptionsHolder
 import com.bumptech.glide.Glide
@@ -13,7 +13,7 @@ import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.anchor.AnchorBean
-import imageoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
 /**
  * RecyclerView adapter for recommended anchors, showing name, level, country flag and avatar for

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.http.BaseResponse
 import com.cb.http.repository.UserRepo
@@ -17,8 +17,8 @@ import com.net.httpworker.entity.RecommendAnchorData
 import com.net.httpworker.entity.getPayEventValue
 import com.net.httpworker.entity.setPayEventValue
 import net.ResponseObserver
-import params.RequestParams
-import rx.LifecycleTransformers
+import request.RequestParams
+import valvato.LifecycleTransformers
 
 class RecommondDialog : BaseCenterDialog() {
 
@@ -66,7 +66,7 @@ class RecommondDialog : BaseCenterDialog() {
             .getRecommendAnchor(
                 RequestParams().build()
             )
-            .compose<BaseResponse<RecommendAnchorData>>(LifecycleTransformers.applySchedulers(null))
+            .compose<BaseResponse<RecommendAnchorData>>(LifecycleTransformers.forActivity(null))
             .subscribe(object : ResponseObserver<RecommendAnchorData>(null) {
 
                 override fun handleError(e: Throwable?) {

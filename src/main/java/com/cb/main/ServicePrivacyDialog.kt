@@ -11,9 +11,9 @@ import android.widget.TextView
 import com.cb.base.dialog.BaseCenterDialog
 import com.facebook.appevents.l_2
 import com.library.common.user.ConfigCenter
-import router.RouterHelper
+import app.route.RouterHelper
 import span.SpanTextBuilder
-import user.UserSession
+import session.UserSession
 import activity.ToastUtil
 import activity.UrlBuilder
 
@@ -54,7 +54,7 @@ open class ServicePrivacyDialog : BaseCenterDialog(), View.OnClickListener {
             .append("《Terms of service》")
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    RouterHelper.openWeb(UrlBuilder.getTermsUrl())
+                    RouterHelper.openWebView(UrlBuilder.getTermsUrl())
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -68,7 +68,7 @@ open class ServicePrivacyDialog : BaseCenterDialog(), View.OnClickListener {
             .append("《Privacy Policy》")
             .setClickSpan(object : ClickableSpan() {
                 override fun onClick(widget: View) {
-                    RouterHelper.openWeb(UrlBuilder.getPrivacyPolicyUrl())
+                    RouterHelper.openWebView(UrlBuilder.getPrivacyPolicyUrl())
                 }
 
                 override fun updateDrawState(ds: TextPaint) {
@@ -98,11 +98,11 @@ open class ServicePrivacyDialog : BaseCenterDialog(), View.OnClickListener {
                 if (ivCheck.isSelected) {
                     // Records acceptance before notifying the listener, so the flag is already
                     // stored when onConfirm runs.
-                    UserSession.getInstance().sPrefsUtil.put("show_service_privacy", true)
+                    UserSession.getInstance().prefs.putBoolean("show_service_privacy", true)
                     confirmListener?.onConfirm()
                     dismissDialog()
                 } else {
-                    ToastUtil.getInstance().showToast(
+                    ToastUtil.getInstance().show(
                         0,
                         getString(R.string.str_please_check_rule)
                     )

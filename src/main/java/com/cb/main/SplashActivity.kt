@@ -3,7 +3,7 @@ package com.cb.main
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.advert.AdvertFactory
 import com.cb.advert.AdvertImpl
@@ -12,12 +12,12 @@ import com.cb.home.presenter.SplashPresenter
 import com.gyf.immersionbar.ImmersionBar
 import com.net.httpworker.entity.FavLanguage
 import com.net.httpworker.entity.LanguageBean
-import advert.AdvertAdapter
-import common.LanguageUtils
+import ad.callbacks.AdVisibilityCallback
+import language.LanguageUtils
 import contract.SplashView
 import language.LanguageHelper
 import language.LanguageState
-import router.RouterHelper
+import app.route.RouterHelper
 import java.util.Locale
 
 class SplashActivity : BaseActivity<SplashPresenter, SplashView>(),
@@ -45,8 +45,8 @@ class SplashActivity : BaseActivity<SplashPresenter, SplashView>(),
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        AnalyticsTracker.track("loading_page")
-        AnalyticsTracker.track("loading_start")
+        AnalyticsTracker.trackEvent("loading_page")
+        AnalyticsTracker.trackEvent("loading_start")
     }
 
 
@@ -67,7 +67,7 @@ class SplashActivity : BaseActivity<SplashPresenter, SplashView>(),
         // shown, opens the main screen.
         AdvertFactory.showSplashAd(
             this,
-            object : AdvertAdapter() {
+            object : AdVisibilityCallback {
                 override fun onAdDismiss() {
                     ARouter.getInstance()
                         .build("/main/activity")
@@ -80,7 +80,7 @@ class SplashActivity : BaseActivity<SplashPresenter, SplashView>(),
 
                 // When noShowAd is true nothing navigates here, so leaving the splash relies on
                 // onAdDismiss.
-                override fun onAdResult(noShowAd: Boolean) {
+                override fun onVisibilityChanged(noShowAd: Boolean) {
                     if (!noShowAd) {
                         ARouter.getInstance()
                             .build("/main/activity")
@@ -152,7 +152,7 @@ class SplashActivity : BaseActivity<SplashPresenter, SplashView>(),
         // Only an AdvertImpl is released here; other advert types are left as they are.
         val advert = AdvertFactory.getAdvert()
         if (advert is AdvertImpl) {
-            advert.release()
+            advert.clearSplashAd()
         }
     }
 
@@ -161,6 +161,6 @@ class SplashActivity : BaseActivity<SplashPresenter, SplashView>(),
         super.finish()
         // Sent from finish, so every path that leaves the splash through finish reports the end of
         // loading.
-        AnalyticsTracker.track("loading_end")
+        AnalyticsTracker.trackEvent("loading_end")
     }
 }

@@ -9,8 +9,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics.AnalyticsTracker
-import rx.LifecycleBinder
+import analytics2.AnalyticsTracker
+import valvato.LifecycleBinder
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.http.BaseResponse
 import com.cb.http.repository.UserRepo
@@ -35,7 +35,7 @@ class UpgradeDialog : BaseCenterDialog() {
         // Fills the link and the id and password labels; on error the labels keep their layout
         // text and url stays null.
         UserRepo.getConfigService().getTransferInfo((RequestParams().build()))
-            .compose(LifecycleBinder<Any>(lifecycle))
+            .compose(LifecycleBinder(lifecycle))
             .subscribe(object : ResponseObserver<UpgradeBean?>(null) {
                 override fun handleResponse(response: BaseResponse<UpgradeBean?>?) {
                     url = response?.data?.link_url
@@ -84,7 +84,7 @@ class UpgradeDialog : BaseCenterDialog() {
                 val uri = Uri.parse(url)
                 startActivity(Intent(Intent.ACTION_VIEW, uri))
             }
-            AnalyticsTracker.doReport("update_page_ok_click")
+            AnalyticsTracker.trackEvent("update_page_ok_click")
         }
 
         viewBinding?.copyId?.setOnClickListener {
@@ -96,7 +96,7 @@ class UpgradeDialog : BaseCenterDialog() {
         viewBinding?.copyPwd?.setOnClickListener {
             copyAccountInfo(viewBinding?.tvPwd?.text.toString())
         }
-        AnalyticsTracker.doReport("update_page")
+        AnalyticsTracker.trackEvent("update_page")
     }
 
     override fun parseBundle(bundle: Bundle?) {
@@ -120,6 +120,6 @@ class UpgradeDialog : BaseCenterDialog() {
         // 把数据集设置（复制）到剪贴板
         cm.setPrimaryClip(clipData)
         // 告诉用户成功复制
-        ToastUtil.getInstance().showToast(R.string.copied)
+        ToastUtil.getInstance().show(R.string.copied)
     }
 }

@@ -17,7 +17,7 @@ import com.net.httpworker.entity.SignInConfig
 import com.net.httpworker.entity.VipTaskData
 import com.net.httpworker.entity.profile.AccountData
 
-import storage.UserSession
+import session.UserSession
 
 import net.ResponseObserver
 
@@ -100,7 +100,7 @@ class MatchingCallPresenter : BaseNoUIPresenter() {
     private fun getSignInConfig() {
         val params = RequestParams()
 
-        commonModel.subscribeWithCallback(commonModel.getCommonService().getSignInConfig(params.toMap()),
+        commonModel.subscribeWithCallback(commonModel.getCommonService().getSignInConfig(params.build()),
                 commonModel.lifecycle,
                 object : ResponseObserver<SignInConfig>(null) {
                     override fun handleError(throwable: Throwable?) {
@@ -117,17 +117,17 @@ class MatchingCallPresenter : BaseNoUIPresenter() {
 
     private fun getRecommendAnchor() {
         val params = RequestParams()
-        homeModel.subscribeWithCallback(homeModel.getHomeService().getRecommendAnchor(params.toMap()), homeModel.lifecycle, object : ResponseObserver<SayHiData>(null) {
+        homeModel.subscribeWithCallback(homeModel.getHomeService().getRecommendAnchor(params.build()), homeModel.lifecycle, object : ResponseObserver<SayHiData>(null) {
             override fun handleError(throwable: Throwable?) {
             }
 
             override fun handleResponse(baseResponse: BaseResponse<SayHiData>?) {
                 baseResponse?.let {
                     // The recommendation is shown only once, then the flag is cleared
-                    var isNewUserRecommend = UserSession.getInstance().preferences.getBoolean("new_user_recommend_", false)
+                    var isNewUserRecommend = UserSession.getInstance().prefs.getBoolean("new_user_recommend_", false)
                     if (baseResponse.isSuccess && isNewUserRecommend) {
                         recommendData.value = baseResponse.data
-                        UserSession.getInstance().preferences.putBoolean("new_user_recommend_", false)
+                        UserSession.getInstance().prefs.putBoolean("new_user_recommend_", false)
                     }
                 }
             }
@@ -152,12 +152,12 @@ class MatchingCallPresenter : BaseNoUIPresenter() {
                         if (seconds > 0 || cards > 0) {
                             // The "user_is_reward_" preference makes the reward post at most once
                             // per stored session. It is set only after a value has been posted.
-                            var hasRewarded = UserSession.getInstance().preferences.getBoolean("user_is_reward_", false)
+                            var hasRewarded = UserSession.getInstance().prefs.getBoolean("user_is_reward_", false)
                             if (!hasRewarded) {
                                 // Posts seconds even when only cards are positive, so observers
                                 // can receive 0 here.
                                 accountLiveData.value = seconds
-                                UserSession.getInstance().preferences.putBoolean("user_is_reward_", true)
+                                UserSession.getInstance().prefs.putBoolean("user_is_reward_", true)
                             }
                         }
                     }
@@ -168,7 +168,7 @@ class MatchingCallPresenter : BaseNoUIPresenter() {
 
     private fun getMatchInfo() {
         val params = RequestParams()
-        callModel.subscribeWithCallback(callModel.getCallService().getMatchingInfo(params.toMap()),
+        callModel.subscribeWithCallback(callModel.getCallService().getMatchingInfo(params.build()),
                 callModel.lifecycle,
                 object : ResponseObserver<MatchingInfoData>(null) {
                     override fun handleError(throwable: Throwable?) {
@@ -185,7 +185,7 @@ class MatchingCallPresenter : BaseNoUIPresenter() {
 
     private fun getDiamondTask() {
         val params = RequestParams()
-        userModel.subscribeWithCallback(userModel.getUserService().getVipTask(params.toMap()),
+        userModel.subscribeWithCallback(userModel.getUserService().getVipTask(params.build()),
                 userModel.lifecycle, object : ResponseObserver<VipTaskData>(null) {
             override fun handleError(throwable: Throwable?) {
 
@@ -207,7 +207,7 @@ class MatchingCallPresenter : BaseNoUIPresenter() {
 
     fun receivedDiamonds() {
         val params = RequestParams()
-        userModel.subscribeWithCallback(userModel.getUserService().receiveDiamond(params.toMap()), userModel.lifecycle, object : ResponseObserver<Any>(null) {
+        userModel.subscribeWithCallback(userModel.getUserService().receiveDiamond(params.build()), userModel.lifecycle, object : ResponseObserver<Any>(null) {
             override fun handleError(throwable: Throwable?) {
                 receivedDiamondSuccess.value = false
             }
@@ -223,7 +223,7 @@ class MatchingCallPresenter : BaseNoUIPresenter() {
 
     fun startMatch() {
         val params = RequestParams()
-        homeModel.subscribeWithCallback(homeModel.getHomeService().startMatch(params.toMap()), homeModel.lifecycle, object : ResponseObserver<ConstellationUserList>(null) {
+        homeModel.subscribeWithCallback(homeModel.getHomeService().startMatch(params.build()), homeModel.lifecycle, object : ResponseObserver<ConstellationUserList>(null) {
             override fun handleError(throwable: Throwable?) {}
 
             override fun handleResponse(baseResponse: BaseResponse<ConstellationUserList>?) {

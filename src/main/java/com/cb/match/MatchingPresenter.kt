@@ -15,7 +15,7 @@ import net.ResponseObserver
 
 import request.RequestParams
 
-import ui.ActivityBinder
+import binder.ActivityBinder
 
 /**
  * Presenter for the matching screen. It reloads the user's info on each resume and loads match
@@ -46,7 +46,7 @@ class MatchingPresenter : BaseUIPresenter<ActivityBinder>() {
 
     fun matchHistory() {
         val params = RequestParams()
-        userModel.subscribeWithCallback(userModel.getUserService().getMatchHistory(params.toMap()),
+        userModel.subscribeWithCallback(userModel.getUserService().getMatchHistory(params.build()),
                 userModel.lifecycle, object : ResponseObserver<AnchorListData>(null) {
             override fun handleError(throwable: Throwable?) {
 

@@ -1,6 +1,6 @@
 package com.cb.matching
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.Manifest
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -15,7 +15,7 @@ import com.cb.discover.R
 import com.cb.discover.databinding.FragmentMatchReviewBinding
 import com.cb.match.MatchingPresenter
 import com.cb.rtc.RtcManager
-import com.library.common.ext.onClick
+import com.library.common.ext.click as onClick
 import com.net.httpworker.entity.payEventValue
 import io.agora.rtc.video.CameraCapturerConfiguration
 import permissionhelper.PermissionRequester
@@ -51,7 +51,7 @@ class MatchReviewFragment : BaseFragment2<MatchingPresenter?, ActivityBinder?>()
                     CameraCapturerConfiguration.CAMERA_DIRECTION.CAMERA_FRONT
                 )
             )
-            val view = RtcManager.getInstance().createView(context)
+            val view = RtcManager.getInstance().createTextureView(context)
             // Old views are removed first, so repeated calls keep one preview view in the
             // container instead of stacking them.
             binding?.flCameraContainer?.removeAllViews()
@@ -129,7 +129,7 @@ class MatchReviewFragment : BaseFragment2<MatchingPresenter?, ActivityBinder?>()
         super.onResume()
         AnalyticsTracker.thinkingAnalytics?.track("match_page", null)
         AnalyticsTracker.firebaseAnalytics?.logEvent("match_page", null)
-        AnalyticsTracker.appEventsLogger?.a("match_page", null)
+        AnalyticsTracker.appEventsLogger?.logEvent("match_page", null)
     }
 
 
@@ -145,13 +145,13 @@ class MatchReviewFragment : BaseFragment2<MatchingPresenter?, ActivityBinder?>()
         setPaySource()
         AnalyticsTracker.thinkingAnalytics?.track("start_match", null)
         AnalyticsTracker.firebaseAnalytics?.logEvent("start_match", null)
-        AnalyticsTracker.appEventsLogger?.a("start_match", null)
+        AnalyticsTracker.appEventsLogger?.logEvent("start_match", null)
         // With the default value "both", searching starts for everyone; for "male" or "female"
         // non-VIP users get the VIP dialog, and any other value does nothing.
         when (currentGender.lowercase()) {
             // Matching with a chosen gender is for VIP users only
             "male", "female" -> {
-                if (UserSession.getInstance().isVip()) {
+                if (UserSession.getInstance().isVip) {
                     startSearching()
                 } else {
                     showVipDialog()

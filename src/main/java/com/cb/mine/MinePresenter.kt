@@ -11,10 +11,10 @@ import com.net.httpworker.entity.UserData
 import com.net.httpworker.entity.account.BindPhoneStatus
 import event.EventMessage
 import session.UserSession
-import bus.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import net.ResponseObserver
 import org.greenrobot.eventbus.ThreadMode
-import param.CommParam
+import request.RequestParams
 
 class MinePresenter : BaseNoUIPresenter() {
 
@@ -112,10 +112,10 @@ class MinePresenter : BaseNoUIPresenter() {
             override fun handleError(e: Throwable?) {}
         }
         // The invite code is sent with the current session user id.
-        val params = CommParam().run {
+        val params = RequestParams().run {
             put(code, "invited_code")
-            put(UserSession.getInstance().userId, "user_id")
-            body()
+            put(UserSession.getInstance().uid, "user_id")
+            build()
         }
         userModel.subscribeWithCallback(
             userModel.userService.bindInviteCode(params), userModel.lifecycle, observer
@@ -127,7 +127,7 @@ class MinePresenter : BaseNoUIPresenter() {
         event?.apply {
             // Result codes 9000 and 9001 are the only recharge outcomes that trigger a profile
             // reload; any other code is ignored.
-            if (resultCode == 9000 || resultCode == 9001) {
+            if (code == 9000 || code == 9001) {
                 getUserInfo()
             }
         }

@@ -25,7 +25,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import contract.TaskListView
 import net.ResponseObserver
-import param.CommParam
+import request.RequestParams
 
 class TaskListPresenter : BaseUIPresenter<TaskListView>() {
 
@@ -62,7 +62,7 @@ class TaskListPresenter : BaseUIPresenter<TaskListView>() {
         // throw.
         val api = activityModel.bannerApi.value as ActivityBannerApi
         //获取轮播图
-        activityModel.subscribeWithCallback(api.getBanners(CommParam().body()), activityModel.lifecycle, observer)
+        activityModel.subscribeWithCallback(api.getBanners(RequestParams().build()), activityModel.lifecycle, observer)
     }
 
     /**
@@ -86,7 +86,7 @@ class TaskListPresenter : BaseUIPresenter<TaskListView>() {
 
         }
         userModel.subscribeWithCallback(
-            userModel.userService.getCharmingTaskList(CommParam().body()),
+            userModel.userService.getCharmingTaskList(RequestParams().build()),
             userModel.lifecycle, getCharmingTaskObserver
         )
     }
@@ -143,7 +143,7 @@ class TaskListPresenter : BaseUIPresenter<TaskListView>() {
             override fun handleError(e: Throwable?) {
             }
         }
-        val params = CommParam().body()
+        val params = RequestParams().build()
         userModel.subscribeWithCallback(
             userModel.userService.getTaskInfo(params),
             userModel.lifecycle,
@@ -169,9 +169,9 @@ class TaskListPresenter : BaseUIPresenter<TaskListView>() {
             }
 
         }
-        val params = CommParam().run {
+        val params = RequestParams().run {
             put(rewardId, "id")
-            body()
+            build()
         }
         userModel.subscribeWithCallback(
             userModel.userService.receiveCharmingReward(params),
@@ -205,10 +205,10 @@ class TaskListPresenter : BaseUIPresenter<TaskListView>() {
                 }
 
             }
-            val params = CommParam().run {
+            val params = RequestParams().run {
                 put(taskId, "task_id")
                 put(taskType, "task_type")
-                body()
+                build()
             }
             userModel.subscribeWithCallback(
                 userModel.userService.receiveTaskAward(params), userModel.lifecycle, taskObserver
@@ -234,7 +234,7 @@ class TaskListPresenter : BaseUIPresenter<TaskListView>() {
         }
         // Remaining milliseconds before this tick's second elapses. At time 60000 and tick 0 it
         // formats 60000; at tick 59 it formats 1000.
-        val timeStr = TimeFormatUtils.formatTime(time - tick * 1000)
+        val timeStr = TimeFormatUtils.formatDuration(time - tick * 1000)
         view?.refreshCount("(Update $timeStr)")
     }
 

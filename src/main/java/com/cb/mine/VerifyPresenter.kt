@@ -1,6 +1,6 @@
 package com.cb.mine
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import androidx.lifecycle.MutableLiveData
 import com.cb.base.framework.BaseNoUIPresenter
 import com.cb.http.BaseResponse
@@ -43,7 +43,7 @@ class VerifyPresenter : BaseNoUIPresenter() {
                         this["result"] = if (data.isSuccess) "success" else "failed"
                         this["reason"] = data.errorMsg
                     }
-                    AnalyticsTracker.logEvent("phone_binding_result", param)
+                    AnalyticsTracker.trackEvent("phone_binding_result", param)
                 }
             }
 

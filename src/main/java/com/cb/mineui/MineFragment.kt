@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import activity.ToastUtil
 import binder.ActivityBinder
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -32,8 +32,8 @@ import com.library.common.user.ConfigCenter
 import com.net.httpworker.entity.UserData
 import com.net.httpworker.entity.account.BindPhoneStatus
 import image.GlideUtil
-import navigation.NavigationUtil
-import router.RouterHelper
+import app.route.RouterHelper
+import app.route.RouterHelper
 import session.UserSession
 
 @Route(path = "/mine/fragment")
@@ -82,14 +82,14 @@ class MineFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
             // failures arrive on the error-code stream.
             if(it == true){
                 AnalyticsTracker.trackEvent("invite_code_binding_result", hashMapOf("result" to "success"))
-                ToastUtil.getInstance().showToast(0, getString(R.string.str_bind_success))
+                ToastUtil.getInstance().show(0, getString(R.string.str_bind_success))
                 viewBinding?.llInviter?.gone()
             }
         })
 
         // Every emission here counts as a failed binding. The emitted code is sent as the reason.
         presenter?.bindInviteCodeErrorCode?.observe(this, Observer {
-            ToastUtil.getInstance().showToast(0, getString(R.string.str_bind_fail))
+            ToastUtil.getInstance().show(0, getString(R.string.str_bind_fail))
             val map = HashMap<String, Any?>()
             map["result"] = "success"
             map["reason"] = it
@@ -101,10 +101,10 @@ class MineFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         headerViewBind?.mineUserInfoLayout?.setOnClickListener {
-            NavigationUtil.navigate("/ugc/profile/activity")
+            RouterHelper.navigate("/ugc/profile/activity")
         }
         headerViewBind?.ivEditUser?.setOnClickListener {
-            NavigationUtil.navigate("/ugc/profile/activity")
+            RouterHelper.navigate("/ugc/profile/activity")
         }
         headerViewBind?.btnSocialLogin?.setOnClickListener{
             RouterHelper.getInstance().build("/login/activity").navigation()
@@ -180,7 +180,7 @@ class MineFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
 
         mineChargeLayoutBind?.rlLevel?.setOnClickListener{
             startActivity(Intent(context, LevelActivity::class.java))
-            AnalyticsTracker.track("click_user_level")
+            AnalyticsTracker.trackEvent("click_user_level")
         }
     }
 
@@ -200,7 +200,7 @@ class MineFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
 
         // User type 4 hides login, profile editing, level, the center features and the inviter
         // entry. The other branch restores only the level row and the edit icon.
-        if(UserSession.getInstance().getUserType() == 4){
+        if(UserSession.getInstance().userType == 4){
             headerViewBind?.btnSocialLogin?.isGone =true
             headerViewBind?.ivEditUser?.isGone =true
             mineChargeLayoutBind?.rlLevel?.isGone =true
@@ -208,7 +208,7 @@ class MineFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
             viewBinding?.llInviter?.gone()
 
         }else{
-            if(UserSession.getInstance().preferences.getInt("login_type", 0) == 7){
+            if(UserSession.getInstance().prefs.getInt("login_type", 0) == 7){
                 headerViewBind?.btnSocialLogin?.isVisible =false
             }else{
                 headerViewBind?.btnSocialLogin?.isGone =true
@@ -224,7 +224,7 @@ class MineFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
         if(userData == null){
             headerViewBind?.tvUserName?.text = UserSession.getInstance().getNickname()
             headerViewBind?.tvUserId?.let {
-                it.text = String.format(getString(R.string.str_id),UserSession.getInstance().getUserId())
+                it.text = String.format(getString(R.string.str_id),UserSession.getInstance().uid)
             }
             val userAvatar = UserSession.getInstance().getAvatar()
             GlideUtil.loadImage(context,userAvatar,headerViewBind?.ivUserAvatar)
@@ -372,7 +372,7 @@ class MineFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
     override fun onResume() {
         super.onResume()
         // Each resume is tracked as a page view. It pairs with the leave event in onPause.
-        AnalyticsTracker.track("my_page")
+        AnalyticsTracker.trackEvent("my_page")
     }
 
     override fun onPause() {

@@ -28,10 +28,10 @@ import com.net.httpworker.entity.UserData
 import analytics2.AnalyticsTracker
 import binder.ActivityBinder
 import config.AppConfig
-import image.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import imageloader.GlideOptionsHolder
-import router.RouterHelper
-import routing.AppRouter
+import app.route.RouterHelper
+import app.route.RouterHelper
 import session.UserSession
 
 @Route(path = "/mine/review/fragment")
@@ -103,7 +103,7 @@ class MineReviewFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
         // card rows keep whatever they last showed.
         if (userData == null) {
             viewBinding?.tvUserName?.text = UserSession.getInstance().getNickname()
-            viewBinding?.tvUserId?.text = String.format(getString(R.string.str_id), UserSession.getInstance().getUserId())
+            viewBinding?.tvUserId?.text = String.format(getString(R.string.str_id), UserSession.getInstance().uid)
             val avatar = UserSession.getInstance().getAvatar()
             loadAvatar(context, avatar, viewBinding?.ivUserAvatar)
             return
@@ -157,7 +157,7 @@ class MineReviewFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
     private fun loadAvatar(context: Context?, url: String?, view: RoundedImageView?) {
         // The holder is overwritten with fresh options on every call, so the plain load below runs
         // only when create() yields null.
-        GlideOptionsHolder.options = ImageRequestOptions.create()
+        GlideOptionsHolder.options = ImageRequestOptions()
         if (context != null && view != null) {
             try {
                 val options = GlideOptionsHolder.options
@@ -182,8 +182,8 @@ class MineReviewFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
     }
 
     private fun openDiamondsStore(view: View) {
-        AppRouter.getInstance()
-        val postcard: Postcard = AppRouter.build("/store/diamonds/activity")
+        RouterHelper.getInstance()
+        val postcard: Postcard = RouterHelper.getInstance().build("/store/diamonds/activity")
         postcard.withString("source", "coin_store").navigation()
     }
 
@@ -194,16 +194,16 @@ class MineReviewFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
     }
 
     private fun openVipStore(view: View) {
-        AppRouter.getInstance()
-        val postcard: Postcard = AppRouter.build("/store/vip/activity")
+        RouterHelper.getInstance()
+        val postcard: Postcard = RouterHelper.getInstance().build("/store/vip/activity")
         postcard.withString("source", "coin_store").navigation()
     }
 
     private fun openChatActivity(view: View) {
         // The support chat opens with the configured office account as peer.
         val officeAccount = ConfigCenter.getInstance().getOfficeAccount()
-        AppRouter.getInstance()
-        val postcard: Postcard = AppRouter.build("/im/chat/activity")
+        RouterHelper.getInstance()
+        val postcard: Postcard = RouterHelper.getInstance().build("/im/chat/activity")
         postcard.withString("peerId", officeAccount).navigation()
     }
 
@@ -236,7 +236,7 @@ class MineReviewFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         intent.type = "text/plain"
         // If no share link is stored, only the prefix is sent.
-        intent.putExtra(Intent.EXTRA_TEXT, AppConfig.shareTextPrefix + UserSession.getInstance().storage.getString("user_share_link", ""))
+        intent.putExtra(Intent.EXTRA_TEXT, AppConfig.shareTextPrefix + UserSession.getInstance().prefs.getString("user_share_link", ""))
         val chooserIntent = Intent.createChooser(intent, "Share To")
         // Failures from startActivity, such as no matching app, are printed instead of crashing.
         try {

@@ -9,17 +9,17 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.ImageView
 import androidx.appcompat.widget.LinearLayoutCompat
-import ca.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.http.BaseResponse
 import com.cb.http.repository.UserRepo
 import com.cb.router.provider.CallingServiceProvider
-import com.library.common.ext.setThrottleClickListener
+import com.library.common.ext.click as setThrottleClickListener
 import com.net.httpworker.entity.ProgramList
 import com.net.httpworker.entity.anchor.AnchorData
-import v3.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import net.ResponseObserver
 
 class CallGuideDialog : BaseCenterDialog() {
@@ -35,7 +35,7 @@ class CallGuideDialog : BaseCenterDialog() {
     override fun initView(view: View?) {
         // The event is sent when the view is built, with an empty anchor_id when parseBundle found
         // none.
-        AnalyticsTracker.onEvent("popup_im_program", mutableMapOf("anchor_id" to (anchorId ?: "")))
+        AnalyticsTracker.trackEvent("popup_im_program", mutableMapOf("anchor_id" to (anchorId ?: "")))
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
         // Throttled at 1000 ms so repeated taps do not start several calls.

@@ -7,7 +7,7 @@ import com.cb.router.service.program.IProgramService
 import com.cb.router.service.program.ProgramBuyResultCallback
 import com.net.httpworker.entity.ProgramList
 import la.PreferenceHelper
-import la.UserSession
+import session.UserSession
 import s3.ProgramBuyResultListener
 
 /**

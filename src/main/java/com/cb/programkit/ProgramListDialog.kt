@@ -10,12 +10,12 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import callback.OrderCallback
 import com.cb.base.dialog.BaseBottomDialog
 import com.cb.program.ProgramPresenter
 import com.net.httpworker.entity.ProgramList
-import router.RouterHelper
+import app.route.RouterHelper
 import java.util.LinkedHashMap
 
 class ProgramListDialog : BaseBottomDialog(), OrderCallback {
@@ -70,7 +70,7 @@ class ProgramListDialog : BaseBottomDialog(), OrderCallback {
         // Opens the diamond store, then closes this dialog
         tvRecharge?.setOnClickListener {
             RouterHelper.getInstance()
-            RouterHelper.build("/store/diamonds/activity")
+            RouterHelper.getInstance().build("/store/diamonds/activity")
                 .withString("source", "program_dialog")
                 .navigation()
             dismissDialog()

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import util.TimeFormatUtils
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.programkit.databinding.DialogUnlockProBinding
-import concurrent.ThreadPools
+import threads.ThreadPools
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.ThreadPoolExecutor

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import com.appsflyer.AppsFlyerLib
 import messaging.BaseMessagingService
 import userdata.PreferenceStore
-import userdata.UserSession
+import session.UserSession
 
 class FcmMessageServiceImp : BaseMessagingService() {
     override fun onDeletedMessages() {}
@@ -14,7 +14,7 @@ class FcmMessageServiceImp : BaseMessagingService() {
         // it is forwarded even when nothing is stored locally.
         AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, token)
         // The push token is only stored while a user is signed in
-        if (TextUtils.isEmpty(UserSession.getInstance().userToken)) {
+        if (TextUtils.isEmpty(UserSession.getInstance().getToken())) {
             return
         }
         if (TextUtils.isEmpty(token)) {

@@ -8,7 +8,7 @@ import androidx.startup.Initializer
 import com.alibaba.android.arouter.facade.service.InterceptorService
 import routing.RouterCore
 import navigation.RouterConfig
-import navigation.RouterHelper
+import app.route.RouterHelper
 
 class RouterInitializer : Initializer<Boolean> {
     override fun create(context: Context): Boolean {

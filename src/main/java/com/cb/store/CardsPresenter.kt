@@ -10,11 +10,11 @@ import com.net.httpworker.entity.AdsViewData
 import com.net.httpworker.entity.Payment
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.UserData
-import transformer.LifecycleTransformers
+import valvato.LifecycleTransformers
 import shop.CarProductSubscriber
 import shop.ProductSubscriber
 import callback.PaymentListCallback
-import callback.ProductListCallback
+import listener.ProductListCallback
 import net.ResponseObserver
 import request.RequestParams
 
@@ -41,12 +41,12 @@ class CardsPresenter : BaseNoUIPresenter() {
     override fun onDetach() {}
 
     fun getAdShow(pageType: String) {
-        adModel.loadAdShow(pageType, object : ResponseObserver<AdsViewData?>(null) {
+        adModel.getAds(pageType, object : ResponseObserver<AdsViewData>(null) {
             override fun handleError(e: Throwable?) {
                 e?.printStackTrace()
             }
 
-            override fun handleResponse(resp: BaseResponse<AdsViewData?>?) {
+            override fun handleResponse(resp: BaseResponse<AdsViewData>?) {
                 // A response with no data leaves the previous value in isShowAd, so observers keep
                 // whatever was last shown.
                 resp?.data?.let { isShowAd.value = it.isView }
@@ -56,7 +56,7 @@ class CardsPresenter : BaseNoUIPresenter() {
 
     fun getCardListForPop() {
         val callback = object : ProductListCallback {
-            override fun onResult(array: ArrayList<Product>?) {
+            override fun onProductList(array: ArrayList<Product>?) {
                 // A null list is posted as null, so observers must handle null as well as empty.
                 carProductListLiveData.value = array
             }
@@ -64,7 +64,7 @@ class CardsPresenter : BaseNoUIPresenter() {
         val subscriber = CarProductSubscriber(callback)
         val params = RequestParams()
         ProductRepo.getApi().getCardList(params.build())
-            .compose(LifecycleTransformers.applySchedulers(null))
+            .compose(LifecycleTransformers.forActivity(null))
             .subscribe(subscriber)
     }
 
@@ -79,7 +79,7 @@ class CardsPresenter : BaseNoUIPresenter() {
         val subscriber = ProductSubscriber(callback)
         val params = RequestParams()
         ProductRepo.getApi().getPaymentList(params.build())
-            .compose(LifecycleTransformers.applySchedulers(null))
+            .compose(LifecycleTransformers.forActivity(null))
             .subscribe(subscriber)
     }
 

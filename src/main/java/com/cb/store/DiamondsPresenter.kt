@@ -16,7 +16,7 @@ import com.net.httpworker.entity.AdsViewData
 import com.net.httpworker.entity.Payment
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.profile.AccountData
-import transformer.LifecycleTransformers
+import valvato.LifecycleTransformers
 import shop.CountdownState
 import shop.DiamondListSubscriber
 import shop.DiamondsView
@@ -26,7 +26,7 @@ import shop.PopupDiamondsSubscriber
 import shop.ProductSubscriber
 import shop.WillingProductSubscriber
 import callback.PaymentListCallback
-import callback.ProductListCallback
+import listener.ProductListCallback
 import net.ResponseObserver
 import request.RequestParams
 
@@ -89,12 +89,12 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView?>() {
     }
 
     fun getAdShow() {
-        adModel.loadAdShow("pay", object : ResponseObserver<AdsViewData?>(null) {
+        adModel.getAds("pay", object : ResponseObserver<AdsViewData>(null) {
             override fun handleError(e: Throwable?) {
                 e?.printStackTrace()
             }
 
-            override fun handleResponse(resp: BaseResponse<AdsViewData?>?) {
+            override fun handleResponse(resp: BaseResponse<AdsViewData>?) {
                 Log.i("DiamondsPresenter", "data:${resp?.data?.isView}")
                 resp?.data?.let { isShowAd = it.isView }
             }
@@ -103,7 +103,7 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView?>() {
 
     fun getCoinWillProduct() {
         val callback = object : ProductListCallback {
-            override fun onResult(array: ArrayList<Product>?) {
+            override fun onProductList(array: ArrayList<Product>?) {
                 // get(0) throws on an empty non-null list; only a null list is skipped.
                 view?.onCoinWillnessProduct(array?.get(0))
                 // Marks the product so onDataChange places it at the front of the merged list.
@@ -118,13 +118,13 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView?>() {
         val subscriber = WillingProductSubscriber(callback)
         val params = RequestParams()
         ProductRepo.getApi().getCoinWillingProduct(params.build())
-            .compose(LifecycleTransformers.applySchedulers(null))
+            .compose(LifecycleTransformers.forActivity(null))
             .subscribe(subscriber)
     }
 
     fun getDiamondsList() {
         val callback = object : ProductListCallback {
-            override fun onResult(array: ArrayList<Product>?) {
+            override fun onProductList(array: ArrayList<Product>?) {
                 val firstList = CountdownState.products
                 if (!firstList.isNullOrEmpty() && array != null)
                     // Prepends the first countdown product, so the shown list is one longer than
@@ -140,13 +140,13 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView?>() {
         val subscriber = DiamondListSubscriber(callback)
         val params = RequestParams()
         ProductRepo.getApi().getDiamondList(params.build())
-            .compose(LifecycleTransformers.applySchedulers(null))
+            .compose(LifecycleTransformers.forActivity(null))
             .subscribe(subscriber)
     }
 
     fun getDiamondsListForPopup() {
         val callback = object : ProductListCallback {
-            override fun onResult(array: ArrayList<Product>?) {
+            override fun onProductList(array: ArrayList<Product>?) {
                 val firstList = CountdownState.products
                 if (!firstList.isNullOrEmpty() && array != null)
                     array.add(0, firstList[0])
@@ -158,7 +158,7 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView?>() {
         val subscriber = PopupDiamondsSubscriber(callback)
         val params = RequestParams()
         ProductRepo.getApi().getPopupDiamondList(params.build())
-            .compose(LifecycleTransformers.applySchedulers(null))
+            .compose(LifecycleTransformers.forActivity(null))
             .subscribe(subscriber)
     }
 
@@ -179,7 +179,7 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView?>() {
 
     fun getFirstChargeData() {
         val callback = object : ProductListCallback {
-            override fun onResult(array: ArrayList<Product>?) {
+            override fun onProductList(array: ArrayList<Product>?) {
                 // get(0) throws on an empty non-null list; a null list passes null to the view.
                 view?.onFirstChargePackage(array?.get(0))
             }
@@ -187,20 +187,20 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView?>() {
         val subscriber = FirstChargeSubscriber(callback)
         val params = RequestParams()
         ProductRepo.getApi().getFirstChargeList(params.build())
-            .compose(LifecycleTransformers.applySchedulers(null))
+            .compose(LifecycleTransformers.forActivity(null))
             .subscribe(subscriber)
     }
 
     fun getNewUserPackData() {
         val callback = object : ProductListCallback {
-            override fun onResult(array: ArrayList<Product>?) {
+            override fun onProductList(array: ArrayList<Product>?) {
                 view?.onNewUserPackage(array?.get(0))
             }
         }
         val subscriber = NewUserPackSubscriber(callback)
         val params = RequestParams()
         ProductRepo.getApi().getNewUserPackList(params.build())
-            .compose(LifecycleTransformers.applySchedulers(null))
+            .compose(LifecycleTransformers.forActivity(null))
             .subscribe(subscriber)
     }
 
@@ -213,7 +213,7 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView?>() {
         val subscriber = ProductSubscriber(callback)
         val params = RequestParams()
         ProductRepo.getApi().getPaymentList(params.build())
-            .compose(LifecycleTransformers.applySchedulers(null))
+            .compose(LifecycleTransformers.forActivity(null))
             .subscribe(subscriber)
     }
 

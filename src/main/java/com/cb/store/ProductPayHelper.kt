@@ -19,7 +19,7 @@ import store.GoogleOrderSubscriber
 import store.OrderQuerySubscriber
 import store.RepairOrderSubscriber
 import store.WebOrderSubscriber
-import user.UserSession
+import session.UserSession
 
 class ProductPayHelper {
     var payCallback: PayCallback? = null
@@ -56,12 +56,12 @@ class ProductPayHelper {
     fun pay(pageLocation: String?, payment: Payment, product: Product) {
         // Runs on a worker thread and is not awaited, so the new payment below starts before any
         // pending purchases are re-verified.
-        ThreadPool.execute {
+        ThreadPool.runInBackground {
             repairGoogle()
         }
         // A user type of 4 always goes through a server-created order with settle_style 1 and type
         // 1, whatever payment was passed; this overwrites the caller's Payment object.
-        if (UserSession.getInstance().getUserType() == 4) {
+        if (UserSession.getInstance().userType == 4) {
             payment.settle_style = 1
             payment.type = 1
             createOrder(pageLocation, payment, product)
@@ -169,7 +169,7 @@ class ProductPayHelper {
                             // returns a non-empty name, otherwise it falls back to 4, the
                             // URL-based flow.
                             val paytmVersionName =
-                                PackageUtils.getPaytmVersionName(AppContextHolder.getContext())
+                                PackageUtils.getPaytmVersionName(AppContextHolder.context)
                             val type =
                                 if (paytmVersionName.isNullOrEmpty()) 4 else 2
                             pay.appPayType = type

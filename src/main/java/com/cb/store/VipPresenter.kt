@@ -1,6 +1,6 @@
 package com.cb.store
 
-import rx.LifecycleTransformers
+import valvato.LifecycleTransformers
 import com.cb.base.framework.BaseUIPresenter
 import com.cb.http.BaseResponse
 import com.cb.http.repository.ProductRepo
@@ -38,7 +38,7 @@ class VipPresenter : BaseUIPresenter<VipView?>() {
         ProductRepo.getApi().getVipProductListForPopup(
             requestParams.build()
         ).compose(
-            LifecycleTransformers.transformer(null)
+            LifecycleTransformers.forActivity(null)
         ).subscribe(
             PopupProductSubscriber(callback)
         )
@@ -52,7 +52,7 @@ class VipPresenter : BaseUIPresenter<VipView?>() {
         }
         val requestParams = RequestParams()
         ProductRepo.getApi().getPaymentList(requestParams.build())
-            .compose(LifecycleTransformers.transformer(null))
+            .compose(LifecycleTransformers.forActivity(null))
             .subscribe(ProductSubscriber(callback))
     }
 
@@ -66,7 +66,7 @@ class VipPresenter : BaseUIPresenter<VipView?>() {
         ProductRepo.getApi().getVipProductListForStore(
             requestParams.build()
         ).compose(
-            LifecycleTransformers.transformer(null)
+            LifecycleTransformers.forActivity(null)
         ).subscribe(
             StoreProductSubscriber(callback)
         )

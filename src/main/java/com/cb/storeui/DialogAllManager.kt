@@ -35,7 +35,7 @@ import com.cb.storeui.dialog.WatchAd8503Dialog
 import com.cb.storeui.dialog.WatchAd8504Dialog
 import com.net.httpworker.entity.Product
 import j4.CountdownState
-import la.UserSession
+import session.UserSession
 
 class DialogAllManager : IDialogService {
 

@@ -8,7 +8,7 @@ import com.cb.base.dialog.BaseCenterDialog
 import com.cb.base.dialog.BaseNewDialog
 import com.cb.store.CardsPresenter
 import com.library.common.handler.ThreadPool
-import d0.RouterHelper
+import app.route.RouterHelper
 import d5.MatchEvent
 import org.greenrobot.eventbus.EventBus
 
@@ -40,15 +40,15 @@ class DialogCloseManager(dialog: BaseCenterDialog?) {
                 RouterHelper.getInstance()
                 // The result branches open either the VIP store or the diamond store, and each
                 // tags the navigation with this popId.
-                val postcard: Postcard = RouterHelper.build("/store/vip/activity")
+                val postcard: Postcard = RouterHelper.getInstance().build("/store/vip/activity")
                 postcard.withString("source", "vip_store").withString("pop_code", "${popId}").navigation()
             },
             {
-                ThreadPool.runUI(InterstitialAdRunnable(this, popId))
+                ThreadPool.runOnMainThread(InterstitialAdRunnable(this, popId))
             },
             {
                 RouterHelper.getInstance()
-                val postcard: Postcard = RouterHelper.build("/store/diamonds/activity")
+                val postcard: Postcard = RouterHelper.getInstance().build("/store/diamonds/activity")
                 postcard.withString("source", "coin_store").withString("pop_code", "${popId}").navigation()
             },
             {

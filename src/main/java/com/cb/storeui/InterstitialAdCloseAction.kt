@@ -14,7 +14,7 @@ internal class InterstitialAdCloseAction(
         // reward dialog.
         if (popId in 8201..8202) {
             val cardDialog = CardRewardsDialog()
-            cardDialog.showDialog(ActivityStack.topActivity(), null)
+            cardDialog.showDialog(ActivityStack.instance.currentActivity(), null)
         }
         // Dismisses only when a dialog was supplied; a null dialog is skipped.
         dialog?.dismissDialog()

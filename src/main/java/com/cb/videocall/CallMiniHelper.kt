@@ -17,6 +17,9 @@ object CallMiniHelper {
     var miniCallActive = false
     var miniCallState = 0
     var miniCallCount = 0
+    // Last dragged position of the floating window, 0/0 when never moved.
+    var lastX = 0
+    var lastY = 0
     val showSuspendView by lazy { MutableLiveData<Boolean>() }
     val callStatusData by lazy { MutableLiveData<Any>() }
 
@@ -32,7 +35,7 @@ object CallMiniHelper {
     }
 
     init {
-        ActivityStack.instance.addAppStateListener(object : ActivityStack.AppStateListener {
+        ActivityStack.instance.addListener(object : ActivityStack.AppStateListener {
             override fun onBecameForeground() {
                 if (miniCallActive && !CommonCallManager.instance.isCallInProgress()) {
                     showSuspendView.value = true

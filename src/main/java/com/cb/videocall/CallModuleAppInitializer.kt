@@ -35,7 +35,7 @@ class CallModuleAppInitializer: Initializer<Unit> {
         // reached only after a login is seen.
         if (IMCore.getService(
                 UserService::class.java
-            ).isLogin) {
+            ).isLogin()) {
             Log.i("Initializer", "CallModuleAppIntializer initCallManager success")
             with(CommonCallManager.instance) {
                 init(arrayOf())

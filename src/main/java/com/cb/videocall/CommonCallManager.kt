@@ -20,7 +20,7 @@ import ring.CallPageTask
 import app.call.ring.CallResumeTask
 import app.call2.CallRecord
 import app.ui.DialogRouter
-import user.UserSession
+import session.UserSession
 import loading.DismissLoadingTask
 import jump.CallJumpTask
 import jump.MatchSuccessTask
@@ -39,9 +39,9 @@ class CommonCallManager : CallManager() {
         val callRecordMessage = CallRecordMessage()
         val content = if (isCaller()) AppContextHolder.context.getString(R.string.str_call_missed)
         else AppContextHolder.context.getString(R.string.str_call_missed)
-        callRecordMessage.setMessage_content(content)
-        callRecordMessage.setDuration(0L)
-        val userId = UserSession.getInstance().getUserId()
+        callRecordMessage.message_content = content
+        callRecordMessage.duration = 0L
+        val userId = UserSession.getInstance().uid
         // If the local user placed the call, the record goes from caller to firstInvitee.
         // Otherwise it goes from firstInvitee to caller.
         val sender: String? =
@@ -54,9 +54,9 @@ class CommonCallManager : CallManager() {
         val callRecordMessage = CallRecordMessage()
         val content = if (isCaller()) AppContextHolder.context.getString(R.string.str_opposite_cancel)
         else AppContextHolder.context.getString(R.string.str_call_refuse)
-        callRecordMessage.setMessage_content(content)
-        callRecordMessage.setDuration(0L)
-        val userId = UserSession.getInstance().getUserId()
+        callRecordMessage.message_content = content
+        callRecordMessage.duration = 0L
+        val userId = UserSession.getInstance().uid
         val sender: String? =
             if (caller == userId) caller else firstInvitee
         val receiver: String? = if (caller == userId) firstInvitee else caller
@@ -130,7 +130,7 @@ class CommonCallManager : CallManager() {
         callRecordMessage.setMessage_content(AppContextHolder.context.getString(R.string.str_video_call))
         // Duration is taken from record.startTime, or 0 when there is no record.
         callRecordMessage.setDuration(record?.startTime ?: 0L)
-        val userId = UserSession.getInstance().getUserId()
+        val userId = UserSession.getInstance().uid
         var sender: String? = if (caller == userId) caller else callee
         // A disabled record switches the peer from callee to firstInvitee on both sides. A null
         // record keeps callee.
@@ -155,9 +155,9 @@ class CommonCallManager : CallManager() {
                 AppContextHolder.context.getString(R.string.cancel)
             }
         else AppContextHolder.context.getString(R.string.str_opposite_cancel)
-        callRecordMessage.setMessage_content(content)
-        callRecordMessage.setDuration(0L)
-        val userId = UserSession.getInstance().getUserId()
+        callRecordMessage.message_content = content
+        callRecordMessage.duration = 0L
+        val userId = UserSession.getInstance().uid
         val sender: String? = if (caller == userId) caller else firstInvitee
         val receiver: String? = if (caller == userId) firstInvitee else caller
         saveCallRecord(sender, receiver, callRecordMessage)

@@ -20,7 +20,7 @@ class ICallingServiceImpl : ICallingService {
         // toast instead.
         if(!CallMiniHelper.miniCallActive) {
             CommonCallManager.instance.startCallInvitation(userId, source)
-        } else ToastUtil.getInstance().showShortToast("unable to call")
+        } else ToastUtil.getInstance().show(0, "unable to call")
     }
 
     override fun finishCallWithReason(

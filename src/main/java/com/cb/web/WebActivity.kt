@@ -26,13 +26,13 @@ import com.cb.http.repository.UserRepo
 import com.cb.web.databinding.ActivityWebBinding
 import com.facebook.appevents.l_2
 import com.net.httpworker.entity.ServiceData
-import router.RouterHelper
+import app.route.RouterHelper
 import session.UserSession
-import ui.ActivityBinder
-import analytics.AnalyticsTracker
+import binder.ActivityBinder
+import analytics2.AnalyticsTracker
 import net.ResponseObserver
 import request.RequestParams
-import transformer.LifecycleTransformers
+import valvato.LifecycleTransformers
 import bridge.WebJsBridge
 
 /**
@@ -65,7 +65,7 @@ class WebActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         RouterHelper.getInstance()
         RouterHelper.getInstance()
         val autowiredService =
-            RouterHelper.build("/arouter/service/autowired").navigation() as AutowiredService?
+            RouterHelper.getInstance().build("/arouter/service/autowired").navigation() as AutowiredService?
         autowiredService?.autowire(this)
         Log.i("[ WebActivity ]", "url: $webUrl,loadMethod:$loadMethod,isCustomer:$isCustomer")
         if (webUrl.contains("raffle")) toolbar.visibility = View.GONE
@@ -74,8 +74,8 @@ class WebActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         if (isCustomer && TextUtils.isEmpty(webUrl)) {
             if (presenter != null) {
                 val configService =
-                    UserRepo.configService.value.getServiceHelp(RequestParams().buildParams())
-                        .compose(LifecycleTransformers.bindLifecycle<BaseResponse<ServiceData>>(this))
+                    UserRepo.configService.value.getServiceHelp(RequestParams().build())
+                        .compose(LifecycleTransformers.forActivity<BaseResponse<ServiceData>>(this))
                 configService.subscribe(object : ResponseObserver<ServiceData>() {
                     override fun handleError(e: Throwable?) {
                     }
@@ -85,7 +85,7 @@ class WebActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
                             if (serviceData.getData() != null) {
                                 if (serviceData.isSuccess()) {
                                     val link: String? = serviceData.getData().getLink()
-                                    UserSession.getInstance().store.put("service_url", link)
+                                    UserSession.getInstance().prefs.putString("service_url", link)
                                     if (!TextUtils.isEmpty(link)) {
                                         loadWebUrl(link!!)
                                     } else {
@@ -305,7 +305,7 @@ class WebActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         if (url.contains("/new_h5/#/safe_center")) {
             AnalyticsTracker.thinkingAnalytics?.track("security_centre_page", null)
             AnalyticsTracker.firebaseAnalytics?.logEvent("security_centre_page", null)
-            AnalyticsTracker.appEventsLogger?.a("security_centre_page", null)
+            AnalyticsTracker.appEventsLogger?.logEvent("security_centre_page", null)
         }
     }
 

@@ -21,7 +21,7 @@ class SocketServiceImpl : ISocketService {
         Log.i("SocketServiceImpl", "launch")
         synchronized(WebscoketManager.lock) {
             WebscoketManager.started = true
-            ActivityStack.addListener(WebscoketManager)
+            ActivityStack.instance.addListener(WebscoketManager)
             WebscoketManager.connect(url)
         }
     }
@@ -36,7 +36,7 @@ class SocketServiceImpl : ISocketService {
             WebscoketManager.loggedIn = false
             WebscoketManager.webSocket?.cancel()
             WebscoketManager.webSocket?.close(1001, "Active shutdown")
-            ActivityStack.removeListener(WebscoketManager)
+            ActivityStack.instance.removeListener(WebscoketManager)
         }
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import user.UserSession
+import session.UserSession
 import net.SocketEventListener
 import activity.ActivityStack
 import activity.ActivityStack.AppStateListener
@@ -214,12 +214,12 @@ object WebscoketManager : SocketEventListener(), AppStateListener {
                 return
             }
             // Until loggedIn is true, this sends login instead. The state sent reflects
-            // ActivityStack.inBackground at send time.
+            // ActivityStack.instance.isBackground at send time.
             if (!loggedIn) {
                 sendLogin()
                 return
             }
-            val state = if (ActivityStack.inBackground) {
+            val state = if (ActivityStack.instance.isBackground) {
                 Basic.AppShowState.OnBackground
             } else {
                 Basic.AppShowState.OnForeground

@@ -26,7 +26,7 @@ import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.util.ListenerSet
 import com.inmobi.media.FinishListener
 import com.inmobi.media.FinishableTask
-import listener.OnAdapterItemClickListener
+import listener.OnItemClickListener
 import persistence.DatabaseHelper
 import persistence.SQLiteEventStore
 import scheduling.Uploader
@@ -41,7 +41,7 @@ class TaggedDelegate(private val target: Any, private val kind: Int) :
     AppAlertDialog.OnConfirmListener, ProductDetailsListener, ListenerSet.Event<Any>, ExtractorsFactory,
     OutputBuffer.Owner<OutputBuffer>,
     VideoFrameReleaseHelper.DisplayHelper.Listener, GridViewPager.OnGridItemClickListener,
-    OnAdapterItemClickListener, SynchronizationGuard.CriticalSection<Any?>, SQLiteEventStore.Producer<Any?>,
+    OnItemClickListener, SynchronizationGuard.CriticalSection<Any?>, SQLiteEventStore.Producer<Any?>,
     SQLiteEventStore.Function<Any?, Any?>, FinishListener {
 
     /**
@@ -96,7 +96,7 @@ class TaggedDelegate(private val target: Any, private val kind: Int) :
      * Kind 3 routes to ExchangeActivity and every other kind to PaymentCardDialog, so the target's
      * type must match the kind, or the cast throws ClassCastException.
      */
-    override fun onAdapterItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             3 -> ExchangeActivity.onExchangeItemClick(target as ExchangeActivity, adapter, view, position)
             else -> PaymentCardDialog.onPaymentItemClick(target as PaymentCardDialog, adapter, view, position)

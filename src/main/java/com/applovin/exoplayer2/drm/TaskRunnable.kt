@@ -5,9 +5,9 @@ import com.cb.im.presenter.RecentConversationPresenter
 import com.cb.pay.PayClient
 import com.cb.rtm.im.service.impl.ConversationServiceImpl
 import com.cb.videocall.activity.CallActivity
-import conversation.ConversationListCallback
-import im.ChatMessage
-import im.Conversation
+import c4.ConversationListCallback
+import chat.ChatMessage
+import e4.Conversation
 import app.pay.JsBridge
 
 /**
@@ -31,7 +31,7 @@ class TaskRunnable(private val kind: Int, private val first: Any, private val se
             )
             2 -> RecentConversationPresenter.runConversationChange(first as RecentConversationPresenter, second as Conversation)
             3 -> { // hand the pay result to the client, then close the pay page if it is still there
-                PayClient.instance.handleJsPayCallback(first as String)
+                PayClient.getInstance().handleJsPayCallback(first as String)
                 (second as JsBridge).activityRef.get()?.finish()
             }
             4 -> ConversationServiceImpl.notifyPeerConversations(

@@ -16,8 +16,8 @@ import com.google.android.exoplayer2.source.ads.AdPlaybackState
 import com.google.android.exoplayer2.source.ads.ServerSideAdInsertionMediaSource
 import com.google.android.exoplayer2.util.NetworkTypeObserver
 import com.google.common.collect.ImmutableMap
-import im.ChatMessage
-import im.Conversation
+import chat.ChatMessage
+import e4.Conversation
 import activity.ToastUtil
 
 /**
@@ -64,7 +64,7 @@ class UiTaskRunnable(private val kind: Int, private val obj: Any, private val ar
                     } catch (e: Exception) {
                         e.printStackTrace()
                         ToastUtil.getInstance()
-                        ToastUtil.show(1, "No related app found")
+                        ToastUtil.getInstance().show(1, "No related app found")
                     }
                 }
             }

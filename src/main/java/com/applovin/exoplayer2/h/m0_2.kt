@@ -34,6 +34,7 @@ import compress.PathSourceProvider
 import compress.SourceProvider
 import compress.UriSourceProvider
 import listener.OnAlbumItemClickListener
+import listener.OnItemClickListener
 import activity.ImageCompressListener
 import activity.PictureSelectorHelper
 import storage.SqlStore
@@ -51,7 +52,7 @@ import java.util.HashSet
 class m0_2(val target: Any) : ProgressiveMediaExtractor.Factory,
     DeviceInfoCallback,
     OnAlbumItemClickListener,
-    BaseRVAdapter.OnItemClickListener,
+    OnItemClickListener,
     SyncGuard.CriticalSection,
     SqlStore.Function,
     BinarySearchSeeker.SeekTimestampConverter,

@@ -3,7 +3,7 @@ package com.cb.base.framework
 import android.os.Bundle
 import androidx.lifecycle.ViewModelProvider
 import com.cb.base.rx.RxLifecycleActivity
-import ui.ActivityBinder
+import binder.ActivityBinder
 
 /**
  * Base activity that creates its presenter in onCreate, binds itself as the view when it

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import org.greenrobot.eventbus.EventBus
-import ui.ActivityBinder
+import binder.ActivityBinder
 
 /**
  * Fragment基类

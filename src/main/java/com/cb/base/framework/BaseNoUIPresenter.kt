@@ -1,7 +1,7 @@
 package com.cb.base.framework
 
 import androidx.lifecycle.LifecycleOwner
-import ui.ActivityBinder
+import binder.ActivityBinder
 
 /**
  * 没有View的Presenter，V泛型为[ActivityBinder]类型

@@ -2,7 +2,7 @@ package com.cb.base.framework
 
 import androidx.lifecycle.LifecycleOwner
 import org.greenrobot.eventbus.EventBus
-import ui.ActivityBinder
+import binder.ActivityBinder
 
 /**
  * 用于处理与页面相关的UI和逻辑，并在Activity/Fragment中创建

@@ -2,7 +2,7 @@ package com.cb.chat.adapter
 
 import android.view.View
 import com.cb.rtm.im.entity.custom.BlurTextMessage
-import messages.ChatMessage
+import chat.ChatMessage
 import kotlin.jvm.functions.Function1
 
 internal class BlurTextClickAction(

@@ -2,7 +2,7 @@ package com.cb.chat.adapter
 
 import android.view.View
 import com.cb.router.provider.CallingServiceProvider
-import messages.ChatMessage
+import chat.ChatMessage
 import kotlin.jvm.functions.Function1
 import session.UserSession
 
@@ -10,10 +10,10 @@ internal class CallMessageClickAction(
     private val chatMessage: ChatMessage
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        val fromUserId = chatMessage.fromUserId
-        val toUserId = chatMessage.toUserId
+        val fromUserId = chatMessage.sender_id
+        val toUserId = chatMessage.receiver_id
         // The peer is whichever side of the message is not the current user.
-        val chatUserId = if (fromUserId == UserSession.getInstance().userId) {
+        val chatUserId = if (fromUserId == UserSession.getInstance().uid) {
             toUserId
         } else {
             fromUserId

@@ -2,7 +2,7 @@ package com.cb.chat.adapter
 
 import android.content.Context
 import android.widget.ImageView
-import image.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 import com.bumptech.glide.Glide
 import com.cb.base.adapter.BaseQuickAdapter
 import com.cb.base.adapter.BaseViewHolder

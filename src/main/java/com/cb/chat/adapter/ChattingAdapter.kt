@@ -1,7 +1,7 @@
 package com.cb.chat.adapter
 
 import account.UserManager
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.app.Activity
 import android.content.ClipData
 import android.content.ClipboardManager
@@ -78,7 +78,7 @@ import com.library.common.ext.dp2px
 import com.library.common.ext.getColorCompat
 import com.library.common.ext.gone
 import com.library.common.ext.invisible
-import com.library.common.ext.setOnDebounceClick
+import com.library.common.ext.click as setOnDebounceClick
 import com.library.common.ext.visible
 import com.library.common.user.ConfigCenter
 import com.luck.picture.lib.basic.PictureSelector
@@ -92,21 +92,21 @@ import download.DownloadCallback
 import download.FileDownloader
 import imageloader.GlideEngine
 import imageloader.GlideOptionsHolder
-import imcallback.UserInfoCallback
-import immessage.ChatMessage
-import immessage.MessageContent
-import immessage.UserInfo
+import c4.UserInfoCallback
+import chat.ChatMessage
+import chat.MessageContent
+import e4.UserInfo
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.greenrobot.eventbus.EventBus
-import rx.SchedulerTransformer
+import valvato.SchedulerTransformer
 import script.ScriptAnswerHelper
 import script.ScriptAnswerListener
 import span.SpanTextBuilder
-import time.TimeFormatUtils
-import transform.BlurTransformation
+import util.TimeFormatUtils
+import jp.wasabeef.glide.transformations.BlurTransformation
 import translate.TranslateCallback
 import translate.Translator
 import activity.ToastUtil
@@ -836,25 +836,25 @@ class ChattingAdapter constructor(context: Context) :
         tvVipGo?.setOnClickListener {
             when (message.type) {
                 "expire" -> {
-                    AnalyticsTracker.track("click_officia_msg", hashMapOf("button_name" to "main_vip_sku_popup"))
+                    AnalyticsTracker.trackEvent("click_officia_msg", hashMapOf("button_name" to "main_vip_sku_popup"))
                     StoreServiceProvider.showVipChargeDialog(mContext, 15, null)
                 }
                 "user_register" -> {
-                    AnalyticsTracker.track("click_officia_msg", hashMapOf("button_name" to "anchor_list_page"))
+                    AnalyticsTracker.trackEvent("click_officia_msg", hashMapOf("button_name" to "anchor_list_page"))
                     ARouter.getInstance().build("/main/activity")
                         .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         .withTransition(RouterR.anim.image_fade_in, 0)
                         .navigation()
                 }
                 "vip" -> {
-                    AnalyticsTracker.track("click_officia_msg", hashMapOf("button_name" to "anchor_list_page"))
+                    AnalyticsTracker.trackEvent("click_officia_msg", hashMapOf("button_name" to "anchor_list_page"))
                     ARouter.getInstance().build("/main/activity")
                         .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                         .withTransition(RouterR.anim.image_fade_in, 0)
                         .navigation()
                 }
                 "will_expire" -> {
-                    AnalyticsTracker.track("click_officia_msg", hashMapOf("button_name" to "will_vip_sku_popup"))
+                    AnalyticsTracker.trackEvent("click_officia_msg", hashMapOf("button_name" to "will_vip_sku_popup"))
                     StoreServiceProvider.showVipChargeDialog(mContext, 15, null)
                 }
                 else -> {
@@ -891,7 +891,7 @@ class ChattingAdapter constructor(context: Context) :
             val clickMap = mutableMapOf<String, Any?>()
             clickMap["button_name"] = "recharge_activity"
             clickMap["activity_id"] = message.activity_id
-            AnalyticsTracker.track("click_officia_msg", clickMap)
+            AnalyticsTracker.trackEvent("click_officia_msg", clickMap)
         }
         arrayOf<View>(tvDetail!!, llContent!!).forEach {
             it.setOnClickListener(detailClickListener)
@@ -902,7 +902,7 @@ class ChattingAdapter constructor(context: Context) :
         val extMap = mutableMapOf<String, Any?>()
         extMap["msg_type"] = "recharge_activity"
         extMap["activity_id"] = message.activity_id
-        AnalyticsTracker.track("received_officia_msg", extMap)
+        AnalyticsTracker.trackEvent("received_officia_msg", extMap)
     }
 
     private fun bindOfficalMsg(record: ChatMessage, holder: SuperViewHolder?, position: Int) {
@@ -1323,7 +1323,7 @@ class ChattingAdapter constructor(context: Context) :
         eventMap["anchor_id"] = message.sender_id
         eventMap["story_id"] = script.id
         eventMap["answer_story_id"] = option.answer_story_id
-        AnalyticsTracker.track("reply_strategy_message", eventMap)
+        AnalyticsTracker.trackEvent("reply_strategy_message", eventMap)
         val scriptListener = object : ScriptAnswerListener {
             override fun onAnswerStart(messageId: String?) {
                 val msgService = IMCore.getService(MessageService::class.java) as MessageService
@@ -1541,7 +1541,7 @@ class ChattingAdapter constructor(context: Context) :
     private fun loadAvatar(uid: String?, ivAvatar: ImageView?) {
         val userService = IMCore.getService(UserService::class.java) as UserService
         userService.getUserInfo(uid, object : UserInfoCallback {
-            override fun onUserInfo(userInfo: UserInfo?) {
+            override fun onResult(userInfo: UserInfo?) {
                 val placeHolder = if (userId.equals(userInfo))
                     R.drawable.img_round_default_avatar else R.drawable.img_round_default_avatar_2
                 val loadPath = userInfo?.avatar
@@ -1692,7 +1692,7 @@ class ChattingAdapter constructor(context: Context) :
 
     private fun calcTime(position: Int, record: ChatMessage, tvTime: TextView?) {
         val lastTime = getLastMessageTime(position)
-        val nextTime = record.timestamp
+        val nextTime = record.time_stamp
         if (nextTime - lastTime > 60 * 1000) {
             tvTime?.visibility = View.VISIBLE
             tvTime?.text = TimeFormatUtils.formatChatTime(nextTime)
@@ -1706,7 +1706,7 @@ class ChattingAdapter constructor(context: Context) :
         if (position > 0) {
             val lastMessage = mList[position - 1]
             if (null != lastMessage) {
-                lastTime = lastMessage.timestamp
+                lastTime = lastMessage.time_stamp
             }
         }
         return lastTime
@@ -1870,10 +1870,10 @@ class ChattingAdapter constructor(context: Context) :
             val eventMap = mutableMapOf<String, Any>()
             eventMap["anchor_id"] = peerId
             eventMap["intimacy_card_level"] = intimateValueMessage.intimate_levels
-            AnalyticsTracker.track("click_intimacy_card_unlock", eventMap)
+            AnalyticsTracker.trackEvent("click_intimacy_card_unlock", eventMap)
             val drawerMap = mutableMapOf<String, Any>()
             drawerMap["anchor_id"] = peerId
-            AnalyticsTracker.track("intimacy_gift_drawer", drawerMap)
+            AnalyticsTracker.trackEvent("intimacy_gift_drawer", drawerMap)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -1889,26 +1889,26 @@ class ChattingAdapter constructor(context: Context) :
         eventMap["item_num"] = upgradeGiftMessage.count.toString()
         eventMap["gift_price"] = upgradeGiftMessage.price.toString()
         eventMap["gift_source"] = item.scene.toString()
-        AnalyticsTracker.track(eventName, eventMap)
+        AnalyticsTracker.trackEvent(eventName, eventMap)
     }
 
     private fun trackOfficialEvent(officialMessage: OfficialVipMessage) {
         when (officialMessage.type) {
             "vip" -> {
                 val eventMap = mapOf<String, Any>("msg_type" to "become_vip")
-                AnalyticsTracker.track("received_officia_msg", eventMap)
+                AnalyticsTracker.trackEvent("received_officia_msg", eventMap)
             }
             "will_expire" -> {
                 val eventMap = mapOf<String, Any>("msg_type" to "vip_will_expires")
-                AnalyticsTracker.track("received_officia_msg", eventMap)
+                AnalyticsTracker.trackEvent("received_officia_msg", eventMap)
             }
             "expire" -> {
                 val eventMap = mapOf<String, Any>("msg_type" to "vip_expires")
-                AnalyticsTracker.track("received_officia_msg", eventMap)
+                AnalyticsTracker.trackEvent("received_officia_msg", eventMap)
             }
             "user_register" -> {
                 val eventMap = mapOf<String, Any>("msg_type" to "register")
-                AnalyticsTracker.track("received_officia_msg", eventMap)
+                AnalyticsTracker.trackEvent("received_officia_msg", eventMap)
             }
             else -> {
 

@@ -11,9 +11,9 @@ import com.cb.base.adapter.SuperViewHolder
 import com.cb.chat.R
 import com.library.common.ext.gone
 import com.library.common.ext.invisible
-import com.library.common.ext.setupRecycler
+import com.library.common.ext.setup as setupRecycler
 import com.net.httpworker.entity.anchor.AnchorResourceAlbum
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import d0.a_2
 import h0.j_2
 
@@ -112,7 +112,7 @@ class ChattingInfoAdapter(
         val album = mList.get(position)
         val map = HashMap<String, String>()
         map["anchor_id"] = album.anchorId.toString()
-        AnalyticsTracker.track("picture_information_click", map)
+        AnalyticsTracker.trackEvent("picture_information_click", map)
         goProfileActivity(position)
     }
 

@@ -6,9 +6,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bd.TimeFormatUtils
+import util.TimeFormatUtils
 import c4.MessageListCallback
-import ca.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 import com.alibaba.android.vlayout.LayoutHelper
 import com.bumptech.glide.Glide
 import com.cb.base.adapter.BaseVLayoutAdapter
@@ -26,12 +26,12 @@ import com.library.common.ext.gone
 import com.library.common.ext.invisible
 import com.library.common.ext.visible
 import com.makeramen.roundedimageview.RoundedImageView
-import e4.ChatMessage
+import chat.ChatMessage
 import e4.Conversation
-import h0.SingleLayoutHelper
-import la.UserSession
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import session.UserSession
 import app.ui.DialogRouter
-import v3.AnalyticsTracker
+import analytics2.AnalyticsTracker
 
 class ConversationHeaderAdapter(context: Context, official: String?) : BaseVLayoutAdapter<Conversation>(context) {
     val official: String?
@@ -71,7 +71,7 @@ class ConversationHeaderAdapter(context: Context, official: String?) : BaseVLayo
         }
         if (conversation != null) {
             msgView?.setText(conversation.lastMessage)
-            timeView?.setText(TimeFormatUtils.formatTime(conversation.lastTime))
+            timeView?.setText(TimeFormatUtils.formatChatTime(conversation.lastTime))
             unreadView?.setVisibility(if (conversation.unreadCount > 0) View.VISIBLE else View.INVISIBLE)
         }
     }
@@ -86,7 +86,7 @@ class ConversationHeaderAdapter(context: Context, official: String?) : BaseVLayo
             layout?.visible()
             nameTv?.setText(content?.title)
             contentTv?.setText(content?.content)
-            timeTv?.setText(TimeFormatUtils.formatTime(adMessage?.time ?: System.currentTimeMillis()))
+            timeTv?.setText(TimeFormatUtils.formatChatTime(adMessage?.time ?: System.currentTimeMillis()))
             layout?.setOnClickListener {
                 DialogRouter.navToTargetPage(null, content.code.toString())
 
@@ -94,7 +94,7 @@ class ConversationHeaderAdapter(context: Context, official: String?) : BaseVLayo
                 layout.gone()
                 //更新会话
                 val conversationService: ConversationService = IMCore.getService<ConversationService>(ConversationService::class.java)
-                conversationService.clearUnReadCountByPeer(adMessage?.peerId)
+                conversationService.clearUnReadCountByPeer(adMessage?.sender_id)
                 adTopMessage=null
             }
         }else{
@@ -124,10 +124,10 @@ class ConversationHeaderAdapter(context: Context, official: String?) : BaseVLayo
             layout?.visible()
             //更新会话
             val conversationService: ConversationService = IMCore.getService<ConversationService>(ConversationService::class.java)
-            val conversation: Conversation? = conversationService.getConversation(UserSession.current().userId, privatePhotoMessage?.peerId)
+            val conversation: Conversation? = conversationService.getConversation(UserSession.getInstance().uid, privatePhotoMessage?.sender_id)
             title?.setText(content.title)
             msg?.setText(content.content)
-            time?.setText(TimeFormatUtils.formatTime(privatePhotoMessage?.time ?: System.currentTimeMillis()))
+            time?.setText(TimeFormatUtils.formatChatTime(privatePhotoMessage?.time ?: System.currentTimeMillis()))
             //可见条件：有未读消息
             if (conversation!=null&&conversation.unreadCount>0) {
                 unread?.visible()
@@ -140,7 +140,7 @@ class ConversationHeaderAdapter(context: Context, official: String?) : BaseVLayo
                 unread?.invisible()
 
                 //清除本地未读
-                IMCore.getService<ConversationService>(ConversationService::class.java).clearUnReadCountByPeer(privatePhotoMessage?.peerId)
+                IMCore.getService<ConversationService>(ConversationService::class.java).clearUnReadCountByPeer(privatePhotoMessage?.sender_id)
 
                 //跳转页面
                 val intent=Intent(it.context, PrivateMediaActivity::class.java)
@@ -149,7 +149,7 @@ class ConversationHeaderAdapter(context: Context, official: String?) : BaseVLayo
 
                 AnalyticsTracker.thinkingAnalytics?.track("picture_channel_click", null)
                 AnalyticsTracker.firebaseAnalytics?.logEvent("picture_channel_click", null)
-                AnalyticsTracker.facebookLogger?.logEvent("picture_channel_click", null)
+                AnalyticsTracker.appEventsLogger?.logEvent("picture_channel_click", null)
             }
         }else{
             layout?.gone()
@@ -178,10 +178,10 @@ class ConversationHeaderAdapter(context: Context, official: String?) : BaseVLayo
             layout?.visible()
             //更新会话
             val conversationService: ConversationService = IMCore.getService<ConversationService>(ConversationService::class.java)
-            val conversation: Conversation? = conversationService.getConversation(UserSession.current().userId, privateVideoMessage?.peerId)
+            val conversation: Conversation? = conversationService.getConversation(UserSession.getInstance().uid, privateVideoMessage?.sender_id)
             title?.setText(content.title)
             msg?.setText(content.content)
-            time?.setText(TimeFormatUtils.formatTime(privateVideoMessage?.time ?: System.currentTimeMillis()))
+            time?.setText(TimeFormatUtils.formatChatTime(privateVideoMessage?.time ?: System.currentTimeMillis()))
             //可见条件：有未读消息
             if (conversation!=null&&conversation.unreadCount>0) {
                 unread?.visible()
@@ -194,7 +194,7 @@ class ConversationHeaderAdapter(context: Context, official: String?) : BaseVLayo
                 unread?.invisible()
 
                 //清除本地未读
-                IMCore.getService<ConversationService>(ConversationService::class.java).clearUnReadCountByPeer(privateVideoMessage?.peerId)
+                IMCore.getService<ConversationService>(ConversationService::class.java).clearUnReadCountByPeer(privateVideoMessage?.sender_id)
 
                 //跳转页面
                 val intent=Intent(it.context, PrivateMediaActivity::class.java)
@@ -203,7 +203,7 @@ class ConversationHeaderAdapter(context: Context, official: String?) : BaseVLayo
 
                 AnalyticsTracker.thinkingAnalytics?.track("video_channel_click", null)
                 AnalyticsTracker.firebaseAnalytics?.logEvent("video_channel_click", null)
-                AnalyticsTracker.facebookLogger?.logEvent("video_channel_click", null)
+                AnalyticsTracker.appEventsLogger?.logEvent("video_channel_click", null)
             }
         }else{
             layout?.gone()
@@ -211,10 +211,10 @@ class ConversationHeaderAdapter(context: Context, official: String?) : BaseVLayo
     }
 
     fun updateConversation(conversation: Conversation) {
-        if (conversation.id == ConversationFragment.OfficeAccount) {
+        if (conversation.peer_id == ConversationFragment.OfficeAccount) {
             this.officialConversation = conversation
             notifyItemRangeChanged(0, itemCount)
-        }else if (conversation.id== ConversationFragment.ADTIMEMESSAGE_ID){
+        }else if (conversation.peer_id== ConversationFragment.ADTIMEMESSAGE_ID){
             updateAdMessage(conversation)
         }else if (conversation.mediaType=="1"||conversation.mediaType=="2"){
             updatePrivateMedia(conversation)
@@ -223,7 +223,7 @@ class ConversationHeaderAdapter(context: Context, official: String?) : BaseVLayo
 
     private fun updateAdMessage(conversation: Conversation) {
         val messageService: MessageService = IMCore.getService<MessageService>(MessageService::class.java)
-        messageService.queryMessageList(1, conversation.peerId, object : MessageListCallback {
+        messageService.queryMessageList(1, conversation.conversationId, object : MessageListCallback {
             override fun onMessageList(messages: List<ChatMessage>?) {
                 if (messages==null||messages.isEmpty()) return
                 val chatMessage=messages[0]
@@ -238,7 +238,7 @@ class ConversationHeaderAdapter(context: Context, official: String?) : BaseVLayo
 
     private fun updatePrivateMedia(conversation: Conversation) {
         val messageService: MessageService = IMCore.getService<MessageService>(MessageService::class.java)
-        messageService.queryMessageList(1, conversation.peerId, object : MessageListCallback {
+        messageService.queryMessageList(1, conversation.conversationId, object : MessageListCallback {
             override fun onMessageList(messages: List<ChatMessage>?) {
                 if (messages==null||messages.isEmpty()) return
                 val chatMessage=messages[0]

@@ -8,6 +8,6 @@ import session.UserSession
  */
 internal object CurrentUserIdProvider: Function0<Any?> {
     override fun invoke(): Any? {
-        return UserSession.getInstance().userId
+        return UserSession.getInstance().uid
     }
 }

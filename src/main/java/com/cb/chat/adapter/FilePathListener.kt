@@ -7,7 +7,7 @@ import com.cb.rtm.im.entity.custom.BlurVideoMessage
 import com.cb.rtm.im.entity.custom.ImageMessage
 import com.cb.rtm.im.entity.custom.VideoMessage
 import com.cb.rtm.im.service.MessageService
-import messages.ChatMessage
+import chat.ChatMessage
 
 class FilePathListener(
     private val position: Int, private val adapter: ChattingAdapter,
@@ -19,11 +19,11 @@ class FilePathListener(
      */
     override fun onFilePath(filePath: String) {
         when (val content = chatMessage.content) {
-            is AudioMessage -> content.setFile_path(filePath)
-            is VideoMessage -> content.setFile_path(filePath)
-            is ImageMessage -> content.setFile_path(filePath)
+            is AudioMessage -> content.file_path = filePath
+            is VideoMessage -> content.file_path = filePath
+            is ImageMessage -> content.file_path = filePath
             //模糊消息持久化本地地址
-            is BlurVideoMessage -> content.setFile_path(filePath)
+            is BlurVideoMessage -> content.file_path = filePath
         }
 
         // Persists the new path before redrawing so the row reads the stored value.

@@ -3,7 +3,7 @@ package com.cb.chat.adapter
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
-import ca.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.chat.R

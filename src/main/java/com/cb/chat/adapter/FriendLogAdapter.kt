@@ -4,15 +4,15 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import bd.TimeFormatUtils
-import ca.GlideOptionsHolder
+import util.TimeFormatUtils
+import imageloader.GlideOptionsHolder
 import com.bumptech.glide.Glide
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.chat.R
 import com.net.httpworker.entity.NewFriendBean
-import dd.BlurTransformation
-import j1.ImageRequestOptions
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
 class FriendLogAdapter(context: Context?) : BaseRVAdapter<NewFriendBean>(context) {
 

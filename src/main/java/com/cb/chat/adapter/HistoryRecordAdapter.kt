@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import ca.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.cb.base.adapter.BaseQuickAdapter
@@ -14,8 +14,8 @@ import com.cb.chat.R
 import com.cb.router.provider.AccountServiceProvider
 import com.net.httpworker.entity.HistoryRecord
 import com.ui.view.VideoPlayerActivity
-import j1.ImageRequestOptions
-import v3.AnalyticsTracker
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import analytics2.AnalyticsTracker
 import activity.ToastUtil
 
 /**
@@ -118,11 +118,11 @@ class HistoryRecordAdapter : BaseQuickAdapter<HistoryRecord, BaseViewHolder>(R.l
             properties["video_id"] = item.video_id.toString()
             // Tracked after the player is started, so the event fires even if the activity cannot
             // show the video.
-            AnalyticsTracker.track("click_video_content", properties)
+            AnalyticsTracker.trackEvent("click_video_content", properties)
         }
 
         private fun onUnderConstructionClick(adapter: HistoryRecordAdapter, view: View) {
-            ToastUtil.getInstance().showToast(
+            ToastUtil.getInstance().show(
                 0,
                 adapter.mContext.getString(R.string.str_under_construction)
             )

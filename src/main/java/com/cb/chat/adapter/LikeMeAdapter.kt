@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.Log
 import androidx.annotation.DrawableRes
-import ca.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 import com.alibaba.android.arouter.facade.Postcard
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -15,9 +15,9 @@ import com.cb.chat.databinding.ItemLikeMeBinding
 import com.cb.router.provider.CallingServiceProvider
 import com.net.httpworker.entity.anchor.LikeMeAnchor
 import com.net.httpworker.entity.payEventValue
-import d0.RouterHelper
-import dd.BlurTransformation
-import j1.ImageRequestOptions
+import app.route.RouterHelper
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
 open class LikeMeAdapter(context: Context) : BaseRVAdapter<LikeMeAnchor>(context) {
 
@@ -71,7 +71,7 @@ open class LikeMeAdapter(context: Context) : BaseRVAdapter<LikeMeAnchor>(context
                 .placeholder(R.drawable.img_rect_default_avatar) as ImageRequestOptions)
                 .error(R.drawable.img_rect_default_avatar)
             val context = mContext
-            val avatar = anchor.getAvatar()
+            val avatar = anchor.avatar
             val ivAvatar = binding.ivAvatar
             // Each image load overwrites the shared holder first, so every branch must set its own
             // options or it would inherit the previous view's.
@@ -93,7 +93,7 @@ open class LikeMeAdapter(context: Context) : BaseRVAdapter<LikeMeAnchor>(context
             val avatarOptions = ImageRequestOptions.placeholderOf(R.drawable.img_rect_default_avatar)
                 .error(R.drawable.img_rect_default_avatar)
             val context = mContext
-            val avatar = anchor.getAvatar()
+            val avatar = anchor.avatar
             val ivAvatar = binding.ivAvatar
             GlideOptionsHolder.options = avatarOptions
             if (context != null && ivAvatar != null) {
@@ -110,7 +110,7 @@ open class LikeMeAdapter(context: Context) : BaseRVAdapter<LikeMeAnchor>(context
             }
         }
         val context = mContext
-        val countryIcon = anchor.getCountry_icon()
+        val countryIcon = anchor.country_icon
         val ivCountry = binding.ivCountry
         // The country flag uses the neutral placeholder, not the avatar default, whatever the lock
         // state.
@@ -128,10 +128,10 @@ open class LikeMeAdapter(context: Context) : BaseRVAdapter<LikeMeAnchor>(context
                 e.printStackTrace()
             }
         }
-        binding.tvName.text = anchor.getNickname()
-        binding.ivLevel.setImageResource(getLevelImageRes(anchor.getLevels()))
+        binding.tvName.text = anchor.nickname
+        binding.ivLevel.setImageResource(getLevelImageRes(anchor.levels))
         // 1 shows the offline label and 2 busy; every other value, including 0, shows online.
-        when(anchor.getOnline()){
+        when(anchor.online){
             1->{
                 binding.ivOnlineStatus.setImageResource(R.drawable.ic_label_offline)
             }
@@ -158,10 +158,10 @@ open class LikeMeAdapter(context: Context) : BaseRVAdapter<LikeMeAnchor>(context
         if (isLock) {
             listener?.onLikeMeClick()
         } else {
-            Log.i("LikeMeAdapter", "peerId:${this.getId()}")
+            Log.i("LikeMeAdapter", "peerId:${this.id}")
             // Unlocked taps on the call button start a call directly, bypassing the profile
             // screen.
-            CallingServiceProvider.call("double_list_page", this.getId())
+            CallingServiceProvider.call("double_list_page", this.id)
         }
     }
 
@@ -170,7 +170,7 @@ open class LikeMeAdapter(context: Context) : BaseRVAdapter<LikeMeAnchor>(context
             listener?.onLikeMeClick()
         } else {
             // data is assumed non-null and its id numeric; a non-numeric id throws on toInt.
-            val anchorId = data!!.getId().toInt()
+            val anchorId = data!!.id.toInt()
             val postcard: Postcard = RouterHelper.getInstance().build("/home/anchor/activity")
             postcard.withInt("anchorId", anchorId)
                 .withString("source", "like_me")
@@ -184,7 +184,7 @@ open class LikeMeAdapter(context: Context) : BaseRVAdapter<LikeMeAnchor>(context
         // fields keep what the last writer set.
         val payEvent = payEventValue
         payEvent.order_source = "like_me"
-        payEvent.anchor_id = anchor.getId()
+        payEvent.anchor_id = anchor.id
         payEventValue = payEvent
     }
 

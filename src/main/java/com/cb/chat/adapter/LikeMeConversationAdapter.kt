@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import ca.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 import com.alibaba.android.vlayout.LayoutHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -20,11 +20,11 @@ import com.library.common.refresh.ClassicsFooter
 import com.library.common.refresh.MaterialHeader
 import com.net.httpworker.entity.anchor.LikeMeAnchor
 import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper
-import dd.BlurTransformation
-import h0.SingleLayoutHelper
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import hb.RefreshLayout
-import j1.ImageRequestOptions
-import v3.AnalyticsTracker
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import analytics2.AnalyticsTracker
 
 /**
  * Single-row section that hosts a horizontal list of likers plus paging; rows are filled by
@@ -106,7 +106,7 @@ open class LikeMeConversationAdapter(
                     // 20th of 20.
                     val anchor = list!![list!!.size - 1]
                     val context = mContext
-                    val avatar = anchor.getAvatar()
+                    val avatar = anchor.avatar
                     val firstLikeMeImage = binding.firstLikeMeImage
                     GlideOptionsHolder.options = ImageRequestOptions.bitmapTransform(BlurTransformation(30, 1))
                     if (context != null && firstLikeMeImage != null) {
@@ -161,7 +161,7 @@ open class LikeMeConversationAdapter(
     private fun onEntryClick(adapter: LikeMeHorAdapter, view: View) {
         val properties = HashMap<String, Any>()
 
-        AnalyticsTracker.track("like_me_entry_click", properties)
+        AnalyticsTracker.trackEvent("like_me_entry_click", properties)
         val intent = Intent(mContext, LikeMeActivity::class.java)
         mContext.startActivity(intent)
     }

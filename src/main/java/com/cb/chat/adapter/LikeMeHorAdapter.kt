@@ -13,10 +13,10 @@ import com.cb.chat.ui.LikeMeActivity
 import com.hjq.shape.view.ShapeView
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.anchor.LikeMeAnchor
-import dd.BlurTransformation
-import ca.GlideOptionsHolder
-import j1.ImageRequestOptions
-import v3.AnalyticsTracker
+import jp.wasabeef.glide.transformations.BlurTransformation
+import imageloader.GlideOptionsHolder
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import analytics2.AnalyticsTracker
 import java.util.HashMap
 
 /**
@@ -51,7 +51,7 @@ open class LikeMeHorAdapter(context: Context) : BaseRVAdapter<LikeMeAnchor>(cont
                 .placeholder(R.drawable.img_rect_default_avatar) as ImageRequestOptions)
                 .error(R.drawable.img_rect_default_avatar)
             val context = mContext
-            val avatar = anchor.getAvatar()
+            val avatar = anchor.avatar
             // Shared static options are written just before use; binds must stay on one thread so
             // another load cannot replace them in between.
             GlideOptionsHolder.options = blurOptions
@@ -73,7 +73,7 @@ open class LikeMeHorAdapter(context: Context) : BaseRVAdapter<LikeMeAnchor>(cont
             val avatarOptions = ImageRequestOptions.placeholderOf(R.drawable.shape_placeholder)
                 .error(R.drawable.img_rect_default_avatar)
             val context = mContext
-            val avatar = anchor.getAvatar()
+            val avatar = anchor.avatar
             GlideOptionsHolder.options = avatarOptions
             if (context != null && userImg != null) {
                 try {
@@ -98,8 +98,8 @@ open class LikeMeHorAdapter(context: Context) : BaseRVAdapter<LikeMeAnchor>(cont
         // The intent is built from the clicked view's context but started from mContext.
         val intent = Intent(view.context, LikeMeActivity::class.java)
         mContext.startActivity(intent)
-        AnalyticsTracker.track("like_me_anchor_click", HashMap<String, Any>().apply {
-            put("anchor_id", anchor.getId())
+        AnalyticsTracker.trackEvent("like_me_anchor_click", HashMap<String, Any>().apply {
+            put("anchor_id", anchor.id)
             // locked_status is the flag at click time, which can differ from how the row was drawn
             // if it changed without a rebind.
             put("locked_status", isLock)

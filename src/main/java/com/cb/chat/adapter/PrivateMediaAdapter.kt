@@ -11,17 +11,17 @@ import android.widget.RelativeLayout
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import ca.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 import com.bumptech.glide.Glide
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.chat.R
 import com.cb.chat.view.PrivateMediaIndicator
 import com.hjq.shape.view.ShapeTextView
-import com.library.common.ext.hide
-import com.library.common.ext.makeInvisible
-import com.library.common.ext.show
-import com.library.common.ext.throttleClick
+import com.library.common.ext.gone as hide
+import com.library.common.ext.invisible as makeInvisible
+import com.library.common.ext.visible as show
+import com.library.common.ext.click as throttleClick
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.anchor.PrivateMedia
 import com.net.httpworker.entity.anchor.PrivateMediaAnchor
@@ -32,9 +32,9 @@ import com.youth.banner.Banner
 import com.youth.banner.listener.OnPageChangeListener
 import app.ui.DialogRouter
 import activity.ToastUtil
-import d0.RouterHelper
-import dd.BlurTransformation
-import j1.ImageRequestOptions
+import app.route.RouterHelper
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
 class PrivateMediaAdapter(context: Context, val recycler: RecyclerView) : BaseRVAdapter<PrivateMediaAnchor>(context) {
 
@@ -315,7 +315,7 @@ class PrivateMediaAdapter(context: Context, val recycler: RecyclerView) : BaseRV
             seekBar?.progress = 0
         }
 
-        override fun onCompletion(player: EmptyControlVideo) {
+        override fun onAutoComplete(player: EmptyControlVideo) {
             Log.i(TAG, "PlayerListener onCompletion:${player.currentState}")
             player.thumbImageViewLayout.show()
             playBtn?.makeInvisible()
@@ -335,7 +335,7 @@ class PrivateMediaAdapter(context: Context, val recycler: RecyclerView) : BaseRV
     }
 
     private fun onViewCountClick(photo: PrivateMedia?) {
-        ToastUtil.getInstance().showToast(0, mContext.getString(R.string.view_count_value, photo?.view_count.toString()))
+        ToastUtil.getInstance().show(0, mContext.getString(R.string.view_count_value, photo?.view_count.toString()))
     }
 
     /**
@@ -473,7 +473,7 @@ class PrivateMediaAdapter(context: Context, val recycler: RecyclerView) : BaseRV
     }
 
     private fun onFunctionNotOpenClick() {
-        ToastUtil.getInstance().showShort(R.string.str_function_not_open)
+        ToastUtil.getInstance().show(R.string.str_function_not_open)
     }
 
     /**

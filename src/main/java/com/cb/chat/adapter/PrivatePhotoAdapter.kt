@@ -11,8 +11,8 @@ import com.cb.chat.R
 import com.net.httpworker.entity.anchor.PrivateMedia
 import com.youth.banner.adapter.BannerAdapter
 import imageloader.loadRes
-import imagetransform.BlurTransformation
-import imageoptions.ImageRequestOptions
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
 /**
  * Banner adapter that shows each private media item as a full-size image, blurred when the item is
@@ -39,7 +39,7 @@ open class PrivatePhotoAdapter(mData: MutableList<PrivateMedia?>?) :
             frameLayout.loadRes(
                 data.url,
                 iv,
-                options.apply(ImageRequestOptions.transformOf(BlurTransformation(50,5)))
+                options.apply(ImageRequestOptions.bitmapTransform(BlurTransformation(50,5)))
             )
         }else{
             frameLayout.loadRes(

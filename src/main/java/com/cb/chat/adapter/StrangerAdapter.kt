@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import imcallback.UserInfoCallback
+import c4.UserInfoCallback
 import imageloader.loadImage
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
@@ -15,8 +15,8 @@ import com.cb.chat.ui.ChattingActivity
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.ConversationService
 import com.cb.rtm.im.service.UserService
-import immodel.Conversation
-import immodel.UserInfo
+import e4.Conversation
+import e4.UserInfo
 import timeutil.formatTime
 import activity.AppConfig
 
@@ -102,7 +102,7 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<Conversation?>(context)
         // Null entries are skipped and leave the row as last bound.
         mList[position]?.let {
             (IMCore.getService(UserService::class.java) as UserService).getUserInfo(
-                it.userId, object : UserInfoCallback {
+                it.peer_id, object : UserInfoCallback {
                     override fun onResult(userInfo: UserInfo?) {
                         mContext.loadImage(userInfo?.avatar, avatarIv)
                         nameTv.text = userInfo?.nickname
@@ -135,7 +135,7 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<Conversation?>(context)
     fun remove(userId: String?) {
         for (i in 0 until itemCount) {
             val data: Conversation = mList[i]!!
-            if (data.userId == userId) {
+            if (data.peer_id == userId) {
                 this.remove(i)
                 break
             }
@@ -143,14 +143,14 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<Conversation?>(context)
     }
     override fun onItemViewClick(position: Int, `object`: Conversation?) {
         `object`?:return
-        val toId = `object`.userId
+        val toId = `object`.peer_id
         ChattingActivity.start(mContext, toId)
     }
 
     override fun onItemViewLongClick(position: Int, `object`: Conversation?) {
         `object`?:return
         // Long press does nothing on a conversation whose userId is the current user's.
-        if (AppConfig.getInstance().userId != `object`.userId){
+        if (AppConfig.getInstance().userId != `object`.peer_id){
             showLongPressDialog(position, `object`)
         }
     }

@@ -3,7 +3,7 @@ package com.cb.chat.adapter
 import tasks.ResultTask
 import tasks.StatusTask
 import com.library.common.handler.ThreadPool
-import messages.ChatMessage
+import chat.ChatMessage
 import videochat.VideoChatAdapterBase
 
 /**
@@ -15,7 +15,7 @@ class ThreadPoolCallback(
 ) : VideoChatAdapterBase {
 
     override fun onResult(filePath: String?) {
-        ThreadPool.execute(
+        ThreadPool.runInBackground(
             ResultTask(
                 adapter,filePath , position, chatMessage
             )
@@ -23,7 +23,7 @@ class ThreadPoolCallback(
     }
 
     override fun onStart() {
-        ThreadPool.execute(StatusTask(position, adapter, chatMessage))
+        ThreadPool.runInBackground(StatusTask(position, adapter, chatMessage))
     }
 
 }

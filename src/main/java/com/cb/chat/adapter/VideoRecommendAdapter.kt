@@ -14,7 +14,7 @@ import com.cb.chat.holder.VideoRecommendHolder
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.BlurMsgVideoEntity
 import com.ui.view.video.SampleCoverVideo
-import imageoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import activity.AppContextHolder
 import activity.ToastUtil
 
@@ -72,7 +72,7 @@ class VideoRecommendAdapter(context: Context) :
         val underConstructionListener = View.OnClickListener {
             ToastUtil.getInstance().show(
                 0,
-                AppContextHolder.appContext.getString(R.string.str_under_construction)
+                AppContextHolder.context.getString(R.string.str_under_construction)
             )
         }
         arrayOf(

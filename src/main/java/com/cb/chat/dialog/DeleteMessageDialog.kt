@@ -30,7 +30,7 @@ class DeleteMessageDialog : BaseBottomDialog() {
     override fun initView(view: View?) {
         binding.tvDelete.setOnClickListener {
             // Uses whatever id was parsed, so an absent argument passes an empty string.
-            IMCore[ConversationService::class.java].deleteConversation(this.id)
+            IMCore.getService(ConversationService::class.java).deleteConversation(this.id)
             ToastUtil.getInstance().show(R.string.delete)
             dismiss()
         }

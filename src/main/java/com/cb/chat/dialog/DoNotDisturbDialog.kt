@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.chat.databinding.DialogDoNotDisturbBinding
 
@@ -28,10 +28,10 @@ class DoNotDisturbDialog : BaseCenterDialog() {
 
     override fun initView(view: View?) {
         // Tracked each time the view is set up, i.e. each time the popup is shown.
-        AnalyticsTracker.track("popup_do_ont_disturb")
+        AnalyticsTracker.trackEvent("popup_do_ont_disturb")
         binding.closeBtn.setOnClickListener {
             // Only the close button logs a cancel event; confirm logs nothing here.
-            AnalyticsTracker.track("cancel_do_ont_disturb")
+            AnalyticsTracker.trackEvent("cancel_do_ont_disturb")
             dismissDialog()
         }
 

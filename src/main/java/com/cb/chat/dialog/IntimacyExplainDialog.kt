@@ -14,9 +14,9 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import ca.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 
-import bd.TimeFormatUtils
+import util.TimeFormatUtils
 
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
@@ -29,8 +29,8 @@ import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.UserService
 import com.net.httpworker.entity.IntimacyExplain
 
-import ja.SpanTextBuilder
-import la.UserSession
+import span.SpanTextBuilder
+import session.UserSession
 import net.ResponseObserver
 
 class IntimacyExplainDialog : BaseCenterDialog() {
@@ -170,7 +170,7 @@ class IntimacyExplainDialog : BaseCenterDialog() {
         // Glide falls back to the default round avatar when a URL is missing or fails to load.
         GlideOptionsHolder.loadImage(
             context,
-            UserSession.getInstance().getAvatarUrl(),
+            UserSession.getInstance().getAvatar(),
             dialogBinding.selfAvatarImg,
             R.drawable.img_round_default_avatar_2
         )
@@ -235,9 +235,9 @@ class IntimacyExplainDialog : BaseCenterDialog() {
             this@IntimacyExplainDialog.context?.getString(R.string.str_finish)
         } else SpanTextBuilder(this).apply {
             append(intimacyExplain.doing_count.toString())
-            spans = arrayOf<Any>(ForegroundColorSpan(Color.parseColor("#FD5269")))
+            setSpans(ForegroundColorSpan(Color.parseColor("#FD5269")))
             append("/${intimacyExplain.count}")
-        }.build()
+        }.create()
         this.text = spanText
     }
 

@@ -1,7 +1,7 @@
 package com.cb.chat.dialog
 
 import activity.ToastUtil
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -75,7 +75,7 @@ class MessageMoreFuncDialog : BaseBottomDialog() {
     private fun showDoNotDisturbDialog() {
         DoNotDisturbDialog().apply {
             setConfirm {
-                AnalyticsTracker.logEvent("open_do_ont_disturb")
+                AnalyticsTracker.trackEvent("open_do_ont_disturb")
                 setDisturbStatus()
             }
         }.showDialog(this.context, null)
@@ -88,14 +88,14 @@ class MessageMoreFuncDialog : BaseBottomDialog() {
                     t.data?.apply {
                         if (this.is_switch()) {
                             dialogBinding.imageSwitch.isSelected = true
-                            AnalyticsTracker.logEvent("click_do_ont_disturb")
+                            AnalyticsTracker.trackEvent("click_do_ont_disturb")
                             // getString needs the fragment attached; the response can arrive after
                             // the sheet is gone.
                             if (isAdded) {
                                 ToastUtil.getInstance().show(0, getString(R.string.str_disturb_enable))
                             }
                         } else {
-                            AnalyticsTracker.logEvent("click_disturb")
+                            AnalyticsTracker.trackEvent("click_disturb")
                             dialogBinding.imageSwitch.isSelected = false
                             if (isAdded) {
                                 ToastUtil.getInstance().show(0, getString(R.string.str_disturb_disable))

@@ -10,7 +10,7 @@ import com.cb.chat.R
 import com.cb.chat.databinding.DialogSendSuperLikeBinding
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.UserService
-import image.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 import kotlin.math.max
 
 class SendSuperLikeDialog : BaseCenterDialog() {
@@ -65,12 +65,12 @@ class SendSuperLikeDialog : BaseCenterDialog() {
         } else {
             binding.tvSuperLikeDesc.text = getString(R.string.str_upgrade_with_gift)
         }
-        GlideOptionsHolder.load(requireContext(), giftIcon, binding.ivSuperLikeIcon)
+        GlideOptionsHolder.loadImage(requireContext(), giftIcon, binding.ivSuperLikeIcon)
         binding.tvSuperLikeTitle.text = giftTitle
 
         val user =
             IMCore.getService(UserService::class.java).getUser(senderId)
-        GlideOptionsHolder.loadWithPlaceholder(
+        GlideOptionsHolder.loadImage(
             requireContext(), user?.avatar,
             binding.rivAvatar, R.drawable.shape_placeholder
         )

@@ -18,7 +18,7 @@ import executor.DbExecutor
 import locale.AppLocale
 import translate.VideoChatAdapterBase
 import translate.Translator
-import params.RequestParams
+import request.RequestParams
 import net.ResponseObserver
 import java.util.ArrayList
 

@@ -9,16 +9,16 @@ import com.cb.chat.R;
 import com.net.httpworker.entity.BlurMsgVideoEntity;
 import com.ui.view.video.SampleCoverVideo;
 
-import videocallback.SampleVideoCallback;
+import videocallback.SimpleVideoCallback;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import videomanager.VideoPlayerManager;
 
-import videobuilder.VideoOptionBuilder;
+import videooption.VideoOptionBuilder;
 
-import analytics.AnalyticsTracker;
+import analytics2.AnalyticsTracker;
 
 /**
  * Row holding one cover video player; each bind rebuilds the player options for that row's entity.
@@ -69,7 +69,7 @@ public class VideoRecommendHolder extends SuperViewHolder {
                 .setShowFullAnimation(true)
                 .setNeedLockFull(true)
                 .setPlayPosition(position)
-                .setVideoAllCallBack(new SampleVideoCallback() {
+                .setVideoAllCallBack(new SimpleVideoCallback() {
                     @Override
                     public void onPrepared(String url, Object... objects) {
                         // Prepare, entering and leaving fullscreen all force sound on, so a mute
@@ -120,7 +120,7 @@ public class VideoRecommendHolder extends SuperViewHolder {
         // Durations are in milliseconds and cut to whole seconds, e.g. 65400 ms is logged as 65.
         trackMap.put("video_duration", player.getDuration() / 1000L);
         trackMap.put("play_duration", VideoPlayerManager.instance().getCurrentPosition() / 1000L);
-        AnalyticsTracker.logEvent("video_play_end", trackMap);
+        AnalyticsTracker.trackEvent("video_play_end", trackMap);
 
     }
 

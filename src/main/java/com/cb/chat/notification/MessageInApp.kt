@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.animation.LinearInterpolator
 import androidx.navigation.b_2
-import callback.UserInfoCallback
-import json.JsonParser
+import c4.UserInfoCallback
+import com.google.gson.Gson
 import imageloader.GlideOptionsHolder
 import com.bumptech.glide.Glide
 import com.cb.chat.R
@@ -17,9 +17,9 @@ import com.cb.rtm.im.service.UserService
 import com.hjq.shape.layout.ShapeFrameLayout
 import com.net.httpworker.entity.OfficialChatMessage
 import com.net.httpworker.entity.OfficialNotifyMessage
-import chatdata.Conversation
-import chatdata.UserInfo
-import imageoptions.ImageRequestOptions
+import e4.Conversation
+import e4.UserInfo
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import session.UserSession
 
 class MessageInApp : ShapeFrameLayout {
@@ -52,7 +52,7 @@ class MessageInApp : ShapeFrameLayout {
      * parsing throws. Other types show last_message as it is.
      */
     private fun setRealData(conversation: Conversation){
-        var msg = conversation.last_message
+        var msg = conversation.lastMessage
         when(conversation.type){
             6 ->{
                 msg = context.getString(R.string.msg_video_call_tip)
@@ -86,7 +86,7 @@ class MessageInApp : ShapeFrameLayout {
         IMCore.getService(UserService::class.java).getUserInfo(
             conversation.peer_id,
             object :UserInfoCallback{
-                override fun onUserInfoFetched(user: UserInfo?) {
+                override fun onResult(user: UserInfo?) {
                     // Ignores a reply whose uid is not the peer that was asked for.
                     if(user?.uid == conversation.peer_id){
                         binding?.nameTv?.text = user?.nickname
@@ -96,7 +96,7 @@ class MessageInApp : ShapeFrameLayout {
                         if(avatar == null){
                             // Fallback URL, for example peer 42 gives baseUrl +
                             // "/v1/user/avatar/42/" + avatarPathSuffix.
-                            avatar = AppConfig.baseUrl + "/v1/user/avatar/" + conversation.peer_id + "/" + AppConfig.avatarPathSuffix
+                            avatar = AppConfig.base_url + "/v1/user/avatar/" + conversation.peer_id + "/" + AppConfig.avatarPathSuffix
                         }
                         // Type 1000 shown while logged out uses the dd.b_2(25, 3) transform. Every
                         // other case uses the placeholder as both placeholder and error image.
@@ -184,7 +184,7 @@ class MessageInApp : ShapeFrameLayout {
 
     var conversation:Conversation? = null
 
-    val gson = JsonParser()
+    val gson = Gson()
 
     inner class HideRunnable : Runnable{
         override fun run() {

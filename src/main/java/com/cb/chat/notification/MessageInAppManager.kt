@@ -16,7 +16,7 @@ import com.cb.router.provider.StoreServiceProvider
 import com.library.common.user.CommonDataStore
 import com.library.common.user.ConfigCenter
 import com.library.common.user.StatusManager
-import chatdata.Conversation
+import e4.Conversation
 import io.reactivex.Observable
 import kotlin.LazyThreadSafetyMode
 
@@ -58,7 +58,7 @@ class MessageInAppManager: ActivityStack.ActivityListener, ReceiveMsgManager.Rec
      * Detaches the banner from the decor view, drops the entry, and forgets the activity if it was
      * current, so later messages do not target it.
      */
-    override fun removeInAppView(activity: Activity?) {
+    override fun onActivityDestroyed(activity: Activity?) {
         val messageInApp = messageInAppViews[activity]
         if(messageInApp == null){
             messageInAppViews.remove(activity)
@@ -73,7 +73,7 @@ class MessageInAppManager: ActivityStack.ActivityListener, ReceiveMsgManager.Rec
         }
     }
 
-    override fun setCurrentActivity(activity: Activity?) {
+    override fun onActivityStarted(activity: Activity?) {
         this.currentActivity = activity
     }
 

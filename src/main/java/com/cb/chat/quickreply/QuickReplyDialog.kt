@@ -16,8 +16,8 @@ import com.net.httpworker.entity.QuickReplyEntity
 import com.net.httpworker.entity.QuickReplyGroup
 import com.net.httpworker.entity.QuickReplyGroupResponse
 import net.ResponseObserver
-import params.RequestParams
-import analytics.AnalyticsTracker
+import request.RequestParams
+import analytics2.AnalyticsTracker
 import event.EventMessage
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.greenrobot.eventbus.EventBus
@@ -71,7 +71,7 @@ class QuickReplyDialog : BaseBottomDialog() {
                     .getQuickReplyGroups(
                         RequestParams()
                             .apply { put(1, "version") }
-                            .body()
+                            .build()
                     ),
                 lifecycle,
                 object :
@@ -114,7 +114,7 @@ class QuickReplyDialog : BaseBottomDialog() {
                                 put(groupId, "group_id")
                                 put(opType, "op_type")
                             }
-                            .body()
+                            .build()
                     ),
                 lifecycle,
                 object :
@@ -150,7 +150,7 @@ class QuickReplyDialog : BaseBottomDialog() {
                     // Receivers tell the call screen from chat by this code: 6215 when opened with
                     // source "call", 6212 for any other or missing source.
                     code = if (source == "call") 6215 else 6212
-                    data = arrayOf(it)
+                    args = arrayOf(it)
                 }
             )
             dismissDialog()

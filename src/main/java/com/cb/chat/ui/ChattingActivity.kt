@@ -61,9 +61,9 @@ import com.cb.rtm.im.service.MessageService
 import com.facebook.appevents.k_2
 import com.facebook.appevents.l_2
 import com.gyf.immersionbar.ImmersionBar
-import com.library.common.ext.bindAdapter
+import com.library.common.ext.setup as bindAdapter
 import com.library.common.ext.gone
-import com.library.common.ext.singleClick
+import com.library.common.ext.click as singleClick
 import com.library.common.ext.visible
 import com.library.common.user.ConfigCenter
 import com.luck.picture.lib.basic.PictureSelector
@@ -86,10 +86,10 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.ui.view.audio.BaseAudioRecordView
 import com.vanniktech.emoji.EmojiPopup
 import events.ZEvent
-import imageloader.ImageLoader
-import immessage.ChatMessage
-import immessage.Conversation
-import immessage.MessageContent
+import imageloader.GlideOptionsHolder as ImageLoader
+import chat.ChatMessage
+import e4.Conversation
+import chat.MessageContent
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -100,10 +100,10 @@ import org.greenrobot.eventbus.ThreadMode
 import payment.PayCheckout
 import pub.devrel.easypermissions.EasyPermissions
 import resource.ResourceHelper
-import tracker.EventTracker
+import analytics2.AnalyticsTracker
 import uihelper.PictureSelectHelper
 import uihelper.ToastHelper
-import usersession.UserSession
+import session.UserSession
 
 @Route(path = "/im/chat/activity")
 class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), ChattingView {
@@ -135,20 +135,20 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         // visible.
         if (msg != null && msg.type == 1 && msg.status == Status.SUCCESS && msg.source == "quick_say_hi") {
             ConfigCenter.instance()
-                .setSayHiExposure("${presenter?.peer}-${UserSession.instance().uid}", true)
+                .setSayHiExposure("${presenter?.peer}-${UserSession.getInstance().uid}", true)
             quickReplyBinding?.bottomQuickReply?.gone()
             // The cast assumes every type 1 message carries a TextMessage.
             val textMessage = msg.message as TextMessage
             Log.d("TAG", "updateMessageStatus-> anchor_id = ${presenter?.peer}")
-            Log.d("TAG", "updateMessageStatus-> user_id = ${UserSession.instance().uid}")
+            Log.d("TAG", "updateMessageStatus-> user_id = ${UserSession.getInstance().uid}")
             Log.d("TAG", "updateMessageStatus-> sayhi_id = ${textMessage.say_hi_id}")
             Log.d("TAG", "updateMessageStatus-> sayhi_source = ${textMessage.say_hi_source}")
             val map = HashMap<String, String>()
             map["sayhi_id"] = textMessage.say_hi_id.toString()
             map["source"] = textMessage.say_hi_source.toString()
-            map["user_id"] = UserSession.instance().uid
+            map["user_id"] = UserSession.getInstance().uid
             map["anchor_id"] = presenter?.peer.toString()
-            EventTracker.track(
+            AnalyticsTracker.trackEvent(
                 "send_sayhi_message", map
             )
         }
@@ -286,7 +286,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
                 presenter?.addFriends()
                 val trackMap = mutableMapOf<String, String>()
                 trackMap["anchor_id"] = presenter?.peer.toString()
-                EventTracker.track("im_msg_page_add_friends", trackMap)
+                AnalyticsTracker.trackEvent("im_msg_page_add_friends", trackMap)
                 this.setPaySource("im_msg_page_add_friends", anchorBean, null)
             }
 
@@ -318,7 +318,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
             override fun onRecordStart() {
                 val trackMap = mutableMapOf<String, String>()
                 trackMap["anchor_id"] = presenter?.peer.toString()
-                EventTracker.track("im_input_audio", trackMap)
+                AnalyticsTracker.trackEvent("im_input_audio", trackMap)
             }
         })
         chattingAdapter?.setOnCallAction {
@@ -408,7 +408,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
     }
 
     private fun onAnchorAvatarClick(view: View) {
-        if (UserSession.instance().isVip) {
+        if (UserSession.getInstance().isVip) {
             return
         }
         anchorBean?.let {
@@ -421,7 +421,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
     }
 
     private fun onAnchorProfileClick(view: View) {
-        if (UserSession.instance().isVip) {
+        if (UserSession.getInstance().isVip) {
             return
         }
         requireOfficialAccount(isNotOfficial = {
@@ -480,7 +480,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         bottomBinding?.etMessageInput?.requestFocusFromTouch()
         val trackMap = mutableMapOf<String, String>()
         trackMap["anchor_id"] = presenter?.peer.toString()
-        EventTracker.track("im_emoji", trackMap)
+        AnalyticsTracker.trackEvent("im_emoji", trackMap)
     }
 
     private fun onAlbumClick(view: View) {
@@ -489,7 +489,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         checkCameraStoragePermission()
         val trackMap = mutableMapOf<String, String>()
         trackMap["anchor_id"] = presenter?.peer.toString()
-        EventTracker.track("im_album", trackMap)
+        AnalyticsTracker.trackEvent("im_album", trackMap)
     }
 
     private fun onAudioDrawerClick(view: View) {
@@ -497,7 +497,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         checkAudioStoragePermission()
         val trackMap = mutableMapOf<String, String>()
         trackMap["anchor_id"] = presenter?.peer.toString()
-        EventTracker.track("im_audio_drawer", trackMap)
+        AnalyticsTracker.trackEvent("im_audio_drawer", trackMap)
     }
 
     private fun onProgramListClick(view: View) {
@@ -505,14 +505,14 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         this.setPaySource("im_order_programme", anchorBean, null)
         val trackMap = mutableMapOf<String, String>()
         trackMap["anchor_id"] = presenter?.peer.toString()
-        EventTracker.track("click_program_list_message", trackMap)
+        AnalyticsTracker.trackEvent("click_program_list_message", trackMap)
     }
 
     private fun onGiftClick(view: View) {
         loadGiftList()
         val trackMap = mutableMapOf<String, String>()
         trackMap["anchor_id"] = presenter?.peer.toString()
-        EventTracker.track("im_gift_drawer", trackMap)
+        AnalyticsTracker.trackEvent("im_gift_drawer", trackMap)
     }
 
     private fun onSendClick(view: View) {
@@ -535,7 +535,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         this.setPaySource("send_msg", anchorBean, null)
         val trackMap = mutableMapOf<String, String>()
         trackMap["anchor_id"] = presenter?.peer.toString()
-        EventTracker.track("im_send", trackMap)
+        AnalyticsTracker.trackEvent("im_send", trackMap)
     }
 
     private fun onInputBoxClick(view: View) {
@@ -553,7 +553,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         showKeyBoard(true)
         val trackMap = mutableMapOf<String, String>()
         trackMap["anchor_id"] = presenter?.peer.toString()
-        EventTracker.track("im_input_box", trackMap)
+        AnalyticsTracker.trackEvent("im_input_box", trackMap)
     }
 
     private fun onLayoutChangeBottom(bottom: Int, oldBottom: Int) {
@@ -643,7 +643,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         titleBinding?.centerInfoLayout2?.visibility = View.GONE
         // Users with gender 4 never see the programme button. Everyone else sees it only when
         // chatting with an account that is not the official one.
-        if (UserSession.instance().gender == 4) {
+        if (UserSession.getInstance().userType == 4) {
             bottomBinding?.rlMessageProgram?.gone()
         } else {
             requireOfficialAccount({
@@ -674,7 +674,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
             titleBinding?.onlineStatusImg?.visibility = View.GONE
             ProgramProvider.showProgramGuideDialog(this, true)
         }
-        if (UserSession.instance().gender == 4) {
+        if (UserSession.getInstance().userType == 4) {
             viewBinding?.callLottieView?.gone()
         }
 
@@ -691,7 +691,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
             )
         )
         viewBinding?.cDVCountDown?.setTextColor(ContextCompat.getColor(this, R.color.color_212121))
-        viewBinding?.cDVCountDown?.setBgResId(ResourceHelper.countDownBackground())
+        viewBinding?.cDVCountDown?.setTextBg(ResourceHelper.countDownBackground())
 
     }
 
@@ -756,9 +756,9 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
                 val map = HashMap<String, String>()
                 map["sayhi_id"] = it.say_hi_id.toString()
                 map["source"] = if (from == 0) "quick_reply" else "sayhi_dialog"
-                map["user_id"] = UserSession.instance().uid
+                map["user_id"] = UserSession.getInstance().uid
                 map["anchor_id"] = presenter?.peer.toString()
-                EventTracker.track(
+                AnalyticsTracker.trackEvent(
                     "send_sayhi_message", map
                 )
             }
@@ -789,12 +789,12 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
     private fun shouldQuickReplyVisible() {
         // 会话有快捷回复曝光，不能展示快捷回复了
         if (ConfigCenter.instance()
-                .getSayHiExposure("${presenter?.peer}-${UserSession.instance().uid}", false)
+                .getSayHiExposure("${presenter?.peer}-${UserSession.getInstance().uid}", false)
         ) {
             quickReplyBinding?.bottomQuickReply?.gone()
         } else {
             // vip不需要
-            if (UserSession.instance().isVip) {
+            if (UserSession.getInstance().isVip) {
                 quickReplyBinding?.bottomQuickReply?.gone()
             }
         }
@@ -850,7 +850,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
     private fun showIntimacyExplainDialog() {
         val trackMap = mutableMapOf<String, String>()
         trackMap["anchor_id"] = presenter?.peer.toString()
-        EventTracker.track("click_im_intimacy_value", trackMap)
+        AnalyticsTracker.trackEvent("click_im_intimacy_value", trackMap)
         IntimacyExplainDialog().apply {
             setOnClick { type ->
                 trackIntimacyClickEvent(type)
@@ -866,7 +866,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
 
         val trackMap2 = mutableMapOf<String, String>()
         trackMap2["anchor_id"] = presenter?.peer.toString()
-        EventTracker.track("popup_intimacy_value_descript", trackMap2)
+        AnalyticsTracker.trackEvent("popup_intimacy_value_descript", trackMap2)
     }
 
     private fun showKeyBoard(isShow: Boolean) {
@@ -886,7 +886,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
             bottomBinding?.ivAudioImg?.visible()
             // This visibility rule must stay in step with loadData. Gender 4 hides translate, call
             // and programme, and the official account hides gift and programme.
-            if (UserSession.instance().gender == 4) {
+            if (UserSession.getInstance().userType == 4) {
                 bottomBinding?.ivTranslate?.gone()
                 bottomBinding?.ivImCall?.gone()
                 bottomBinding?.rlMessageProgram?.gone()
@@ -918,7 +918,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
                 // closes.
                 val conversation: Conversation? =
                     IMCore.getService(ConversationService::class.java)
-                        .getConversation(UserSession.instance().uid, targetId)
+                        .getConversation(UserSession.getInstance().uid, targetId)
                 conversation?.showProfile = isShowProfile
                 IMCore.getService(ConversationService::class.java).updateConversation(conversation)
                 finish()
@@ -926,7 +926,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
 
             override fun deleteConversation(targetId: String?) {
                 IMCore.getService(ConversationService::class.java)
-                    .deleteConversation(UserSession.instance().uid, targetId)
+                    .deleteConversation(UserSession.getInstance().uid, targetId)
                 ToastHelper.instance().show(R.string.delete)
                 finish()
             }
@@ -983,7 +983,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         map["gift_price"] = content.price.toString()
         map["gift_source"] = msg.source.toString()
 
-        EventTracker.track("receive_request_gift_card", map)
+        AnalyticsTracker.trackEvent("receive_request_gift_card", map)
     }
 
     private fun trackBlurMsgClickEvent(customMsg: MessageContent) {
@@ -1048,14 +1048,14 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
             setPayEventValue(it)
         }
 
-        EventTracker.track("click_strategy_message", map)
+        AnalyticsTracker.trackEvent("click_strategy_message", map)
     }
 
     private fun trackIntimacyClickEvent(type: String) {
         val map = mutableMapOf<String, String>()
         map["anchor_id"] = presenter?.peer.toString()
         map["task_name"] = type
-        EventTracker.track("click_intimacy_task", map)
+        AnalyticsTracker.trackEvent("click_intimacy_task", map)
     }
 
     private fun updateIntimacyInfo(info: IntimacyExplain) {
@@ -1156,7 +1156,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
             // An item that is not is_my is tracked as "official", and one that is is tracked as
             // "anchor".
             map["Quick_type"] = if (!it.is_my) "official" else "anchor"
-            EventTracker.track("Quick_send", map)
+            AnalyticsTracker.trackEvent("Quick_send", map)
         }
         shouldQuickReplyVisible()
     }
@@ -1178,7 +1178,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         chattingInfoAdapter = ChattingInfoAdapter(this@ChattingActivity)
         // VIP users get a text header above the messages. Everyone else gets the anchor info card,
         // and that card can be removed later in onResume and onTopAnchorInfo.
-        if (UserSession.instance().isVip) {
+        if (UserSession.getInstance().isVip) {
             quickReplyBinding?.bottomQuickReply?.gone()
             bottomBinding?.ivSayHi?.gone()
             val chatTextHeaderAdapter = ChatTextHeaderAdapter(this@ChattingActivity)
@@ -1290,7 +1290,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
 
     override fun onBackPressed() {
         super.onBackPressed()
-        AdvertFactory.c("message", "im_list")
+        AdvertFactory.submitAdCode("message", "im_list")
     }
 
     override fun onDestroy() {
@@ -1304,7 +1304,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         ) {
             val map = mutableMapOf<String, Any>()
             map["stay_duration"] = getStayDuration()
-            EventTracker.track("left_officia_msg_page", map)
+            AnalyticsTracker.trackEvent("left_officia_msg_page", map)
         }
 
         // Adapter countdowns and the bubble timer are stopped here, so they do not outlive the
@@ -1353,7 +1353,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         l_2.r(this)
         val map = mutableMapOf<String, Any>()
         map["stay_duration"] = getStayDuration()
-        EventTracker.track("left_im_msg_page", map)
+        AnalyticsTracker.trackEvent("left_im_msg_page", map)
     }
 
     override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
@@ -1445,13 +1445,13 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
                 mShakeAnimation.duration = 1000
             }
 
-            ImageLoader.loadWithPlaceholder(this, it.avatar, titleBinding?.userAvatarImg, R.drawable.img_round_default_avatar_2)
-            ImageLoader.loadWithPlaceholder(this, it.avatar, titleBinding?.userAvatarImg1, R.drawable.img_round_default_avatar_2)
-            ImageLoader.loadWithPlaceholder(this, UserSession.instance().avatar, titleBinding?.selfAvatarImg, R.drawable.img_round_default_avatar_2)
+            ImageLoader.loadImage(this, it.avatar, titleBinding?.userAvatarImg, R.drawable.img_round_default_avatar_2)
+            ImageLoader.loadImage(this, it.avatar, titleBinding?.userAvatarImg1, R.drawable.img_round_default_avatar_2)
+            ImageLoader.loadImage(this, UserSession.getInstance().getAvatar(), titleBinding?.selfAvatarImg, R.drawable.img_round_default_avatar_2)
             // The blur options are applied to the shared ImageLoader before the background is
             // loaded. They are set after the avatars, so the avatars are not blurred.
             ImageLoader.options = RequestOptions.bitmapTransform(BlurTransformation(50, 3))
-            ImageLoader.load(this, it.avatar, viewBinding?.backgroundImg)
+            ImageLoader.loadImage(this, it.avatar, viewBinding?.backgroundImg)
             // Online status 1 maps to the offline dot, 2 to busy and 3 to online. Other values
             // leave the current icon in place.
             when (it.online) {
@@ -1520,11 +1520,11 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
 
         val trackMap = mutableMapOf<String, String>()
         trackMap["anchor_id"] = peer.toString()
-        EventTracker.track("im_msg_page", trackMap)
+        AnalyticsTracker.trackEvent("im_msg_page", trackMap)
         if (ConfigCenter.instance().officialAccountId.equals(peer.toString(), ignoreCase = true)) {
-            EventTracker.thinkingAnalytics?.track("officia_msg_page", null)
-            EventTracker.firebaseAnalytics?.logEvent("officia_msg_page", null)
-            EventTracker.appEventsLogger?.logEvent("officia_msg_page", null)
+            AnalyticsTracker.thinkingAnalytics?.track("officia_msg_page", null)
+            AnalyticsTracker.firebaseAnalytics?.logEvent("officia_msg_page", null)
+            AnalyticsTracker.appEventsLogger?.logEvent("officia_msg_page", null)
         }
     }
 

@@ -8,7 +8,7 @@ import android.util.Log
 import android.view.View
 import androidx.core.app.NotificationManagerCompat
 import androidx.fragment.app.viewModels
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import util.TimeFormatUtils
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
@@ -27,7 +27,7 @@ import com.library.common.user.ConfigCenter
 import com.library.common.user.StatusManager
 import com.net.httpworker.entity.anchor.LikeMeAnchor
 import likeme.LikeMeView
-import model.Conversation
+import e4.Conversation
 
 /**
  * Conversation list: a header adapter for the office account, ad-time and private-media entries,
@@ -95,7 +95,7 @@ class ConversationFragment : RecentConversationFragment(), LikeMeView {
 		conversationAdapter?.setItemClickListener(object : ConversationAdapter.ItemClickListener {
 			override fun onConversationClick(conversation: Conversation) {
 				// Type "999" opens the stranger list instead of a single chat.
-				if (conversation.type != "999") {
+				if (conversation.pushType != "999") {
 					context?.let { ChattingActivity.start(it, conversation.peer_id) }
 				} else {
 					val intent = Intent(context, StrangerActivity::class.java)
@@ -104,7 +104,7 @@ class ConversationFragment : RecentConversationFragment(), LikeMeView {
 				val map = LinkedHashMap<String, Any>()
 				map["source_page"] = "im_list_page_all"
 				map["anchor_id"] = conversation.peer_id
-				AnalyticsTracker.track("click_msg", map)
+				AnalyticsTracker.trackEvent("click_msg", map)
 			}
 		})
 	}
@@ -166,7 +166,7 @@ class ConversationFragment : RecentConversationFragment(), LikeMeView {
 		// background.
 		map["stay_duration"] = stayDuration
 		map["list_name"] = "all"
-		AnalyticsTracker.track("left_im_list_page", map)
+		AnalyticsTracker.trackEvent("left_im_list_page", map)
 	}
 
 	override fun onResume() {
@@ -174,7 +174,7 @@ class ConversationFragment : RecentConversationFragment(), LikeMeView {
 		checkNotification()
 		val map = LinkedHashMap<String, Any>()
 		map["list_name"] = "all"
-		AnalyticsTracker.track("im_list_page", map)
+		AnalyticsTracker.trackEvent("im_list_page", map)
 	}
 
 	/**
@@ -211,12 +211,12 @@ class ConversationFragment : RecentConversationFragment(), LikeMeView {
 			for (conversation in conversationList) {
 				if (conversation.peer_id == OfficeAccount) {
 					officeAccount = conversation
-					conversation.restricted = false
+					conversation.isStranger = false
 					conversation.hidden = false
 				}
 			}
 		}
-		(IMCore.a(ConversationService::class.java) as ConversationService).updateConversation(
+		(IMCore.getService(ConversationService::class.java) as ConversationService).updateConversation(
 				officeAccount)
 		if (officeAccount != null) {
 			//更新header
@@ -249,7 +249,7 @@ class ConversationFragment : RecentConversationFragment(), LikeMeView {
 	}
 
 	private fun isPrivateMedia(conversation: Conversation) : Boolean{
-		val operation = conversation.operation
+		val operation = conversation.mediaType
 		// Only operation "1" or "2" counts as private media; null or empty never does.
 		return !operation.isNullOrEmpty() && (operation == "1" || operation == "2")
 	}

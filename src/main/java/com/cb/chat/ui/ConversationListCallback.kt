@@ -1,12 +1,12 @@
 package com.cb.chat.ui
 
-import callback.ConversationListCallbackBase
 
-import model.Conversation
+
+import e4.Conversation
 
 /**
  * Result handler for getAllConversation; the returned list is discarded.
  */
-class ConversationListCallback : ConversationListCallbackBase {
+class ConversationListCallback : c4.ConversationListCallback {
     override fun onResult(conversationList: MutableList<Conversation>?) {}
 }

@@ -20,11 +20,11 @@ import com.library.common.ext.gone
 import com.library.common.user.ConfigCenter
 import com.library.common.user.StatusManager
 
-import model.Conversation
+import e4.Conversation
 
 import session.UserSession
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 
 /**
  * Conversation list screen that keeps the official account in a header adapter above the ordinary
@@ -104,7 +104,7 @@ class ConversationReviewFragment : RecentConversationFragment() {
      * everything else is added to the list.
      */
     override fun onConversationChange(conversation: Conversation) {
-        if (conversation.isHideConversation) {
+        if (conversation.hidden) {
             removeConversation(conversation.peer_id)
         } else if (conversation.peer_id == officeAccount()) {
             conversationHeaderAdapter?.updateOfficial(conversation)
@@ -142,8 +142,8 @@ class ConversationReviewFragment : RecentConversationFragment() {
         var officialConversation: Conversation? = null
         list?.forEach {
             if (it.peer_id == officeAccount) {
-                it.isShowConversation = false
-                it.isHideConversation = false
+                it.showProfile = false
+                it.hidden = false
                 officialConversation = it
             }
         }
@@ -156,7 +156,7 @@ class ConversationReviewFragment : RecentConversationFragment() {
         }
 
         // The official account is shown in the header, so it is left out of the list
-        val conversationList = list?.filter { it.isHideConversation.not() && it.peer_id != officeAccount }?.toMutableList() ?: mutableListOf()
+        val conversationList = list?.filter { it.hidden.not() && it.peer_id != officeAccount }?.toMutableList() ?: mutableListOf()
         Log.i("RecentPresenter", "handleStrangerAndOffice size:" + conversationList.size)
         Log.i("RecentPresenter", "handleStrangerAndOffice thread:" + Thread.currentThread())
         receiveConversationList(conversationList)
@@ -166,7 +166,7 @@ class ConversationReviewFragment : RecentConversationFragment() {
 
     private fun handlerStranger() {
         val service: ConversationService = IMCore.getService(ConversationService::class.java) as ConversationService
-        service.getAllConversation(UserSession.instance().uid, ConversationListCallback())
+        service.getAllConversation(UserSession.getInstance().uid, ConversationListCallback())
     }
 
     /**

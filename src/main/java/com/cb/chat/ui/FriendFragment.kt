@@ -12,11 +12,11 @@ import com.cb.chat.databinding.FragmentFriendBinding
 import com.cb.im.presenter.FriendPresenter
 import com.net.httpworker.entity.IntimateFriend
 import com.net.httpworker.entity.NewFriendBean
-import com.library.common.ext.hide
-import com.library.common.ext.show
-import routing.RouterHelper
+import com.library.common.ext.gone as hide
+import com.library.common.ext.visible as show
+import app.route.RouterHelper
 import contract.FriendView
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import session.UserSession
 
 /**
@@ -101,12 +101,12 @@ class FriendFragment : BaseFragment2<FriendPresenter?, FriendView>(), FriendView
         } else {
             var item = list.first()
             var registerMax = item.id
-            var recordMax = UserSession.getInstance().store.getInt("max_id", 0)
+            var recordMax = UserSession.getInstance().prefs.getInt("max_id", 0)
             // The stored maximum only ever increases, so the badge shows once per higher id, e.g.
             // stored 40, first id 42 shows it and stores 42.
             if (registerMax > recordMax) {
                 viewBinding?.tvNewCount?.show()
-                UserSession.getInstance().store.putInt("max_id", registerMax)
+                UserSession.getInstance().prefs.putInt("max_id", registerMax)
             } else {
                 viewBinding?.tvNewCount?.hide()
             }

@@ -15,9 +15,9 @@ import com.cb.im.presenter.FriendPresenter
 import com.gyf.immersionbar.ImmersionBar
 import com.net.httpworker.entity.IntimateFriend
 import com.net.httpworker.entity.NewFriendBean
-import routing.RouterHelper
+import app.route.RouterHelper
 import contract.FriendView
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import util.LocaleUtils
 
 /**
@@ -63,7 +63,7 @@ class FriendLogActivity : BaseActivity<FriendPresenter?, FriendView>(), FriendVi
     override fun initView(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
             .fitsSystemWindows(false)
-            .statusBarDarkFont(LocaleUtils.isDarkFont())
+            .statusBarDarkFont(LocaleUtils.isLightMode())
             .transparentStatusBar()
             .init()
         toolBarRightImage.setImageResource(R.drawable.ic_strangers_clear_unread_count)

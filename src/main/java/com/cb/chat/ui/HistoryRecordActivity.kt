@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import com.cb.base.basics.BaseActivity
 import com.cb.chat.R
 import com.cb.chat.adapter.HistoryRecordAdapter
@@ -76,7 +76,7 @@ class HistoryRecordActivity : BaseActivity<VideoHistoryPresenter, HistoryRecordV
         // activity.
         val properties = mutableMapOf<String, Any>()
         properties.put("stay_duration", getPageExistTime())
-        AnalyticsTracker.trackPageLeave("left_video_content_record_page", properties)
+        AnalyticsTracker.trackEvent("left_video_content_record_page", properties)
     }
 
     /**

@@ -7,6 +7,6 @@ import com.cb.advert.AdvertFactory
  */
 object IntimacyCloseAction : () -> Unit {
 	override fun invoke() {
-		AdvertFactory.logEvent("intimacy", "close_intimacy_value")
+		AdvertFactory.submitAdCode("intimacy", "close_intimacy_value")
 	}
 }

@@ -3,7 +3,7 @@ package com.cb.chat.ui
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.ui.DialogRouter
 import com.cb.base.basics.BaseActivity
 import com.cb.chat.R
@@ -16,7 +16,7 @@ import event.EventMessage
 import contract.LikeMeView
 import refresh.RefreshLayout
 import listener.RefreshLoadMoreListener
-import eventbus.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class LikeMeActivity : BaseActivity<LikeMePresenter, LikeMeView>(), LikeMeView {
@@ -69,7 +69,7 @@ class LikeMeActivity : BaseActivity<LikeMePresenter, LikeMeView>(), LikeMeView {
         super.onDestroy()
         val properties = mutableMapOf<String, Any>()
         properties.put("stay_duration", getPageExistTime())
-        AnalyticsTracker.trackPageLeave("left_like_me_page", properties)
+        AnalyticsTracker.trackEvent("left_like_me_page", properties)
     }
 
     override fun onLikeMeData(

@@ -19,9 +19,9 @@ import com.cb.chat.databinding.FragmentMessageBinding
 import com.cb.router.provider.HomeServiceProvider
 import com.facebook.appevents.l_2
 import com.net.httpworker.entity.BroadcastDataList
-import me.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 
 @Route(path = "/im/chat/fragment")
 class MessageFragment : BaseFragment() {
@@ -71,8 +71,8 @@ class MessageFragment : BaseFragment() {
         }
     }
 
-    override fun initViewBinding(view: View) {
-        viewBinding = FragmentMessageBinding.bind(view)
+    override fun initViewBinding(view: View?) {
+        viewBinding = FragmentMessageBinding.bind(view!!)
     }
 
     private fun showMessageTab() {
@@ -173,7 +173,7 @@ class MessageFragment : BaseFragment() {
     }
 
     private fun openSuperLikeDialog() {
-        AnalyticsTracker.track("click_broadcast", mapOf("source_page" to "im_msg_page"))
+        AnalyticsTracker.trackEvent("click_broadcast", mapOf("source_page" to "im_msg_page"))
         HomeServiceProvider.showSuperLikeDialog(requireActivity())
     }
 

@@ -13,17 +13,17 @@ import com.cb.im.presenter.PrivateMediaPresenter
 import com.cb.router.provider.AccountServiceProvider
 import com.cb.router.provider.CallingServiceProvider
 import com.gyf.immersionbar.ImmersionBar
-import com.library.common.ext.hide
-import com.library.common.ext.show
+import com.library.common.ext.gone as hide
+import com.library.common.ext.visible as show
 import com.net.httpworker.entity.anchor.PrivateMedia
 import com.net.httpworker.entity.anchor.PrivateMediaAnchor
-import d5.EventMessage
+import event.EventMessage
 import e3.PrivateMediaView
 import la.PreferenceHelper
-import me.EventSubscribe
-import nb.VideoPlayerManager
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
+import videomanager.VideoPlayerManager
 import org.greenrobot.eventbus.ThreadMode
-import v3.AnalyticsTracker
+import analytics2.AnalyticsTracker
 
 @Route(path = "/im/chat/private/media/activity")
 class PrivateMediaActivity : BaseActivity<PrivateMediaPresenter, PrivateMediaView>(), PrivateMediaView {
@@ -133,7 +133,7 @@ class PrivateMediaActivity : BaseActivity<PrivateMediaPresenter, PrivateMediaVie
         if (need) {
             AnalyticsTracker.thinkingAnalytics?.track("private_channel_guide_show", null)
             AnalyticsTracker.firebaseAnalytics?.logEvent("private_channel_guide_show", null)
-            AnalyticsTracker.facebookLogger?.logEvent("private_channel_guide_show", null)
+            AnalyticsTracker.appEventsLogger?.logEvent("private_channel_guide_show", null)
             viewBinding.guideLayout.show()
             // The video guide omits the first hint image and its text.
             if (type ==2) {
@@ -181,11 +181,11 @@ class PrivateMediaActivity : BaseActivity<PrivateMediaPresenter, PrivateMediaVie
         if (type == 1) {
             AnalyticsTracker.thinkingAnalytics?.track("picture_channel_page", null)
             AnalyticsTracker.firebaseAnalytics?.logEvent("picture_channel_page", null)
-            AnalyticsTracker.facebookLogger?.logEvent("picture_channel_page", null)
+            AnalyticsTracker.appEventsLogger?.logEvent("picture_channel_page", null)
         } else {
             AnalyticsTracker.thinkingAnalytics?.track("video_channel_page", null)
             AnalyticsTracker.firebaseAnalytics?.logEvent("video_channel_page", null)
-            AnalyticsTracker.facebookLogger?.logEvent("video_channel_page", null)
+            AnalyticsTracker.appEventsLogger?.logEvent("video_channel_page", null)
         }
     }
 
@@ -197,7 +197,7 @@ class PrivateMediaActivity : BaseActivity<PrivateMediaPresenter, PrivateMediaVie
     override fun onDestroy() {
         super.onDestroy()
         // Releases the shared player before the leave event is logged.
-        nb.VideoPlayerManager.release()
+        VideoPlayerManager.releaseAllVideos()
         if (type == 1) {
             AnalyticsTracker.trackEvent("left_picture_channel_page", LinkedHashMap<String, Any>().apply {
                 put("stay_duration", pageExistTime)
@@ -214,7 +214,7 @@ class PrivateMediaActivity : BaseActivity<PrivateMediaPresenter, PrivateMediaVie
         super.onPause()
         // Pause and resume drive whichever player the manager holds as current, so playback
         // follows the activity's visibility.
-        nb.VideoPlayerManager.currentPlayer().pause()
+        VideoPlayerManager.instance().pause()
     }
 
     override fun onPrivateMediaData(data: MutableList<PrivateMediaAnchor>?) {
@@ -224,7 +224,7 @@ class PrivateMediaActivity : BaseActivity<PrivateMediaPresenter, PrivateMediaVie
     }
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
-    fun onReceiveZEvent(event: d5.EventMessage?) {
+    fun onReceiveZEvent(event: EventMessage?) {
         if (event == null) return
         when (event.code) {
             // Unlock event for the picture channel; ignored unless this screen shows pictures.
@@ -256,11 +256,11 @@ class PrivateMediaActivity : BaseActivity<PrivateMediaPresenter, PrivateMediaVie
     override fun onLockSuccess(resourceType: Int) {}
 
 
-    companion object
+    companion object {}
 
     override fun onResume() {
         super.onResume()
-        nb.VideoPlayerManager.currentPlayer().start()
+        VideoPlayerManager.instance().start()
     }
 
     override fun setImmersionStatusBar() {

@@ -15,13 +15,13 @@ import com.cb.rtm.im.service.MsgServiceObserver
 import com.gyf.immersionbar.ImmersionBar
 import com.net.httpworker.entity.Block
 import event.EventMessage
-import model.Conversation
-import callback.ConversationListCallback
-import listener.ConversationChangeListener
-import store.UserSession
+import e4.Conversation
+import c4.ConversationListCallback
+import f4.ConversationChangeListener
+import session.UserSession
 import activity.AppConfig
-import subscribe.EventSubscribe
-import mvp.ActivityBinder
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
+import binder.ActivityBinder
 import org.greenrobot.eventbus.ThreadMode
 
 /**
@@ -48,13 +48,13 @@ class StrangerActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>(), Conv
         strangeAdapter = StrangerAdapter(this)
         viewBinding?.recyclerView?.adapter = strangeAdapter
         val conversationService = IMCore.getService(ConversationService::class.java) as ConversationService
-        conversationService.getAllConversation(UserSession.instance().uid, object : ConversationListCallback {
+        conversationService.getAllConversation(UserSession.getInstance().uid, object : ConversationListCallback {
             override fun onResult(conversationList: List<Conversation>?) {
                 // Only stranger, unblocked peers show here, and the system account never does;
                 // onConversationChange applies the same three rules so live updates match the
                 // first load.
                 val conversations = conversationList?.filter {
-                    it.isStranger && !it.isBlocked && it.peerId != AppConfig.getInstance().systemUid
+                    it.isStranger && !it.isBlocked && it.peer_id != AppConfig.getInstance().systemUid
                 }?.toMutableList()
                 // A null result passes null straight to addAll, and the empty state still follows
                 // from itemCount.
@@ -94,7 +94,7 @@ class StrangerActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>(), Conv
             // call per peer.
             strangeAdapter?.mList?.forEach {
                 val conversationService =IMCore.getService(ConversationService::class.java) as ConversationService
-                conversationService.clearUnReadCountByPeer(it.peerId)
+                conversationService.clearUnReadCountByPeer(it.peer_id)
             }
         }
         val args = Bundle()
@@ -109,11 +109,11 @@ class StrangerActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>(), Conv
      * here.
      */
     override fun onConversationChange(conversation: Conversation) {
-        if (conversation.peerId == AppConfig.getInstance().systemUid) return
+        if (conversation.peer_id == AppConfig.getInstance().systemUid) return
         // A blocked conversation is dropped even if it is still a stranger, and the return skips
         // the empty-state refresh below.
         if (conversation.isBlocked) {
-            strangeAdapter?.remove(conversation.peerId)
+            strangeAdapter?.remove(conversation.peer_id)
             return
         }
         // A conversation that stops being a stranger is removed, so the list tracks the current
@@ -121,7 +121,7 @@ class StrangerActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>(), Conv
         if (conversation.isStranger) {
             strangeAdapter?.addConversation(conversation)
         }else {
-            strangeAdapter?.remove(conversation.peerId)
+            strangeAdapter?.remove(conversation.peer_id)
         }
         strangeAdapter?.let {
             if (it.itemCount > 0) {
@@ -139,7 +139,7 @@ class StrangerActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>(), Conv
         list.let {
             if (!it.isNullOrEmpty()) {
                 list.forEach {
-                    strangeAdapter?.remove(it.peerId)
+                    strangeAdapter?.remove(it.peer_id)
                 }
             }
         }
@@ -158,7 +158,7 @@ class StrangerActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>(), Conv
         // block state of a user changed
         if (event.code == 9015) {
             val block = event.args[0] as Block
-            val conversation = (IMCore.getService(ConversationService::class.java)as ConversationService).getConversation(UserSession.instance().uid, block.uid)
+            val conversation = (IMCore.getService(ConversationService::class.java)as ConversationService).getConversation(UserSession.getInstance().uid, block.uid)
             // The cached conversation gets the new block flag, and a newly blocked one has its
             // unread count set to zero, before the same filtering as a live change.
             conversation?.isBlocked=block.block

@@ -7,6 +7,6 @@ import com.cb.advert.AdvertFactory
  */
 object TranslateClickAction : () -> Unit {
 	override fun invoke() {
-		AdvertFactory.logEvent("translate", "translation")
+		AdvertFactory.submitAdCode("translate", "translation")
 	}
 }

@@ -26,9 +26,9 @@ import contract.VideoRecommendView
 import refreshlayout.RefreshLayout
 import loadmore.LoadMoreListener
 import store.PreferenceHelper
-import subscribe.EventSubscribe
-import player.VideoPlayerManager
-import analytics.AnalyticsTracker
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
+import videomanager.VideoPlayerManager
+import analytics2.AnalyticsTracker
 import activity.ToastUtil
 import org.greenrobot.eventbus.ThreadMode
 
@@ -64,7 +64,7 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, VideoRecomm
         anchorId?.let {
             val params = mutableMapOf<String, Any>()
             params["anchor_id"] = it
-            AnalyticsTracker.track("video_content_page", params)
+            AnalyticsTracker.trackEvent("video_content_page", params)
             // anchorId must be numeric text here, because toInt throws on anything else.
             presenter?.getUserProfile(it.toInt())
         }
@@ -194,7 +194,7 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, VideoRecomm
         // A missing anchorId is sent as 0 here but as -1 in the play-end event.
         params["anchor_id"] = anchorId?:0
         params["stay_duration"] = getPageExistTime()
-        AnalyticsTracker.track("left_video_content_page", params)
+        AnalyticsTracker.trackEvent("left_video_content_page", params)
     }
 
     /**
@@ -216,7 +216,7 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, VideoRecomm
             // 0.
             params["video_duration"] = player?.duration ?: 0L
             params["play_duration"] = playDuration
-            AnalyticsTracker.track("video_play_end", params)
+            AnalyticsTracker.trackEvent("video_play_end", params)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -234,7 +234,7 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, VideoRecomm
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         // There is no paging, so a load-more request only shows the no-more-videos message and
         // ends the loading state.
-        ToastUtil.getInstance().showText(Toast.LENGTH_SHORT, getString(R.string.str_no_more_videos))
+        ToastUtil.getInstance().show(Toast.LENGTH_SHORT, getString(R.string.str_no_more_videos))
         refreshLayout.finishLoadMore()
     }
 
@@ -247,10 +247,10 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, VideoRecomm
     }
 
     fun showEmpty() {
-        ToastUtil.getInstance().showRes(R.string.no_content)
+        ToastUtil.getInstance().show(R.string.no_content)
     }
 
-    companion object
+    companion object {}
 
     override fun createPresenter(): VideoRecommendPresenter? {
         return initPresenter(VideoRecommendPresenter::class.java)

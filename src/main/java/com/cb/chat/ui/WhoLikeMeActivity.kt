@@ -20,17 +20,17 @@ import com.cb.chat.R
 import com.cb.chat.databinding.ActivityLikeMeActiveBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.makeramen.roundedimageview.RoundedImageView
-import ca.GlideOptionsHolder
-import d5.EventMessage
-import dd.BlurTransformation
-import j1.ImageRequestOptions
-import me.EventSubscribe
+import imageloader.GlideOptionsHolder
+import event.EventMessage
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONException
 import org.json.JSONObject
-import u1.ActivityBinder
+import binder.ActivityBinder
 import app.ui.DialogRouter
-import v3.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import java.util.LinkedHashMap
 
 class WhoLikeMeActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
@@ -148,7 +148,7 @@ class WhoLikeMeActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
 
             val data = LinkedHashMap<String, String>()
             data["type"] = "overlay_a"
-            AnalyticsTracker.onEvent("overlay_page_unlock_click", data)
+            AnalyticsTracker.trackEvent("overlay_page_unlock_click", data)
         }
 
         val avatarImageView = layoutView.findViewById<ImageView>(R.id.avatar_img)
@@ -196,7 +196,7 @@ class WhoLikeMeActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         // failed.
         val data = LinkedHashMap<String, String>()
         data["type"] = "overlay_a"
-        AnalyticsTracker.onEvent("overlay_page", data)
+        AnalyticsTracker.trackEvent("overlay_page", data)
     }
 
     private fun bindLayoutBData(layoutView: View, jsonObject: JSONObject) {
@@ -211,7 +211,7 @@ class WhoLikeMeActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
 
             val data = LinkedHashMap<String, String>()
             data["type"] = "overlay_b"
-            AnalyticsTracker.onEvent("overlay_page_unlock_click", data)
+            AnalyticsTracker.trackEvent("overlay_page_unlock_click", data)
         }
         val avatarImageView = layoutView.findViewById<ImageView>(R.id.avatar_img)
         try {
@@ -252,7 +252,7 @@ class WhoLikeMeActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
 
         val data = LinkedHashMap<String, String>()
         data["type"] = "overlay_b"
-        AnalyticsTracker.onEvent("overlay_page", data)
+        AnalyticsTracker.trackEvent("overlay_page", data)
     }
 
     private fun bindLayoutCData(layoutView: View, jsonObject: JSONObject) {
@@ -265,7 +265,7 @@ class WhoLikeMeActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
             DialogRouter.route(null, dialogCode)
             val data = LinkedHashMap<String, String>()
             data["type"] = "overlay_c"
-            AnalyticsTracker.onEvent("overlay_page_unlock_click", data)
+            AnalyticsTracker.trackEvent("overlay_page_unlock_click", data)
         }
         val cancelButton = layoutView.findViewById<ImageView>(R.id.cancel_button)
         cancelButton.setOnClickListener {
@@ -314,7 +314,7 @@ class WhoLikeMeActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
 
         val data = LinkedHashMap<String, String>()
         data["type"] = "overlay_c"
-        AnalyticsTracker.onEvent("overlay_page", data)
+        AnalyticsTracker.trackEvent("overlay_page", data)
     }
 
     /**

@@ -6,7 +6,7 @@ import com.cb.base.adapter.BaseQuickAdapter
 import com.cb.base.adapter.BaseViewHolder
 import com.cb.discover.R
 import com.net.httpworker.entity.GenderSelectionEntity
-import la.UserSession
+import session.UserSession
 
 class GenderSelectionAdapter : BaseQuickAdapter<GenderSelectionEntity, BaseViewHolder>(R.layout.item_gender_selection) {
     override fun convert(helper: BaseViewHolder?, item: GenderSelectionEntity) {
@@ -31,7 +31,7 @@ class GenderSelectionAdapter : BaseQuickAdapter<GenderSelectionEntity, BaseViewH
                     getView<TextView>(R.id.price_tv).text = mContext.getString(R.string.call_price_data, "80")
                     // For a VIP user the female row shows the VIP badge and hides the price;
                     // otherwise the price shows and the badge is hidden.
-                    if (UserSession.getInstance().isVip()) {
+                    if (UserSession.getInstance().isVip) {
                         setGone(R.id.ivVip, false)
                         setGone(R.id.price_layout, true)
                     } else {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.TextView
-import ca.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.cb.base.adapter.BaseRVAdapter
@@ -15,10 +15,10 @@ import com.library.common.ext.click
 import com.net.httpworker.entity.getPayEventValue
 import com.net.httpworker.entity.setPayEventValue
 import com.net.httpworker.entity.anchor.AnchorBean
-import v3.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import app.ui.loadImage
-import d0.RouterHelper
-import j1.ImageRequestOptions
+import app.route.RouterHelper
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
 class MatchHistoryAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context) {
     private fun getLevelImageRes(level: Int?): Int {

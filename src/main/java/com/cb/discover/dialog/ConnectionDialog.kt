@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import ca.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.cb.base.dialog.BaseCenterDialog
@@ -15,7 +15,7 @@ import com.cb.router.service.ICallingService
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.ConstellationUserList
 import com.ui.view.CustomCircleProgressBar
-import d0.RouterHelper
+import app.route.RouterHelper
 
 class ConnectionDialog : BaseCenterDialog(), CustomCircleProgressBar.ProgressListener {
     private var viewBinding: DialogConnectionBinding? = null

@@ -11,7 +11,7 @@ import com.cb.discover.R
 import com.cb.discover.adapter.GenderSelectionAdapter
 import com.cb.discover.databinding.DialogGenderSelectionBinding
 import com.google.gson.reflect.TypeToken
-import com.library.common.ext.initRecyclerView
+import com.library.common.ext.setup as initRecyclerView
 import com.library.common.tool.GsonUtils
 import com.library.common.user.ConfigCenter
 import com.net.httpworker.entity.GenderSelectionEntity

@@ -19,19 +19,19 @@ import com.cb.router.provider.CallingServiceProvider
 import com.cb.router.provider.ConstellationServiceProvider
 import com.facebook.appevents.l_2
 import com.gyf.immersionbar.ImmersionBar
-import com.library.common.ext.throttleClick
+import com.library.common.ext.click as throttleClick
 import com.net.httpworker.entity.ConstellationUserList
 import com.net.httpworker.entity.payEventValue
 import com.trello.rxlifecycle3.android.FragmentEvent
-import router.RouterHelper
-import threading.ThreadPools
+import app.route.RouterHelper
+import threads.ThreadPools
 import activity.AppContextHolder
-import image.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import user.UserSession
+import session.UserSession
 
 /**
  * 匹配成功  页面
@@ -83,7 +83,7 @@ class MatchSuccessDialog: BaseBottomDialog() {
             it.hiBtn?.setOnClickListener {
                 AppConfig.stopRing()
                 RouterHelper.getInstance()
-                RouterHelper.create("/im/chat/activity").withString("peerId",anchor?.id?.toString()).navigation()
+                RouterHelper.getInstance().build("/im/chat/activity").withString("peerId",anchor?.id?.toString()).navigation()
 
                 // The chat screen is opened before the dialog is dismissed.
                 closePage(false)

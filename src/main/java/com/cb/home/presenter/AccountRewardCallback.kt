@@ -2,7 +2,7 @@ package com.cb.home.presenter
 
 import com.cb.http.BaseResponse
 import com.net.httpworker.entity.profile.AccountData
-import la.UserSession
+import session.UserSession
 import net.ResponseObserver
 
 class AccountRewardCallback : ResponseObserver<AccountData?>(null) {
@@ -14,12 +14,12 @@ class AccountRewardCallback : ResponseObserver<AccountData?>(null) {
             val freeCards = accountData.free_cards
             // The flag is only ever set to true here, never cleared, so one reward sighting marks
             // the user as rewarded permanently.
-            if ((seconds > 0 || freeCards > 0) && !UserSession.getInstance().preferences.get(
+            if ((seconds > 0 || freeCards > 0) && !UserSession.getInstance().prefs.getBoolean(
                     "user_is_reward_",
                     false
                 )
             ) {
-                UserSession.getInstance().preferences.put("user_is_reward_", true)
+                UserSession.getInstance().prefs.putBoolean("user_is_reward_", true)
             }
         }
     }

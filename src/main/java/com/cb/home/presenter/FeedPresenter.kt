@@ -3,7 +3,7 @@ package com.cb.home.presenter
 import android.support.v4.media.b_2
 import android.text.TextUtils
 import androidx.lifecycle.LifecycleOwner
-import bd.TimeFormatUtils
+import util.TimeFormatUtils
 import com.cb.base.framework.BaseUIPresenter
 import com.cb.http.BaseResponse
 import com.cb.http.model.CommonModel
@@ -18,11 +18,11 @@ import com.net.httpworker.entity.DayBoxConfig
 import com.net.httpworker.entity.HomeLabelData
 import com.net.httpworker.entity.SayHiData
 import com.net.httpworker.entity.UserData
-import d5.EventMessage
+import event.EventMessage
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import la.UserSession
-import me.EventSubscribe
+import session.UserSession
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
 import r2.RouterHelper
 import net.ResponseObserver
@@ -264,10 +264,10 @@ class FeedPresenter :BaseUIPresenter<RouterHelper>() {
     fun showAblumTips() {
         // doOnResume runs when the album tip flag is set or the user role is anything other than
         // 4; role 4 users without the flag skip it.
-        if (UserSession.getInstance().preferences.get(
+        if (UserSession.getInstance().prefs.getBoolean(
                 "open_album_tip",
                 false
-            ) || UserSession.getInstance().userRole != 4
+            ) || UserSession.getInstance().userType != 4
         ) {
             doOnResume()
         }
@@ -302,7 +302,7 @@ class FeedPresenter :BaseUIPresenter<RouterHelper>() {
                         if (it != 0L) {
                             // Seconds are converted to milliseconds for formatting, e.g. 90 s
                             // becomes 90000 ms.
-                            val remaining: String = TimeFormatUtils.formatMillis(it * 1000)
+                            val remaining: String = TimeFormatUtils.formatDuration(it * 1000)
 
                             view?.onDayBoxConfig(false, remaining)
                             launchCountDown()
@@ -373,7 +373,7 @@ class FeedPresenter :BaseUIPresenter<RouterHelper>() {
                 // Zero still shows "00"-style remaining time; only the tick after it (leftSeconds
                 // -1) ends the countdown and refetches.
                 if (it >= 0) {
-                    val remaining: String = TimeFormatUtils.formatMillis(
+                    val remaining: String = TimeFormatUtils.formatDuration(
                         it * 1000
                     )
                     presenter.view?.onDayBoxConfig(false, remaining)

@@ -23,7 +23,7 @@ import java.util.Locale
 import session.RouterHelper
 import session.UserSession
 
-import event.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
@@ -31,7 +31,7 @@ import contract.HomeView
 
 import net.ResponseObserver
 
-import message.EventMessage
+import event.EventMessage
 
 import config.AppConfig
 
@@ -84,7 +84,7 @@ class HomePresenter : BaseUIPresenter<HomeView>() {
      * 获取国家地区列表
      */
     private fun getHomeLanguage() {
-        homeModel.subscribeWithCallback(homeModel.homeService().countryList(AppConfig.countryType), homeModel.lifecycle, object : ResponseObserver<CountryData>() {
+        homeModel.subscribeWithCallback(homeModel.homeService().countryList(AppConfig.appId), homeModel.lifecycle, object : ResponseObserver<CountryData>() {
             override fun handleError(error: Throwable?) {
             }
 
@@ -198,7 +198,7 @@ class HomePresenter : BaseUIPresenter<HomeView>() {
     fun showAblumTips() {
         // Users of type 4 who have not yet seen the album tip skip the one-time home loading
         // entirely. It is retried on each resume until the flag or the type changes.
-        if (!UserSession.getInstance().prefs.getBoolean("open_album_tip", false) && UserSession.getInstance().getUserType() == 4) {
+        if (!UserSession.getInstance().prefs.getBoolean("open_album_tip", false) && UserSession.getInstance().userType == 4) {
             return
         } else {
             doOnResume()

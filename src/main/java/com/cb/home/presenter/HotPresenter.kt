@@ -93,7 +93,7 @@ class HotPresenter : BaseUIPresenter<HotView>() {
     private fun getHomeLanguage() {
         homeModel.apply {
             subscribe(
-                anchorListApi.getLanguageList(AppConfig.channelId),
+                anchorListApi.getLanguageList(AppConfig.appId),
                 lifecycle, object : ResponseObserver<CountryData>(null) {
                     override fun handleResponse(response: BaseResponse<CountryData>?) {
                         view?.onLanguageList(response?.data?.languages, response?.data?.new_languages)
@@ -118,7 +118,7 @@ class HotPresenter : BaseUIPresenter<HotView>() {
                 leftSeconds = leftSeconds?.minus(1)
                 if (null != leftSeconds && leftSeconds!! >= 0) {
                     // formatCountdown takes milliseconds, e.g. 90 seconds is passed as 90000.
-                    val seconds = TimeFormatUtils.formatCountdown(((leftSeconds ?: 0) * 1000))
+                    val seconds = TimeFormatUtils.formatDuration(((leftSeconds ?: 0) * 1000))
                     view?.onDayBoxConfig(false, seconds)
                 } else {
                     // Reaching below zero ends this ticker and asks the server for the next box
@@ -143,7 +143,7 @@ class HotPresenter : BaseUIPresenter<HotView>() {
                     if (leftSeconds == 0L) {
                         view?.onDayBoxConfig(true, "Receive")
                     } else {
-                        val seconds = TimeFormatUtils.formatCountdown(((leftSeconds ?: 0) * 1000))
+                        val seconds = TimeFormatUtils.formatDuration(((leftSeconds ?: 0) * 1000))
                         view?.onDayBoxConfig(false, seconds)
                         launchCountDown()
                     }
@@ -162,7 +162,7 @@ class HotPresenter : BaseUIPresenter<HotView>() {
 
     private fun getLabelList() {
         commonModel.apply {
-            subscribe(commonApi.getLabelList(AppConfig.channelId), lifecycle, object : ResponseObserver<HomeLabelData>(null) {
+            subscribe(commonApi.getLabelList(AppConfig.appId), lifecycle, object : ResponseObserver<HomeLabelData>(null) {
                 override fun handleError(e: Throwable?) {
                     view?.onLabelList(null)
                 }

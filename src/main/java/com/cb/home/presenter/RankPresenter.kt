@@ -5,8 +5,8 @@ import com.cb.http.BaseResponse
 import com.cb.http.repository.HomeRepo
 import com.net.httpworker.entity.RankData
 import net.ResponseObserver
-import params.RequestParams
-import transform.LifecycleTransformers
+import request.RequestParams
+import valvato.LifecycleTransformers
 import ui.RankView
 
 class RankPresenter : BaseUIPresenter<RankView>() {
@@ -28,7 +28,7 @@ class RankPresenter : BaseUIPresenter<RankView>() {
             RequestParams()
                 .apply { put("month", "time_type") }.build()
         )
-            .compose(LifecycleTransformers.bindLifecycle<BaseResponse<RankData?>?>(null))
+            .compose(LifecycleTransformers.forActivity<BaseResponse<RankData?>?>(null))
             .subscribe(object : ResponseObserver<RankData>(null) {
                 override fun handleResponse(response: BaseResponse<RankData>?) {
                     view?.onMonthRankData(response?.data?.list)
@@ -48,7 +48,7 @@ class RankPresenter : BaseUIPresenter<RankView>() {
             RequestParams()
                 .apply { put("week", "time_type") }.build()
         )
-            .compose(LifecycleTransformers.bindLifecycle<BaseResponse<RankData?>?>(null))
+            .compose(LifecycleTransformers.forActivity<BaseResponse<RankData?>?>(null))
             .subscribe(object : ResponseObserver<RankData>(null) {
                 override fun handleResponse(response: BaseResponse<RankData>?) {
                     view?.onWeekRankData(response?.data?.list)
@@ -69,7 +69,7 @@ class RankPresenter : BaseUIPresenter<RankView>() {
             RequestParams()
                 .apply { put("month", "time_type") }.build()
         )
-            .compose(LifecycleTransformers.bindLifecycle<BaseResponse<RankData?>?>(null))
+            .compose(LifecycleTransformers.forActivity<BaseResponse<RankData?>?>(null))
             .subscribe(object : ResponseObserver<RankData>(null) {
                 override fun handleResponse(response: BaseResponse<RankData>?) {
                     view?.onMonthRankData(response?.data?.list)
@@ -89,7 +89,7 @@ class RankPresenter : BaseUIPresenter<RankView>() {
             RequestParams()
                 .apply { put("week", "time_type") }.build()
         )
-            .compose(LifecycleTransformers.bindLifecycle<BaseResponse<RankData?>?>(null))
+            .compose(LifecycleTransformers.forActivity<BaseResponse<RankData?>?>(null))
             .subscribe(object : ResponseObserver<RankData>(null) {
                 override fun handleResponse(response: BaseResponse<RankData>?) {
                     view?.onWeekRankData(response?.data?.list)

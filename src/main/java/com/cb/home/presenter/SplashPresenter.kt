@@ -1,7 +1,7 @@
 package com.cb.home.presenter
 
 import activity.AppContextHolder
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.text.TextUtils
 import android.util.Log
 import com.cb.base.framework.BaseUIPresenter
@@ -19,9 +19,9 @@ import kotlinx.coroutines.launch
 import net.ResponseObserver
 import observer.TokenObserver
 import request.RequestParams
-import scheduler.SchedulerTransformer
-import store.LanguageCache
-import store.UserSession
+import valvato.SchedulerTransformer
+import storage.LanguageCache
+import session.UserSession
 import util.LocaleUtils
 import util.LocationHelper
 
@@ -49,19 +49,19 @@ class SplashPresenter : BaseUIPresenter<SplashView>() {
             delay(1500)
             // An empty or missing token means no prior session, so the else branch logs in instead
             // of refreshing.
-            if (!TextUtils.isEmpty(UserSession.instance().getToken())) {
+            if (!TextUtils.isEmpty(UserSession.getInstance().getToken())) {
                 val observer = TokenObserver()
                 // The token refresh runs alongside the config and language requests, and routing
                 // waits only on the language list, not on the refresh result.
-                UserRepo.getProfileService().refreshToken(RequestParams().build())
+                UserRepo.getProfileService().getUserToken(RequestParams().build())
                     .compose(SchedulerTransformer())
                     .subscribe(observer)
                 getConfig()
                 getFavLanguageList()
-                AnalyticsTracker.attachUser(AppContextHolder.getContext(), UserSession.instance().uid)
+                AnalyticsTracker.attachUser(AppContextHolder.context, UserSession.getInstance().uid)
             } else {
                 login {
-                    LanguageCache.getInstance().lang
+                    LanguageCache.instance.getLanguageCode()
                 }
             }
         }
@@ -75,7 +75,7 @@ class SplashPresenter : BaseUIPresenter<SplashView>() {
             Log.i("SplashPresenter", "login onSuccess$response")
             // 登录后设置新的用户id
             response?.data?.user?.let { user ->
-                AnalyticsTracker.attachUser(AppContextHolder.getContext(), "${user.id}")
+                AnalyticsTracker.attachUser(AppContextHolder.context, "${user.id}")
             }
             // User info is saved whenever data is present, even if the response is not marked
             // successful.
@@ -90,7 +90,7 @@ class SplashPresenter : BaseUIPresenter<SplashView>() {
             if (isRegister) {
                 val map = mutableMapOf<String, Any>()
                 map["login_type"] = "visitor_login"
-                AnalyticsTracker.onEvent("register", map)
+                AnalyticsTracker.trackEvent("register", map)
             }
         }
 
@@ -106,7 +106,7 @@ class SplashPresenter : BaseUIPresenter<SplashView>() {
      */
     private fun login(getLang: () -> String) {
         val language = getLang()
-        val thirdToken = AppConfig.buildThirdToken(LocaleUtils.getId())
+        val thirdToken = AppConfig.generateJwt(LocaleUtils.getJwtPayload())
         userModel.subscribeWithCallback(
             userModel.loginService.value
             .login(RequestParams().apply {
@@ -127,17 +127,17 @@ class SplashPresenter : BaseUIPresenter<SplashView>() {
         if (data == null) {
             return
         }
-        UserSession.instance().storage.putString("user_token", data.token)
-        UserSession.instance().storage.putBoolean("new_user_recommend_", data.isRegister)
+        UserSession.getInstance().prefs.putString("user_token", data.token)
+        UserSession.getInstance().prefs.putBoolean("new_user_recommend_", data.isRegister)
 
 
         data.user?.let {
-            UserSession.instance().storage.putString("user_name", it.nickname)
-            UserSession.instance().storage.putString("user_photo", it.avatar)
-            UserSession.instance().storage.putString("user_id", "" + it.id)
-            UserSession.instance().storage.putInt("user_gender", it.gender)
-            UserSession.instance().storage.putInt("login_type", it.login_type)
-            UserSession.instance().storage.putInt("user_role", it.role)
+            UserSession.getInstance().prefs.putString("user_name", it.nickname)
+            UserSession.getInstance().prefs.putString("user_photo", it.avatar)
+            UserSession.getInstance().prefs.putString("user_id", "" + it.id)
+            UserSession.getInstance().prefs.putInt("user_gender", it.gender)
+            UserSession.getInstance().prefs.putInt("login_type", it.login_type)
+            UserSession.getInstance().prefs.putInt("user_role", it.role)
         }
     }
 
@@ -153,7 +153,7 @@ class SplashPresenter : BaseUIPresenter<SplashView>() {
         override fun handleResponse(response: BaseResponse<SystemConfigData?>?) {
             val discoverIsOpen = response?.data?.isDiscover_is_open
             if (discoverIsOpen != null) {
-                UserSession.instance().storage.putBoolean("is_show_discover", discoverIsOpen)
+                UserSession.getInstance().prefs.putBoolean("is_show_discover", discoverIsOpen)
             }
         }
     }
@@ -180,7 +180,7 @@ class SplashPresenter : BaseUIPresenter<SplashView>() {
             if (response != null && data != null && response.isSuccess) {
                 // 是否设置过偏好语言,设置过->处理多语言->进首页
                 if (data.isIs_set) {
-                    LanguageCache.getInstance().setLanguage(data.selectLanguage)
+                    LanguageCache.instance.setLanguage(data.selectLanguage)
                     presenter.view?.toMain()
                 } else {// 没有设置过语言偏好
                     presenter.view?.toSetFavLanguage(data.list)
@@ -208,7 +208,7 @@ class SplashPresenter : BaseUIPresenter<SplashView>() {
          * the current language unchanged.
          */
         override fun handleResponse(response: BaseResponse<Any?>?) {
-            LanguageCache.getInstance().setLanguage(code)
+            LanguageCache.instance.setLanguage(code)
             presenter.view?.favSetLanguageSuccess()
         }
 

@@ -12,10 +12,10 @@ import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.homeui.R
 import imageloader.GlideOptionsHolder
-import transformation.BlurTransformation
-import requestoptions.ImageRequestOptions
-import com.library.common.ext.hide
-import com.library.common.ext.show
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import com.library.common.ext.gone as hide
+import com.library.common.ext.visible as show
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.anchor.AnchorProfileAlbum
 

@@ -14,7 +14,7 @@ import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.homeui.FeedParentFragment
 import com.cb.homeui.R
-import requestoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import session.UserSession
 import com.net.httpworker.entity.CountryBean
 import java.util.Collections
@@ -77,7 +77,7 @@ open class CountryAdapter(context: Context) : BaseRVAdapter<CountryBean>(context
      * which is caught, but clickPosition is already 1 by then.
      */
     open fun selectUserCountry() {
-        val countryName = UserSession.getInstance().preferences.getString("user_country_name", "")
+        val countryName = UserSession.getInstance().prefs.getString("user_country_name", "")
         if (countryName.isEmpty()) {
             return
         }

@@ -11,12 +11,12 @@ import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.homeui.R
 import com.cb.router.provider.CallingServiceProvider
-import router.RouterHelper
-import requestoptions.ImageRequestOptions
-import com.library.common.ext.setOnClickWithInterval
+import app.route.RouterHelper
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import com.library.common.ext.click as setOnClickWithInterval
 import com.net.httpworker.entity.anchor.AnchorBean
 import com.net.httpworker.entity.payEventValue
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import imageext.loadImg
 
 class FeedDataAdapter(context: Context?) : BaseRVAdapter<AnchorBean>(context) {
@@ -98,7 +98,7 @@ class FeedDataAdapter(context: Context?) : BaseRVAdapter<AnchorBean>(context) {
                 .withBoolean("isFromChatting", true)
                 .navigation()
         // position_id is 1-based for analytics. Example: adapter index 0 → 1.
-        AnalyticsTracker.track("click_anchor",
+        AnalyticsTracker.trackEvent("click_anchor",
                 mapOf("anchor_id" to t.id,
                         "position_id" to pos + 1))
     }

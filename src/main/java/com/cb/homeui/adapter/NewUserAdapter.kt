@@ -10,7 +10,7 @@ import imageloader.GlideOptionsHolder
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.homeui.R
-import requestoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import com.net.httpworker.entity.SayHiBean
 
 open class NewUserAdapter(context: Context) : BaseRVAdapter<SayHiBean>(context) {

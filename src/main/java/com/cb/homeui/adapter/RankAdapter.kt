@@ -22,7 +22,7 @@ import imageloader.GlideOptionsHolder
 
 import h0.h_2
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 
 /**
  * Rows are drawn as ranks starting at 4; rankType 1 shows income and an add action, any other
@@ -88,7 +88,7 @@ class RankAdapter(context: Context, val rankType : Int) : BaseVLayoutAdapter<Ran
                         .withString("source", "rank")
                         .withBoolean("isFromChatting", false)
                         .navigation()
-                    AnalyticsTracker.logEvent("view_rang_anchor_profile", mutableMapOf<String, String>().apply {
+                    AnalyticsTracker.trackEvent("view_rang_anchor_profile", mutableMapOf<String, String>().apply {
                         put("anchor_id", anchorId)
                         put("rank", rankNumStr)
                     })
@@ -117,7 +117,7 @@ class RankAdapter(context: Context, val rankType : Int) : BaseVLayoutAdapter<Ran
     }
 
     private fun trackAddFriendsEvent(anchorId: String) {
-        AnalyticsTracker.logEvent("rank_page_add_friends", mutableMapOf<String, String>().apply {
+        AnalyticsTracker.trackEvent("rank_page_add_friends", mutableMapOf<String, String>().apply {
             put("anchor_id", anchorId)
         })
     }

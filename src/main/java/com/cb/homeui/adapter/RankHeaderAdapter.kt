@@ -6,20 +6,20 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.isVisible
-import ca.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 import com.alibaba.android.vlayout.LayoutHelper
 import com.bumptech.glide.Glide
 import com.cb.base.adapter.BaseVLayoutAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.homeui.R
-import com.library.common.ext.hide
-import com.library.common.ext.show
+import com.library.common.ext.gone as hide
+import com.library.common.ext.visible as show
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.RankData
-import d0.RouterHelper
-import dd.BlurTransformation
-import h0.SingleLayoutHelper
-import j1.ImageRequestOptions
+import app.route.RouterHelper
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import analytics2.AnalyticsTracker
 
 /**

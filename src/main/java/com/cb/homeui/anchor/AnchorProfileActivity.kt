@@ -1,6 +1,6 @@
 package com.cb.homeui.anchor
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
 import android.view.Gravity
@@ -39,14 +39,14 @@ import com.net.httpworker.entity.anchor.AnchorData
 import com.net.httpworker.entity.anchor.AnchorProfileAlbum
 import com.net.httpworker.entity.anchor.SubscriptBundle
 import com.net.httpworker.entity.payEventValue
-import events.EventMessage
-import image.GlideOptionsHolder
+import event.EventMessage
+import imageloader.GlideOptionsHolder
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import session.UserSession
 import app.ui.DialogRouter
-import ui.loadImage
+import app.ui.loadImage
 import activity.AppContextHolder
 import activity.ToastUtil
 
@@ -226,7 +226,7 @@ class AnchorProfileActivity :
         // another page view.
         val data = mutableMapOf<String, Any?>()
         data["anchor_id"] = anchorId.toString()
-        AnalyticsTracker.track("anchor_profile_page", data)
+        AnalyticsTracker.trackEvent("anchor_profile_page", data)
     }
 
     override fun onPause() {
@@ -236,14 +236,14 @@ class AnchorProfileActivity :
         val data = mutableMapOf<String, Any?>()
         data["stay_duration"] = stayDuration
         data["anchor_id"] = anchorId.toString()
-        AnalyticsTracker.track("left_anchor_profile_page", data)
+        AnalyticsTracker.trackEvent("left_anchor_profile_page", data)
     }
 
     override fun onBackPressed() {
         super.onBackPressed()
         // The advert is shown after the activity has already begun finishing, and only for back
         // presses, not for other ways of closing.
-        AdvertFactory.show("profile", "close_anchor_profile_page")
+        AdvertFactory.submitAdCode("profile", "close_anchor_profile_page")
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -251,9 +251,9 @@ class AnchorProfileActivity :
         // data[0] is cast without a type check, so the sender of each type must put the expected
         // object first.
         event?.run {
-            when (type) {
+            when (code) {
                 9015 -> {
-                    val block: Block = this.data[0] as Block
+                    val block: Block = this.args[0] as Block
                     // The screen closes only for a block (block == true) that targets this anchor;
                     // uid is compared as a string against anchorId.
                     if (block.block && block.uid == anchorId.toString()) {
@@ -263,7 +263,7 @@ class AnchorProfileActivity :
                 9006 -> {
                     // The id is nullable, and a null never matches anchorId, so no reload happens
                     // in that case.
-                    val id: Int? = this.data[0] as Int?
+                    val id: Int? = this.args[0] as Int?
                     if (id == anchorId) {
                         presenter?.getUserProfile(anchorId)
                         presenter?.getUserProfile(anchorId)
@@ -311,7 +311,7 @@ class AnchorProfileActivity :
         data["source_page"] = "anchor_profile_page"
         // Unlike the page events, anchor_id is sent here as an Int rather than a string.
         data["anchor_id"] = anchorId
-        AnalyticsTracker.track("click_msg", data)
+        AnalyticsTracker.trackEvent("click_msg", data)
     }
 
 
@@ -365,8 +365,8 @@ class AnchorProfileActivity :
         // A missing preference reads as an empty string, so the first tap always reports.
         val videoedIds = session.prefs.getString("videoed_anchor_ids", "")
 
-        if (!videoedIds.contains(key + UserSession.getInstance().getAccountId())) {
-            val currentTag = key + UserSession.getInstance().getAccountId() + "#"
+        if (!videoedIds.contains(key + UserSession.getInstance().uid)) {
+            val currentTag = key + UserSession.getInstance().uid + "#"
 
             session.prefs.putString(
                 "videoed_anchor_ids",
@@ -461,14 +461,14 @@ class AnchorProfileActivity :
                 // A custom toast view is applied through ToastUtil. Any failure while building it
                 // is only logged, and the like icons below are still updated.
                 val toast = Toast.makeText(
-                    AppContextHolder.appContext,
+                    AppContextHolder.context,
                     message,
                     0
                 )
                 toast.setGravity(Gravity.CENTER, 0, -300)
-                ToastUtil.prepare(toast)
-                toast.view = ToastUtil.toastView
-                ToastUtil.messageView.text = message
+                ToastUtil.getInstance().prepare(toast)
+                toast.view = ToastUtil.getInstance().toastView
+                ToastUtil.getInstance().messageView.text = message
                 toast.duration = 0
                 toast.show()
             } catch (e: Exception) {
@@ -516,13 +516,13 @@ class AnchorProfileActivity :
             // album is null or empty.
             val bgUrl =
                 if (data.album.isNullOrEmpty()) it.avatar else data.album[0].url
-            GlideOptionsHolder.load(
+            GlideOptionsHolder.loadImage(
                 this,
                 it.avatar,
                 infoBinding.avatarImg,
                 R.drawable.img_round_default_avatar_2
             )
-            GlideOptionsHolder.load(
+            GlideOptionsHolder.loadImage(
                 this,
                 bgUrl,
                 infoBinding.bgImg,
@@ -557,7 +557,7 @@ class AnchorProfileActivity :
             }
 
             // distance
-            if (UserSession.getInstance().isLimitedMode()) {
+            if (UserSession.getInstance().isReviewMode()) {
                 infoBinding.distanceTv.visibility = View.INVISIBLE
             } else {
                 infoBinding.distanceTv.visibility = View.VISIBLE
@@ -574,7 +574,7 @@ class AnchorProfileActivity :
         data: List<SubscriptBundle>?
     ) {
         // Limited mode hides the whole subscription section and skips loading the adapter.
-        if (UserSession.getInstance().isLimitedMode()) {
+        if (UserSession.getInstance().isReviewMode()) {
             infoBinding.subscriptBundleLayout.visibility = View.GONE
             return
         }
@@ -588,7 +588,7 @@ class AnchorProfileActivity :
     private fun bindAlbum(isLock: Boolean, data: List<AnchorProfileAlbum>?) {
         // In limited mode the album is made INVISIBLE, not GONE, so it keeps its space, and the
         // adapter is not touched.
-        if (UserSession.getInstance().isLimitedMode()) {
+        if (UserSession.getInstance().isReviewMode()) {
             infoBinding.albumTitleLayout.visibility = View.INVISIBLE
             infoBinding.albumRecyclerView.visibility = View.INVISIBLE
             return

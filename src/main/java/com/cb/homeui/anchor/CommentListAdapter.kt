@@ -9,8 +9,8 @@ import com.cb.homeui.R
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.Mark
 import imageloader.GlideOptionsHolder
-import transformation.BlurTransformation
-import imagerequest.ImageRequestOptions
+import jp.wasabeef.glide.transformations.BlurTransformation
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
 class CommentListAdapter: BaseQuickAdapter<Mark, BaseViewHolder>(R.layout.item_layout_comment){
 

@@ -14,7 +14,7 @@ import com.cb.homeui.databinding.ActivityPreviewImgBinding
 import com.cb.router.provider.AccountServiceProvider
 import com.cb.router.provider.CallingServiceProvider
 import com.gyf.immersionbar.ImmersionBar
-import com.library.common.ext.clickWithDelay
+import com.library.common.ext.click as clickWithDelay
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.Block
 import com.net.httpworker.entity.CallPriceData
@@ -22,18 +22,18 @@ import com.net.httpworker.entity.anchor.AnchorData
 import com.net.httpworker.entity.anchor.AnchorProfileAlbum
 import com.youth.banner.listener.OnPageChangeListener
 import imageloader.GlideOptionsHolder
-import router.RouterHelper
+import app.route.RouterHelper
 import event.EventMessage
-import imagerequest.ImageRequestOptions
-import locale.LocaleUtils
-import subscriber.EventSubscribe
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import util.LocaleUtils
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 import binder.ActivityBinder
 import indicator.IndicatorNavigatorAdapter
 import indicator.MagicIndicatorPageListener
-import videoplayer.VideoPlayerManager
+import videomanager.VideoPlayerManager
 
 open class ImgPreviewActivity : BaseActivity<AnchorHomePresenter, ActivityBinder>() {
     private lateinit var previewAdapter: ImgPreviewAdapter
@@ -63,7 +63,7 @@ open class ImgPreviewActivity : BaseActivity<AnchorHomePresenter, ActivityBinder
             val peerId = "$anchorId"
             RouterHelper.getInstance()
             // The peer id passed to the chat screen is the anchor id as a string.
-            val builder: Postcard = RouterHelper.build("/im/chat/activity")
+            val builder: Postcard = RouterHelper.getInstance().build("/im/chat/activity")
             builder.withString("peerId", peerId).navigation()
         }
         viewBinding.btnCall.clickWithDelay {
@@ -172,21 +172,21 @@ open class ImgPreviewActivity : BaseActivity<AnchorHomePresenter, ActivityBinder
 
     override fun onResume() {
         // The listener is resumed before super.onResume, and only if one is registered.
-        if (VideoPlayerManager.getInstance().listener() != null) {
-            VideoPlayerManager.getInstance().listener().onVideoResume()
+        if (VideoPlayerManager.instance().listener() != null) {
+            VideoPlayerManager.instance().listener()?.onVideoResume()
         }
         super.onResume()
     }
 
     override fun onPause() {
-        VideoPlayerManager.pause()
+        VideoPlayerManager.onPause()
         super.onPause()
     }
 
     override fun onDestroy() {
         // The player is released when the screen is destroyed, so the media player is not kept
         // after the activity ends.
-        VideoPlayerManager.getInstance().releaseMediaPlayer()
+        VideoPlayerManager.instance().releaseMediaPlayer()
         super.onDestroy()
     }
 

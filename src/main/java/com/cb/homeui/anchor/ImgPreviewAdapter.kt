@@ -9,27 +9,27 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 
-import ca.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.homeui.R
-import com.library.common.ext.hide
-import com.library.common.ext.show
+import com.library.common.ext.gone as hide
+import com.library.common.ext.visible as show
 import com.luck.picture.lib.photoview.PhotoView
 import com.net.httpworker.entity.anchor.AnchorProfileAlbum
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import com.ui.view.video.AnchorHomeVideo
 import com.youth.banner.adapter.BannerAdapter
 
-import e5.VideoCallbackListener
+import video.VideoCallback
 
-import j1.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
-import nb.VideoPlayerManager
+import videomanager.VideoPlayerManager
 
-import ob.VideoOptionBuilder
+import videooption.VideoOptionBuilder
 
 class ImgPreviewAdapter(data: List<AnchorProfileAlbum>) : BannerAdapter<AnchorProfileAlbum, SuperViewHolder>(data) {
 
@@ -162,9 +162,9 @@ class ImgPreviewAdapter(data: List<AnchorProfileAlbum>) : BannerAdapter<AnchorPr
      * another page was playing.
      */
     private fun loadVideo(position: Int, url: String?, videoView: AnchorHomeVideo?) {
-        VideoPlayerManager.getPlayer().releaseMediaPlayer()
+        VideoPlayerManager.instance().releaseMediaPlayer()
         VideoPlayerManager.clearCache()
-        VideoPlayerManager.resetPlayer()
+        VideoPlayerManager.releaseAllVideos()
 
         val optionBuilder = VideoOptionBuilder()
             .setIsTouchWiget(false)
@@ -177,9 +177,9 @@ class ImgPreviewAdapter(data: List<AnchorProfileAlbum>) : BannerAdapter<AnchorPr
             .setShowFullAnimation(true)
             .setNeedLockFull(false)
             .setPlayPosition(position)
-            .setVideoAllCallBack(object : VideoCallbackListener {
+            .setVideoAllCallBack(object : VideoCallback {
                 override fun onPrepared(url: String, vararg objects: Any?) {
-                    VideoPlayerManager.getPlayer().setMuted(false)
+                    VideoPlayerManager.instance().setNeedMute(false)
                     // The callbacks expect the player view as the second argument and cast it
                     // directly.
                     val videoView = objects[1] as AnchorHomeVideo
@@ -207,7 +207,7 @@ class ImgPreviewAdapter(data: List<AnchorProfileAlbum>) : BannerAdapter<AnchorPr
                     Log.i("ImgPreviewAdapter", "onPlayError")
                     // Muted on error and unmuted again in onPrepared, so a later successful
                     // prepare restores sound.
-                    VideoPlayerManager.getPlayer().setMuted(true)
+                    VideoPlayerManager.instance().setNeedMute(true)
                     val videoView = objects[1] as AnchorHomeVideo
                     bindVideoStatus(videoView.playPosition, ERROR)
                 }

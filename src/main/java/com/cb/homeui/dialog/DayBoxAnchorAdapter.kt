@@ -1,6 +1,6 @@
 package com.cb.homeui.dialog
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -13,7 +13,7 @@ import com.cb.base.adapter.SuperViewHolder
 import com.cb.homeui.R
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.anchor.AnchorBean
-import imageoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
 class DayBoxAnchorAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context) {
 
@@ -38,7 +38,7 @@ class DayBoxAnchorAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context)
        map["anchor_id"] = anchor?.id.toString()
        // Positions are reported one-based, so index 1 is logged as 2.
        map["position_id"] = pos + 1
-       AnalyticsTracker.logEvent("box_call", map)
+       AnalyticsTracker.trackEvent("box_call", map)
        return anchor
     }
 
@@ -55,14 +55,14 @@ class DayBoxAnchorAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context)
         val context = mContext
         val avatar = item.avatar
         // Options are cleared right before the check, so the plain load branch runs on every bind.
-        GlideOptionsHolder.requestOptions = null
+        GlideOptionsHolder.options = null
         if (context != null && avatar_img != null) {
             try {
-                if (GlideOptionsHolder.requestOptions == null) {
+                if (GlideOptionsHolder.options == null) {
                     Glide.with(context).load(avatar).into(avatar_img)
                 } else {
                     val builder: RequestBuilder<Drawable> = Glide.with(context).load(avatar)
-                    val options: ImageRequestOptions? = GlideOptionsHolder.requestOptions
+                    val options: ImageRequestOptions? = GlideOptionsHolder.options
                     builder.apply(options!!).into(avatar_img)
                 }
             } catch (e: Exception) {
@@ -78,7 +78,7 @@ class DayBoxAnchorAdapter(context: Context) : BaseRVAdapter<AnchorBean>(context)
         notifyItemRangeChanged(0, itemCount)
         val map = LinkedHashMap<String, Any>()
         map["anchor_id"] = t?.id.toString()
-        AnalyticsTracker.logEvent("daily_box_select_anchor", map)
+        AnalyticsTracker.trackEvent("daily_box_select_anchor", map)
     }
 
 }

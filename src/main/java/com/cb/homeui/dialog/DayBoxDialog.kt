@@ -153,7 +153,7 @@ class DayBoxDialog @JvmOverloads constructor(
             val y2 = context.resources.displayMetrics.heightPixels/2+y-l_2.p(context)
             // Posted so the move runs after the image has been laid out.
             awaitBinding?.dayBoxImg?.post(DayBoxAwaitMoveRunnable(this@DayBoxDialog, x, y2))
-            AnalyticsTracker.evnetShow("daily_box_cool")
+            AnalyticsTracker.trackEvent("daily_box_cool")
         }
     }
 
@@ -184,7 +184,7 @@ class DayBoxDialog @JvmOverloads constructor(
         const val DEFAULT_INDEX = 0
         fun showAdForCoins(dialog: DayBoxDialog) {
             // No ad is shown when the session status is 4.
-            if (UserSession.getInstance().status != 4) {
+            if (UserSession.getInstance().userType != 4) {
                 AdvertFactory.showRewardInterstitialAd(
                     "daily_box_receive",
                     { dialog.getDoubleAward() },

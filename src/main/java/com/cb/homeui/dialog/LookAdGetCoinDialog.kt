@@ -107,19 +107,19 @@ class LookAdGetCoinDialog : BaseCenterDialog() {
     private fun lookAd() {
         // Without an attached activity no ad is requested.
         activity ?: return
-        AdvertFactory.loadAd("signin_coins", {
-            ToastUtil.getInstance().showToast(R.string.str_try_again)
+        AdvertFactory.showRewardAd("signin_coins", {
+            ToastUtil.getInstance().show(R.string.str_try_again)
         }, object : AdvertFactory.AdCallback() {
             override fun onAdError(adEvent: AdEvent?) {
                 // Errors from a rewarded video grant nothing; errors from any other ad type still
                 // report the view.
-                if (adEvent?.type != "RewardedVideo") {
+                if (adEvent?.adFormat != "RewardedVideo") {
                     presenter.lookAd("coins")
                 }
             }
 
-            override fun onAdComplete(adEvent: AdEvent?) {
-                super.onAdComplete(adEvent)
+            override fun onVideoEnd(adEvent: AdEvent?) {
+                super.onVideoEnd(adEvent)
                 presenter.lookAd("coins")
             }
         })

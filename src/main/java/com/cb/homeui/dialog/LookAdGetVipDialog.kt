@@ -106,19 +106,19 @@ class LookAdGetVipDialog : BaseCenterDialog() {
     }
 
     private fun lookAd() {
-        AdvertFactory.loadAd("signin_vip", {
-            ToastUtil.getInstance().showToast(R.string.str_try_again)
+        AdvertFactory.showRewardAd("signin_vip", {
+            ToastUtil.getInstance().show(R.string.str_try_again)
         }, object : AdvertFactory.AdCallback() {
             override fun onAdError(adEvent: AdEvent?) {
                 // Rewarded-video errors grant nothing; other ad types still report the view to the
                 // presenter.
-                if (adEvent?.type != "RewardedVideo") {
+                if (adEvent?.adFormat != "RewardedVideo") {
                     presenter.lookAd("vip")
                 }
             }
 
-            override fun onAdComplete(adEvent: AdEvent?) {
-                super.onAdComplete(adEvent)
+            override fun onVideoEnd(adEvent: AdEvent?) {
+                super.onVideoEnd(adEvent)
                 presenter.lookAd("vip")
             }
         })

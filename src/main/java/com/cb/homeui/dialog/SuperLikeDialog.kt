@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.homeui.databinding.DialogSuperLikeBinding
 
@@ -29,7 +29,7 @@ class SuperLikeDialog : BaseCenterDialog() {
         // just skips its log.
         AnalyticsTracker.thinkingAnalytics?.track("popup_broadcast_descript", null)
         AnalyticsTracker.firebaseAnalytics?.logEvent("popup_broadcast_descript", null)
-        AnalyticsTracker.appEventsLogger?.a("popup_broadcast_descript", null)
+        AnalyticsTracker.appEventsLogger?.logEvent("popup_broadcast_descript", null)
 
         // Closing with the X button logs no confirm event; only the confirm button does.
         binding.closeBtn.setOnClickListener {
@@ -38,7 +38,7 @@ class SuperLikeDialog : BaseCenterDialog() {
         binding.confirmBtn.setOnClickListener {
             AnalyticsTracker.thinkingAnalytics?.track("ok_broadcast_descript", null)
             AnalyticsTracker.firebaseAnalytics?.logEvent("ok_broadcast_descript", null)
-            AnalyticsTracker.appEventsLogger?.a("ok_broadcast_descript", null)
+            AnalyticsTracker.appEventsLogger?.logEvent("ok_broadcast_descript", null)
 
             dismissDialog()
         }

@@ -13,7 +13,7 @@ import com.cb.homeui.dialog.TreasureBoxDialog
 import com.cb.router.service.sign.IDayBoxCallback
 import com.cb.router.service.sign.ILookAdDialogCallback
 import com.cb.router.service.sign.ISignService
-import la.UserSession
+import session.UserSession
 
 /**
  * 首页签到活动组件服务实现
@@ -104,7 +104,7 @@ class SignServiceImpl : ISignService {
             // dialog instance twice.
             if (!isAdded) {
                 try {
-                    val newUserShow = UserSession.getInstance().store.getBoolean("new_user_show", false)
+                    val newUserShow = UserSession.getInstance().prefs.getBoolean("new_user_show", false)
                     // 交给弹窗管理器展示
                     if (!canShowAahWindow && newUserShow) {
                         arguments = bundle

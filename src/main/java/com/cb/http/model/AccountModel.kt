@@ -24,7 +24,7 @@ class AccountModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
      */
     fun getBindPhoneStatus(listener: ResponseObserver<BindPhoneStatus>) {
         subscribeWithCallback(
-            service.bindStatus(RequestParams().body()),
+            service.bindStatus(RequestParams().build()),
             lifecycle,
             listener
         )

@@ -9,7 +9,7 @@ import net.ResponseObserver
 import request.RequestParams
 
 class AdModel(val lifecycle: Lifecycle? = null) : RequestExecutor() {
-    private val service by lazy {
+    val service: AdApi by lazy {
         ApiClient.getInstance().createService(AdApi::class.java)
     }
 
@@ -19,7 +19,7 @@ class AdModel(val lifecycle: Lifecycle? = null) : RequestExecutor() {
     fun reportCountDown(countDown: Long) {
         val params = RequestParams()
         params.put(countDown, "count_down")
-        val observable = service.addCoins(params.body())
+        val observable = service.addCoins(params.build())
         subscribeWithLifecycle(lifecycle, observable)
     }
 
@@ -30,7 +30,7 @@ class AdModel(val lifecycle: Lifecycle? = null) : RequestExecutor() {
 
         // listener may be null here.
         subscribeWithCallback(
-            service.getMyAdInfo(params.body()),
+            service.getAdView(params.build()),
             lifecycle, listener
         )
     }

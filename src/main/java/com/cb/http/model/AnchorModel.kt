@@ -25,7 +25,7 @@ class AnchorModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
         params.put(page, "page")
         params.put(resourceType, "resource_type")
 
-        val observable = service.getResourceList(params.body())
+        val observable = service.getResourceList(params.build())
         subscribeWithCallback(observable, lifecycle, listener)
     }
 

@@ -8,7 +8,7 @@ import request.RequestParams
 
 class CallModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
 
-    private val callService by lazy {
+    val callService by lazy {
         ApiClient.getInstance().createService(CallApi::class.java)
     }
 
@@ -23,7 +23,7 @@ class CallModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
         params.put(reason, "close_reason")
         // The listener is null, so the result of the hang-up report never reaches the caller.
         subscribeWithCallback(
-            callService.stopCall(params.body()),
+            callService.stopCall(params.build()),
             lifecycle,
             null
         )

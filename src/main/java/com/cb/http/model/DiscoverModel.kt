@@ -26,7 +26,7 @@ class DiscoverModel(
         val params = RequestParams()
         params.put(function_id, "function_id")
         subscribeWithCallback(
-            service.verifyFunctionEnable(params.body()),
+            service.verifyFunctionEnable(params.build()),
             lifecycle, listener
         )
     }

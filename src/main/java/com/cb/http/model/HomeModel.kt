@@ -28,7 +28,7 @@ class HomeModel(
         params.put(country_code, "user_country_code")
 
         subscribeWithCallback(
-            homeService.getAnchorCardList(params.body()),
+            homeService.getAnchorCardList(params.build()),
             lifecycle,
             listener
         )
@@ -48,7 +48,7 @@ class HomeModel(
         // label_id is nullable and is handed to put unchanged.
         params.put(label_id, "label_id")
         subscribeWithCallback(
-            homeService.getAnchorList(params.body()),
+            homeService.getAnchorList(params.build()),
             lifecycle,
             listener
         )
@@ -67,7 +67,7 @@ class HomeModel(
         params.put(country_code, "language_code")
         params.put(language_id, "label_id")
         subscribeWithCallback(
-            homeService.getAnchorListV4(params.body()),
+            homeService.getAnchorListV4(params.build()),
             lifecycle,
             listener
         )
@@ -85,7 +85,7 @@ class HomeModel(
         // [].
         params.put(JSONArray(anchorIdList), "anchor_id_list")
         subscribeWithCallback(
-            homeService.sayHiDo(params.body()),
+            homeService.sayHiDo(params.build()),
             lifecycle,
             listener
         )

@@ -20,7 +20,7 @@ import com.net.httpworker.entity.profile.AccountData
 import net.ApiClient
 import net.RequestExecutor
 import net.ResponseObserver
-import se.RequestParams
+import request.RequestParams
 
 /**
  * Network calls for user, block, profile and language data. Each request is tied to the optional
@@ -29,17 +29,17 @@ import se.RequestParams
  */
 class UserModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
 
-    private val configService by lazy { ApiClient.instance.createService(ConfigApi::class.java) }
-    private val userService by lazy { ApiClient.instance.createService(UserActivityApi::class.java) }
-    private val loginService by lazy { ApiClient.instance.createService(LoginApi::class.java) }
-    private val profileService by lazy { ApiClient.instance.createService(UserAccountApi::class.java) }
-    private val friendService by lazy { ApiClient.instance.createService(FriendApi::class.java) }
-    private val paymentStrategyService by lazy { ApiClient.instance.createService(UnlockCardApi::class.java) }
+    private val configService by lazy { ApiClient.getInstance().createService(ConfigApi::class.java) }
+    private val userService by lazy { ApiClient.getInstance().createService(UserActivityApi::class.java) }
+    private val loginService by lazy { ApiClient.getInstance().createService(LoginApi::class.java) }
+    private val profileService by lazy { ApiClient.getInstance().createService(UserAccountApi::class.java) }
+    private val friendService by lazy { ApiClient.getInstance().createService(FriendApi::class.java) }
+    private val paymentStrategyService by lazy { ApiClient.getInstance().createService(UnlockCardApi::class.java) }
 
     fun loadAnchorList(page:Int,callback:ResponseObserver<AnchorListData>?){
         val params= RequestParams()
-        params.a(page,"page")
-        subscribeWithCallback(getUserService().getBlockList(params.b()), lifecycle,callback)
+        params.put(page,"page")
+        subscribeWithCallback(getUserService().getBlockList(params.build()), lifecycle,callback)
     }
 
     fun blockUser(userId: String?, callback: BlockCallback?){
@@ -47,9 +47,9 @@ class UserModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
         // The same id rule as checkUserBlocked applies here. An id that is not a number throws
         // NumberFormatException on the caller's thread.
         if (userId!=null&&userId!="null")
-            params.a(userId.toInt(),"block_id")
+            params.put(userId.toInt(),"block_id")
         // Whatever the outcome, re-query the block state and report it to the callback
-        subscribeWithCallback(getUserService().blockUser(params.b()), lifecycle, object : ResponseObserver<Any>(null) {
+        subscribeWithCallback(getUserService().blockUser(params.build()), lifecycle, object : ResponseObserver<Any>(null) {
             override fun handleResponse(response: BaseResponse<Any>?) {
                 checkUserBlocked(userId, callback)
                 Log.i("ConversationFragment", "blockUser:onSuccess")
@@ -74,22 +74,22 @@ class UserModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
             observer: ResponseObserver<BlurMsgEntity>
     ) {
         val params = RequestParams()
-        params.a(anchorId, "anchor_id")
-        params.a(messageId, "message_id")
-        params.a(videoId, "video_id")
-        params.a(cardType, "card_type")
+        params.put(anchorId, "anchor_id")
+        params.put(messageId, "message_id")
+        params.put(videoId, "video_id")
+        params.put(cardType, "card_type")
 
-        subscribeWithCallback(getPaymentService().addCoins(params.b()), lifecycle, observer)
+        subscribeWithCallback(getPaymentService().addCoins(params.build()), lifecycle, observer)
     }
 
     fun getAppConfig(callback: ResponseObserver<AppConfigData>?) {
         val params = RequestParams()
-        subscribeWithCallback(configService.getAppConfig(params.b()), lifecycle, callback)
+        subscribeWithCallback(configService.getAppConfig(params.build()), lifecycle, callback)
     }
 
     fun getFavLanguage(callback: ResponseObserver<FavLanguage>?) {
         val params = RequestParams()
-        subscribeWithCallback(profileService.getNewLanguage(params.b()), lifecycle, callback)
+        subscribeWithCallback(profileService.getNewLanguage(params.build()), lifecycle, callback)
     }
 
     /**
@@ -98,7 +98,7 @@ class UserModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
      */
     fun getMineInfo(callback: Callback<UserData>?) {
         val params = RequestParams()
-        subscribeWithCallback(getUserService().getUserInfo(params.b()), lifecycle, object : ResponseObserver<UserData>(null) {
+        subscribeWithCallback(getUserService().getUserInfo(params.build()), lifecycle, object : ResponseObserver<UserData>(null) {
             override fun handleResponse(response: BaseResponse<UserData>?) {
                 Log.i("UserModel", "getMineInfo:${response?.data?.diamonds}")
                 callback?.onResult(response?.data)
@@ -116,8 +116,8 @@ class UserModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
      */
     fun getAnchorInfo(page:Int,callback: ResponseObserver<AnchorData>?) {
         val params = RequestParams()
-        params.a(page,"be_like")
-        subscribeWithCallback(getUserService().getNewProfile(params.b()), lifecycle, callback)
+        params.put(page,"be_like")
+        subscribeWithCallback(getUserService().getNewProfile(params.build()), lifecycle, callback)
     }
 
     fun getPaymentService(): UnlockCardApi = paymentStrategyService
@@ -127,8 +127,8 @@ class UserModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
      */
     fun getAnchorData(id: Int, callback: Callback<AnchorData>?) {
         val params = RequestParams()
-        params.a(id, "be_like")
-        subscribeWithCallback(getUserService().getProfile(params.b()), lifecycle, object : ResponseObserver<AnchorData>(null) {
+        params.put(id, "be_like")
+        subscribeWithCallback(getUserService().getProfile(params.build()), lifecycle, object : ResponseObserver<AnchorData>(null) {
             override fun handleResponse(response: BaseResponse<AnchorData>?) {
                 callback?.onResult(response?.data)
             }
@@ -148,9 +148,9 @@ class UserModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
         val params = RequestParams()
         // The profile id is sent under "be_like", the same key used by getAnchorData and
         // getAnchorInfo.
-        params.a(userId.toInt(), "be_like")
-        params.a(source, "source_page")
-        subscribeWithCallback(getUserService().likeProfile(params.b()), lifecycle, callback)
+        params.put(userId.toInt(), "be_like")
+        params.put(source, "source_page")
+        subscribeWithCallback(getUserService().likeProfile(params.build()), lifecycle, callback)
     }
 
     /**
@@ -158,19 +158,19 @@ class UserModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
      */
     fun verifyCode(code: String, observer: ResponseObserver<Any>) {
         val params = RequestParams()
-        params.a(code, "code")
-        subscribeWithCallback(getPaymentService().dismissCardReward(params.b()), lifecycle, observer)
+        params.put(code, "code")
+        subscribeWithCallback(getPaymentService().dismissCardReward(params.build()), lifecycle, observer)
     }
 
     fun setFavoriteLanguage(code: String, callback: ResponseObserver<Any>?) {
         val params = RequestParams()
-        params.a(code, "favorite_language")
-        subscribeWithCallback(profileService.setLanguage(params.b()), lifecycle, callback)
+        params.put(code, "favorite_language")
+        subscribeWithCallback(profileService.setLanguage(params.build()), lifecycle, callback)
     }
 
     fun getAccountInfo(callback: ResponseObserver<AccountData>?) {
         val params = RequestParams()
-        subscribeWithCallback(profileService.getAccount(params.b()), lifecycle, callback)
+        subscribeWithCallback(profileService.getAccount(params.build()), lifecycle, callback)
     }
 
     /**
@@ -182,8 +182,8 @@ class UserModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
         // A null id or the literal text "null" sends no block_id at all. Any other non-numeric
         // text makes toInt() throw before the request is made.
         if (userId!=null&&userId!="null")
-            params.a(userId.toInt(),"block_id")
-        subscribeWithCallback(getUserService().checkBlock(params.b()), lifecycle, object : ResponseObserver<Block>(null) {
+            params.put(userId.toInt(),"block_id")
+        subscribeWithCallback(getUserService().checkBlock(params.build()), lifecycle, object : ResponseObserver<Block>(null) {
             override fun handleResponse(response: BaseResponse<Block>?) {
                 // The returned Block is stamped with the queried userId so the receiver can match
                 // an answer to its user, even when several checks are in flight. It stays null

@@ -33,7 +33,7 @@ object CallRepo : LifecycleTransformers() {
         requestParams.put(anchorIdentifier, "anchor_id")
         // The caller's lifecycle, which may be null, goes to LifecycleBinder before the observer
         // subscribes.
-        callService.getCallPriceConfig(requestParams.toBody())
+        callService.getCallPriceConfig(requestParams.build())
             .compose(LifecycleBinder(lifecycle))
             .subscribe(responseStreamObserver)
     }

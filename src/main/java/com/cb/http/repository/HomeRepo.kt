@@ -26,7 +26,7 @@ object HomeRepo : LifecycleTransformers() {
         val requestParams = RequestParams()
         // The request body has no parameters. The stream goes through forFragment, which receives
         // null when the caller has no fragment.
-        homeService.getNewSayHi(requestParams.toBody())
+        homeService.getNewSayHi(requestParams.build())
             .compose(forFragment(fragment))
             .subscribe(responseStreamObserver)
     }

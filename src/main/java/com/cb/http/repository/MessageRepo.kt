@@ -24,7 +24,7 @@ object MessageRepo : LifecycleTransformers() {
         requestParams.put(message, "payload")
         // If sendMessage returns null, the safe calls skip subscribing, so the observer gets no
         // callback at all.
-        messageService.sendMessage(requestParams.toBody())?.let { b_2.d(it) }
+        messageService.sendMessage(requestParams.build())?.let { b_2.d(it) }
             ?.subscribe(responseStreamObserver)
     }
 }

@@ -27,7 +27,7 @@ object PaymentRepo : LifecycleTransformers() {
         requestParams.put(orderNo, "order_no")
         // The data and order_no values are sent together. forActivity is given null here, not an
         // activity from the caller.
-        paymentService.queryGooglePayment(requestParams.toBody())
+        paymentService.queryGooglePayment(requestParams.build())
             .compose(forActivity(null))
             .subscribe(responseStreamObserver)
     }
@@ -36,7 +36,7 @@ object PaymentRepo : LifecycleTransformers() {
         val requestParams = RequestParams()
         // orderNo may be null and is passed to put unchanged.
         requestParams.put(orderNo, "order_no")
-        val observable = paymentService.queryPayment(requestParams.toBody())
+        val observable = paymentService.queryPayment(requestParams.build())
         // With no activity, DefaultTransformer is used instead of forActivity, so callers without
         // an activity can still query the payment result.
         val transformer =

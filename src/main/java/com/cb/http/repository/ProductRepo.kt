@@ -24,7 +24,7 @@ object ProductRepo : LifecycleTransformers() {
         val requestParams = RequestParams()
         // Calls getDiamondPopupTimes with an empty body. The inline observer ignores both the
         // response and any error, so nothing reaches the caller.
-        productService.getDiamondPopupTimes(requestParams.toBody())
+        productService.getDiamondPopupTimes(requestParams.build())
             .compose(forActivity(null))
             .subscribe(object :
                 ResponseObserver<Any?>(null as Any?) {
@@ -37,7 +37,7 @@ object ProductRepo : LifecycleTransformers() {
         val requestParams = RequestParams()
         // Calls getVipPopupTimes with an empty body. Success and failure are both discarded by the
         // empty handlers.
-        productService.getVipPopupTimes(requestParams.toBody())
+        productService.getVipPopupTimes(requestParams.build())
             .compose(forActivity(null))
             .subscribe(object :
                 ResponseObserver<Any?>(null as Any?) {

@@ -27,7 +27,7 @@ object ProgramRepo {
         requestParams.put(anchorId, "anchor_id")
         // This object applies no lifecycle binding. If getProgramGuides returns null, the safe
         // calls stop and the observer is never subscribed.
-        service.getProgramGuides(requestParams.toBody())
+        service.getProgramGuides(requestParams.build())
             ?.let { b_2.d(it) }?.subscribe(responseStreamObserver)
     }
 
@@ -47,7 +47,7 @@ object ProgramRepo {
         requestParams.put(project, "project")
         // All five values go out under their own keys. A null result from addProgramOrderN skips
         // both b_2.d and the subscription.
-        service.addProgramOrderN(requestParams.toBody())
+        service.addProgramOrderN(requestParams.build())
             ?.let { b_2.d(it) }
             ?.subscribe(responseStreamObserver)
     }

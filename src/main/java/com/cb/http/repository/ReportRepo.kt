@@ -3,7 +3,7 @@ package com.cb.http.repository
 import api.CallApi
 import api.IndexApi
 import com.cb.http.BaseResponse
-import schedulers.SchedulerTransformer
+import valvato.SchedulerTransformer
 import net.ApiClient
 import net.ResponseObserver
 import valvato.IgnoringResponseObserver
@@ -37,7 +37,7 @@ object ReportRepo : LifecycleTransformers(){
         val requestParams = RequestParams()
         requestParams.put(pageLocation,"page_location")
         // Only SchedulerTransformer is applied, so this report is not tied to any lifecycle.
-        callService.reportCallLocation(requestParams.toBody())
+        callService.reportCallLocation(requestParams.build())
             .compose(SchedulerTransformer())
             .subscribe(responseStreamObserver)
     }
@@ -47,7 +47,7 @@ object ReportRepo : LifecycleTransformers(){
         // state is always sent as 200 along with fb_troas_id. The response and any error are
         // ignored.
         param.put(200, "state")
-        commonService.updateFbTroas(param.toBody())
+        commonService.updateFbTroas(param.build())
             .compose(SchedulerTransformer())
             .subscribe(object : ResponseObserver<Any?>(null as Any?) {
                 override fun handleError(e: Throwable?) {}
@@ -62,7 +62,7 @@ object ReportRepo : LifecycleTransformers(){
         if (i != -1) {
             param.put(i, "be_like")
         }
-        commonService.reportScriptEvent(param.toBody())
+        commonService.reportScriptEvent(param.build())
             .compose(SchedulerTransformer())
             .subscribe(IgnoringResponseObserver())
     }
@@ -72,7 +72,7 @@ object ReportRepo : LifecycleTransformers(){
         param.put(scenes, "page_type")
         // scenes is sent under the key page_type. The empty handlers drop both the response and
         // any error.
-        commonService.reportClickCount(param.toBody())
+        commonService.reportClickCount(param.build())
             .compose(SchedulerTransformer())
             .subscribe(object : ResponseObserver<Any?>(null as Any?) {
                 override fun handleError(e: Throwable?) {}

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.support.v4.media.b_2
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import rx.LifecycleBinder
-import rx.LifecycleTransformers
+import valvato.LifecycleBinder
+import valvato.LifecycleTransformers
 import com.cb.http.BaseResponse
 import com.cb.http.RxLifeCycleProvider
 import com.net.httpworker.entity.AbConfig
@@ -14,7 +14,7 @@ import com.net.httpworker.entity.DayBoxData
 import com.net.httpworker.entity.UserData
 import com.net.httpworker.entity.anchor.AnchorData
 import com.trello.rxlifecycle3.android.ActivityEvent
-import concurrent.ThreadPools
+import threads.ThreadPools
 import net.ApiClient
 import net.ResponseObserver
 import api.AdApi
@@ -62,7 +62,7 @@ object UserRepo : LifecycleTransformers() {
         // The call may be null, so composing and subscribing are both skipped when it is.
         kotlin.run {
             val call = service.updateUser(map.build())
-            val transformer = lifecycleTransformer(act)
+            val transformer = forActivity(act)
             call?.compose(transformer)?.subscribe(result)
         }
     }
@@ -73,7 +73,7 @@ object UserRepo : LifecycleTransformers() {
         val service = userService
         kotlin.run {
             val call = service.getUserInfo(noauth.build())
-            val transformer = lifecycleTransformer(act)
+            val transformer = forActivity(act)
             call?.compose(transformer)?.subscribe(subscribe)
         }
     }
@@ -82,7 +82,7 @@ object UserRepo : LifecycleTransformers() {
         val noauth = RequestParams()
         // Unlike the other calls, this result is used without a null check.
         profileService.getAccount(noauth.build())
-            .compose(lifecycleTransformer(activity))
+            .compose(forActivity(activity))
             .subscribe(subscribe)
     }
 
@@ -143,7 +143,7 @@ object UserRepo : LifecycleTransformers() {
         // Sends the reply through the unlock-card service, with the same "be_like" key the other
         // peer calls use.
         paymentStrategyService.getVagueConfig(map.build())
-            .compose(lifecycleTransformer(null))
+            .compose(forActivity(null))
             .subscribe(observer)
     }
 
@@ -203,13 +203,13 @@ object UserRepo : LifecycleTransformers() {
         val map = RequestParams()
         val call  = userService.
         getBoxConfig(map.build())
-        call?.compose(lifecycleTransformer(null))?.subscribe(subscribe)
+        call?.compose(forActivity(null))?.subscribe(subscribe)
     }
     fun getAbConfig(subscribe: ResponseObserver<AbConfig>) {
         val map = RequestParams()
         val call = userService.
         getAbConfig(map.build())
-        call?.compose(lifecycleTransformer(null))?.subscribe(subscribe)
+        call?.compose(forActivity(null))?.subscribe(subscribe)
     }
 
     fun getDayBoxData(type: Int, subscribe: ResponseObserver<DayBoxData>) {
@@ -217,7 +217,7 @@ object UserRepo : LifecycleTransformers() {
         map.put(type, "ad_type")
         val call = userService.
             openDayBox(map.build())
-        call?.compose(lifecycleTransformer(null))?.subscribe(subscribe)
+        call?.compose(forActivity(null))?.subscribe(subscribe)
     }
 
     fun getAnchorData(context: LifecycleOwner?, peerId: Int, observer: ResponseObserver<AnchorData>) {

@@ -50,21 +50,21 @@ import com.net.httpworker.entity.anchor.AnchorData
 import com.net.httpworker.entity.anchor.AnchorResourceAlbum
 import com.net.httpworker.entity.profile.AccountData
 import e3.ChattingView
-import e4.ChatMessage
+import chat.ChatMessage
 import e4.Conversation
-import e4.MessageContent
+import chat.MessageContent
 import f4.PresenterLifecycle
 import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
-import la.UserSession
+import session.UserSession
 import c4.MessageListCallback
-import me.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import net.ResponseObserver
-import se.RequestParams
-import v3.AnalyticsTracker
-import a5.AppConfig
-import d5.EventMessage
+import request.RequestParams
+import analytics2.AnalyticsTracker
+import config.AppConfig
+import event.EventMessage
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 
@@ -79,14 +79,14 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
     var peer: String? = ""
         set(value) {
             field = value
-            IMCore.get(ConversationService::class.java).clearUnReadCountByPeer(field)
+            IMCore.getService(ConversationService::class.java).clearUnReadCountByPeer(field)
             getMyAccountInfo()
             getRemoteInfo()
             loadIntimacyInfo()
             loadMoreIMMessageList(null)
         }
 
-    private val userId by lazy { UserSession.instance().uid }
+    private val userId by lazy { UserSession.getInstance().uid }
     /**
      * This is true for the first page and false when paging from an older message, and it is
      * passed back in onMessageList. Only one query should be in flight at a time, or the flag can
@@ -149,10 +149,10 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
 
     //插入消息到本地数据库
     internal fun insertMessage(imMessage: ChatMessage) {
-        val messageService = IMCore.get(MessageService::class.java)
+        val messageService = IMCore.getService(MessageService::class.java)
         messageService.insertMessage(imMessage)
 
-        val conversationService = IMCore.get(ConversationService::class.java)
+        val conversationService = IMCore.getService(ConversationService::class.java)
         // A conversation is created on first send and unhidden, so a previously hidden chat
         // reappears once the user sends into it.
         var conversation: Conversation? = conversationService.getConversation(userId, peer)
@@ -180,7 +180,7 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
         }
         val extraData = Bundle()
         extraData.putString("anchorId", peer)
-        extraData.putString("messageId", imMessage.messageId)
+        extraData.putString("messageId", imMessage.message_id)
         MessageRepo.sendMessage(
             messageContent,
             SendMessageObserver(extraData, imMessage, giftBean, this)
@@ -191,7 +191,7 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
     internal fun sendTipMessage() {
         val tipMessage = TipMessage()
         val message =
-            IMCore.get(MessageService::class.java).generateIMMessage(userId, peer, tipMessage)
+            IMCore.getService(MessageService::class.java).generateIMMessage(userId, peer, tipMessage)
         insertMessage(message)
     }
 
@@ -248,7 +248,7 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
                     params["msg_flag"] = customMsg.getMsgFlag(customMsg.icon)
                 }
                 params["pop_code"] = popCode
-                AnalyticsTracker.track("pop_fuzzy_msg", params)
+                AnalyticsTracker.trackEvent("pop_fuzzy_msg", params)
             }
         }
     }
@@ -257,14 +257,14 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
     internal fun updateIMGiftMessage(status: Status, imMessage: ChatMessage) {
         // The database write runs on ThreadPool, while the view call happens inside that same
         // runnable. It is not posted back to the main thread here.
-        ThreadPool.post(Runnable {
+        ThreadPool.runOnMainThread(Runnable {
             invokeUpdateGiftMessage(imMessage, status,this)
         })
     }
 
     //更新消息发送状态
     internal fun updateIMMessageSendStatus(status: Status, imMessage: ChatMessage) {
-        ThreadPool.post(Runnable {
+        ThreadPool.runOnMainThread(Runnable {
             invokeUpdateMessageStatus(imMessage, status, this)
         })
     }
@@ -321,8 +321,8 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
         } else {
             // Only image, video and audio content can be uploaded. Any other content is marked
             // FAIL immediately.
-            imMessage.sendStatus = Status.FAIL
-            IMCore.get(MessageService::class.java).updateMessage(imMessage)
+            imMessage.status = Status.FAIL
+            IMCore.getService(MessageService::class.java).updateMessage(imMessage)
             view?.updateMessageStatus(imMessage)
         }
     }
@@ -365,21 +365,21 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
         if (customMessage is BlurTextMessage) {
             // Each blur type is unblurred and saved before its own view refresh, so the stored
             // state matches what is shown.
-            customMessage.set_blur(false)
-            IMCore.get(MessageService::class.java).updateMessage(imMessage)
+            customMessage.is_blur = false
+            IMCore.getService(MessageService::class.java).updateMessage(imMessage)
             view?.showBlurTextView(imMessage)
         } else if (customMessage is BlurImageMessage) {
-            customMessage.set_blur(false)
-            IMCore.get(MessageService::class.java).updateMessage(imMessage)
+            customMessage.is_blur = false
+            IMCore.getService(MessageService::class.java).updateMessage(imMessage)
             view?.showBlurImageView(imMessage)
         } else if (customMessage is BlurVideoMessage) {
-            customMessage.set_blur(false)
-            IMCore.get(MessageService::class.java).updateMessage(imMessage)
+            customMessage.is_blur = false
+            IMCore.getService(MessageService::class.java).updateMessage(imMessage)
             view?.showBlurVideoView(imMessage, blurMsgVideoEntityList)
         } else if (customMessage is AnchorContactMessage) {
-            customMessage.set_blur(false)
+            customMessage.is_blur = false
             // blur消息：添加联系方式解锁
-            IMCore.get(MessageService::class.java).updateMessage(imMessage)
+            IMCore.getService(MessageService::class.java).updateMessage(imMessage)
             // blur消息：刷新blur消息的view-添加联系方式
             view?.showBlurContactInfoView(imMessage)
         }
@@ -408,7 +408,7 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
         // RequestParams.put here receives the value first and the key "card_type" second, as in
         // requestUnlockBlurMsg.
         params.put(cardType, "card_type")
-        userModel.getUnlockVideos(params.body(), object : ResponseObserver<BlurMsgEntity>(null) {
+        userModel.getUnlockVideos(params.build(), object : ResponseObserver<BlurMsgEntity>(null) {
             override fun handleResponse(response: BaseResponse<BlurMsgEntity>?) {
                 if (response?.isSuccess == true) {
                     view?.onUnlockVideoList(response.data, imMessage)
@@ -427,17 +427,17 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
         // messages before the given message.
         if (message == null) {
             isRefresh = true
-            IMCore.get(MessageService::class.java)
-                .queryMessageList(20, UserSession.instance().uid, peer, this)
+            IMCore.getService(MessageService::class.java)
+                .queryMessageList(20, UserSession.getInstance().uid, peer, this)
         } else {
             isRefresh = false
-            IMCore.get(MessageService::class.java).queryMessageList(20, message, this)
+            IMCore.getService(MessageService::class.java).queryMessageList(20, message, this)
         }
     }
 
     override fun onDetach() {
         unRegisterEventBus()
-        IMCore.get(MsgServiceObserver::class.java).observerReceiveMessage(this, false)
+        IMCore.getService(MsgServiceObserver::class.java).observerReceiveMessage(this, false)
     }
 
     override fun onMessageList(data: MutableList<ChatMessage>?) {
@@ -450,12 +450,12 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
      */
     override fun onPause(owner: LifecycleOwner) {
         super.onPause(owner)
-        IMCore.get(ConversationService::class.java).removeChatingUser(peer)
+        IMCore.getService(ConversationService::class.java).removeChatingUser(peer)
     }
 
     override fun onReceiveMsg(message: ChatMessage) {
         val channelId =
-            IMCore.get(ConversationService::class.java).getChannelId(userId, peer)
+            IMCore.getService(ConversationService::class.java).getChannelId(userId, peer)
         // Messages from every conversation arrive here, and only those whose channelId matches the
         // userId/peer pair are shown. Each shown message also triggers a read report, so a burst
         // of incoming messages sends one report per message.
@@ -484,7 +484,7 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
-        IMCore.get(ConversationService::class.java).setChatingUser(peer)
+        IMCore.getService(ConversationService::class.java).setChatingUser(peer)
     }
 
     //快速回复
@@ -511,7 +511,7 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
     //回执
     fun reportMessageRead() {
         if (peer.isNullOrEmpty()) return
-        MessageRepo.messageRead(peer!!, UserSession.instance().uid, ReadReportObserver())
+        MessageRepo.messageRead(peer!!, UserSession.getInstance().uid, ReadReportObserver())
     }
 
     //解锁blur消息
@@ -528,25 +528,25 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
             "img" -> {
                 val params = RequestParams()
                 params.put("img", "card_type")
-                userModel.unlockBlurMsg(params.body(), UnlockBlurObserver(bundle))
+                userModel.unlockBlurMsg(params.build(), UnlockBlurObserver(bundle))
             }
 
             "video" -> {
                 val params = RequestParams()
                 params.put("video", "card_type")
-                userModel.unlockBlurMsg(params.body(), UnlockBlurObserver(bundle))
+                userModel.unlockBlurMsg(params.build(), UnlockBlurObserver(bundle))
             }
 
             "message" -> {
                 val params = RequestParams()
                 params.put("message", "card_type")
-                userModel.unlockBlurMsg(params.body(), UnlockBlurObserver(bundle))
+                userModel.unlockBlurMsg(params.build(), UnlockBlurObserver(bundle))
             }
 
             "contact_info" -> {
                 val params = RequestParams()
                 params.put("contact_info", "card_type")
-                userModel.unlockBlurMsg(params.body(), UnlockBlurObserver(bundle))
+                userModel.unlockBlurMsg(params.build(), UnlockBlurObserver(bundle))
             }
         }
     }
@@ -607,7 +607,7 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
         val audioMessage = AudioMessage()
         audioMessage.file_path = filePath
         audioMessage.audio_duration = duration
-        val outMsg = IMCore.get(MessageService::class.java)
+        val outMsg = IMCore.getService(MessageService::class.java)
             .generateIMMessage(userId, peer, audioMessage)
         insertMessage(outMsg)
         uploadFile(outMsg)
@@ -635,7 +635,7 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
         val imageMessage = ImageMessage().apply {
             this.file_path = path
         }
-        val outMsg = IMCore.get(MessageService::class.java)
+        val outMsg = IMCore.getService(MessageService::class.java)
             .generateIMMessage(userId, peer, imageMessage)
         insertMessage(outMsg)
         uploadFile(outMsg)
@@ -647,7 +647,7 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
         msg.programId = program.programId
         msg.programName = program.programName
         msg.programPrice = program.programPrice
-        val outMsg = IMCore.get(MessageService::class.java)
+        val outMsg = IMCore.getService(MessageService::class.java)
             .generateIMMessage(userId, anchorId, msg)
         insertMessage(outMsg)
         sendMessage(outMsg)
@@ -656,7 +656,7 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
     //发送文本消息(打招呼)
     fun sendSayHiTextMessage(textMessage: TextMessage) {
         val outMsg =
-            IMCore.get(MessageService::class.java).generateIMMessage(userId, peer, textMessage)
+            IMCore.getService(MessageService::class.java).generateIMMessage(userId, peer, textMessage)
         // The scene is set before insert and send, so both the stored copy and the sent copy carry
         // it.
         outMsg.scene = "quick_say_hi"
@@ -670,7 +670,7 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
         val textMessage = TextMessage()
         textMessage.message_content = content
         val outMsg =
-            IMCore.get(MessageService::class.java).generateIMMessage(userId, peer, textMessage)
+            IMCore.getService(MessageService::class.java).generateIMMessage(userId, peer, textMessage)
         insertMessage(outMsg)
         sendMessage(outMsg)
     }
@@ -680,7 +680,7 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
         val videoMessage = VideoMessage().apply {
             this.file_path = path
         }
-        val outMsg = IMCore.get(MessageService::class.java)
+        val outMsg = IMCore.getService(MessageService::class.java)
             .generateIMMessage(userId, peer, videoMessage)
         insertMessage(outMsg)
         uploadFile(outMsg)
@@ -691,13 +691,13 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
         // The receive observer registered here is removed in onDetach. Every registration needs
         // that matching removal.
         registerEventBus()
-        IMCore.get(MsgServiceObserver::class.java).observerReceiveMessage(this, true)
+        IMCore.getService(MsgServiceObserver::class.java).observerReceiveMessage(this, true)
         queryQuickReplyList()
     }
 
     //上报最近收到的打招呼消息的回复
     fun trackLastMsg() {
-        ThreadPool.execute(Runnable {
+        ThreadPool.runInBackground(Runnable {
             invokeTrackLastMsg(this)
         })
 
@@ -708,7 +708,7 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
         val params = RequestParams()
         val extraData = Bundle()
         extraData.putBoolean("isFilter", true)
-        userModel.vipLimitCheck(params.body(), VipLimitObserver(extraData, this))
+        userModel.vipLimitCheck(params.build(), VipLimitObserver(extraData, this))
     }
 
     fun loadIntimacyInfo(){
@@ -744,20 +744,20 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
 
     companion object {
         private fun invokeUpdateMessageStatus(message: ChatMessage, status: Status,presenter:ChattingPresenter) {
-            message.sendStatus = status
-            IMCore.get(MessageService::class.java).updateMessage(message)
+            message.status = status
+            IMCore.getService(MessageService::class.java).updateMessage(message)
             presenter.view?.updateMessageStatus(message)
         }
 
         private fun invokeUpdateGiftMessage(message: ChatMessage, status: Status,presenter:ChattingPresenter) {
-            message.sendStatus = status
-            IMCore.get(MessageService::class.java).updateMessage(message)
+            message.status = status
+            IMCore.getService(MessageService::class.java).updateMessage(message)
             presenter.view?.updateGiftMessage(message)
         }
 
         //上报对打招呼消息的回复
         private fun invokeTrackLastMsg(presenter:ChattingPresenter) {
-            val recentReceiveMsg = IMCore.get(MessageService::class.java)
+            val recentReceiveMsg = IMCore.getService(MessageService::class.java)
                 .queryRecentReceiveMessage(presenter.userId) ?: return
             // Only type 1 messages are considered, and their content is assumed to be TextMessage.
             // A message without a say_hi_id is ignored.
@@ -766,15 +766,15 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
             val message = content as TextMessage
             if (message.say_hi_id == null || message.say_hi_id == "") return
             Log.d("TAG", "trackLastMsg: say_hi_id=" + message.say_hi_id)
-            Log.d("TAG", "trackLastMsg: user_id=" + UserSession.instance().uid)
+            Log.d("TAG", "trackLastMsg: user_id=" + UserSession.getInstance().uid)
             Log.d("TAG", "trackLastMsg: anchor_id=" + recentReceiveMsg.fromId)
             val params = HashMap<String, Any?>()
             params["anchor_id"] = recentReceiveMsg.fromId
-            params["user_id"] = UserSession.instance().uid
+            params["user_id"] = UserSession.getInstance().uid
             params["sayhi_id"] = message.say_hi_id.toString()
             // The event name includes a trailing space, so any change to it creates a separate
             // event stream.
-            AnalyticsTracker.track("reply_sayhi_message_new ", params)
+            AnalyticsTracker.trackEvent("reply_sayhi_message_new ", params)
         }
     }
 
@@ -823,7 +823,7 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
                 // giftBean was passed, the lookup receives null. The cast assumes the stored
                 // message holds that content type.
                 if (message.type == 14) {
-                    val strangeMessage = IMCore.get(MessageService::class.java)
+                    val strangeMessage = IMCore.getService(MessageService::class.java)
                         .queryMessageByMessageId(giftBean?.ask_message_id)
                     if (strangeMessage != null) {
                         (strangeMessage.content as IntimateUpgradeMessage).set_send(true)
@@ -875,8 +875,8 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
                 this.type = bean.sendType
                 this.ask_message_id = bean.ask_message_id
             }
-            val outMsg = IMCore.get(MessageService::class.java).generateIMMessage(
-                UserSession.instance().uid, presenter.peer, imageMessage
+            val outMsg = IMCore.getService(MessageService::class.java).generateIMMessage(
+                UserSession.getInstance().uid, presenter.peer, imageMessage
             )
             // The outgoing message takes the gift's scene only when it is non-empty.
             if (!TextUtils.isEmpty(bean.scene)) {
@@ -887,7 +887,7 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
             // generated id, so the send carries the id from giftBean while the stored copy keeps
             // the generated one; moving this line above insertMessage changes which id is
             // persisted.
-            outMsg.messageId = giftBean.messageId
+            outMsg.message_id = giftBean.messageId
             bean.count = count
             presenter.sendMessage(outMsg, bean)
         }

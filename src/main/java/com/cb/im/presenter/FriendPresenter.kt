@@ -2,18 +2,18 @@ package com.cb.im.presenter
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import b3.LifecycleTransformers
+import valvato.LifecycleTransformers
 import com.cb.base.framework.BaseUIPresenter
 import com.cb.http.BaseResponse
 import com.cb.http.model.UserModel
 import com.cb.http.repository.UserRepo
 import com.net.httpworker.entity.IntimateFriendData
 import com.net.httpworker.entity.NewFirendResponse
-import d5.EventMessage
+import event.EventMessage
 import e3.FriendView
-import me.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
-import se.RequestParams
+import request.RequestParams
 import net.ResponseObserver
 
 /**
@@ -61,7 +61,7 @@ class FriendPresenter : BaseUIPresenter<FriendView>() {
         params.add(min_id, "min_id")
         params.add(max_id, "max_id")
         UserRepo.configService.value.deleteNewFriend(params.build())
-            .compose(LifecycleTransformers.transformer(null))
+            .compose(LifecycleTransformers.forActivity(null))
             .subscribe(co)
     }
 
@@ -101,7 +101,7 @@ class FriendPresenter : BaseUIPresenter<FriendView>() {
 
         val params = RequestParams();
         UserRepo.configService.value.getNewFriendsList(params.build())
-            .compose(LifecycleTransformers.transformer(null))
+            .compose(LifecycleTransformers.forActivity(null))
             .subscribe(co)
     }
 
@@ -116,7 +116,7 @@ class FriendPresenter : BaseUIPresenter<FriendView>() {
             return
         }
         // A block change can alter the intimate list, so it is reloaded on 9015.
-        if (9015 == event.what) {
+        if (9015 == event.code) {
             getInitmateFriend()
         }
     }

@@ -8,7 +8,7 @@ import com.cb.http.BaseResponse
 import com.cb.http.model.NewUserModel
 import com.net.httpworker.entity.anchor.LikeMeResponse
 import e3.LikeMeView
-import se.RequestParams
+import request.RequestParams
 import net.ResponseObserver
 
 /**

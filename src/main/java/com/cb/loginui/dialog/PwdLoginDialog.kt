@@ -51,7 +51,7 @@ class PwdLoginDialog : BaseCenterDialog() {
                 // With no listener set, a valid tap does nothing beyond dimming the button.
                 listener?.onLogin(userId, pwd)
             } else {
-                ToastUtil.getInstance().showToast(R.string.login_account_or_pwd_empty)
+                ToastUtil.getInstance().show(R.string.login_account_or_pwd_empty)
             }
         }
         etUserId.addTextChangedListener(ButtonEnableWatcher(loginButton))

@@ -8,7 +8,7 @@ import com.net.httpworker.entity.FavLanguage
 import com.net.httpworker.entity.FavLanguage.FavLanguageBean
 import event.EventMessage
 import util.LocaleUtils
-import language.LanguageCache
+import storage.LanguageCache
 import net.ResponseObserver
 import org.greenrobot.eventbus.EventBus
 import java.util.Locale
@@ -50,7 +50,7 @@ class FavLanguagePresenter : BaseNoUIPresenter() {
                     val message = EventMessage(9014)
                     EventBus.getDefault().postSticky(message)
                 }else{
-                    LanguageCache.saveLanguageCode(getLanguageListCode(response?.data?.list))
+                    LanguageCache.instance.setLanguage(getLanguageListCode(response?.data?.list))
                 }
             }
 
@@ -91,7 +91,7 @@ class FavLanguagePresenter : BaseNoUIPresenter() {
         phone.isChecked = false
         origin.add(1, phone)
 
-        val language = LanguageCache.getLanguageCode()
+        val language = LanguageCache.instance.getLanguageCode()
         // Only the first entry matching the cached code is checked; entries already checked by the
         // server stay checked.
         if (language.isNullOrEmpty().not()){

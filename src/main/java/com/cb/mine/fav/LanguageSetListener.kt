@@ -1,7 +1,7 @@
 package com.cb.mine.fav
 
 import com.cb.http.BaseResponse
-import language.LanguageCache
+import storage.LanguageCache
 import net.ResponseObserver
 
 class LanguageSetListener(private val code: String,
@@ -11,7 +11,7 @@ class LanguageSetListener(private val code: String,
      * posted.
      */
     override fun handleResponse(data: BaseResponse<Any?>?) {
-        LanguageCache.saveLanguageCode(code)
+        LanguageCache.instance.setLanguage(code)
         presenter.result.value = true
     }
 

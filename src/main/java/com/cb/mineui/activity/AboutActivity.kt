@@ -11,11 +11,11 @@ import com.cb.mineui.databinding.ActivityAboutBinding
 import com.gyf.immersionbar.ImmersionBar
 import activity.AppContextHolder
 import activity.ToastUtil
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import binder.ActivityBinder
-import common.LocaleUtils
+import util.LocaleUtils
 import storage.LanguageCache
-import storage.UserSession
+import session.UserSession
 
 /**
  * 关于我们
@@ -33,7 +33,7 @@ open class AboutActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
-            .statusBarDarkFont(LocaleUtils.isDarkMode())
+            .statusBarDarkFont(LocaleUtils.isLightMode())
             .statusBarColor(R.color.colorPrimaryDark)
             .init()
         val trackName = "about_us_page"
@@ -42,7 +42,7 @@ open class AboutActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         AnalyticsTracker.appEventsLogger?.logEvent(trackName, null)
         toolBarTitle.setText(R.string.mine_about)
         viewBinding.tvVersion.text =
-            String.format(getString(R.string.mine_version), LocaleUtils.versionName)
+            String.format(getString(R.string.mine_version), LocaleUtils.getAppVersion())
         viewBinding.ivLogo.setOnClickListener(this::onLogoClick)
         var logo: Drawable? = null
         // Falls back to the layout's own logo image when the app icon can't be loaded.
@@ -80,16 +80,16 @@ open class AboutActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
             // Resets the window so the next toggle needs five fresh clicks rather than firing on
             // the sixth.
             hits = null
-            val preferences = UserSession.instance.preferences
+            val preferences = UserSession.getInstance().prefs
             // Each toggle flips "debug_model" and reports the opposite referrer value, so the two
             // stay paired.
             if (!preferences.getBoolean("debug_model", false)) {
                 // 取反
-                LanguageCache.referrer.tracker.report("user_referrer", "Non-Organic")
+                LanguageCache.instance.prefs.putString("user_referrer", "Non-Organic")
                 preferences.putBoolean("debug_model", true)
                 ToastUtil.getInstance().show(0, "Debug model enable")
             } else {
-                LanguageCache.referrer.tracker.report("user_referrer", "Organic")
+                LanguageCache.instance.prefs.putString("user_referrer", "Organic")
                 preferences.putBoolean("debug_model", false)
                 ToastUtil.getInstance().show(0, "Debug model cancel")
             }

@@ -13,7 +13,7 @@ import com.cb.mineui.databinding.ActivityBlacklistBinding
 import com.gyf.immersionbar.ImmersionBar
 import refresh.RefreshLayout
 import refreshlistener.RefreshLoadMoreListener
-import common.LocaleUtils
+import util.LocaleUtils
 import binder.ActivityBinder
 
 @Route(path = "/black/list/activity")
@@ -74,7 +74,7 @@ class BlackListActivity : BaseActivity<BlackListPresenter, ActivityBinder>(),
     override fun initView(savedInstanceState: Bundle?) {
         ImmersionBar.with(this)
             .statusBarColor(R.color.colorPrimaryDark)
-            .statusBarDarkFont(LocaleUtils.isDarkMode())
+            .statusBarDarkFont(LocaleUtils.isLightMode())
             .init()
         toolBarTitle.setText(R.string.blacklist)
         viewBinding?.refreshLayout?.setOnRefreshListener(this)

@@ -20,9 +20,9 @@ import com.gyf.immersionbar.ImmersionBar;
 
 import activity.ToastUtil;
 
-import locale.LocaleUtils;
+import util.LocaleUtils;
 
-import mvp.ActivityBinder;
+import binder.ActivityBinder;
 
 import net.ResponseObserver;
 
@@ -75,7 +75,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, Activity
                 .with(this)
                 .fitsSystemWindows(false)
                 .transparentStatusBar()
-                .statusBarDarkFont(LocaleUtils.isStatusBarDarkFont())
+                .statusBarDarkFont(LocaleUtils.isLightMode())
                 .keyboardEnable(true)
                 .init();
 
@@ -90,7 +90,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, Activity
         if (type == 1) {
             viewBinding.llNick.setVisibility(View.VISIBLE);
             toolBarTitle.setText(R.string.nick_name);
-            String userName = UserSession.getInstance().getUserName();
+            String userName = UserSession.getInstance().getNickname();
             // Focus is requested first; the delayed l_2.s call below then works on the field that
             // already holds focus.
             viewBinding.etNick.requestFocus();  //请求焦点
@@ -113,7 +113,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, Activity
             viewBinding.llGender.setVisibility(View.VISIBLE);
             toolBarTitle.setText(R.string.gender);
             //2-女 3-男
-            int gender = UserSession.getInstance().preferences.getInt("user_gender", 3);
+            int gender = UserSession.getInstance().prefs.getInt("user_gender", 3);
             if (gender == 3) {
                 viewBinding.rbBoy.setChecked(true);
             } else {
@@ -122,7 +122,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, Activity
         } else if (type == 3) {
             viewBinding.llIntroduction.setVisibility(View.VISIBLE);
             toolBarTitle.setText(R.string.introduction);
-            String introduction = UserSession.getInstance().preferences.getString("user_introduction", "");
+            String introduction = UserSession.getInstance().prefs.getString("user_introduction", "");
             viewBinding.etIntroduction.requestFocus();  //请求焦点
             //赋值
             if (!TextUtils.isEmpty(introduction)) {
@@ -222,11 +222,11 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, Activity
                     if (type == 1) {
                         // Local caches change only after the server accepts, so a failed save
                         // leaves them as they were.
-                        UserSession.getInstance().preferences.putString("user_name", nickName); //更新名称
+                        UserSession.getInstance().prefs.putString("user_name", nickName); //更新名称
                     } else if (type == 2) {
-                        UserSession.getInstance().preferences.putInt("user_gender", gender);  //更新性别
+                        UserSession.getInstance().prefs.putInt("user_gender", gender);  //更新性别
                     } else if (type == 3) {
-                        UserSession.getInstance().preferences.putString("user_introduction", introduction);
+                        UserSession.getInstance().prefs.putString("user_introduction", introduction);
                     }
 
                     // The refresh runs after finish is requested; its callback does not touch this

@@ -12,11 +12,11 @@ import com.cb.mineui.adapter.ExchangeAdapter
 import com.cb.mineui.databinding.ActivityExchangeBinding
 import com.cb.mineui.dialog.ExchangeConfirmDialog
 import com.cb.mineui.dialog.TaskRewardDialog
-import com.library.common.ext.initRecyclerView
+import com.library.common.ext.setup as initRecyclerView
 import com.net.httpworker.entity.Exchange
 import com.net.httpworker.entity.ExchangeData
 import activity.ToastUtil
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import binder.ActivityBinder
 
 class ExchangeActivity : BaseActivity<InvitePresenter, ActivityBinder>() {

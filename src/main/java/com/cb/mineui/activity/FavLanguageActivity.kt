@@ -15,12 +15,12 @@ import com.cb.mineui.databinding.ActivityFavLanguageBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.net.httpworker.entity.FavLanguage
 import com.net.httpworker.entity.LanguageBean
-import router.RouterHelper
+import app.route.RouterHelper
 import event.EventMessage
 import language.LanguageUtils
-import localization.LanguageHelper
+import language.LanguageHelper
 import activity.ToastUtil
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import binder.ActivityBinder
 import org.greenrobot.eventbus.EventBus
 import java.util.HashMap
@@ -91,7 +91,7 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ActivityBinder>()
                     }
                 }
             } else {
-                ToastUtil.getInstance().showToast(0, getString(R.string.str_failure))
+                ToastUtil.getInstance().show(0, getString(R.string.str_failure))
             }
         }
 
@@ -115,7 +115,7 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ActivityBinder>()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        AnalyticsTracker.thinkingSdk?.track("language_select_page",null)
+        AnalyticsTracker.thinkingAnalytics?.track("language_select_page",null)
         AnalyticsTracker.firebaseAnalytics?.logEvent("language_select_page",null)
         AnalyticsTracker.appEventsLogger?.logEvent("language_select_page",null)
         // A missing extra defaults to 1, not 0. startThis and startThisByRegister always put a
@@ -205,7 +205,7 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ActivityBinder>()
     private fun switchLanguage(): Boolean {
         val selectItem = adapter.getSelectItem()
         val languages: List<LanguageBean> = LanguageBean.createList()
-        val locale: Locale = LanguageHelper.currentLocale(LanguageUtils.localeKey)
+        val locale: Locale = LanguageHelper.getAppLocale(LanguageUtils.appContext)
         // The match ignores case and compares only the language part of the current locale, so a
         // country difference alone does not count as a change.
         if (selectItem.getCode().equals(locale.getLanguage(), ignoreCase = true)) {
@@ -215,7 +215,7 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ActivityBinder>()
                 if (languageBean.getLanguage()
                         .equals(selectItem.getCode(), ignoreCase = true)
                 ) {
-                    val result: Boolean = LanguageUtils.setLocale(this, Locale(languageBean.getLanguage(), languageBean.getCountry()))
+                    val result: Boolean = LanguageUtils.changeLanguage(this, Locale(languageBean.getLanguage(), languageBean.getCountry()))
                     if (result) {
                         goMainActivity()
                     }

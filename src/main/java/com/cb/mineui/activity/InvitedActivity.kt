@@ -21,17 +21,17 @@ import com.cb.mineui.adapter.InvitePagerAdapter
 import com.cb.mineui.databinding.ActivityInvitedBinding
 import com.cb.mineui.dialog.ShareInvitedDialog
 import com.facebook.appevents.l_2
-import com.library.common.ext.hide
-import com.library.common.ext.setupList
-import com.library.common.ext.show
+import com.library.common.ext.gone as hide
+import com.library.common.ext.setup
+import com.library.common.ext.visible as show
 import com.net.httpworker.entity.UnionWalletBean
 import hb.f_2
 import jb.h_2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
-import sd.a_2
-import sd.d
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 /**
  * Screen for the invite program. It receives pull-to-refresh and load-more callbacks from
@@ -109,7 +109,7 @@ class InvitedActivity: BaseActivity<InvitePresenter, ActivityBinder>(), h_2 {
             ) as ClipboardManager
             val clip = ClipData.newPlainText("", content)
             clipboard.setPrimaryClip(clip)
-            ToastUtil.getInstance().showToast(0, getString(R.string.copied))
+            ToastUtil.getInstance().show(0, getString(R.string.copied))
             AnalyticsTracker.trackEvent("invite_code_copy")
         }
     }
@@ -191,7 +191,7 @@ class InvitedActivity: BaseActivity<InvitePresenter, ActivityBinder>(), h_2 {
         binding.magicIndicator.navigator = commonNavigator
         // This runs on every wallet update, so the list is set up again each time wallet data
         // arrives.
-        setupList(binding.rvList, LinearLayoutManager(this, RecyclerView.VERTICAL, false), pagerAdapter, true)
+        binding.rvList.setup(LinearLayoutManager(this, RecyclerView.VERTICAL, false), pagerAdapter, true)
     }
 
     override fun onRefresh(refreshLayout: f_2) {
@@ -213,25 +213,25 @@ class InvitedActivity: BaseActivity<InvitePresenter, ActivityBinder>(), h_2 {
     ): CommonNavigator {
         val commonNavigator = CommonNavigator(context)
         commonNavigator.setSmoothScroll(true)
-        commonNavigator.setAdapter(object : a_2() {
-            override fun a(): Int {
+        commonNavigator.setAdapter(object : CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return mTitleDataList.size
             }
 
             // All sizes are converted with the same helper from the float values given.
-            override fun b(context: Context): LinePagerIndicator {
+            override fun getIndicator(context: Context): LinePagerIndicator {
                 val indicator = LinePagerIndicator(context)
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator.lineWidth = l_2.h(context, 8.0f)
-                indicator.lineHeight = l_2.h(context, 4.0f)
-                indicator.roundRadius = l_2.h(context, 2.0f)
+                indicator.lineWidth = l_2.h(context, 8.0f).toFloat()
+                indicator.lineHeight = l_2.h(context, 4.0f).toFloat()
+                indicator.roundRadius = l_2.h(context, 2.0f).toFloat()
                 indicator.setColors(ContextCompat.getColor(context, R.color.app_main_color))
-                indicator.yOffset = l_2.h(context, 6.0f)
+                indicator.yOffset = l_2.h(context, 6.0f).toFloat()
                 return indicator
             }
 
             // Builds one title view per entry, using the current wallet counts.
-            override fun c(context: Context, index: Int): d {
+            override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                 val simplePagerTitleView = SimplePagerTitleView(context)
                 simplePagerTitleView.setSelectedColor(ContextCompat.getColor(context, R.color.app_main_color))   // 选中的值的颜色
                 simplePagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.app_main_secondary_text_color))  // 未选中的值的颜色

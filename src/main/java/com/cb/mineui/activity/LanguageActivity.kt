@@ -12,10 +12,10 @@ import com.cb.mineui.adapter.LanguageAdapter
 import com.cb.mineui.databinding.ActivityLanguageBinding
 import com.gyf.immersionbar.ImmersionBar
 import com.net.httpworker.entity.LanguageBean
-import i18n.LanguageHelper
-import localization.LanguageUtils
-import router.RouterHelper
-import ui.ActivityBinder
+import language.LanguageHelper
+import language.LanguageUtils
+import app.route.RouterHelper
+import binder.ActivityBinder
 import util.LocaleUtils
 import util.ThemeUtils
 import java.util.Locale
@@ -56,7 +56,7 @@ class LanguageActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
             this.country = item.country;
         };
 
-        var locale1 = LanguageHelper.getLocale(LanguageUtils.appContext)
+        var locale1 = LanguageHelper.getAppLocale(LanguageUtils.appContext)
         var currLanguage = locale1.language;
         var currCountry = locale1.country;
         var sharedPreferences = getSharedPreferences("language_setting", Context.MODE_PRIVATE)
@@ -89,7 +89,7 @@ class LanguageActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         // The preference is written before applyLanguage, so it is stored even if applying fails.
         getSharedPreferences("language_setting", Context.MODE_PRIVATE).edit().putBoolean("follow_system", isFollowSystem).apply()
         // Relaunch happens only when applyLanguage returns true.
-        if (LanguageUtils.applyLanguage(this, Locale(this.language, this.country))) {
+        if (LanguageUtils.changeLanguage(this, Locale(this.language, this.country))) {
             // Relaunch the main screen as a fresh task
             var intent = RouterHelper.getInstance().build("/main/activity")
             // CLEAR_TASK takes effect only together with NEW_TASK; together they drop the existing

@@ -19,14 +19,14 @@ import com.facebook.appevents.l_2
 import com.gyf.immersionbar.ImmersionBar
 import com.net.httpworker.entity.LevelData
 import com.net.httpworker.entity.UserData
-import router.RouterHelper
+import app.route.RouterHelper
 import event.EventMessage
 import util.ThemeUtils
-import subscribe.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
 import request.RequestParams
-import ui.ActivityBinder
-import analytics.AnalyticsTracker
+import binder.ActivityBinder
+import analytics2.AnalyticsTracker
 import observer.ResultObserver
 
 @Route(path = "/mine/level/activity")
@@ -85,7 +85,7 @@ class LevelActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         super.onResume()
         AnalyticsTracker.thinkingAnalytics?.track("user_level_page", null)
         AnalyticsTracker.firebaseAnalytics?.logEvent("user_level_page", null)
-        AnalyticsTracker.appEventsLogger?.a("user_level_page", null)
+        AnalyticsTracker.appEventsLogger?.logEvent("user_level_page", null)
     }
 
     private fun refreashUser(mineData: UserData) {

@@ -1,6 +1,6 @@
 package com.cb.mineui.activity
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
@@ -16,8 +16,8 @@ import com.cb.mine.VerifyPresenter
 import com.cb.mineui.R
 import com.cb.mineui.databinding.ActivityPhoneBindingBinding
 import com.cb.mineui.dialog.PhoneAreaCodeDialog
-import com.library.common.ext.hideView
-import com.library.common.ext.showView
+import com.library.common.ext.gone as hideView
+import com.library.common.ext.visible as showView
 import com.net.httpworker.entity.account.BindPhoneStatus
 import com.net.httpworker.entity.account.PhoneAreaCode
 import config.AppConfig
@@ -221,7 +221,7 @@ class PhoneBindingActivity: BaseActivity<VerifyPresenter, ActivityBinder>() {
         // The typed number and the error message are sent to analytics together with the failure
         // event.
         val limitParams = hashMapOf("phone" to phoneNum,"reason" to message)
-        AnalyticsTracker.track("phone_code_request_erro",limitParams)
+        AnalyticsTracker.trackEvent("phone_code_request_erro",limitParams)
     }
 
     private fun handleSendCodeResult(result : Boolean){
@@ -264,7 +264,7 @@ class PhoneBindingActivity: BaseActivity<VerifyPresenter, ActivityBinder>() {
             // The area code and number are joined with no separator into a single string.
             getPresenter()?.sendVerifyCode(areaCode+phoneNum)
             val limitParams = hashMapOf("phone" to phoneNum)
-            AnalyticsTracker.track("phone_get_code_click",limitParams)
+            AnalyticsTracker.trackEvent("phone_get_code_click",limitParams)
         }
     }
 

@@ -1,6 +1,6 @@
 package com.cb.mineui.activity;
 
-import app.AppConfig;
+import config.AppConfig;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -23,11 +23,11 @@ import com.youth.banner.listener.OnPageChangeListener;
 import common.PriceConfig;
 import activity.ToastUtil;
 
-import events.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.List;
 
-import message.EventMessage;
+import event.EventMessage;
 
 import net.ResponseObserver;
 
@@ -128,7 +128,7 @@ public class PhotoPreviewActivity extends BaseActivity {
                 if (res.isSuccess()) {
                     pareUserAccountData(res.getData());
                 } else {
-                    ToastUtil.getInstance().showMessage(0, res.getErrorMsg());
+                    ToastUtil.getInstance().show(0, res.getErrorMsg());
                 }
                 // Loading is hidden after either outcome, so no path leaves the spinner up.
                 AppConfig.hideLoading();
@@ -212,7 +212,7 @@ public class PhotoPreviewActivity extends BaseActivity {
         closePage();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onRechargeEvent(EventMessage msg) {
         // Null messages are ignored; only code 9001 triggers a new balance fetch.
         if (msg == null) {

@@ -1,7 +1,9 @@
 package com.cb.mineui.activity
 
+import binder.ActivityBinder
+import com.cb.base.framework.BaseNoUIPresenter
 import activity.UrlBuilder
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
 import android.support.v4.media.f_2
@@ -16,13 +18,13 @@ import com.gyf.immersionbar.ImmersionBar
 import com.library.common.user.StatusManager
 import config.AppConfig
 import java.util.Locale
-import navigator.PageNavigator
-import router.RouterHelper
-import userdata.LanguageCache
-import userdata.UserSession
-import utils.LocaleUtils
+import app.route.RouterHelper
+import app.route.RouterHelper
+import storage.LanguageCache
+import session.UserSession
+import util.LocaleUtils
 
-class SettingActivity : BaseActivity() {
+class SettingActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
 
     private lateinit var viewBinding : ActivitySettingBinding
     private var rateAppDialog: RateAppDialog? = null
@@ -30,7 +32,7 @@ class SettingActivity : BaseActivity() {
     override fun setImmersionStatusBar() {
         ImmersionBar.with(this).fitsSystemWindows(true)
             .statusBarColor(R.color.colorPrimaryDark)
-            .statusBarDarkFont(LocaleUtils.isRtl())
+            .statusBarDarkFont(LocaleUtils.isLightMode())
             .keyboardEnable(true)
             .init()
     }
@@ -40,22 +42,22 @@ class SettingActivity : BaseActivity() {
     override fun initData() {
         viewBinding.rlPrivacyPolicy.setOnClickListener{
             val url = UrlBuilder.privacyPolicyUrl()
-            PageNavigator.openWeb(url, true)
+            RouterHelper.openWebViewWithOptions(url, true)
         }
         viewBinding.rlTermsService.setOnClickListener{
             val url = UrlBuilder.termsUrl()
-            PageNavigator.openWeb(url, true)
+            RouterHelper.openWebViewWithOptions(url, true)
         }
         viewBinding.rlAbout.setOnClickListener { openAbout() }
         viewBinding.rlOptions.setOnClickListener{
-            val source = LanguageCache.store.utmSource()
-            val content = UserSession.instance().utmContent()
-            val medium = UserSession.instance().utmMedium()
+            val source = LanguageCache.instance.referrer
+            val content = UserSession.getInstance().utmContent()
+            val medium = UserSession.getInstance().utmMedium()
             // UTM values are appended raw, without URL encoding, so a value containing & or =
             // would alter the query.
             val url = f_2.m("https://s.showcrm.com/YOUR_SHOWCRM_ID?utm_source=", source, "&utm_content=", content, "&utm_medium=")
                 .append(medium).append("&utm_campaign=").append(LocaleUtils.utmCampaign()).toString()
-            PageNavigator.openWeb(url, true)
+            RouterHelper.openWebViewWithOptions(url, true)
         }
         viewBinding.rlShare.setOnClickListener { shareApp() }
         viewBinding.rlLanguage.setOnClickListener { openLanguage() }
@@ -63,15 +65,15 @@ class SettingActivity : BaseActivity() {
         viewBinding.logout.setOnClickListener { logout() }
         viewBinding.rlAccountCancel.setOnClickListener { showAccountCancel() }
         viewBinding.rlSecurity.setOnClickListener {
-            val url = AppConfig.h5BaseUrl + "/new_h5/#/safe_center"
+            val url = AppConfig.h5Url + "/new_h5/#/safe_center"
             RouterHelper.getInstance()
-            val postcard = RouterHelper.build("/web/activity")
+            val postcard = RouterHelper.getInstance().build("/web/activity")
             postcard.withString("webUrl", url).withBoolean("loadMethod", true).withBoolean("isCustomer", true).navigation()
         }
-        viewBinding.rlBlacklist.setOnClickListener { PageNavigator.navigate("/black/list/activity") }
+        viewBinding.rlBlacklist.setOnClickListener { RouterHelper.navigate("/black/list/activity") }
         viewBinding.rlFavLanguage.setOnClickListener {
             RouterHelper.getInstance()
-            val postcard = RouterHelper.build("/langu/fav/activity")
+            val postcard = RouterHelper.getInstance().build("/langu/fav/activity")
             postcard.withInt("type", 2).withParcelableArrayList("data", null).navigation()
         }
         viewBinding.ivTopSwitch.setOnClickListener { toggleTopUp()  }
@@ -81,13 +83,13 @@ class SettingActivity : BaseActivity() {
                 setSwitchStateUI()
             }
         }
-        viewBinding.rlRateApp.visibility = if(UserSession.instance().userType() == 4) View.GONE else View.VISIBLE
+        viewBinding.rlRateApp.visibility = if(UserSession.getInstance().userType == 4) View.GONE else View.VISIBLE
         // Account cancellation is offered only when the stored login_type is 5; a missing value
         // reads as 0 and keeps it hidden.
-        viewBinding.rlAccountCancel.visibility = if(UserSession.instance().prefs.getInt("login_type", 0) == 5) View.VISIBLE else View.GONE
+        viewBinding.rlAccountCancel.visibility = if(UserSession.getInstance().prefs.getInt("login_type", 0) == 5) View.VISIBLE else View.GONE
         // Guests lose security, share, language and top-up rows. The else branch restores them
         // explicitly so both states are always set.
-        if(UserSession.instance().isGuest) {
+        if(UserSession.getInstance().isGuest) {
             viewBinding.rlSecurity.visibility = View.GONE
             viewBinding.rlShare.visibility = View.GONE
             viewBinding.rlLanguage.visibility = View.GONE
@@ -113,7 +115,7 @@ class SettingActivity : BaseActivity() {
      */
     private fun shareApp() {
         shareToGp()
-        AnalyticsTracker.thinkingSdk?.track("click_share_app", null)
+        AnalyticsTracker.thinkingAnalytics?.track("click_share_app", null)
         AnalyticsTracker.firebaseAnalytics?.logEvent("click_share_app", null)
         AnalyticsTracker.appEventsLogger?.logEvent("click_share_app", null)
     }
@@ -160,7 +162,7 @@ class SettingActivity : BaseActivity() {
         i.type = "text/plain"
         // When no share link is stored, the text is just the prefix, because the default is an
         // empty suffix.
-        val shareLink = "${AppConfig.shareLinkPrefix}${UserSession.instance().prefs.getString("user_share_link", "")}"
+        val shareLink = "${AppConfig.shareLinkPrefix}${UserSession.getInstance().prefs.getString("user_share_link", "")}"
         i.putExtra(Intent.EXTRA_TEXT, shareLink)
         val shareIntent = Intent.createChooser(i, "Share To")
         // startActivity throws when no activity can take the intent; the share is then dropped and
@@ -201,10 +203,10 @@ class SettingActivity : BaseActivity() {
         super.onResume()
         // The language name is shown in its own language, for example "fr" gives "français". It is
         // refreshed on every resume, so a choice made in LanguageActivity shows on return.
-        val lang = LanguageCache.store.languageCode()
+        val lang = LanguageCache.instance.getLanguageCode()
         val locale = Locale(lang)
         viewBinding.favLanguageTv.text = locale.getDisplayLanguage(locale)
-        AnalyticsTracker.thinkingSdk?.track("setting_page", null)
+        AnalyticsTracker.thinkingAnalytics?.track("setting_page", null)
         AnalyticsTracker.firebaseAnalytics?.logEvent("setting_page", null)
         AnalyticsTracker.appEventsLogger?.logEvent("setting_page", null)
     }

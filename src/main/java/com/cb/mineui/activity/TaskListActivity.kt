@@ -25,9 +25,9 @@ import com.cb.mineui.adapter.TaskHonorAdapter
 import com.cb.mineui.databinding.ActivityMineTaskBinding
 import com.cb.mineui.dialog.TaskRewardDialog
 import com.facebook.appevents.l_2
-import com.library.common.ext.hide
-import com.library.common.ext.setupRecyclerView
-import com.library.common.ext.show
+import com.library.common.ext.gone as hide
+import com.library.common.ext.setup as setupRecyclerView
+import com.library.common.ext.visible as show
 import com.net.httpworker.entity.Banner
 import com.net.httpworker.entity.CharmingTask
 import com.net.httpworker.entity.CharmingTaskEntity
@@ -37,11 +37,11 @@ import com.ui.view.CommItemDecoration
 import com.youth.banner.transformer.MZScaleInTransformer
 import event.EventMessage
 import org.greenrobot.eventbus.EventBus
-import loading.AppConfig
+import config.AppConfig
 import util.TimeFormatUtils
-import image.GlideOptionsHolder
-import router.RouterHelper
-import analytics.AnalyticsTracker
+import imageloader.GlideOptionsHolder
+import app.route.RouterHelper
+import analytics2.AnalyticsTracker
 import contract.TaskListView
 
 @Route(path = "/mine/task/activity")
@@ -68,7 +68,7 @@ class TaskListActivity : BaseActivity<TaskListPresenter, TaskListView>(), TaskLi
         //开始埋点 用户打开任务中心页面
         AnalyticsTracker.thinkingAnalytics?.track("task_page", null)
         AnalyticsTracker.firebaseAnalytics?.logEvent("task_page", null)
-        AnalyticsTracker.facebookLogger?.logEvent("task_page", null)
+        AnalyticsTracker.appEventsLogger?.logEvent("task_page", null)
         titleBarBinding?.toolBarTitle?.text =getString(R.string.str_task)
         // Vertical scrolling is turned off so that this list never scrolls on its own and is moved
         // only by its parent. The daily list below uses the same setup.
@@ -117,7 +117,7 @@ class TaskListActivity : BaseActivity<TaskListPresenter, TaskListView>(), TaskLi
     }
 
     fun showLoading(show: Boolean) {
-        if (show) AppConfig.showLoadingDialog(this) else AppConfig.hideLoadingDialog()
+        if (show) AppConfig.showLoading(this) else AppConfig.hideLoading()
     }
 
     override fun getTaskSuccess(taskInfo: TaskInfoData?) {
@@ -126,7 +126,7 @@ class TaskListActivity : BaseActivity<TaskListPresenter, TaskListView>(), TaskLi
         // first. For example, 1,700,000,060 s against a clock of 1,700,000,000,000 ms leaves
         // 60,000 ms. A null time counts as 0 and gives a negative remainder.
         val date = (taskInfo.daily_refresh_time ?: 0L) * 1000 - System.currentTimeMillis()
-        viewBinding?.tvDayTaskTime?.text =String.format("(Update %s)", TimeFormatUtils.formatRemaining(date))
+        viewBinding?.tvDayTaskTime?.text =String.format("(Update %s)", TimeFormatUtils.formatDuration(date))
         // The novice section is hidden when there are no new-user tasks, and shown again when a
         // later load brings some back.
         if (taskInfo.new_user_tasks.isNullOrEmpty()) {
@@ -168,14 +168,14 @@ class TaskListActivity : BaseActivity<TaskListPresenter, TaskListView>(), TaskLi
             val context: Context? = mContext
             val taskCoin = item.task_coin
             val imageView = helper.getView<ImageView>(R.id.task_img)
-            GlideOptionsHolder.requestOptions = null
+            GlideOptionsHolder.options = null
             if (context != null && imageView != null) {
                 try {
-                    if (GlideOptionsHolder.requestOptions == null) {
+                    if (GlideOptionsHolder.options == null) {
                         Glide.with(context).load(taskCoin).into(imageView)
                     } else {
                         val builder: RequestBuilder<Drawable> = Glide.with(context).load(taskCoin)
-                        builder.apply(GlideOptionsHolder.requestOptions!!).into(imageView)
+                        builder.apply(GlideOptionsHolder.options!!).into(imageView)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

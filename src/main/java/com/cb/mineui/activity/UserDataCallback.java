@@ -3,7 +3,7 @@ package com.cb.mineui.activity;
 import com.cb.http.BaseResponse;
 import com.net.httpworker.entity.UserData;
 
-import analytics.AnalyticsTracker;
+import analytics2.AnalyticsTracker;
 
 import net.ResponseObserver;
 

@@ -1,19 +1,19 @@
 package com.cb.mineui.adapter
 
-import appconfig.AppConfig
+import config.AppConfig
 import android.content.Intent
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
-import imageloader.load
+import imageloader.GlideOptionsHolder.loadImage
 import com.cb.mineui.activity.InvitedActivity
 import com.facebook.appevents.l_2
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.Banner
 import com.youth.banner.adapter.BannerAdapter
-import router.RouterHelper
+import app.route.RouterHelper
 
 /**
  * Banner pager adapter: each page is a rounded image that opens a web page or, for the
@@ -50,7 +50,7 @@ class BannerRoundImageAdapter(val data:List<Banner>) :
 
         val image =  data?.image
 
-        load(context,image,imageView)
+        loadImage(context,image,imageView)
 
         Log.i("BannerRoundImageAdapter", "image:${data?.image}")
         imageView.setOnClickListener {
@@ -58,7 +58,7 @@ class BannerRoundImageAdapter(val data:List<Banner>) :
             // Web banners append url to AppConfig.WEB_URL_PREFIX; a null data object falls through
             // to the key match, which then matches nothing.
             if (data!=null&&data.is_web){
-                RouterHelper.navigate(AppConfig.WEB_URL_PREFIX+data.url)
+                RouterHelper.openWebView(AppConfig.WEB_URL_PREFIX+data.url)
             }else{
                 // Keys match case-insensitively, so "UserInvited" also opens the invite screen;
                 // unknown keys do nothing.

@@ -1,6 +1,6 @@
 package com.cb.mineui.adapter
 
-import imageloader.loadImage
+import imageloader.GlideOptionsHolder.loadImage
 import com.cb.base.adapter.BaseQuickAdapter
 import com.cb.base.adapter.BaseViewHolder
 import com.cb.mineui.R

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import imageloader.load
+import imageloader.GlideOptionsHolder.loadImage
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.mineui.R
@@ -33,7 +33,7 @@ open class FavLanguageAdapter constructor(context: Context) :
         if (k_2.i(icon)) {
             ivCountry.setImageResource(R.drawable.img_fav_language_def);
         } else {
-            load(mContext,icon,ivCountry,R.drawable.shape_placeholder)
+            loadImage(mContext,icon,ivCountry,R.drawable.shape_placeholder)
         }
         // Checked rows are marked selected, show the check icon and show the description;
         // unchecked rows hide the description with GONE, so the row shrinks.

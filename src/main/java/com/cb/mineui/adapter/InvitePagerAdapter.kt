@@ -3,12 +3,12 @@ package com.cb.mineui.adapter
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import imageloader.load
+import imageloader.GlideOptionsHolder.loadImage
 import com.cb.base.adapter.BaseQuickAdapter
 import com.cb.base.adapter.BaseViewHolder
 import com.cb.basics.R.drawable
 import com.cb.mineui.R
-import com.library.common.ext.show
+import com.library.common.ext.visible as show
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.AnchorsBean
 
@@ -34,7 +34,7 @@ class InvitePagerAdapter : BaseQuickAdapter<AnchorsBean, BaseViewHolder>(R.layou
                 getView<View>(R.id.tvTotalIncome).show()
                 getView<TextView>(R.id.tvTotalIncome).text = "${item?.total_union_income}"
             }
-            load(mContext, item?.avatar, rivAvatar)
+            loadImage(mContext, item?.avatar, rivAvatar)
 
             val ivOnlineStatus = getView<ImageView>(R.id.ivOnlineStatus)
             // Throws when item or online is null. 2 shows busy, 3 online, any other value offline.

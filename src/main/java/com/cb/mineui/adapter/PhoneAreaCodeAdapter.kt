@@ -7,8 +7,8 @@ import android.widget.TextView
 import com.cb.base.adapter.BaseQuickAdapter
 import com.cb.base.adapter.BaseViewHolder
 import com.cb.mineui.R
-import com.library.common.ext.hide
-import com.library.common.ext.show
+import com.library.common.ext.gone as hide
+import com.library.common.ext.visible as show
 import com.net.httpworker.entity.account.PhoneAreaCode
 
 class PhoneAreaCodeAdapter(context: Context) : BaseQuickAdapter<PhoneAreaCode, BaseViewHolder>(R.layout.item_phone_area_code) {

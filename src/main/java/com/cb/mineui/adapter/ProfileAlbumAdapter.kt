@@ -34,7 +34,7 @@ class ProfileAlbumAdapter(context: Context?, private var listener: AlbumListener
      * cached by an earlier session.
      */
     init {
-        val mUid = UserSession.getInstance().getUid()
+        val mUid = UserSession.getInstance().uid
         val albumRepository = AlbumRepository.instance
         albumRepository.db.clear()
         val exitFile = albumRepository.db.profileAlbumDao.queryBuilder()

@@ -1,13 +1,13 @@
 package com.cb.mineui.dialog
 
 import activity.ToastUtil
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import rx.LifecycleTransformers
+import valvato.LifecycleTransformers
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.http.BaseResponse
 import com.cb.http.repository.UserRepo
@@ -62,7 +62,7 @@ class AccountCancelDialog : BaseCenterDialog(), View.OnClickListener {
             if (ivCheck.isSelected) {
                 cancelAccount()
             } else {
-                ToastUtil.getInstance().showMessage(0, getString(R.string.str_please_check_rule))
+                ToastUtil.getInstance().show(0, getString(R.string.str_please_check_rule))
             }
         }
     }
@@ -70,7 +70,7 @@ class AccountCancelDialog : BaseCenterDialog(), View.OnClickListener {
     private fun cancelAccount() {
         val params = RequestParams()
         UserRepo.getProfileService().cancelAccount(params.build())
-            .compose(LifecycleTransformers.bindToLifecycle(requireActivity()))
+            .compose(LifecycleTransformers.forActivity(requireActivity()))
             .subscribe(object : ResponseObserver<Any>() {
                 override fun handleResponse(baseResponse: BaseResponse<Any>) {
                     if (baseResponse.isSuccess) {
@@ -79,7 +79,7 @@ class AccountCancelDialog : BaseCenterDialog(), View.OnClickListener {
                         AccountServiceProvider.logout(context)
                         dismissDialog()
                     } else {
-                        ToastUtil.getInstance().showToast(R.string.net_error)
+                        ToastUtil.getInstance().show(R.string.net_error)
                     }
 
                     // The result event is tracked for both success and failure. The reason is the
@@ -93,7 +93,7 @@ class AccountCancelDialog : BaseCenterDialog(), View.OnClickListener {
                 // Transport errors show the same toast as a server failure but send no analytics
                 // event.
                 override fun handleError(error: Throwable) {
-                    ToastUtil.getInstance().showToast(R.string.net_error)
+                    ToastUtil.getInstance().show(R.string.net_error)
                 }
             })
     }

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import rx.LifecycleTransformers
+import valvato.LifecycleTransformers
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.http.BaseResponse
 import com.cb.http.repository.UserRepo
@@ -88,7 +88,7 @@ class AccountDialog : BaseCenterDialog() {
         val clipData = ClipData.newPlainText("", info)
         (context!!.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
             .setPrimaryClip(clipData)
-        ToastUtil.getInstance().showToast(R.string.copied)
+        ToastUtil.getInstance().show(R.string.copied)
     }
 
     private fun deleteAccount() {
@@ -99,7 +99,7 @@ class AccountDialog : BaseCenterDialog() {
     private fun getAccountPwd() {
         val params = RequestParams()
         UserRepo.getProfileService().getAccountPwd(params.build())
-            .compose(LifecycleTransformers.bindToLifecycle(requireActivity()))
+            .compose(LifecycleTransformers.forActivity(requireActivity()))
             .subscribe(object : ResponseObserver<PwdData>() {
                 override fun handleResponse(baseResponse: BaseResponse<PwdData>) {
                     if (baseResponse.isSuccess) {

@@ -35,18 +35,18 @@ class ExchangeConfirmDialog:BaseCenterDialog(){
         builder.append("Do you want to spend ")
         // start an image segment with the coin icon
         builder.applyLast()
-        builder.segmentType = 1
-        builder.imageResourceId = R.drawable.ic_coin_bag
+        builder.type = 1
+        builder.imageResId = R.drawable.ic_coin_bag
         builder.imageAlign = 2
         builder.append(" $cost")
-        builder.foregroundColor = l_2.n(context, R.color.color_ff2d2b)
+        builder.setForegroundColor(l_2.n(context, R.color.color_ff2d2b))
         builder.append(" to exchange for ")
         builder.applyLast()
-        builder.segmentType = 1
-        builder.imageResourceId = R.drawable.ic_comm_coin_small
+        builder.type = 1
+        builder.imageResId = R.drawable.ic_comm_coin_small
         builder.imageAlign = 2
         builder.append(" $award")
-        builder.foregroundColor = l_2.n(context, R.color.color_ff2d2b)
+        builder.setForegroundColor(l_2.n(context, R.color.color_ff2d2b))
         builder.create()
         binding.tvConfirm.setOnClickListener {
             // The callback runs before dismissal, and it is skipped when no listener is set.

@@ -1,7 +1,7 @@
 package com.cb.mineui.dialog
 
 import activity.ToastUtil
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextUtils
@@ -39,7 +39,7 @@ class InvitationDialog : BaseCenterDialog() {
         // instance is null.
         AnalyticsTracker.thinkingAnalytics?.track("invite_code_dialog", null)
         AnalyticsTracker.firebaseAnalytics?.logEvent("invite_code_dialog",null)
-        AnalyticsTracker.appEventsLogger?.a("invite_code_dialog",null)
+        AnalyticsTracker.appEventsLogger?.logEvent("invite_code_dialog",null)
         dialogBinding?.tvClose?.setOnClickListener {
             // The keyboard is hidden for the edit field before the dialog goes away.
             context?.let { it1 -> l_2.q(it1, dialogBinding?.etInvitation) }
@@ -72,7 +72,7 @@ class InvitationDialog : BaseCenterDialog() {
             // After trimming, input of only spaces is rejected with a toast and the dialog stays
             // open.
             if (TextUtils.isEmpty("${dialogBinding?.etInvitation?.text}".trim())) {
-                ToastUtil.getInstance().showMessage(0, "please input invite code")
+                ToastUtil.getInstance().show(0, "please input invite code")
             } else {
                 listener?.onInviteCodeSubmitted("${dialogBinding?.etInvitation?.text}".trim())
                 context?.let { it1 -> l_2.q(it1, dialogBinding?.etInvitation) }

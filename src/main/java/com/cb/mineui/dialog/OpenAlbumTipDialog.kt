@@ -16,7 +16,7 @@ import com.facebook.appevents.l_2
 import com.library.common.user.ConfigCenter
 import span.SpanTextBuilder
 import session.UserSession
-import router.RouterHelper
+import app.route.RouterHelper
 
 /**
  * Consent dialog shown before opening the album. The tip text comes from stored config, and the
@@ -55,11 +55,11 @@ class OpenAlbumTipDialog : BaseCenterDialog(), View.OnClickListener {
         tvContent.text = ConfigCenter.instance.prefsUtil.getString("info_dialog", "-1")
         val builder = SpanTextBuilder(tvService)
         builder.append("I have read ")
-        builder.foregroundColor = l_2.n(context,R.color.app_main_secondary_text_color)
+        builder.setForegroundColor(l_2.n(context,R.color.app_main_secondary_text_color))
         builder.append("《Terms of service》")
         builder.setClickSpan(object :ClickableSpan(){
             override fun onClick(widget: View) {
-                RouterHelper.router.openUrl(UrlBuilder.getTermsUrl())
+                RouterHelper.openWebView(UrlBuilder.getTermsUrl())
             }
 
             // The link colour is set here, and the underline is removed so the links match the
@@ -73,7 +73,7 @@ class OpenAlbumTipDialog : BaseCenterDialog(), View.OnClickListener {
         builder.append("《Privacy Policy》")
         builder.setClickSpan(object :ClickableSpan(){
             override fun onClick(widget: View) {
-                RouterHelper.router.openUrl(UrlBuilder.getPrivacyPolicyUrl())
+                RouterHelper.openWebView(UrlBuilder.getPrivacyPolicyUrl())
             }
 
             override fun updateDrawState(ds: TextPaint) {
@@ -96,12 +96,12 @@ class OpenAlbumTipDialog : BaseCenterDialog(), View.OnClickListener {
             if (ivCheck.isSelected) {
                 // The flag is stored before the listener runs, so the listener already sees
                 // consent recorded. Cancelling stores nothing.
-                UserSession.getInstance().prefsUtil.put("open_album_tip", true)
+                UserSession.getInstance().prefs.putBoolean("open_album_tip", true)
                 confirmListener?.onClickListener(v)
                 dismissDialog()
             } else {
                 // Confirming without ticking the checkbox shows a hint and leaves the dialog open.
-                ToastUtil.getInstance().showMessage(0, getString(R.string.str_please_check_rule))
+                ToastUtil.getInstance().show(0, getString(R.string.str_please_check_rule))
             }
         }
     }

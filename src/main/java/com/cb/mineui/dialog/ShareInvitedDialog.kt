@@ -1,7 +1,7 @@
 package com.cb.mineui.dialog
 
 import activity.ToastUtil
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -51,14 +51,14 @@ class ShareInvitedDialog : BaseCenterDialog() {
             if (!myLink.isNullOrEmpty()) {
                 shareToFb()
             } else {
-                ToastUtil.show(msg = "Link is null")
+                ToastUtil.getInstance().show(msg = "Link is null")
             }
         }
         dialogBinding?.whatsappBtn?.setOnClickListener {
             if (!myLink.isNullOrEmpty()) {
                 shareToWhatsApp()
             } else {
-                ToastUtil.show(msg = "Link is null")
+                ToastUtil.getInstance().show(msg = "Link is null")
             }
         }
         dialogBinding?.linkCopyLayout?.setOnClickListener {
@@ -70,10 +70,10 @@ class ShareInvitedDialog : BaseCenterDialog() {
                 val clipboardManager =
                     context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboardManager.setPrimaryClip(clipData)
-                ToastUtil.show(msg = getString(R.string.copied))
+                ToastUtil.getInstance().show(msg = getString(R.string.copied))
                 AnalyticsTracker.trackEvent("invite_link_copy", null)
             } else {
-                ToastUtil.show(msg = "Link is null")
+                ToastUtil.getInstance().show(msg = "Link is null")
             }
         }
     }
@@ -115,7 +115,7 @@ class ShareInvitedDialog : BaseCenterDialog() {
             dismissDialog()
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtil.show(msg = "Please install Facebook")
+            ToastUtil.getInstance().show(msg = "Please install Facebook")
         }
     }
 
@@ -139,7 +139,7 @@ class ShareInvitedDialog : BaseCenterDialog() {
             dismissDialog()
         } catch (e: Exception) {
             e.printStackTrace()
-            ToastUtil.show(msg = "Please install Whatsapp")
+            ToastUtil.getInstance().show(msg = "Please install Whatsapp")
         }
     }
 }

@@ -3,7 +3,7 @@ package com.cb.router.provider
 import android.content.Context
 import com.cb.router.service.IAccountService
 import com.cb.router.service.ugc.AlbumTipBtnCallback
-import navigation.RouterHelper
+import app.route.RouterHelper
 
 /**
  * Forwards each call to the service registered at "/account/service"; every method shares one

@@ -2,7 +2,7 @@ package com.cb.router.provider
 
 import android.content.Context
 import com.cb.router.service.ICallingService
-import navigation.RouterHelper
+import app.route.RouterHelper
 
 object CallingServiceProvider : ICallingService {
     /**

@@ -1,7 +1,7 @@
 package com.cb.router.provider
 
 import com.cb.router.service.IChatService
-import navigation.RouterHelper
+import app.route.RouterHelper
 
 /**
  * Each invoke performs a fresh route lookup; nothing is cached, so callers wanting one instance

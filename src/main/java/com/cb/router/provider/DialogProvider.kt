@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import com.cb.router.service.store.IDialogService
 import com.cb.router.service.store.IStoreCallback
-import navigation.RouterHelper
+import app.route.RouterHelper
 
 /**
  * Forwards every dialog call unchanged to the service at "/store/dialog/service".

@@ -5,7 +5,7 @@ import com.cb.router.service.gift.IGiftService
 import com.cb.router.service.gift.IGiftServiceCallback
 import com.cb.router.service.gift.ISendGiftCallback
 import com.net.httpworker.entity.GiftsBean
-import navigation.RouterHelper
+import app.route.RouterHelper
 
 /**
  * Forwards to the gift service at "/gift/service", resolved lazily on first use of a forwarding

@@ -1,7 +1,7 @@
 package com.cb.router.provider
 
 import com.cb.router.service.IHomeService
-import navigation.RouterHelper
+import app.route.RouterHelper
 
 /**
  * Like ChatServiceLookup, each invoke repeats the route lookup and returns whatever

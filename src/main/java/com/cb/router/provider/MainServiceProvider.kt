@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.cb.router.service.IMainInitService
 import com.net.httpworker.entity.LifeEvent
 import com.net.httpworker.entity.anchor.AnchorBean
-import router.RouterHelper
+import app.route.RouterHelper
 
 /**
  * Forwards every call to the implementation registered under "/main/service"; init does nothing
@@ -18,7 +18,7 @@ object MainServiceProvider : IMainInitService {
      */
     private val mainInitService: IMainInitService by lazy {
         RouterHelper.getInstance()
-        RouterHelper.build("/main/service").navigation() as IMainInitService
+        RouterHelper.getInstance().build("/main/service").navigation() as IMainInitService
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context
 import com.cb.router.service.program.IProgramService
 import com.cb.router.service.program.ProgramBuyResultCallback
 import com.net.httpworker.entity.ProgramList
-import router.RouterHelper
+import app.route.RouterHelper
 
 /**
  * Forwards program dialog calls to the implementation registered under "/program/service".
@@ -16,7 +16,7 @@ object ProgramProvider : IProgramService {
      */
     private val service: IProgramService by lazy {
         RouterHelper.getInstance()
-        RouterHelper.build("/program/service").navigation() as IProgramService
+        RouterHelper.getInstance().build("/program/service").navigation() as IProgramService
     }
 
     override fun showProgramDialog(

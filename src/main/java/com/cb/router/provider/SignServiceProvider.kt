@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import com.cb.router.service.sign.IDayBoxCallback
 import com.cb.router.service.sign.ILookAdDialogCallback
 import com.cb.router.service.sign.ISignService
-import router.RouterHelper
+import app.route.RouterHelper
 
 /**
  * Forwards sign and reward dialog calls to the implementation registered under "/sign/service".
@@ -20,7 +20,7 @@ object SignServiceProvider : ISignService {
      */
     init {
         RouterHelper.getInstance()
-        signService = RouterHelper.build("/sign/service").navigation() as ISignService
+        signService = RouterHelper.getInstance().build("/sign/service").navigation() as ISignService
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.cb.router.provider
 
 import com.cb.router.service.ISocketService
-import router.RouterHelper
+import app.route.RouterHelper
 
 /**
  * Each invoke performs a fresh route lookup rather than caching the result.
@@ -9,6 +9,6 @@ import router.RouterHelper
 class SocketServiceProivderService : () -> ISocketService {
     override fun invoke(): ISocketService {
         RouterHelper.getInstance()
-        return RouterHelper.build("/socket/service").navigation() as ISocketService
+        return RouterHelper.getInstance().build("/socket/service").navigation() as ISocketService
     }
 }

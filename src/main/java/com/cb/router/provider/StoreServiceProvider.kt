@@ -4,7 +4,7 @@ import android.content.Context
 import com.cb.router.service.store.IStoreCallback
 import com.cb.router.service.store.IStoreService
 import com.net.httpworker.entity.Product
-import router.RouterHelper
+import app.route.RouterHelper
 
 // 下面是来源
 const val CHAT_STORE_SOURCE = 1 // 聊天
@@ -46,7 +46,7 @@ object StoreServiceProvider : IStoreService {
         RouterHelper.getInstance()
         // The nullable cast keeps a null result from throwing, but a non-null result of another
         // type still throws.
-        storeService = RouterHelper.build("/store/service").navigation() as IStoreService?
+        storeService = RouterHelper.getInstance().build("/store/service").navigation() as IStoreService?
     }
 
     override fun init(context: Context?) {

@@ -3,7 +3,7 @@ package com.cb.rtm.im
 import com.database.im.ConversationDao
 import com.database.im.IMMessageDao
 import com.database.im.IMUserDao
-import dbhelper.DaoClassProvider
+import app.database.DaoClassProvider
 import org.greenrobot.greendao.AbstractDao
 
 class DaoConfig : DaoClassProvider {

@@ -7,7 +7,7 @@ import com.cb.rtm.im.db.ConversationDbManager
 import com.cb.rtm.im.db.IMMessageDbManager
 import com.cb.rtm.im.db.IMUserDbManager
 import com.database.im.DaoMaster
-import dbhelper.DatabaseOpenHelper
+import app.database.DatabaseOpenHelper
 
 class IMDatabaseInitializer : Initializer<Boolean> {
 

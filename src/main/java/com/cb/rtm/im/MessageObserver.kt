@@ -26,7 +26,7 @@ object MessageObserver {
     fun notifySendResult(message: ChatMessage?){
         // A null message is dropped before any work is queued.
         message?:return
-        ThreadPool.execute(
+        ThreadPool.runInBackground(
             b_2(message, 4)
         )
     }
@@ -37,7 +37,7 @@ object MessageObserver {
      */
     fun notifyResult(result:Int, resultMpg:String?, message: ChatMessage?){
         message?:return
-        ThreadPool.execute(
+        ThreadPool.runInBackground(
             StatusTask(result, resultMpg,message)
         )
     }

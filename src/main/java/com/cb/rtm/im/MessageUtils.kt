@@ -4,13 +4,14 @@ import android.text.TextUtils
 import chat.ChatMessage
 import chat.MessageContent
 import com.cb.rtm.im.entity.Status
+import com.cb.rtm.im.entity.custom.*
 import io.agora.rtm.RtmMessage
 import kotlin.Lazy
 import org.json.JSONException
 import org.json.JSONObject
 
 object MessageUtils {
-    val registerMessages:Lazy<List<MessageContent>> = lazy { mutableListOf<MessageContent> (AudioMessageContent(), VideoMessageContent(), ImageMessageContent(), TextMessageContent()) }
+    val registerMessages:Lazy<List<MessageContent>> = lazy { mutableListOf<MessageContent> (AudioMessage(), VideoMessage(), ImageMessage(), TextMessage(), GiftMessage(), CallRecordMessage(), OfficialMessage(), OfficialNotityMessage(), TipMessage(), ProgramMessage(), IntimateValueMessage(), IntimateUpgradeMessage(), GiftSendMessage(), OfficialVipMessage(), AnchorReceivedGiftMessage(), AdTopMessage(), PrivateMediaMessage(), AnchorContactMessage(), BlurImageMessage(), BlurVideoMessage(), BlurTextMessage(), CallVideoMessage(), OfficialPayActivityMessage(), CoinsMessage(), GameMessage()) }
 
     fun concatSortedIds(senderId: String?, receiverId: String?): String?{
         // Both ids must be non-empty digit strings; otherwise the result is empty, not null.
@@ -25,10 +26,10 @@ object MessageUtils {
 
     fun decodeContent(chat: ChatMessage?) {
         chat?:return
-        val messageType = chat.messageType
+        val messageType = chat.message_type
         val messageContent: MessageContent? =
             registerMessages.value.find { it.identity()==messageType }?.javaClass?.newInstance()
-        messageContent?.parseJson(chat.rawText)
+        messageContent?.parseJson(chat.raw_content)
         // An unknown message type leaves content null.
         chat.content = messageContent
 
@@ -41,26 +42,26 @@ object MessageUtils {
         try {
             val obj = JSONObject(raw)
             return ChatMessage().apply {
-                rawText = raw
-                channelId = obj.optString("channel_id")
-                appId = obj.optInt("app_id", 0)
-                messageId = obj.optString("message_id", "")
+                raw_content = raw
+                channel_id = obj.optString("channel_id")
+                app_id = obj.optInt("app_id", 0)
+                message_id = obj.optString("message_id", "")
                 auto = obj.optBoolean("auto", false)
                 // Type defaults to 1 when the payload omits it.
-                messageType = obj.optInt("message_type", 1)
+                message_type = obj.optInt("message_type", 1)
                 // Timestamp is the local receive time, not a value from the payload.
-                timestamp = System.currentTimeMillis()
-                senderId = obj.optString("sender_id", "")
-                receiverId = obj.optString("receiver_id", "")
-                senderName = obj.optString("sender_name", "")
-                receiverName = obj.optString("receiver_name", "")
-                extraId = obj.optString("extra_id", "")
+                time_stamp = System.currentTimeMillis()
+                sender_id = obj.optString("sender_id", "")
+                receiver_id = obj.optString("receiver_id", "")
+                sender_name = obj.optString("sender_name", "")
+                receiver_name = obj.optString("receiver_name", "")
+                extra_id = obj.optString("extra_id", "")
 
-                strategyType =  obj.optString("strategy_type", "normal")
+                strategy_type =  obj.optString("strategy_type", "normal")
                 scene = obj.optString("scene", "")
                 role = obj.optString("role", "0")
                 status = Status.SUCCESS
-                strategyData = obj.optString("strategy_data")
+                strategy_data = obj.optString("strategy_data")
 
                 decodeContent(this)
 

@@ -5,7 +5,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import imageload.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 import com.bumptech.glide.Glide
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
@@ -14,7 +14,7 @@ import com.facebook.appevents.l_2
 import com.hjq.shape.layout.ShapeFrameLayout
 import com.net.httpworker.entity.Product
 import com.ui.view.CountDownView
-import imageoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import countdown.CountdownState
 
 open class NormalDiamondsAdapter(context: Context) : BaseRVAdapter<Product>(context) {
@@ -36,7 +36,7 @@ open class NormalDiamondsAdapter(context: Context) : BaseRVAdapter<Product>(cont
             val colorRes: Int = R.color.color_dialog_main_text
             countDownView.setTextColor(l_2.n(mContext, colorRes))
             countDownView.setTextColonColor(l_2.n(mContext, colorRes))
-            countDownView.startCountDown(leftSeconds * 1000)
+            countDownView.start(leftSeconds * 1000)
             countDownView.setOnTickListener(CountdownFinishListener(layout))
         }
     }
@@ -67,7 +67,7 @@ open class NormalDiamondsAdapter(context: Context) : BaseRVAdapter<Product>(cont
         // Shared options are reassigned on every bind, so the null branch below is never taken
         // here.
         GlideOptionsHolder.options =
-            ImageRequestOptions.placeholder(v_placeholder).error(v_placeholder)
+            ImageRequestOptions.placeholderOf(v_placeholder).error(v_placeholder)
         if (mContext != null && ivCover != null) {
             try {
                 if (GlideOptionsHolder.options == null) {

@@ -3,13 +3,13 @@ package com.cb.storeui.adapter
 import android.content.Context
 import android.widget.ImageView
 import android.widget.TextView
-import imageload.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 import com.bumptech.glide.Glide
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.storeui.R
 import com.net.httpworker.entity.Payment
-import imageoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
 open class NormalPaymentAdapter(context: Context) : BaseRVAdapter<Payment>(context) {
 
@@ -33,7 +33,7 @@ open class NormalPaymentAdapter(context: Context) : BaseRVAdapter<Payment>(conte
         // Replaces the shared options on each bind, so the null branch below never runs from this
         // method.
         GlideOptionsHolder.options =
-            ImageRequestOptions.placeholder(v_placeholder).error(v_placeholder)
+            ImageRequestOptions.placeholderOf(v_placeholder).error(v_placeholder)
         if (mContext != null && ivLogo != null) {
             try {
                 if (GlideOptionsHolder.options == null) {

@@ -1,16 +1,16 @@
 package com.cb.storeui.adapter
 
 import android.widget.ImageView
-import imageconfig.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 import com.bumptech.glide.Glide
 import com.cb.base.adapter.BaseQuickAdapter
 import com.cb.base.adapter.BaseViewHolder
 import com.cb.storeui.R
-import com.library.common.ext.hide
-import com.library.common.ext.show
+import com.library.common.ext.gone as hide
+import com.library.common.ext.visible as show
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.Payment
-import imagerequest.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
 class PayMethodAdapter :
     BaseQuickAdapter<Payment, BaseViewHolder>(R.layout.item_pay_method) {

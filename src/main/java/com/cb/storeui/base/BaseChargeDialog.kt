@@ -25,13 +25,13 @@ abstract class BaseChargeDialog : BaseCenterDialog(), CoinStoreView, ProductPayH
 
     override fun launchPayPayment(pay: Pay) {
         try {
-            DialogManager.dismissCurrent()
+            DialogManager.hide()
         } catch (e: Exception) {
             e.printStackTrace()
         }
 
         activity?.let {
-            PayClient.getInstance().launchPayment(it, pay, this)
+            PayClient.getInstance().startPay(it, pay, this)
         }
     }
 
@@ -45,7 +45,7 @@ abstract class BaseChargeDialog : BaseCenterDialog(), CoinStoreView, ProductPayH
         }
         // Login type 4 pays directly with the first cached payment and returns false; every other
         // login type opens PaymentActivity and returns true.
-        if (UserSession.getInstance().getLoginType() == 4) {
+        if (UserSession.getInstance().userType == 4) {
             ProductPayHelper.getInstance().pay(source, payments[0], product)
         } else {
             // Product types 1 and 4 are passed to PaymentActivity as the document-pay flag.
@@ -68,18 +68,18 @@ abstract class BaseChargeDialog : BaseCenterDialog(), CoinStoreView, ProductPayH
      * payFinish run.
      */
     override fun onPaySuccess(payMethod: Int, orderNo: String?, extra: String?) {
-        DialogManager.dismissCurrent()
-        DialogManager.showMessage(R.string.payment_now_tip)
+        DialogManager.hide()
+        DialogManager.setMessage(R.string.payment_now_tip)
         // The dialog is attached again so the pending-payment message stays tied to it while the
         // order is queried.
-        DialogManager.attach(this)
+        DialogManager.show(activity)
         ProductPayHelper.getInstance().queryOrder(payMethod, 1, orderNo!!, extra!!)
         payFinish(true)
     }
 
     override fun queryOrderResult(successful: Boolean, orderId: String?) {
         try {
-            DialogManager.dismissCurrent()
+            DialogManager.hide()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -89,33 +89,33 @@ abstract class BaseChargeDialog : BaseCenterDialog(), CoinStoreView, ProductPayH
 
     override fun onPayCancel(payMethod: Int, orderNo: String?, extra: String?) {
         try {
-            DialogManager.dismissCurrent()
+            DialogManager.hide()
         } catch (e: Exception) {
             e.printStackTrace()
         }
         // extra is inserted into the cancel message, and a null value is passed to getString as it
         // is.
         ToastUtil.getInstance()
-            .show(0, AppContextHolder.getContext().getString(R.string.str_on_pay_cancel, extra))
+            .show(0, AppContextHolder.context.getString(R.string.str_on_pay_cancel, extra))
         reportCallLocation()
         payFinish(false)
     }
 
     override fun onPayFail(payMethod: Int, orderNo: String?, extra: String?) {
         try {
-            DialogManager.dismissCurrent()
+            DialogManager.hide()
         } catch (e: Exception) {
             e.printStackTrace()
         }
         ToastUtil.getInstance()
-            .show(0, AppContextHolder.getContext().getString(R.string.str_on_pay_fail, extra))
+            .show(0, AppContextHolder.context.getString(R.string.str_on_pay_fail, extra))
         reportCallLocation()
         payFinish(false)
     }
 
     override fun generatePayFailure() {
         try {
-            DialogManager.dismissCurrent()
+            DialogManager.hide()
         } catch (e: Exception) {
             e.printStackTrace()
         }

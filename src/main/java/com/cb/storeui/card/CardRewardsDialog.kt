@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.storeui.databinding.DialogCardRewardsBinding
 
@@ -26,7 +26,7 @@ class CardRewardsDialog : BaseCenterDialog() {
 
     override fun initView(view: View?) {
         // Logged each time initView runs, so recreating the view logs the event again.
-        AnalyticsTracker.logEvent("get_a_card_pop")
+        AnalyticsTracker.trackEvent("get_a_card_pop")
 
         binding?.llIKnow?.setOnClickListener { dismissDialog() }
         binding?.ivClose?.setOnClickListener { dismissDialog() }

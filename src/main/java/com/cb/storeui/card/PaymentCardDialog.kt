@@ -25,7 +25,7 @@ import com.net.httpworker.entity.Payment
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import format.TimeFormatUtils
+import util.TimeFormatUtils
 import android.support.v4.media.b_2
 import unnamed.DialogManager
 
@@ -241,7 +241,7 @@ class PaymentCardDialog : BaseChargeDialog() {
 
         // The attach and callback registration come before pay so the result callbacks reach this
         // dialog.
-        DialogManager.attach(this)
+        DialogManager.show(activity)
         setLaunchPayPaymentListener()
         ProductPayHelper.getInstance().pay("card", payment, product)
     }

@@ -27,14 +27,14 @@ import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.getPayEventValue
 import d0.a_2
 import j4.DiamondsView
-import ja.LocaleUtils
-import la.UserSession
-import me.k_2
+import util.LocaleUtils
+import session.UserSession
+import com.facebook.appevents.k_2
 import org.greenrobot.eventbus.ThreadMode
 import app.pay.CoinStoreView
 import unnamed.DialogManager
-import v3.AnalyticsTracker
-import w3.RouterHelper
+import analytics2.AnalyticsTracker
+import app.route.RouterHelper
 import activity.ToastUtil
 import activity.UrlBuilder
 import kotlin.jvm.JvmField
@@ -83,7 +83,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), CoinSt
         }
         // Country type 4 hides the broadcast view here, and goToPaymentActivity skips the payment
         // chooser for it as well.
-        if (UserSession.getInstance().getCountryType() == 4) {
+        if (UserSession.getInstance().userType == 4) {
             viewBinding?.broadcastView?.gone()
         }
         // Clicks are ignored until onPaymentList has delivered a non-empty list, so tapping before
@@ -96,14 +96,14 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), CoinSt
             goToPaymentActivity(item, newPaymentList!!, source)
         }
         viewBinding?.btnOrderRecord?.setOnClickListener {
-            RouterHelper.openUrl(UrlBuilder.getOrderRecordUrl(), false)
+            RouterHelper.openWebViewWithOptions(UrlBuilder.getOrderRecordUrl(), false)
         }
     }
 
     private fun goToPaymentActivity(product: Product, paymentList: ArrayList<Payment>, source: String) {
         // Index 0 is read without a size check; this relies on newPaymentList never being assigned
         // an empty list.
-        if (UserSession.getInstance().getCountryType() == 4) {
+        if (UserSession.getInstance().userType == 4) {
             // type 4 pays directly with the first payment method
             ProductPayHelper.getInstance().pay(source, paymentList.get(0), product)
         } else {
@@ -123,7 +123,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), CoinSt
     override fun initData() {
         // The loading dialog shown here is dismissed in updateDiamondList, launchPayPayment or the
         // pay result callbacks.
-        DialogManager.showLoading(this)
+        DialogManager.show(this)
         getPresenter()?.getPayment()
         // Registers this activity for pay results; onDestroy clears it so the helper does not keep
         // a reference to a destroyed activity.
@@ -134,7 +134,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), CoinSt
         // Dismissal is wrapped because it can run after the dialog is gone or while the activity
         // is finishing.
         try {
-            DialogManager.dismissAllowingStateLoss()
+            DialogManager.hide()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -147,7 +147,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), CoinSt
 
     override fun launchPayPayment(pay: Pay) {
         try {
-            DialogManager.dismissAllowingStateLoss()
+            DialogManager.hide()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -213,7 +213,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), CoinSt
         super.onDestroy()
         getPresenter()?.reportCallLocation()
         ProductPayHelper.getInstance().payCallback = null
-        AnalyticsTracker.track("left_coin_store_page", mutableMapOf<String, Any>().also {
+        AnalyticsTracker.trackEvent("left_coin_store_page", mutableMapOf<String, Any>().also {
             it["stay_duration"] = pageExistTime
         })
     }
@@ -228,9 +228,9 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), CoinSt
 
     override fun onPaySuccess(payMethod: Int, orderId: String?, extra: String?) {
         // 成功状态
-        DialogManager.dismissAllowingStateLoss()
-        DialogManager.setLoadingTip(R.string.payment_now_tip)
-        DialogManager.showLoading(this)
+        DialogManager.hide()
+        DialogManager.setMessage(R.string.payment_now_tip)
+        DialogManager.show(this)
         // Both orderId and extra are force-unwrapped, so a success callback with either one null
         // throws here.
         ProductPayHelper.getInstance().queryOrder(payMethod, 1, orderId!!, extra!!)
@@ -238,7 +238,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), CoinSt
 
     override fun generatePayFailure() {
         try {
-            DialogManager.dismissAllowingStateLoss()
+            DialogManager.hide()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -246,7 +246,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), CoinSt
 
     override fun queryOrderResult(isSuccess: Boolean, extra: String?) {
         try {
-            DialogManager.dismissAllowingStateLoss()
+            DialogManager.hide()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -256,7 +256,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), CoinSt
 
     override fun onPayCancel(code: Int, orderId: String?, extra: String?) {
         try {
-            DialogManager.dismissAllowingStateLoss()
+            DialogManager.hide()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -265,7 +265,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), CoinSt
 
     override fun onPayFail(code: Int, orderId: String?, msg: String?) {
         try {
-            DialogManager.dismissAllowingStateLoss()
+            DialogManager.hide()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -282,7 +282,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), CoinSt
             // source and pop type.
             payEventValue.item_money_amount = product.goo_price
         }
-        AnalyticsTracker.track(event, payEventValue.toMap())
+        AnalyticsTracker.trackEvent(event, payEventValue.toMap())
     }
 
     // tilts and scales the view back and forth a few times
@@ -325,7 +325,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), CoinSt
         if (rechargeList.isEmpty()) return
         viewBinding?.broadcastView?.visible()
         viewBinding?.broadcastView?.setOnClickListener {
-            AnalyticsTracker.track("click_broadcast", mutableMapOf<String, Any>().also {
+            AnalyticsTracker.trackEvent("click_broadcast", mutableMapOf<String, Any>().also {
                 it["source_page"] = "coin_store_page"
             })
         }

@@ -8,15 +8,15 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import activity.ToastUtil
-import analytics.AnalyticsTracker
-import image.GlideOptionsHolder
+import analytics2.AnalyticsTracker
+import imageloader.GlideOptionsHolder
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.home.AnchorHomePresenter
 import com.cb.storeui.DialogCloseManager
 import com.cb.storeui.R
 import com.cb.storeui.adapter.SubscriptBundleDialogAdapter
 import com.cb.storeui.databinding.DialogAnchorSubscribeBinding
-import com.library.common.ext.initRecyclerView
+import com.library.common.ext.setup as initRecyclerView
 import com.net.httpworker.entity.anchor.AnchorData
 import com.net.httpworker.entity.anchor.SubscriptBundle
 import event.EventMessage
@@ -57,7 +57,7 @@ class AnchorSubscribeDialog: BaseCenterDialog() {
     }
 
     override fun initData() {
-        AnalyticsTracker.logEvent("anchor_profile_sub_page", LinkedHashMap<String, Any>().apply {
+        AnalyticsTracker.trackEvent("anchor_profile_sub_page", LinkedHashMap<String, Any>().apply {
             // A null anchorId is logged as the text "null", not omitted.
             put("anchor_id", anchorId.toString())
         })
@@ -112,7 +112,7 @@ class AnchorSubscribeDialog: BaseCenterDialog() {
                 if (data.album.isNullOrEmpty()) data.anchor.avatar else data.album[0].url,
                 it.ivBgImg)
 
-            GlideOptionsHolder.loadImageWithPlaceholder(
+            GlideOptionsHolder.loadImage(
                 activity,
                 data.anchor.avatar,
                 it.rivAnchorAvatar,
@@ -133,7 +133,7 @@ class AnchorSubscribeDialog: BaseCenterDialog() {
             presenter.buySubscribe(anchorId, data.bundle_id)
         }
 
-        AnalyticsTracker.logEvent("anchor_profile_sub_click", LinkedHashMap<String, Any>().apply {
+        AnalyticsTracker.trackEvent("anchor_profile_sub_click", LinkedHashMap<String, Any>().apply {
             put("anchor_id", anchorId.toString())
             put("sub_id", data.title.toString())
             put("source", "sub_page")
@@ -150,10 +150,10 @@ class AnchorSubscribeDialog: BaseCenterDialog() {
             // subscribed.
             EventBus.getDefault().post(EventMessage(9006, anchorId))
 
-            ToastUtil.getInstance().toast(0, getString(R.string.str_subscribe_success))
+            ToastUtil.getInstance().show(0, getString(R.string.str_subscribe_success))
         }
 
-        AnalyticsTracker.logEvent("anchor_profile_sub_result", LinkedHashMap<String, Any>().apply {
+        AnalyticsTracker.trackEvent("anchor_profile_sub_result", LinkedHashMap<String, Any>().apply {
             put("result", success)
             put("anchor_id", anchorId.toString())
         })

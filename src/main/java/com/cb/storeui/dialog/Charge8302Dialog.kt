@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import analytics.AnalyticsTracker
-import transformer.LifecycleTransformers
-import image.GlideOptionsHolder
+import analytics2.AnalyticsTracker
+import valvato.LifecycleTransformers
+import imageloader.GlideOptionsHolder
 import com.bumptech.glide.Glide
 import com.cb.http.repository.ProductRepo
 import com.cb.storeui.DialogCloseManager
@@ -126,7 +126,7 @@ class Charge8302Dialog : BaseChargeDialog() {
 
         value.packages_show_v1 = packages_show_v1
 
-        AnalyticsTracker.logEvent(eventName, value.toMap())
+        AnalyticsTracker.trackEvent(eventName, value.toMap())
     }
 
     override fun reportCallLocation() {
@@ -168,7 +168,7 @@ class Charge8302Dialog : BaseChargeDialog() {
             val ivWholeBg = dialogBinding?.ivWholeBg
             // The shared Glide options are cleared before this load so the full background image
             // is not given options set elsewhere.
-            GlideOptionsHolder.requestOptions = null
+            GlideOptionsHolder.options = null
             if (ivWholeBg != null) {
                 try {
                     Glide.with(context).load(url).into(ivWholeBg)
@@ -193,7 +193,7 @@ class Charge8302Dialog : BaseChargeDialog() {
         //拉取商品
         ProductRepo.getService()
             .requestProducts(RequestParams().build())
-            .compose(LifecycleTransformers.transform(null))
+            .compose(LifecycleTransformers.forActivity(null))
             .subscribe(ProductSubscriber(null))
     }
 

@@ -26,13 +26,13 @@ import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.layout.ShapeFrameLayout
 import com.hjq.shape.view.ShapeTextView
 import com.library.common.ext.dp
-import com.library.common.ext.hideView
-import com.library.common.ext.showView
+import com.library.common.ext.gone as hideView
+import com.library.common.ext.visible as showView
 import com.net.httpworker.entity.Payment
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.getPayEventValue
 import com.ui.view.CountDownView
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import diamonds.CountdownState
 import diamonds.DiamondsView
 import net.ResponseObserver
@@ -106,22 +106,22 @@ class CoinChargeDialog : BaseChargeDialog(), DiamondsView {
                 giveProductTv?.hideView()
                 processCountDown(countDownFl, countDownTv)
                 shapeLayout?.shapeDrawableBuilder?.run {
-                    gradientColors = intArrayOf(l_2.n(mContext, R.color.color_dialog_item_start_color),
+                    solidGradientColors = intArrayOf(l_2.n(mContext, R.color.color_dialog_item_start_color),
                         l_2.n(mContext, R.color.color_dialog_item_end_color))
                     gradientAngle = 180
                     setRadius(dp(12f))
-                    applyBackground()
+                    intoBackground()
                 }
                 priceTv?.shapeDrawableBuilder?.run {
                     solidColor = l_2.n(mContext, R.color.white)
-                    gradientColors = null
+                    solidGradientColors = null
                     setRadius(dp(14f))
-                    applyBackground()
+                    intoBackground()
                 }
                 productTv?.setTextColor(l_2.n(mContext, R.color.color_dialog_main_text))
                 priceTv?.textColorBuilder?.run {
                     textColor = l_2.n(mContext, R.color.color_dialog_price_text)
-                    applyTextColor()
+                    intoTextColor()
                 }
                 giveProductTv?.setTextColor(l_2.n(mContext, R.color.color_age_text))
 
@@ -134,20 +134,20 @@ class CoinChargeDialog : BaseChargeDialog(), DiamondsView {
                     // view's context metrics.
                     strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f,
                         Resources.getSystem().displayMetrics).toInt()
-                    gradientColors = intArrayOf(l_2.n(mContext, R.color.color_dialog_item_coin_start_color),
+                    solidGradientColors = intArrayOf(l_2.n(mContext, R.color.color_dialog_item_coin_start_color),
                         l_2.n(mContext, R.color.color_dialog_item_coin_end_color))
                     setRadius(dp(12.0f))
-                    applyBackground()
+                    intoBackground()
                 }
                 priceTv?.shapeDrawableBuilder?.run {
                     solidColor = l_2.n(mContext, R.color.color_dialog_item_outline)
-                    gradientColors = null
+                    solidGradientColors = null
                     setRadius(dp(14f))
-                    applyBackground()
+                    intoBackground()
                 }
                 priceTv?.textColorBuilder?.run {
                     textColor = l_2.n(mContext, R.color.color_dialog_price_text)
-                    applyTextColor()
+                    intoTextColor()
                 }
                 giveProductTv?.setTextColor(l_2.n(mContext, R.color.color_age_text))
             }
@@ -247,7 +247,7 @@ class CoinChargeDialog : BaseChargeDialog(), DiamondsView {
             }
             payEvent.packages_show_v1 = jsonArray
         }
-        AnalyticsTracker.logEvent(eventName, payEvent.toMap())
+        AnalyticsTracker.trackEvent(eventName, payEvent.toMap())
     }
 
     //获取钻石套餐返回

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import b3.LifecycleTransformers
+import valvato.LifecycleTransformers
 import com.cb.http.repository.ProductRepo
 import com.cb.storeui.DialogCloseManager
 import com.cb.storeui.R
@@ -16,8 +16,8 @@ import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.getPayEventValue
 import j4.CountdownState
 import j4.ProductSubscriber
-import se.RequestParams
-import v3.AnalyticsTracker
+import request.RequestParams
+import analytics2.AnalyticsTracker
 
 class CoinWillingnessDialog : BaseChargeDialog() {
     //充值意愿弹窗
@@ -63,7 +63,7 @@ class CoinWillingnessDialog : BaseChargeDialog() {
         }
         // 请求商品数据
         ProductRepo.getService().getProductList(RequestParams().build())
-            .compose(LifecycleTransformers.applySchedulers(null))
+            .compose(LifecycleTransformers.forActivity(null))
             .subscribe(ProductSubscriber(null))
     }
 
@@ -162,7 +162,7 @@ class CoinWillingnessDialog : BaseChargeDialog() {
             }
             // Sent even with no product, as an empty array.
             this.packages_show_v1 = packageList
-            AnalyticsTracker.track(eventName, toMap())
+            AnalyticsTracker.trackEvent(eventName, toMap())
         }
     }
 }

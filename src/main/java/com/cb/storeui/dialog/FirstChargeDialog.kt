@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import charge.CountdownState
 import charge.ProductSubscriber
 import imageloader.GlideOptionsHolder

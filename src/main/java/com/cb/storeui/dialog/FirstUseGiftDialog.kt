@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import bd.PlayerSettings
-import ca.GlideOptionsHolder
+import player.PlayerConfig
+import imageloader.GlideOptionsHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.cb.http.BaseResponse
@@ -24,15 +24,15 @@ import com.net.httpworker.entity.SayHiBean
 import com.net.httpworker.entity.SayHiData
 import com.net.httpworker.entity.payEventValue
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
-import e5.SimpleVideoCallback
-import j1.ImageRequestOptions
+import videocallback.SimpleVideoCallback
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import j4.CountdownState
-import nb.VideoPlayerManager
-import ob.VideoOptionBuilder
+import videomanager.VideoPlayerManager
+import videooption.VideoOptionBuilder
 import org.json.JSONArray
 import org.json.JSONObject
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
-import v3.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import net.ResponseObserver
 
 class FirstUseGiftDialog : BaseChargeDialog() {
@@ -200,8 +200,8 @@ class FirstUseGiftDialog : BaseChargeDialog() {
     private fun loadVideo(url: String?) {
         // The player manager class and the enabled flag are set before building, so this player
         // uses the Exo2 backend.
-        PlayerSettings.playManagerClass = Exo2PlayerManager::class.java
-        VideoPlayerManager.getInstance().setEnabled(true)
+        PlayerConfig.playerManagerClass = Exo2PlayerManager::class.java
+        VideoPlayerManager.instance().setNeedMute(true)
         VideoOptionBuilder()
             .setIsTouchWiget(false)
             .setUrl(url)
@@ -213,7 +213,7 @@ class FirstUseGiftDialog : BaseChargeDialog() {
             .setNeedLockFull(false)
             .setVideoAllCallBack(object : SimpleVideoCallback() {
                 override fun onPrepared(url: String?, vararg objects: Any?) {
-                    VideoPlayerManager.getInstance().setEnabled(true)
+                    VideoPlayerManager.instance().setNeedMute(true)
                     // The spinner is hidden only once playback is prepared. If preparing fails, it
                     // stays visible.
                     binding.progressBar.gone()

@@ -1,6 +1,6 @@
 package com.cb.storeui.dialog
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import builder.VideoOptionBuilder
-import callback.VideoPlayCallback
+import videooption.VideoOptionBuilder
+import videocallback.SimpleVideoCallback
 import com.bumptech.glide.Glide
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.http.BaseResponse
@@ -19,12 +19,13 @@ import com.library.common.ext.visible
 import com.net.httpworker.entity.SayHiBean
 import com.net.httpworker.entity.SayHiData
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
-import image.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 import net.ResponseObserver
-import request.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 import util.TimeFormatUtils
-import video.VideoPlayerManager
+import videomanager.VideoPlayerManager
+import player.PlayerConfig
 
 /**
  * Exit-confirmation dialog that shows one anchor from the say-hi info, either as an image or as a
@@ -159,16 +160,16 @@ class LeavePayDialog : BaseCenterDialog() {
     private fun loadVideo(videoUrl: String, ) {
         // The player manager is set before the builder runs, so the Exo2 backend is used for this
         // playback.
-        TimeFormatUtils.playManager = Exo2PlayerManager::class.java
-        VideoPlayerManager.instance().setMute(true)
+        PlayerConfig.playerManagerClass = Exo2PlayerManager::class.java
+        VideoPlayerManager.instance().setNeedMute(true)
         val builder = VideoOptionBuilder().setIsTouchWiget(false).setUrl(videoUrl)
             .setLooping(true).setCacheWithPlay(true).setRotateViewAuto(true).setLockLand(true)
             .setPlayTag("Anchor").setNeedLockFull(false)
-            .setVideoAllCallBack(object : VideoPlayCallback() {
+            .setVideoAllCallBack(object : SimpleVideoCallback() {
                 override fun onPrepared(url: String?, vararg objects: Any) {
                     // Mute is applied again once the video is prepared, and the spinner is hidden
                     // only at that point.
-                    VideoPlayerManager.instance().setMute(true)
+                    VideoPlayerManager.instance().setNeedMute(true)
                     binding.progressBar.gone()
                 }
             })

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.storeui.databinding.DialogLevel9013Binding
-import router.RouterHelper
+import app.route.RouterHelper
 
 /**
  * Dialog that shows an error message and offers a way to the level screen.

@@ -12,11 +12,11 @@ import com.cb.storeui.base.BaseChargeDialog
 import com.cb.storeui.databinding.DialogLikeMe9008Binding
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.ProductData
-import image.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 import net.ResponseObserver
 import request.RequestParams
-import rx.LifecycleBinder
-import user.UserSession
+import valvato.LifecycleBinder
+import session.UserSession
 
 /**
  * Charge dialog that offers the first product of type 11 and shows the signed-in user's avatar.
@@ -41,7 +41,7 @@ class LikeMe9008Dialog : BaseChargeDialog() {
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
         val ctx = context
-        val avatarUrl = UserSession.getInstance().getAvatarUrl()
+        val avatarUrl = UserSession.getInstance().getAvatar()
         // Avatar is loaded without extra request options
         GlideOptionsHolder.options = null
         if (ctx != null) {
@@ -93,7 +93,7 @@ class LikeMe9008Dialog : BaseChargeDialog() {
 
     override fun initData() {
         ProductRepo.getApiService()
-            .getProductList(RequestParams().apply { append(11, "product_type") }.createRequestBody())
+            .getProductList(RequestParams().apply { put(11, "product_type") }.build())
             .compose(LifecycleBinder(lifecycle))
             .subscribe(object : ResponseObserver<ProductData>(null) {
                 override fun handleResponse(responseBody: BaseResponse<ProductData>?) {

@@ -76,13 +76,13 @@ class LookAdGetCoinDialog : BaseCenterDialog() {
         AdvertFactory.showRewardAd("signin_coins",
             {
                 ToastUtil.getInstance()
-                ToastUtil.showToast(R.string.str_try_again)
+                ToastUtil.getInstance().show(R.string.str_try_again)
             }, object : AdvertFactory.AdCallback() {
                 override fun onAdClose(adEvent: AdEvent?) {
                     // The grant is requested here only if the ad played to the end and was not a
                     // RewardedVideo. RewardedVideo grants arrive through onReward, so they are not
                     // counted twice.
-                    if (isAdEnd && adEvent?.adType != "RewardedVideo") {
+                    if (isAdEnd && adEvent?.adFormat != "RewardedVideo") {
                         presenter.lookAd("coins")
                     }
                 }
@@ -92,8 +92,8 @@ class LookAdGetCoinDialog : BaseCenterDialog() {
                     presenter.lookAd("coins")
                 }
 
-                override fun onAdEnd(adEvent: AdEvent?) {
-                    super.onAdEnd(adEvent)
+                override fun onVideoEnd(adEvent: AdEvent?) {
+                    super.onVideoEnd(adEvent)
                     isAdEnd = true
                 }
             })

@@ -80,13 +80,13 @@ class LookAdGetVipDialog : BaseCenterDialog() {
         AdvertFactory.showRewardAd("signin_vip",
             {
                 ToastUtil.getInstance()
-                ToastUtil.showToast(R.string.str_try_again)
+                ToastUtil.getInstance().show(R.string.str_try_again)
             }, object : AdvertFactory.AdCallback() {
                 override fun onAdClose(adEvent: AdEvent?) {
                     // The grant is sent on close only after the ad has ended and when it was not a
                     // RewardedVideo. RewardedVideo grants come through onReward, so this avoids a
                     // double request.
-                    if (isAdEnd && adEvent?.adType != "RewardedVideo") {
+                    if (isAdEnd && adEvent?.adFormat != "RewardedVideo") {
                         presenter.lookAd("vip")
                     }
                 }
@@ -96,8 +96,8 @@ class LookAdGetVipDialog : BaseCenterDialog() {
                     presenter.lookAd("vip")
                 }
 
-                override fun onAdEnd(adEvent: AdEvent?) {
-                    super.onAdEnd(adEvent)
+                override fun onVideoEnd(adEvent: AdEvent?) {
+                    super.onVideoEnd(adEvent)
                     isAdEnd = true
                 }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.charge.ChargeDialogListener
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import com.cb.advert.AdvertFactory
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.router.provider.CallingServiceProvider
@@ -15,7 +15,7 @@ import com.cb.storeui.R
 import com.cb.storeui.card.CardRewardsDialog
 import com.cb.storeui.databinding.DialogPayInsufficientBinding
 import com.net.httpworker.entity.getPayEventValue
-import router.RouterHelper
+import app.route.RouterHelper
 import card.CardManager
 
 /**
@@ -129,7 +129,7 @@ class PayInsufficientDialog : BaseCenterDialog() {
 
 
     private fun showAd() {
-        AdvertFactory.loadRewardedDialogAd("get_more_cards", {
+        AdvertFactory.showRewardInterstitialAd("get_more_cards", {
             dismissDialog()
         }, {
             dismissDialog()
@@ -156,7 +156,7 @@ class PayInsufficientDialog : BaseCenterDialog() {
         // attached as pop_code.
         payEvent.pop_type = "card_popup"
         payEvent.pop_code = code
-        AnalyticsTracker.logEvent(event, payEvent.toMap())
+        AnalyticsTracker.trackEvent(event, payEvent.toMap())
     }
 
     fun  setChargeListener(listener: ChargeDialogListener?){

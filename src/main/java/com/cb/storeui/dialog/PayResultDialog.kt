@@ -13,7 +13,7 @@ import com.cb.storeui.databinding.DialogPayStatusBinding
 import com.cb.storeui.pay.PaymentActivity
 import com.facebook.appevents.l_2
 import session.UserSession
-import web.WebRouter
+import app.route.RouterHelper
 
 /**
  * Reports a payment outcome; on failure the confirm button opens the order detail page instead of
@@ -57,7 +57,7 @@ class PayResultDialog : BaseCenterDialog() {
             if (payResult == PAY_FAIL){
                 // The session token, app key and order number travel as query parameters of the
                 // opened page.
-                WebRouter.openUrl(AppConfig.baseUrl + "/v1/payment/order/detail?app_id=${AppConfig.appId}" +
+                RouterHelper.openWebViewWithOptions(AppConfig.base_url + "/v1/payment/order/detail?app_id=${AppConfig.appId}" +
                         "&app_key=${AppConfig.appKey}&token=${UserSession.getInstance().getToken()}" +
                         "&order_no=$prepareOrder", false)
                 dismissDialog()

@@ -21,12 +21,12 @@ import com.library.common.ext.gone
 import com.library.common.ext.visible
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.ProductData
-import image.ImageRequestOptions
-import lifecycle.LifecycleBinder
-import loader.GlideOptionsHolder
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import valvato.LifecycleBinder
+import imageloader.GlideOptionsHolder
 import net.ResponseObserver
-import params.RequestParams
-import transform.BlurTransformation
+import request.RequestParams
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 class PrivateMediaDialog : BaseChargeDialog() {
 
@@ -99,7 +99,7 @@ class PrivateMediaDialog : BaseChargeDialog() {
     }
 
     override fun initData() {
-        val options = ImageRequestOptions.placeholderOf(R.drawable.shape_placeholder).apply(ImageRequestOptions.transformOf(BlurTransformation(30, 1)))
+        val options = ImageRequestOptions.placeholderOf(R.drawable.shape_placeholder).apply(ImageRequestOptions.bitmapTransform(BlurTransformation(30, 1)))
         val ctx = context
         val userImg = dialogBinding.userImg
         // The options are stored in the shared holder before loading, because the load below reads

@@ -20,31 +20,31 @@ import com.cb.store.DiamondsPresenter
 import com.cb.storeui.DialogCloseManager
 import com.cb.storeui.R
 import com.cb.storeui.databinding.DialogSayHiBinding
-import com.library.common.ext.hide
-import com.library.common.ext.show
+import com.library.common.ext.gone as hide
+import com.library.common.ext.visible as show
 import com.net.httpworker.entity.CallPriceData
 import com.net.httpworker.entity.SayHiBean
 import com.net.httpworker.entity.SayHiData
 import com.net.httpworker.entity.payEventValue
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 
-import router.RouterHelper
+import app.route.RouterHelper
 
 import videocallback.SimpleVideoCallback
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 
 import player.PlayerConfig
 
 import imageloader.GlideOptionsHolder
 
-import imageoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
 import net.ResponseObserver
 
-import playback.VideoPlayerManager
+import videomanager.VideoPlayerManager
 
-import options.VideoOptionBuilder
+import videooption.VideoOptionBuilder
 
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 
@@ -112,7 +112,7 @@ class SayHiDialog : BaseCenterDialog() {
                 params["source_page"] = "say_hi"
                 // With no anchor loaded this records the string "null", not an absent value.
                 params["anchor_id"] = anchor?.id.toString()
-                AnalyticsTracker.logEvent("click_msg",params)
+                AnalyticsTracker.trackEvent("click_msg",params)
                 dismissDialog()
             }
 
@@ -208,7 +208,7 @@ class SayHiDialog : BaseCenterDialog() {
                     val context = activity
                     val defaultIcon = R.drawable.img_rect_default_avatar
                     // The default avatar is used both while loading and when loading fails.
-                    GlideOptionsHolder.options = ImageRequestOptions.withPlaceholder(defaultIcon).error(defaultIcon)
+                    GlideOptionsHolder.options = ImageRequestOptions.placeholderOf(defaultIcon).error(defaultIcon)
                     if (context != null) {
                         try {
                             if (GlideOptionsHolder.options == null) {
@@ -286,6 +286,6 @@ class SayHiDialog : BaseCenterDialog() {
             params.put("anchor_id_show", arrayListOf(this.id.toString()))
             params.put("url",anchor?.avatar.toString())
         }
-        AnalyticsTracker.logEvent(event,params)
+        AnalyticsTracker.trackEvent(event,params)
     }
 }

@@ -14,9 +14,9 @@ import com.cb.storeui.databinding.DialogUnlockedUnlimited9009Binding
 import com.net.httpworker.entity.UserData
 import com.net.httpworker.entity.anchor.AnchorData
 import activity.ToastUtil
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import event.EventMessage
-import image.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import imageloader.GlideOptionsHolder
 import session.UserSession
 import net.ResponseObserver
@@ -50,7 +50,7 @@ class UnLockedUnlimited9009Dialog : BaseCenterDialog() {
     override fun initView(rootView: View?) {
         val maps = hashMapOf<String, String>()
         maps["anchor_id"] = anchorId
-        AnalyticsTracker.logEvent("free_chat_unlock_card", maps)
+        AnalyticsTracker.trackEvent("free_chat_unlock_card", maps)
         dialogBinding.closeBtn.setOnClickListener {
             dismissDialog()
         }
@@ -63,7 +63,7 @@ class UnLockedUnlimited9009Dialog : BaseCenterDialog() {
         }
 
         val context = context
-        val mePic = UserSession.getInstance().getAvatarUrl()
+        val mePic = UserSession.getInstance().getAvatar()
         val avatarUserImg = dialogBinding.avatarUserImg
         // The user's avatar is loaded without placeholder options
         GlideOptionsHolder.options = null

@@ -1,6 +1,6 @@
 package com.cb.storeui.dialog
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,13 +22,13 @@ import com.cb.rtm.im.service.MessageService
 import com.cb.storeui.DialogCloseManager
 import com.cb.storeui.R
 import com.cb.storeui.databinding.DialogUnlockingLayoutBinding
-import com.library.common.ext.onClick
+import com.library.common.ext.click as onClick
 import com.net.httpworker.entity.BlurMsgEntity
 import com.net.httpworker.entity.UnLockAdCarouselBean
 import com.net.httpworker.entity.profile.AccountData
 import imageloader.GlideOptionsHolder
 import event.EventMessage
-import transformation.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import chat.ChatMessage
 import chat.MessageContent
 import adapter.CarouselAdapter

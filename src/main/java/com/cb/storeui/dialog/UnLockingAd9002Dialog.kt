@@ -1,6 +1,6 @@
 package com.cb.storeui.dialog
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -27,12 +27,12 @@ import com.cb.storeui.databinding.DialogUnlockingAdLayoutBinding
 import com.net.httpworker.entity.BlurMsgEntity
 import com.net.httpworker.entity.UnLockAdCarouselBean
 import com.net.httpworker.entity.profile.AccountData
-import router.RouterHelper
+import app.route.RouterHelper
 import event.EventMessage
-import transformation.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import chat.ChatMessage
 import chat.MessageContent
-import requestoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import adapter.CarouselAdapter
 import net.ResponseObserver
 import org.greenrobot.eventbus.EventBus
@@ -180,7 +180,7 @@ class UnLockingAd9002Dialog : BaseCenterDialog() {
         // id is logged as the text "null".
         val args: HashMap<String, Any> = hashMapOf("pop_code" to "9002")
         args["anchor_id"] = anchorId.toString()
-        AnalyticsTracker.logEvent(event, args)
+        AnalyticsTracker.trackEvent(event, args)
     }
 
     private fun trackBlurPopFuzzyEvent(popCode: String, customMsg: MessageContent) {
@@ -262,7 +262,7 @@ class UnLockingAd9002Dialog : BaseCenterDialog() {
             }
         }
         args["pop_code"] = popCode
-        AnalyticsTracker.logEvent("pop_fuzzy_msg", args)
+        AnalyticsTracker.trackEvent("pop_fuzzy_msg", args)
     }
 
     private fun checkAd() {
@@ -277,7 +277,7 @@ class UnLockingAd9002Dialog : BaseCenterDialog() {
                         // The task screen opens only when the ad-status request succeeds; the
                         // postcard is built by route path.
                         RouterHelper.getInstance()
-                        val postcard: Postcard = RouterHelper.build("/mine/task/activity")
+                        val postcard: Postcard = RouterHelper.getInstance().build("/mine/task/activity")
                         postcard.navigation()
                     }
                 }

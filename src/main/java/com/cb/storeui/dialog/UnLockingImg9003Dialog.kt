@@ -12,9 +12,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 
-import lifecycle.LifecycleBinder
+import valvato.LifecycleBinder
 
 import com.bumptech.glide.Glide
 import com.cb.base.dialog.BaseCenterDialog
@@ -32,18 +32,18 @@ import com.net.httpworker.entity.setPayEventValue
 
 import carousel.CarouselAdapter
 
-import events.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 
 import net.ResponseObserver
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.ThreadMode
 
-import params.RequestParams
+import request.RequestParams
 
-import router.RouterHelper
+import app.route.RouterHelper
 
-import messages.EventMessage
+import event.EventMessage
 
 /**
  * Center dialog for pop code 9003. It registers on EventBus in initView and unregisters in
@@ -102,7 +102,7 @@ class UnLockingImg9003Dialog : BaseCenterDialog() {
                 // The pay source must be written before openPay so the pay flow reads
                 // "im_unlock_contact".
                 setPaySource()
-                RouterHelper.openPay(it, 1, arrayListOf(), "unlock_contact")
+                RouterHelper.openPayActivity(it, 1, arrayListOf(), "unlock_contact")
             }
         }
 
@@ -135,7 +135,7 @@ class UnLockingImg9003Dialog : BaseCenterDialog() {
         val param = RequestParams()
         // Requests products of type 13. The result is bound to the dialog lifecycle.
         param.put(13, "product_type")
-        ProductRepo.getProductService().getProductList(param.body()).compose(LifecycleBinder(lifecycle)).subscribe(object : ResponseObserver<ProductData>() {
+        ProductRepo.getProductService().getProductList(param.build()).compose(LifecycleBinder(lifecycle)).subscribe(object : ResponseObserver<ProductData>() {
             override fun handleResponse(response: BaseResponse<ProductData>?) {
                 if (response?.isSuccess == true) {
                     val productArray = response.data?.list
@@ -159,11 +159,11 @@ class UnLockingImg9003Dialog : BaseCenterDialog() {
     }
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
-    fun onReceiveEvent(event: EventMessage<Any>) {
+    fun onReceiveEvent(event: EventMessage) {
         // Code 9001 is the only event handled here. It is forwarded as 6216 with anchor, card type
         // and message id plus a trailing null, then the dialog closes.
         if (event.code == 9001) {
-            val msg = EventMessage(6216, arrayOf(anchorId,cardType,messageId,null))
+            val msg = EventMessage(6216, *arrayOf(anchorId,cardType,messageId,null))
             EventBus.getDefault().post(msg)
             track("unlock_photo_video_unlocked_click")
             dismissDialog()

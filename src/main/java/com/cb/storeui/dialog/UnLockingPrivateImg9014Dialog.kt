@@ -17,15 +17,15 @@ import com.cb.http.model.AnchorModel
 import com.cb.http.repository.UserRepo
 import com.cb.storeui.R
 import com.cb.storeui.databinding.DialogUnlockingAdLayoutBinding
-import com.library.common.ext.setOnSingleClickListener
+import com.library.common.ext.click as setOnSingleClickListener
 import com.net.httpworker.entity.UnLockAdCarouselBean
 import com.net.httpworker.entity.profile.AccountData
 
-import messages.EventMessage
+import event.EventMessage
 
-import blur.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 
-import imageoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
 import carousel.CarouselAdapter
 
@@ -117,7 +117,7 @@ class UnLockingPrivateImg9014Dialog : BaseCenterDialog() {
                 if (response?.isSuccess == true) {
                     // Event 6213 carries the anchor and resource ids and is posted only on
                     // success. Failure and error both close the dialog silently.
-                    EventBus.getDefault().post(EventMessage(6213, arrayOf(anchorId, resourceId)))
+                    EventBus.getDefault().post(EventMessage(6213, *arrayOf(anchorId, resourceId)))
                 }
                 dismissDialog()
             }

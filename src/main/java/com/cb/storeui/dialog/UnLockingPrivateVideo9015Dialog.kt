@@ -15,7 +15,7 @@ import com.cb.http.repository.UserRepo
 import com.cb.storeui.DialogCloseManager
 import com.cb.storeui.R
 import com.cb.storeui.databinding.DialogUnlockingLayoutBinding
-import com.library.common.ext.onClick
+import com.library.common.ext.click as onClick
 import com.net.httpworker.entity.UnLockAdCarouselBean
 import com.net.httpworker.entity.UserData
 import event.EventMessage
@@ -74,7 +74,7 @@ class UnLockingPrivateVideo9015Dialog : BaseCenterDialog() {
                                 .post(
                                     EventMessage(
                                         6214,
-                                        arrayOf(anchorId, resourceId)
+                                        *arrayOf(anchorId, resourceId)
                                     )
                                 )
                         dismissDialog()

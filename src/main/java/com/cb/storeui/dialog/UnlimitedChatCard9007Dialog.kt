@@ -21,7 +21,7 @@ import com.net.httpworker.entity.getPayEventValue
 import com.net.httpworker.entity.setPayEventValue
 import imageloader.GlideOptionsHolder
 import net.ResponseObserver
-import router.RouterHelper
+import app.route.RouterHelper
 import span.SpanTextBuilder
 
 /**
@@ -126,7 +126,7 @@ class UnlimitedChatCard9007Dialog : BaseCenterDialog() {
                 // The order source is set just before starting payment so the pay event is
                 // recorded as coming from this dialog.
                 setPaySource()
-                RouterHelper.startPay(
+                RouterHelper.openPayActivity(
                     it,
                     1,
                     arrayListOf(),
@@ -141,7 +141,7 @@ class UnlimitedChatCard9007Dialog : BaseCenterDialog() {
         spanTextBuilder.append("Upgrade to chat permanently for free with ")
         // The card count is concatenated as a string here, unlike the "x" prefix line above.
         spanTextBuilder.append(ConfigCenter.getChatCardNum() + " girls")
-        spanTextBuilder.color = l_2.n(activity, R.color.color_coin_text)
+        spanTextBuilder.setForegroundColor(l_2.n(activity, R.color.color_coin_text))
         spanTextBuilder.create()
     }
 

@@ -1,13 +1,13 @@
 package com.cb.storeui.dialog
 
-import playback.PlaybackCallbackBase
+import videocallback.SimpleVideoCallback
 import videomanager.VideoPlayerManager
 
-class VideoPlaybackCallback : PlaybackCallbackBase() {
+class VideoPlaybackCallback : SimpleVideoCallback() {
     /**
      * Sets the player active again once the stream is prepared.
      */
     override fun onPrepared(url: String?, vararg objects: Any?) {
-        VideoPlayerManager.getPlayer().setActive(true)
+        VideoPlayerManager.instance().setNeedMute(true)
     }
 }

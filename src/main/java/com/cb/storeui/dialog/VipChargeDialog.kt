@@ -23,14 +23,14 @@ import com.cb.storeui.databinding.DialogChargeVipBinding
 import com.facebook.appevents.l_2
 import com.hjq.shape.layout.ShapeConstraintLayout
 import com.hjq.shape.view.ShapeTextView
-import com.library.common.ext.dpToPx
+import com.library.common.ext.dp as dpToPx
 import com.net.httpworker.entity.Payment
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.getPayEventValue
 import j4.VipStoreView
 import org.json.JSONArray
 import org.json.JSONObject
-import v3.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import net.ResponseObserver
 
 /**
@@ -170,8 +170,8 @@ class VipChargeDialog : BaseChargeDialog(), VipStoreView {
             // gradient card and white price pill, every other row gets the outlined card.
             if (position == 0) {
                 productLayout?.shapeDrawableBuilder?.apply {
-                    gradientOrientation = 180
-                    cornersRadius = dpToPx(12f)
+                    gradientAngle = 180
+                    radius = dpToPx(12f)
                     solidGradientColors = intArrayOf(
                         l_2.n(mContext, R.color.color_dialog_item_start_color),
                         l_2.n(mContext, R.color.color_dialog_item_end_color),
@@ -181,13 +181,13 @@ class VipChargeDialog : BaseChargeDialog(), VipStoreView {
                 priceTv?.shapeDrawableBuilder?.apply {
                     solidColor = l_2.n(mContext, R.color.white)
                     solidGradientColors = null
-                    cornersRadius = dpToPx(14f)
+                    radius = dpToPx(14f)
                     intoBackground()
                 }
 
                 productTv?.setTextColor(l_2.n(mContext, R.color.color_dialog_vip_product_text_sel))
                 priceTv?.textColorBuilder?.apply {
-                    backgroundColorInt =
+                    textColor =
                         l_2.n(mContext, R.color.color_dialog_price_text)
                     intoTextColor()
                 }
@@ -206,7 +206,7 @@ class VipChargeDialog : BaseChargeDialog(), VipStoreView {
                     strokeGradientColors = null
                     // One dp in pixels from the system display metrics, e.g. density 3.0 gives a 3
                     // px stroke.
-                    strokeSize = TypedValue.applyDimension(
+                    strokeWidth = TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
                         1f,
                         Resources.getSystem().displayMetrics
@@ -217,14 +217,14 @@ class VipChargeDialog : BaseChargeDialog(), VipStoreView {
                         l_2.n(mContext, R.color.color_dialog_item_coin_start_color),
                         l_2.n(mContext, R.color.color_dialog_item_coin_end_color),
                     )
-                    cornersRadius = dpToPx(12f)
+                    radius = dpToPx(12f)
                     intoBackground()
                 }
                 priceTv?.shapeDrawableBuilder?.apply {
                     solidColor =
                         l_2.n(mContext, R.color.color_dialog_item_outline)
                     solidGradientColors = null
-                    cornersRadius = dpToPx(14f)
+                    radius = dpToPx(14f)
                     intoBackground()
                 }
 
@@ -235,7 +235,7 @@ class VipChargeDialog : BaseChargeDialog(), VipStoreView {
                     )
                 )
                 priceTv?.textColorBuilder?.apply {
-                    backgroundColorInt = l_2.n(
+                    textColor = l_2.n(
                         mContext,
                         R.color.color_dialog_price_text_nomarl
                     )

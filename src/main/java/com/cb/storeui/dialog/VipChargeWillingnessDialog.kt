@@ -7,8 +7,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics.AnalyticsTracker
-import rx.LifecycleTransformers
+import analytics2.AnalyticsTracker
+import valvato.LifecycleTransformers
 import com.cb.http.repository.ProductRepo
 import com.cb.storeui.base.BaseChargeDialog
 import com.cb.storeui.databinding.DialogVipChargeWillingnessCoinBinding
@@ -60,7 +60,7 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
         }
         //预加载商品
         ProductRepo.apiService().productList(RequestParams().build())
-            .compose(LifecycleTransformers.applySchedulers(null))
+            .compose(LifecycleTransformers.forActivity(null))
             .subscribe(ProductSubscriber(null))
     }
 
@@ -143,7 +143,7 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
             array.put(packageJson)
         }
         payEvent.packages_show_v1 = array
-        AnalyticsTracker.logEvent(event, payEvent.toMap())
+        AnalyticsTracker.trackEvent(event, payEvent.toMap())
     }
 
     /**

@@ -37,17 +37,18 @@ import com.youth.banner.adapter.BannerAdapter
 import com.youth.banner.indicator.CircleIndicator
 import touch.ButtonTouchListener
 import videooption.VideoOptionBuilder
-import timeformat.TimeFormatUtils
+import util.TimeFormatUtils
 import videomanager.VideoPlayerManager
-import playerkernel.VideoPlayerKernel
+import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
+import player.PlayerConfig
 import session.UserSession
 import app.pay.CoinStoreView
 import app.charge.ChargeDialogListener
 import activity.AppContextHolder
 import activity.ToastUtil
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import dialoglistener.DialogLifecycleListener
-import loading.DialogManager
+import unnamed.DialogManager
 
 class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView,
     ProductPayHelper.PayCallback, DialogLifecycleListener {
@@ -230,8 +231,8 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
         rl_month_btn!!.setOnTouchListener(ButtonTouchListener())
         rl_life_btn!!.setOnTouchListener(ButtonTouchListener())
         // Select the player implementation before the video is built
-        TimeFormatUtils.playerClass = VideoPlayerKernel::class.java
-        VideoPlayerManager.getPlayer().setActive(true)
+        PlayerConfig.playerManagerClass = Exo2PlayerManager::class.java
+        VideoPlayerManager.instance().setNeedMute(true)
         // Plays the bundled raw resource through an android.resource URI built from this package
         // name.
         val test =
@@ -269,7 +270,7 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
     private fun showAd() {
         // The ad is shown only when the popup was opened with the "vip_store" source.
         if (mSource == "vip_store") {
-            AdvertFactory.show(
+            AdvertFactory.submitAdCode(
                 "pay",
                 "close_store_page"
             )
@@ -287,7 +288,7 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
             pe.item_money_amount = product.goo_price
         }
 
-        AnalyticsTracker.track(
+        AnalyticsTracker.trackEvent(
             event,
             pe.toMap()
         )
@@ -392,7 +393,7 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
             // Clears the shared loading dialog. dismissAllowingStateLoss lets this run when a pay
             // result arrives after the state is saved, and nulling the reference stops a stale
             // dialog being dismissed twice.
-            DialogManager.tag = ""
+            DialogManager.message = ""
             val dialog = DialogManager.dialog
             if (dialog != null) {
                 dialog.dismissAllowingStateLoss()
@@ -403,7 +404,7 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
         }
         ToastUtil.getInstance().show(
             0,
-            AppContextHolder.appContext.getString(
+            AppContextHolder.context.getString(
                 R.string.str_on_pay_cancel,
                 extra
             )
@@ -414,7 +415,7 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
 
     override fun onPayFail(payMethod: Int, orderNo: String?, extra: String?) {
         try {
-            DialogManager.tag = ""
+            DialogManager.message = ""
             val dialog: DialogFragment? = DialogManager.dialog
             if (dialog != null) {
                 dialog.dismissAllowingStateLoss()
@@ -425,7 +426,7 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
         }
         ToastUtil.getInstance().show(
             0,
-            AppContextHolder.appContext.getString(
+            AppContextHolder.context.getString(
                 R.string.str_on_pay_fail,
                 extra
             )
@@ -450,7 +451,7 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
         reportCallLocation()
         // Any source containing "store", not only "vip_store", logs how long the page stayed open.
         if (mSource?.contains("store") == true) {
-            AnalyticsTracker.track("left_vip_store_page", mutableMapOf<String, Any?>().apply {
+            AnalyticsTracker.trackEvent("left_vip_store_page", mutableMapOf<String, Any?>().apply {
                 val pageExistTime = pageExistTime
                 put("stay_duration", pageExistTime)
             })
@@ -459,7 +460,7 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
 
     override fun launchPayPayment(pay: Pay) {
         try {
-            DialogManager.tag = ""
+            DialogManager.message = ""
             val dialog = DialogManager.dialog
             if (dialog != null) {
                 dialog.dismissAllowingStateLoss()
@@ -470,12 +471,12 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
         }
 
         // Without an attached activity the payment is not launched.
-        activity?.let { PayClient.instance.launch(it, pay, this) }
+        activity?.let { PayClient.getInstance().startPay(it, pay, this) }
     }
 
     override fun generatePayFailure() {
         try {
-            DialogManager.tag = ""
+            DialogManager.message = ""
             val dialog = DialogManager.dialog
             if (dialog != null) {
                 dialog.dismissAllowingStateLoss()
@@ -488,7 +489,7 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
 
     override fun queryOrderResult(successful: Boolean, orderId: String?) {
         try {
-            DialogManager.tag = ""
+            DialogManager.message = ""
             val dialog = DialogManager.dialog
             if (dialog != null) {
                 dialog.dismissAllowingStateLoss()
@@ -509,9 +510,9 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
     override fun onPaySuccess(payMethod: Int, orderNo: String?, extra: String?) {
         // Resets and registers the loading dialog before the order query, so the query's result
         // handlers can dismiss it.
-        DialogManager.reset()
-        DialogManager.register(this)
-        DialogManager.showMessage(R.string.payment_now_tip)
+        DialogManager.hide()
+        DialogManager.show(activity)
+        DialogManager.setMessage(R.string.payment_now_tip)
 
         // orderNo and extra must be non-null on success, or this throws.
         ProductPayHelper.instance.queryOrder(

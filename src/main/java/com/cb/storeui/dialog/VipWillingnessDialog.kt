@@ -8,20 +8,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import analytics.AnalyticsTracker
-import rx.LifecycleTransformers
+import analytics2.AnalyticsTracker
+import valvato.LifecycleTransformers
 import com.bumptech.glide.Glide
 import com.cb.http.repository.ProductRepo
 import com.cb.storeui.base.BaseChargeDialog
 import com.cb.storeui.databinding.DialogChargeWillingnessVipBinding
-import com.library.common.ext.hide
-import com.library.common.ext.show
+import com.library.common.ext.gone as hide
+import com.library.common.ext.visible as show
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.payEventValue
 import purchase.ProductSubscriber
 import org.json.JSONArray
 import org.json.JSONObject
-import image.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 import request.RequestParams
 import kotlin.math.max
 
@@ -50,7 +50,7 @@ class VipWillingnessDialog : BaseChargeDialog() {
             val url = product?.link_url
             // Clears the shared Glide options so no earlier request's options apply to this
             // full-image load.
-            GlideOptionsHolder.requestOptions = null
+            GlideOptionsHolder.options = null
             try {
                 Glide.with(context).load(url).into(binding.ivWholeBg)
             } catch (e: Exception) {
@@ -73,7 +73,7 @@ class VipWillingnessDialog : BaseChargeDialog() {
         }
         //预加载商品
         ProductRepo.apiService().productList(RequestParams().build())
-            .compose(LifecycleTransformers.applySchedulers(null))
+            .compose(LifecycleTransformers.forActivity(null))
             .subscribe(ProductSubscriber(null))
     }
 
@@ -155,7 +155,7 @@ class VipWillingnessDialog : BaseChargeDialog() {
             array.put(packageJson)
         }
         payEvent.packages_show_v1 = array
-        AnalyticsTracker.logEvent(event, payEvent.toMap())
+        AnalyticsTracker.trackEvent(event, payEvent.toMap())
     }
 
     /**

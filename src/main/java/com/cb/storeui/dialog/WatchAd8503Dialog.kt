@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import advert.AdEvent
 import advert.CoinsAdRunnable
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import activity.ToastUtil
 import app.ui.DialogRouter
 import com.cb.advert.AdPresenter
@@ -21,7 +21,7 @@ import com.cb.storeui.DialogCloseManager
 import com.cb.storeui.R
 import com.cb.storeui.databinding.DialogWatch8503AdBinding
 import com.facebook.appevents.l_2
-import com.library.common.ext.lazyClick
+import com.library.common.ext.click as lazyClick
 import com.library.common.handler.ThreadPool
 import com.net.httpworker.entity.ad.ViewConfig
 import span.SpanTextBuilder
@@ -62,17 +62,17 @@ class WatchAd8503Dialog : BaseCenterDialog() {
                 imageResId = R.drawable.ic_comm_coin_small
                 imageAlign = 0
                 append(" $it")
-                foregroundColor = l_2.n(activity, R.color.color_age_text)
+                setForegroundColor(l_2.n(activity, R.color.color_age_text))
                 create()
             }
         }
     }
 
     private fun loadAdStrategy() {
-        rewardAdId = AdvertFactory.instance().adIdAt(0)
+        rewardAdId = AdvertFactory.getAdvert().getPlacementName(0)
         // A missing id is looked up as "" and, unless that maps to a reward type, falls to the
         // else branch, so the button is enabled at once.
-        when (AdvertFactory.instance().typeOf(rewardAdId ?: "")) {
+        when (AdvertFactory.getAdvert().getAdvertType(rewardAdId ?: "")) {
             AdvertType.REWARD_VIDEO -> {
                 binding.btnWatchAd.alpha = 0.3f
                 binding.btnWatchAd.isEnabled = false
@@ -112,8 +112,8 @@ class WatchAd8503Dialog : BaseCenterDialog() {
         val showFail: () -> Unit = {
             ToastUtil.getInstance().show(R.string.str_try_again)
         }
-        val type = AdvertFactory.instance().typeOf(id)
-        val isReady = AdvertFactory.instance().isAdReady(id)
+        val type = AdvertFactory.getAdvert().getAdvertType(id)
+        val isReady = AdvertFactory.getAdvert().isAdEnabled(id)
         val params = LinkedHashMap<String, Any>()
         params["placement_id"] = id
         // Any type other than REWARD_VIDEO is logged as RewardedInterstitial, including
@@ -121,24 +121,24 @@ class WatchAd8503Dialog : BaseCenterDialog() {
         params["adFormat"] = if (type == AdvertType.REWARD_VIDEO) "RewardedVideo" else "RewardedInterstitial"
         params["placement"] = "8503_coins"
         params["ad_if_ready"] = isReady
-        AnalyticsTracker.logEvent("ad_call", params)
+        AnalyticsTracker.trackEvent("ad_call", params)
         if (type != AdvertType.REWARD_VIDEO && type != AdvertType.REWARD_INTERSTITIAL) {
             showFail()
         } else {
             // show the reward ad after a short delay
-            ThreadPool.postDelayed(400L, CoinsAdRunnable(isReady, listener, id, showFail))
+            ThreadPool.runDelayed(400L, CoinsAdRunnable(isReady, listener, id, showFail))
         }
     }
 
     private val listener = object : AdvertFactory.AdCallback() {
-        override fun onAdRewarded(ad: AdEvent?) {
-            super.onAdRewarded(ad)
+        override fun onReward(ad: AdEvent?) {
+            super.onReward(ad)
             isAdEnd = true
         }
 
         // Closing reloads the strategy, so for reward types the button is disabled again and a new
         // five-second countdown begins after every ad.
-        override fun onAdClosed(ad: AdEvent?) {
+        override fun onAdClose(ad: AdEvent?) {
             loadAdStrategy()
             // Coins are claimed only if onAdRewarded fired first; closing an ad early grants
             // nothing.
@@ -174,10 +174,10 @@ class WatchAd8503Dialog : BaseCenterDialog() {
         SpanTextBuilder(binding.tvAdRewardDesc).apply {
             append("Watch ")
             append(viewConfig.total_counts.toString())
-            foregroundColor = l_2.n(activity, R.color.color_age_text)
+            setForegroundColor(l_2.n(activity, R.color.color_age_text))
             append(" video ")
             append("+" + viewConfig.coins.toString())
-            foregroundColor = l_2.n(activity, R.color.color_age_text)
+            setForegroundColor(l_2.n(activity, R.color.color_age_text))
             append(" gold coins ")
             create()
         }

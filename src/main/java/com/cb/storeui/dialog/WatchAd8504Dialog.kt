@@ -78,11 +78,11 @@ class WatchAd8504Dialog : BaseCenterDialog() {
         AdvertFactory.showRewardAd(
             "signin_doubel_8504_coins",
             {
-                ToastUtil.getInstance().showToast(R.string.str_try_again)
+                ToastUtil.getInstance().show(R.string.str_try_again)
             },
             object : AdvertFactory.AdCallback() {
-                override fun onAdComplete(ad: AdEvent?) {
-                    super.onAdComplete(ad)
+                override fun onVideoEnd(ad: AdEvent?) {
+                    super.onVideoEnd(ad)
                     isAdEnd = true
                 }
 
@@ -122,9 +122,9 @@ class WatchAd8504Dialog : BaseCenterDialog() {
                 val builder = SpanTextBuilder(binding.tvAdRewardDesc)
                 builder.append("Received ")
                 builder.append(it?.coins.toString())
-                builder.foregroundColor = activity.resources.getColor(R.color.color_age_text)
+                builder.setForegroundColor(activity.resources.getColor(R.color.color_age_text))
                 builder.append(" gold coins")
-                builder.build()
+                builder.create()
 
             }
         }
@@ -133,14 +133,14 @@ class WatchAd8504Dialog : BaseCenterDialog() {
     private fun handleDiamondsNum(integer: Int?) {
         val builder = SpanTextBuilder(binding.tvCoinNum)
         builder.append("My coins: ")
-        builder.commitSpan()
+        builder.applyLast()
         // type 1: image span
         builder.type = 1
         builder.imageResId = R.drawable.ic_comm_coin_small
         builder.imageAlign = 0
         builder.append(" $integer")
-        builder.foregroundColor = l_2.n(activity, R.color.color_age_text)
-        builder.build()
+        builder.setForegroundColor(l_2.n(activity, R.color.color_age_text))
+        builder.create()
     }
 
 }

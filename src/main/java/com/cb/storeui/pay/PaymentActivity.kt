@@ -1,5 +1,7 @@
 package com.cb.storeui.pay
 
+import binder.ActivityBinder
+import com.cb.base.framework.BaseNoUIPresenter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -25,21 +27,21 @@ import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.payEventValue
 import activity.AppContextHolder
 import activity.ToastUtil
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import callback.DataCallback
-import event.EventSubscribe
-import locale.LocaleUtils
-import message.EventMessage
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
+import util.LocaleUtils
+import event.EventMessage
 import net.ResponseObserver
 import observer.ProductSubscriber
 import app.pay.CoinStoreView
 import request.RequestParams
-import router.Router
-import rx.LifecycleTransformers
+import unnamed.DialogManager as Router
+import valvato.LifecycleTransformers
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/store/pay/activity")
-class PaymentActivity : BaseActivity(), ProductPayHelper.PayCallback, CoinStoreView {
+class PaymentActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>(), ProductPayHelper.PayCallback, CoinStoreView {
     private var product: Product? = null
     private var paymentList: MutableList<Payment>? = null
     private lateinit var viewBinding: ActivityPaymentBinding
@@ -206,30 +208,30 @@ class PaymentActivity : BaseActivity(), ProductPayHelper.PayCallback, CoinStoreV
         if (paymentBean == null || product == null) {
             return
         }
-        Router.showLoading(this@PaymentActivity)
+        Router.show(this@PaymentActivity)
         ProductPayHelper.getInstance().pay(source, paymentBean, product)
     }
 
     override fun onPaySuccess(payType: Int, tradeNo: String?, result: String?) {
-        Router.dismissLoading()
+        Router.hide()
         // The running loader is closed and reopened so it carries the order-checking text while
         // queryOrder runs.
-        Router.showLoading(this)
-        val loadingText = AppContextHolder.applicationContext.getString(R.string.payment_now_tip)
-        Router.loadingText = loadingText
-        Router.loadingDialog?.setLoadingText(loadingText)
+        Router.show(this)
+        val loadingText = AppContextHolder.context.getString(R.string.payment_now_tip)
+        Router.message = loadingText
+        Router.dialog?.setLoadingText(loadingText)
         ProductPayHelper.getInstance().queryOrder(payType, productType, tradeNo, result)
     }
 
     override fun onPayFail(payType: Int, tradeNo: String?, result: String?) {
-        Router.dismissLoading()
+        Router.hide()
         ToastUtil.getInstance().show(0, getString(R.string.str_on_pay_fail, result))
         reportCallLocation()
         trackPayError(result)
     }
 
     override fun onPayCancel(payType: Int, tradeNo: String?, result: String?) {
-        Router.dismissLoading()
+        Router.hide()
         ToastUtil.getInstance().show(0, getString(R.string.str_on_pay_cancel, result))
         reportCallLocation()
         trackPayError(result)
@@ -239,7 +241,7 @@ class PaymentActivity : BaseActivity(), ProductPayHelper.PayCallback, CoinStoreV
      * The result dialog receives 1 for success and 0 otherwise.
      */
     override fun queryOrderResult(success: Boolean, result: String?) {
-        Router.dismissLoading()
+        Router.hide()
         PayResultDialog().showResultDialog(this, if (success) 1 else 0, result)
     }
 
@@ -256,7 +258,7 @@ class PaymentActivity : BaseActivity(), ProductPayHelper.PayCallback, CoinStoreV
         // is not changed.
         val map = payEventValue.toMap()
         map["error_reason"] = msg
-        AnalyticsTracker.track("recharge_error", map)
+        AnalyticsTracker.trackEvent("recharge_error", map)
     }
 
     private fun trackPayEvent(event: String) {
@@ -266,12 +268,12 @@ class PaymentActivity : BaseActivity(), ProductPayHelper.PayCallback, CoinStoreV
         if (paymentBean != null) {
             payEventValue.payment_type = paymentBean!!.settle_style.toString() + ""
         }
-        AnalyticsTracker.track(event, payEventValue.toMap())
+        AnalyticsTracker.trackEvent(event, payEventValue.toMap())
     }
 
     override fun setImmersionStatusBar() {
         ImmersionBar.with(this)
-            .statusBarDarkFont(LocaleUtils.isLightTheme())
+            .statusBarDarkFont(LocaleUtils.isLightMode())
             .keyboardEnable(true)
             .init()
     }
@@ -280,7 +282,7 @@ class PaymentActivity : BaseActivity(), ProductPayHelper.PayCallback, CoinStoreV
         super.onDestroy()
         ProductPayHelper.getInstance().payCallback = null
         // Sent on every destroy, including when the screen closes after a successful payment.
-        AnalyticsTracker.track("left_payment_list_page", object : HashMap<String?, Any?>() {
+        AnalyticsTracker.trackEvent("left_payment_list_page", object : HashMap<String?, Any?>() {
             init {
                 put("stay_duration", pageExistTime)
             }
@@ -308,8 +310,8 @@ class PaymentActivity : BaseActivity(), ProductPayHelper.PayCallback, CoinStoreV
             }
         }
         val subscriber2 = ProductSubscriber(consumer)
-        ProductRepo.getInstance().queryProducts(RequestParams().params())
-            .compose(LifecycleTransformers.bind(null))
+        ProductRepo.getInstance().queryProducts(RequestParams().build())
+            .compose(LifecycleTransformers.forActivity(null))
             .subscribe(subscriber2)
     }
 
@@ -317,19 +319,19 @@ class PaymentActivity : BaseActivity(), ProductPayHelper.PayCallback, CoinStoreV
      * The loader is closed before the payment client takes over the screen.
      */
     override fun launchPayPayment(pay: Pay) {
-        Router.dismissLoading()
-        PayClient.getInstance().launch(this, pay, this)
+        Router.hide()
+        PayClient.getInstance().startPay(this, pay, this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Every activity result goes to both handlers and each one checks requestCode itself.
-        PayClient.getInstance().onResult(requestCode, data)
-        PayClient.getInstance().onFallbackResult(requestCode, data)
+        PayClient.getInstance().handleActivityResult(requestCode, data)
+        PayClient.getInstance().handlePayResult(requestCode, data)
     }
 
     override fun generatePayFailure() {
-        Router.dismissLoading()
+        Router.hide()
     }
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)

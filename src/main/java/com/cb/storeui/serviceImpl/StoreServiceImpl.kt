@@ -17,15 +17,15 @@ import com.cb.storeui.dialog.PayInsufficientDialog
 import com.cb.storeui.dialog.VipChargeWillingnessDialog
 import com.cb.storeui.dialog.VipPurchasePopup
 import com.cb.storeui.dialog.VipWillingnessDialog
-import com.cb.storeui.pay.NewWebPayActivity
+import com.cb.pay.WebviewPayActivity
 import com.cb.storeui.pay.PaymentActivity
 import com.net.httpworker.entity.Product
 import activity.ActivityStack
-import rx.LifecycleTransformers
+import valvato.LifecycleTransformers
 import store.CountdownState
 import store.ProductListener
-import router.RouterHelper
-import user.UserSession
+import app.route.RouterHelper
+import session.UserSession
 import request.RequestParams
 import java.util.Objects
 
@@ -41,13 +41,13 @@ class StoreServiceImpl : IStoreService {
     }
 
     /**
-     * True while any PaymentActivity or NewWebPayActivity is anywhere on the activity stack, not
+     * True while any PaymentActivity or WebviewPayActivity is anywhere on the activity stack, not
      * only when one is on top; an empty stack gives false.
      */
     override fun isInPayment(): Boolean {
-        val activities = ActivityStack.getInstance().activities
+        val activities = ActivityStack.instance.activities
         activities.forEach {
-            if (it is PaymentActivity || it is NewWebPayActivity) {
+            if (it is PaymentActivity || it is WebviewPayActivity) {
                 return true
             }
         }
@@ -62,7 +62,7 @@ class StoreServiceImpl : IStoreService {
         // tied to any screen.
         val productListener = ProductListener(null)
         ProductRepo.api().fetchProducts(RequestParams().build())
-            .compose(LifecycleTransformers.bind(null))
+            .compose(LifecycleTransformers.forActivity(null))
             .subscribe(productListener)
 
     }
@@ -107,7 +107,7 @@ class StoreServiceImpl : IStoreService {
             }
         }
 
-        when (UserSession.instance().userType) {
+        when (UserSession.getInstance().userType) {
             // Users of type 4 get no dialog here, and their callback is not invoked either.
             4 -> {
 
@@ -134,7 +134,7 @@ class StoreServiceImpl : IStoreService {
         // The dialog is only gated on this product being set; the product itself is not passed to
         // the dialog.
         val vipProduct: Product? = CountdownState.willingnessVipProduct
-        when (UserSession.instance().userType) {
+        when (UserSession.getInstance().userType) {
             4 -> {
 
             }
@@ -218,7 +218,7 @@ class StoreServiceImpl : IStoreService {
         RouterHelper.getInstance()
         val listener = CoinWillingnessListener(callback)
         val willingnessCoinProduct: Product? = CountdownState.willingnessCoinProduct
-        when (UserSession.instance().userType) {
+        when (UserSession.getInstance().userType) {
             // Type 4 users are skipped, as in the VIP willingness dialog.
             4 -> {
 

@@ -22,14 +22,14 @@ import com.gyf.immersionbar.ImmersionBar
 import com.net.httpworker.entity.Payment
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.getPayEventValue
-import d0.RouterHelper
+import app.route.RouterHelper
 import j4.PageTimeTracker
-import ja.LocaleUtils
-import la.UserSession
+import util.LocaleUtils
+import session.UserSession
 import app.pay.CoinStoreView
 import unnamed.DialogManager
-import v3.AnalyticsTracker
-import w3.WebPageRouter
+import analytics2.AnalyticsTracker
+import app.route.RouterHelper
 import activity.ToastUtil
 import activity.UrlBuilder
 import kotlin.jvm.JvmField
@@ -75,7 +75,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, PageTimeTracker>(), CoinS
         // Inject the @Autowired fields through the router's autowired service
         RouterHelper.getInstance()
         val autowiredService =
-            RouterHelper.build("/arouter/service/autowired").navigation() as AutowiredService?
+            RouterHelper.getInstance().build("/arouter/service/autowired").navigation() as AutowiredService?
         autowiredService?.autowire(this)
         // Runs before the adapter exists, so this event never carries item name or price.
         trackPayEvent("page_store")
@@ -85,7 +85,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, PageTimeTracker>(), CoinS
         viewBinding?.vipRecycler?.adapter = mAdapter
         viewBinding?.ivBack?.setOnClickListener { onBackPressed() }
         viewBinding?.ivRecord?.setOnClickListener {
-            WebPageRouter.openUrl(WebPageRouter.INSTANCE, UrlBuilder.getOrdersUrl(), false, 4)
+            RouterHelper.openWebViewWithOptions(UrlBuilder.getOrdersUrl(), false)
         }
         viewBinding?.tvPay?.setOnClickListener {
             // Clicks do nothing until at least one payment method has arrived, which also keeps
@@ -181,7 +181,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, PageTimeTracker>(), CoinS
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        PayClient.PayClientHolder.getInstance().startPay(this, pay, this)
+        PayClient.getInstance().startPay(this, pay, this)
     }
 
     /**
@@ -216,7 +216,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, PageTimeTracker>(), CoinS
             e.printStackTrace()
         }
         ToastUtil.getInstance()
-        ToastUtil.show(0, getString(R.string.str_on_pay_fail, extra))
+        ToastUtil.getInstance().show(0, getString(R.string.str_on_pay_fail, extra))
     }
 
     override fun onPayCancel(payMethod: Int, orderNo: String?, extra: String?) {
@@ -231,7 +231,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, PageTimeTracker>(), CoinS
             e.printStackTrace()
         }
         ToastUtil.getInstance()
-        ToastUtil.show(0, getString(R.string.str_on_pay_cancel, extra))
+        ToastUtil.getInstance().show(0, getString(R.string.str_on_pay_cancel, extra))
     }
 
     /**
@@ -239,8 +239,8 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, PageTimeTracker>(), CoinS
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        PayClient.PayClientHolder.getInstance().handleActivityResult(requestCode, data)
-        PayClient.PayClientHolder.getInstance().handlePayResult(requestCode, data)
+        PayClient.getInstance().handleActivityResult(requestCode, data)
+        PayClient.getInstance().handlePayResult(requestCode, data)
     }
 
     /**
@@ -268,7 +268,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, PageTimeTracker>(), CoinS
     ) {
         // For app type 4, payment starts at once with the first listed method and the chooser
         // screen is skipped. The caller's non-empty check keeps index 0 valid.
-        if (UserSession.getInstance().getAppType() == 4) {
+        if (UserSession.getInstance().userType == 4) {
             ProductPayHelper.getInstance().pay(source, paymentList[0], product)
         } else {
             PaymentActivity.start(this, product, paymentList, 1, true, source)

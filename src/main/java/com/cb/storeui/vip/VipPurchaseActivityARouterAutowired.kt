@@ -2,7 +2,7 @@ package com.cb.storeui.vip
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import d0.RouterHelper
+import app.route.RouterHelper
 
 /**
  * Injects the "source" intent extra into VipPurchaseActivity.source.
@@ -12,7 +12,7 @@ class `VipPurchaseActivity$$ARouter$$Autowired` : ISyringe {
     override fun inject(`_object`: Any) {
         RouterHelper.getInstance()
         serializationService =
-            RouterHelper.getService(SerializationService::class.java) as SerializationService?
+            RouterHelper.getInstance().navigation(SerializationService::class.java) as SerializationService?
         val substitute = `_object` as VipPurchaseActivity
         // Without extras, or without the key, the current value is kept, so a default already set
         // on the field is never overwritten with null.

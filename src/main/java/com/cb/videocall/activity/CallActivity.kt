@@ -21,7 +21,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import bus.EventSubscribe
+import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import app.call.session.CallUiCallback
 import app.ui.click.BroadcastClickListener
 import app.ui.click.DatePickClickListener
@@ -64,32 +64,32 @@ import activity.ToastUtil
 import contract.CallView
 import effect.BlurEffect
 import app.event.MatchEvent
-import format.TimeFormatUtils
+import util.TimeFormatUtils
 import app.ui.gift.GiftItemCallback
 import giftqueue.GiftItem
-import im.ChatMessage
-import image.ImageLoader
+import chat.ChatMessage
+import imageloader.GlideOptionsHolder as ImageLoader
 import images.ImageViews
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.VideoCanvas
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import json.JsonParser
+import com.google.gson.Gson
 import videocall.listeners.ActivityClickListener
 import videocall.listeners.CallControlClickListener
 import videocall.listeners.CountDownConsumer
 import videocall.listeners.MicMuteClickListener
 import org.greenrobot.eventbus.ThreadMode
-import player.VideoPlayerManager
+import videomanager.VideoPlayerManager
 import app.click.listener.CloseClickListener
 import app.click.listener.DialogCloseClickListener
 import program.ProgramClickListener
 import pub.devrel.easypermissions.EasyPermissions
-import request.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import runnables.SignOutRunnable
 import session.UserSession
 import app.base.task.CallNotificationRunnable
-import transform.BlurTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 import utils.AppUtils
 import videooption.VideoOptionBuilder
 import java.util.concurrent.TimeUnit
@@ -190,8 +190,8 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
             CallMiniHelper.miniCallActive = true
             //不是后台
             if (!ActivityStack.instance.isBackground) {
-                CallMiniHelper.getShowSuspendView().setValue(true)
-                CommonCallManager.getInstance().onMiniCall()
+                CallMiniHelper.showSuspendView.setValue(true)
+                CommonCallManager.instance.onMiniCall()
             }
 
 
@@ -257,8 +257,8 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
      */
     override fun blurredFakeVideo() {
         runOnUiThread {
-            val anchorId = CommonCallManager.getInstance().getAnchorId()
-            val data = CommonCallManager.getInstance().getAnchorData(anchorId)
+            val anchorId = CommonCallManager.instance.oppositeId
+            val data = CommonCallManager.instance.getAnchorData(anchorId)
             data?.anchor
             val holder = callingHolder
             if (holder != null) {
@@ -277,16 +277,16 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
     override fun callFinish(processCall: Boolean, isRealCall: Boolean) {
         runOnUiThread {
             if (processCall) {
-                val call_id = CommonCallManager.getInstance().getCallId()
-                val anchor_id = CommonCallManager.getInstance().getAnchorId()
-                val call_duration = CommonCallManager.getInstance().callRecord?.callDuration ?: 0L
+                val call_id = CommonCallManager.instance.channel
+                val anchor_id = CommonCallManager.instance.oppositeId
+                val call_duration = CommonCallManager.instance.callInfo?.duration ?: 0L
                 VideoFinishActivity.start(
                     this@CallActivity,
                     call_id,
                     anchor_id,
                     deductionType,
                     call_duration,
-                    CommonCallManager.getInstance().isFreeCall()
+                    CommonCallManager.instance.isFreeCall()
                 )
             }
             supportFinishAfterTransition()
@@ -363,8 +363,8 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
             .transparentStatusBar()
             .init()
         /*加入房间*/
-        val call_id = CommonCallManager.getInstance().getCallId()
-        val anchor_id = CommonCallManager.getInstance().getAnchorId()
+        val call_id = CommonCallManager.instance.channel
+        val anchor_id = CommonCallManager.instance.oppositeId
         presenter?.joinChatRoom(call_id, anchor_id)
     }
 
@@ -383,9 +383,9 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                 startService(Intent(this, SuspendCallService::class.java))
             }
         }
-        val peerId: String? = CommonCallManager.getInstance().getPeerId() //主动呼叫方的 id
-        val channel: String? = CommonCallManager.getInstance().getChannelName()
-        val current_call_state: Int = CommonCallManager.getInstance().callState
+        val peerId: String? = CommonCallManager.instance.oppositeId //主动呼叫方的 id
+        val channel: String? = CommonCallManager.instance.channel
+        val current_call_state: Int = CommonCallManager.instance.callState
         // Finishes at once when there is no peer, no channel and the state is 0 or below, since
         // there is no call to show.
         if (peerId.isNullOrEmpty() && channel.isNullOrEmpty() && current_call_state <= 0) {
@@ -393,10 +393,10 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
             return
         }
         // Placed after the early return, so a finishing activity never becomes the call view.
-        CommonCallManager.getInstance().callView = this
-        var isFreeCall =CommonCallManager.getInstance().isFreeCall()
-        val callRecord = CommonCallManager.getInstance().callRecord
-        val isStrategyCall = callRecord?.callType == "strategy_call"
+        CommonCallManager.instance.callView = this
+        var isFreeCall =CommonCallManager.instance.isFreeCall()
+        val callRecord = CommonCallManager.instance.callInfo
+        val isStrategyCall = callRecord?.tokenValue == "strategy_call"
         // State 2 goes straight to the connected layout. Any other state shows the ringing layout.
         if (current_call_state == 2) {
             val callingLayout = layoutInflater.inflate(R.layout.layout_calling, null);
@@ -450,7 +450,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
      */
     override fun networkBad(uid: Int) {
         runOnUiThread {
-            val selfUid = UserSession.instance().uid.toInt()
+            val selfUid = UserSession.getInstance().uid.toInt()
             val resId =
                 if (uid == selfUid) R.string.network_lagging else R.string.anchor_network_lagging
             ToastUtil.getInstance().show(resId)
@@ -492,8 +492,8 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
      */
     override fun onLikeAnchor(result: Boolean) {
         if (result) {
-            val channel_name = CommonCallManager.getInstance().getAnchorId()
-            val HostInfo = CommonCallManager.getInstance().getAnchorData(channel_name)
+            val channel_name = CommonCallManager.instance.oppositeId
+            val HostInfo = CommonCallManager.instance.getAnchorData(channel_name)
             if (HostInfo != null) {
                 val anchor = HostInfo.anchor
                 if (anchor != null) {
@@ -517,7 +517,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
         // Only results that include CAMERA are reported. A result for RECORD_AUDIO alone is
         // ignored.
         if (requestCode == permissionsCode && perms.contains(Manifest.permission.CAMERA)) {
-            CommonCallManager.getInstance().onCameraPermissionResult();
+            CommonCallManager.instance.onCameraPermissionResult();
         }
     }
 
@@ -529,12 +529,12 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
         // Mirrors the denial path: the manager learns of the result through the same call either
         // way.
         if (requestCode == permissionsCode && perms.contains(Manifest.permission.CAMERA)) {
-            CommonCallManager.getInstance().onCameraPermissionResult();
+            CommonCallManager.instance.onCameraPermissionResult();
         }
     }
 
     override fun onPlaceOrderFailure(error: String?) {
-        ToastUtil.getInstance().showText(0, error);
+        ToastUtil.getInstance().show(0, error);
     }
 
     /**
@@ -560,7 +560,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
         callingHolder?.binding?.broadcastView?.setOnClickListener {
             val map = LinkedHashMap<String, String?>()
             map.put("source_page", "video_call_page")
-            AnalyticsTracker.logEvent("click_running_light", map)
+            AnalyticsTracker.trackEvent("click_running_light", map)
             HomeServiceProvider.showSuperLikeDialog(this)
         }
         callingHolder?.binding?.broadcastView?.showBroadcast(
@@ -581,7 +581,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
     fun onReceiveEvent(event: MatchEvent) {
         Log.d("TAG", "onReceiveEvent: ${event.type}")
         if (event.type == "accept_call_failed"){
-            CommonCallManager.getInstance().finishCall("同意接口失败",false)
+            CommonCallManager.instance.finishCall("同意接口失败",false)
         }
     }
 
@@ -642,7 +642,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
     fun setPaySource(source: String?) {
         var obj = payEventValue
         obj.order_source = source
-        obj.anchor_id = CommonCallManager.getInstance().getAnchorId().toString()
+        obj.anchor_id = CommonCallManager.instance.oppositeId.toString()
         payEventValue = obj
     }
 
@@ -681,9 +681,9 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
             val mRemoteView = RtcManager.getInstance().createTextureView(this@CallActivity)
             callingHolder?.binding?.flRemoteView?.addView(mRemoteView)
             val rtcManager = RtcManager.getInstance()
-            if (rtcManager.isInit) {
-                Log.e("[ RtcManager ]", "setupRemoteVideo " + rtcManager.rtcEngine)
-                val rtcEngine: RtcEngine? = rtcManager.rtcEngine
+            if (rtcManager.initialized) {
+                Log.e("[ RtcManager ]", "setupRemoteVideo " + rtcManager.engine)
+                val rtcEngine: RtcEngine? = rtcManager.engine
                 rtcEngine?.setupRemoteVideo(
                     VideoCanvas(
                         mRemoteView, 1,
@@ -714,8 +714,8 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                     ConstraintLayout.LayoutParams.MATCH_PARENT
                 )
             )
-            val channel_name = CommonCallManager.getInstance().getAnchorId()
-            val HostInfo = CommonCallManager.getInstance().getAnchorData(channel_name)
+            val channel_name = CommonCallManager.instance.oppositeId
+            val HostInfo = CommonCallManager.instance.getAnchorData(channel_name)
             val userInfo = HostInfo?.anchor
             if (userInfo != null) {
                 // The like bar shows only when the anchor version is strictly greater than
@@ -790,7 +790,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
             if (duration == 1L) {
                 val hasCar = hasCameraPermission();
                 if (!hasCar) {
-                    val anchorId = CommonCallManager.getInstance().getAnchorId()
+                    val anchorId = CommonCallManager.instance.oppositeId
                     presenter?.sendToastMessageText(
                         getString(R.string.send_no_camera_permission),
                         anchorId
@@ -810,7 +810,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                 isLoadUserInfo = true
                 makeCallHolder?.binding?.tvRemoteName?.text = data.anchor?.nickname
                 makeCallHolder?.binding?.tvRemoteAge?.text = k_2.f(data.anchor?.birthday)
-                ImageLoader.load(
+                ImageLoader.loadImage(
                     viewBinding?.root?.context,
                     data.anchor?.avatar,
                     makeCallHolder?.binding?.ivRemoteAvatar
@@ -818,7 +818,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                 // Blur options are assigned on ImageLoader right before the blurred background
                 // load that uses them.
                 val options = ImageRequestOptions.bitmapTransform(BlurTransformation(50, 3))
-                ImageLoader.requestOptions = options
+                ImageLoader.options = options
                 ImageLoader.loadWithOptions(
                     viewBinding?.root?.context,
                     data.anchor?.avatar,
@@ -885,7 +885,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
             )
             binding?.lottieView?.setAnimation("lottie/lottie_receive_call.json");
             binding?.lottieView?.playAnimation();
-            CommonCallManager.getInstance().isFreeCall()
+            CommonCallManager.instance.isFreeCall()
 
         }
 
@@ -910,7 +910,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
      */
     inner class CallingHolder(view: View?) {
 
-        val gson by lazy { JsonParser() }
+        val gson by lazy { Gson() }
 
         val chatAdapter: VideoChatAdapter by lazy {
             VideoChatAdapter(binding?.root?.context)
@@ -963,11 +963,11 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
             chatAdapter.startDismissMessageTask();
             binding?.flMike?.isActivated = true
             binding?.flCloseCarmer?.isSelected = false
-            binding?.ivVideoProgram?.visibility = if (UserSession.instance().userType == 4) View.GONE else View.VISIBLE
+            binding?.ivVideoProgram?.visibility = if (UserSession.getInstance().userType == 4) View.GONE else View.VISIBLE
 
             ProgramProvider.showProgramGuideDialog(this@CallActivity,false)
             binding?.videoPlayer?.setPlayerListener(
-                PrivateVideoClickListener(
+                VideoPlayCallback(
                     this,
                     this@CallActivity
                 )
@@ -997,8 +997,8 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
 
             /*脚本统计*/
             var map = LinkedHashMap<String,String?>()
-            map.put("anchor_id", CommonCallManager.getInstance().getAnchorId().toString())
-            AnalyticsTracker.logEvent("click_program_list_video", map)
+            map.put("anchor_id", CommonCallManager.instance.oppositeId.toString())
+            AnalyticsTracker.trackEvent("click_program_list_video", map)
         }
 
         /**
@@ -1014,7 +1014,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                 }
             }
             if (gift != null) {
-                val current_user_id = UserSession.instance().uid.toInt()
+                val current_user_id = UserSession.getInstance().uid.toInt()
                 val gift_id = gift.id
                 gift.name
                 val head_pic = gift.mid_pic
@@ -1044,13 +1044,13 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
 					}
 				}
 				is ToastMessage -> {
-					ToastUtil.getInstance().showText(
+					ToastUtil.getInstance().show(
 						0, (message.content as ToastMessage).message_content
 					)
 				}
                 is LikeMessage -> {
                     // Like messages from ourselves are not animated.
-                    if (message.fromId != UserSession.instance().uid) {
+                    if (message.fromId != UserSession.getInstance().uid) {
                         binding?.receiveLikeLayout?.visibility = View.VISIBLE
 
                         receiveLikeAnim.duration = 300

@@ -22,8 +22,8 @@ class GiftCallback(val activity: CallActivity, val context: Context) : IGiftServ
     override fun onSendGiftBean(giftCount: Int, giftsBean: GiftsBean?) {
         GiftServiceProvider.dismissGiftDialog()
         // Peer and channel are read at send time, so the gift goes to whatever call is current.
-        val peerUserId = CommonCallManager.instance.getPeerUserId()
-        val callChannelId = CommonCallManager.instance.getCallChannelId()
+        val peerUserId = CommonCallManager.instance.oppositeId
+        val callChannelId = CommonCallManager.instance.channel
         val presenter: CallPresenter? = activity.getPresenter()
         // With no presenter the gift is silently dropped.
         presenter?.sendGift(peerUserId, callChannelId, giftCount, giftsBean)

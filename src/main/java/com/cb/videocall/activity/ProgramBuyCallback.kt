@@ -13,9 +13,9 @@ import com.library.common.ext.visible
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.ProgramList
 import com.net.httpworker.entity.anchor.AnchorData
-import imageoptions.ImageRequestOptions
-import imageload.GlideOptionsHolder
-import user.UserSession
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
+import imageloader.GlideOptionsHolder
+import session.UserSession
 import task.ProgramBannerHideTask
 
 /**
@@ -46,9 +46,9 @@ class ProgramBuyCallback(val activity: CallActivity, val holder: CallActivity.Ca
                 animator.value.interpolator = LinearInterpolator()
                 animator.value.start()
                 val targetId: String =
-                    CommonCallManager.getInstance().getTargetId()
+                    CommonCallManager.instance.oppositeId
                  val userInfo: AnchorData? =
-                     CommonCallManager.getInstance().getAnchorData(targetId)
+                     CommonCallManager.instance.getAnchorData(targetId)
                  userInfo?.anchor
                 val avatar = UserSession.getInstance().getAvatar()
                 val rivProgramUserAvatar: RoundedImageView? = it.rivProgramUserAvatar

@@ -8,11 +8,11 @@ class StoreCallback(val activity: CallActivity) : IStoreCallback {
     override fun goCharge(p: Product) {
         // Records whether the recharge dialog was used (1) or closed (2) before ending the call.
         activity.deductionType= 1;
-       CommonCallManager.getInstance().endFakeCall("假视频充值弹窗选择")
+       CommonCallManager.instance.finishCall("假视频充值弹窗选择", true)
     }
 
     override fun closeDialog() {
         activity.deductionType=2;
-        CommonCallManager.getInstance().endFakeCall("假视频充值弹窗关闭")
+        CommonCallManager.instance.finishCall("假视频充值弹窗关闭", true)
     }
 }

@@ -1,5 +1,7 @@
 package com.cb.videocall.activity
 
+import binder.ActivityBinder
+import com.cb.base.framework.BaseNoUIPresenter
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -30,23 +32,23 @@ import org.greenrobot.eventbus.EventBus
 import org.json.JSONException
 import org.json.JSONObject
 import net.ResponseObserver
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import activity.AppContextHolder
 import activity.ToastUtil
 import rx.EmptyResultObserver
-import scheduler.SchedulerTransformer
-import loading.AppConfig
+import valvato.SchedulerTransformer
+import config.AppConfig
 import util.TimeFormatUtils
-import imageload.GlideOptionsHolder
+import imageloader.GlideOptionsHolder
 import event.EventMessage
-import locale.LocaleUtils
-import user.UserSession
+import util.LocaleUtils
+import session.UserSession
 
 /**
  * Settlement screen shown after a video call ends: shows duration, coins spent and balance, loads
  * the peer's profile, and collects a like or dislike rating with tags.
  */
-class VideoFinishActivity : BaseActivity() {
+class VideoFinishActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
     private lateinit var scoreAdapter: VideoChatScoreAdapter
     private lateinit var viewBinding: ActivityVideoFinishBinding
     private var type = TYPE_NORMAL
@@ -99,7 +101,7 @@ class VideoFinishActivity : BaseActivity() {
         getUserDetail()
         getCallEvaluateList()
         // Anonymous HashMap subclass with an init block so the map can be built inline.
-        AnalyticsTracker.track("call_settle_page", object : HashMap<String, Any?>() {
+        AnalyticsTracker.trackEvent("call_settle_page", object : HashMap<String, Any?>() {
             init {
                 put("anchor_id", uid)
             }
@@ -138,7 +140,7 @@ class VideoFinishActivity : BaseActivity() {
     override fun setImmersionStatusBar() {
         ImmersionBar.with(this)
             .fitsSystemWindows(true)
-            .statusBarDarkFont(LocaleUtils.useDarkStatusBarFont())
+            .statusBarDarkFont(LocaleUtils.isLightMode())
             .keyboardEnable(true)
             .init()
     }
@@ -209,7 +211,7 @@ class VideoFinishActivity : BaseActivity() {
                         override fun handleResponse(data: BaseResponse<DeductionData?>?) {
                             // The loading dialog is dismissed on both success and error so it
                             // never stays up.
-                            AppConfig.dismissLoading()
+                            AppConfig.hideLoading()
                             if (data == null || data.data == null) return
                             viewBinding.tvVideoConsumed.text = data.data!!.consumed.toString()
                             viewBinding.tvVideoBalance.text = data.data!!.balance.toString()
@@ -221,7 +223,7 @@ class VideoFinishActivity : BaseActivity() {
                         }
 
                         override fun handleError(e: Throwable?) {
-                            AppConfig.dismissLoading()
+                            AppConfig.hideLoading()
                         }
                     })
             }
@@ -260,7 +262,7 @@ class VideoFinishActivity : BaseActivity() {
 
     override fun finish() {
         // Every exit path, including the back button, posts event 9018 before closing.
-        EventBus.getDefault().post(EventMessage<Any>(9018))
+        EventBus.getDefault().post(EventMessage(9018))
         super.finish()
     }
 
@@ -272,11 +274,11 @@ class VideoFinishActivity : BaseActivity() {
             // From and to ids depend on direction: the caller is the sender when isCaller is true,
             // otherwise the peer is.
             if (isCaller){
-                jsonObject.put("from_id", UserSession.getInstance().getId())
+                jsonObject.put("from_id", UserSession.getInstance().uid)
                 jsonObject.put("to_id", uid)
             }else{
                 jsonObject.put("from_id", uid )
-                jsonObject.put("to_id", UserSession.getInstance().getId())
+                jsonObject.put("to_id", UserSession.getInstance().uid)
             }
             jsonObject.put("reason", reason)
             // The reason is only written to the log here.
@@ -303,13 +305,13 @@ class VideoFinishActivity : BaseActivity() {
         }
         map["anchor_id"] = uid
         map["rating_tag"] = ratingTag
-        AnalyticsTracker.track("call_rating", map)
+        AnalyticsTracker.trackEvent("call_rating", map)
     }
 
 
     override fun onDestroy() {
         super.onDestroy()
-        AnalyticsTracker.track("left_call_settle_page", object : HashMap<String, Any?>() {
+        AnalyticsTracker.trackEvent("left_call_settle_page", object : HashMap<String, Any?>() {
             init {
                 put("anchor_id", uid)
                 put("stay_duration", pageExistTime)

@@ -3,13 +3,13 @@ package com.cb.videocall.adapter
 import android.content.Context
 import android.os.Handler
 import android.os.Message
-import android.support.v4.media.RxSchedulers
+import android.support.v4.media.b_2
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import analytics.AnalyticsTracker
+import analytics2.AnalyticsTracker
 import chat.ChatMessage
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
@@ -39,7 +39,7 @@ open class VideoChatAdapter(context: Context) : BaseRVAdapter<ChatMessage>(conte
      * Captured once at construction, so a later user change does not affect which side messages
      * render on.
      */
-    private val userId = UserSession.getInstance().getUserId() //用户Id
+    private val userId = UserSession.getInstance().uid //用户Id
 
     private var dismissDisposable: Disposable? = null //定时删除消息的任务
     var listener: DismissListener? = null //要关闭聊天消息的回调
@@ -169,7 +169,7 @@ open class VideoChatAdapter(context: Context) : BaseRVAdapter<ChatMessage>(conte
                 mList[position] = msg
                 // Callbacks may arrive off the main thread; view notification is posted to the UI
                 // thread.
-                ThreadPool.runOnUiThread { notifyItemChanged(position) }
+                ThreadPool.runOnMainThread { notifyItemChanged(position) }
             }
 
             override fun onSuccess(translatedText: String?) {
@@ -179,11 +179,11 @@ open class VideoChatAdapter(context: Context) : BaseRVAdapter<ChatMessage>(conte
                 }
                 (msg.content as TextMessage).message_translate = translatedText
                 mList[position] = msg
-                ThreadPool.runOnUiThread { notifyItemChanged(position) }
+                ThreadPool.runOnMainThread { notifyItemChanged(position) }
             }
         })
 
-        AnalyticsTracker.track("video_translate") //记录事件
+        AnalyticsTracker.trackEvent("video_translate") //记录事件
     }
 
     /**
@@ -197,7 +197,7 @@ open class VideoChatAdapter(context: Context) : BaseRVAdapter<ChatMessage>(conte
         Log.i("VideoChatAdapter", "start")
         // Ticks every 3 s; each tick removes at most one expired message.
         val observable = Observable.interval(3000, TimeUnit.MILLISECONDS)
-        dismissDisposable = RxSchedulers.applySchedulers(observable)
+        dismissDisposable = b_2.d(observable)
             .subscribe {
                 checkMessage()
             }

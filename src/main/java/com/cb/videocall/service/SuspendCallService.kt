@@ -39,7 +39,7 @@ class SuspendCallService : LifecycleService() {
 
     private fun initObserver() {
         Log.i("[ CallManager ] ", "initObserver: 1111" )
-        CallMiniHelper.minimizedData().observe(this) {
+        CallMiniHelper.showSuspendView.observe(this) {
             if (it) {
                 showWindow()
             } else {
@@ -97,10 +97,9 @@ class SuspendCallService : LifecycleService() {
         floatRootView =
             LayoutInflater.from(this).inflate(R.layout.layout_mini_video_call, null)
         floatRootView?.setOnClickListener {
-            CallMiniHelper.isMinimized = false
-            CallMiniHelper.minimizedData().postValue(false)
-            com.cb.videocall.CommonCallManager.getInstance().startFloatingVideoChatRoom()
-            com.cb.videocall.CommonCallManager.getInstance().startMultiVideoChat()
+            CallMiniHelper.miniCallActive = false
+            CallMiniHelper.showSuspendView.postValue(false)
+            CallMiniHelper.exitMiniCall()
         }
         floatRootView?.setOnTouchListener(FloatViewTouchListener(wl, windowManager))
         windowManager.addView(floatRootView, wl)
@@ -139,7 +138,7 @@ class SuspendCallService : LifecycleService() {
         }
         Log.i("[ CallManager ] ", "service onDestroy")
         hideFloatView()
-        CallMiniHelper.minimizedData().removeObservers(this)
+        CallMiniHelper.showSuspendView.removeObservers(this)
         CallMiniHelper.callStatusData.value.removeObservers(this)
         super.onDestroy()
     }

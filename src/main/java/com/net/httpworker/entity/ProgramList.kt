@@ -1,6 +1,6 @@
 package com.net.httpworker.entity
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**

@@ -8,7 +8,7 @@ import com.facebook.appevents.k_2;
 import java.util.HashMap;
 import java.util.Map;
 
-import storage.UserSession;
+import session.UserSession;
 
 /**
  * Login payload: account counters plus the nested user, which saveUser and toTrackMap both require

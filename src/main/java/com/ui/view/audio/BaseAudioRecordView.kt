@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.LinearLayout
 import cc.AudioRecorder
 import cc.RecordDialogManager
-import da.DbExecutor
+import executor.DbExecutor
 
 abstract class BaseAudioRecordView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, def: Int = DEFAULT_FLAG) : LinearLayout(context, attrs, def), AudioRecorder.RecorderListener {
@@ -49,7 +49,7 @@ abstract class BaseAudioRecordView @JvmOverloads constructor(
                 MSG_AUDIO_PREPARED -> {
                     // Set before the ticker is submitted so its loop does not exit at once.
                     recording = true
-                    DbExecutor.newExecutor(1).submit(recordingTask)
+                    DbExecutor.getExecutor(1).submit(recordingTask)
                     onShowReleaseHint()
                     dialogManager?.showRecordStart()
                 }

@@ -16,7 +16,7 @@ import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer
 import com.ui.view.R
 import httpcallback.EmptyCallback
 import imageloader.GlideOptionsHolder
-import imageoptions.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import videocache.ProxyCache

@@ -5,6 +5,7 @@ import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.rewardvideo.api.ATRewardVideoAutoEventListener
 import com.cb.advert.AdvertImpl
+import app.base.task.CallNotificationRunnable
 import com.library.common.handler.ThreadPool
 
 /**
@@ -16,13 +17,15 @@ class RewardVideoAdListener(val advert: AdvertImpl, val callback: AdCallback?) :
     override fun onReward(info: ATAdInfo?) {
         val adEvent = AdvertImpl.toAdInfoModel(advert, info)
         callback?.onReward(adEvent)
+        // Rewarded video skips revenue on show; it is reported here.
+        callback?.onAdRevenue(adEvent)
     }
 
     override fun onRewardedVideoAdClosed(info: ATAdInfo?) {
         val adEvent = AdvertImpl.toAdInfoModel(advert, info)
         // Close is not delivered inline. A runnable holding the callback and event is posted with
         // a delay of 500.
-        ThreadPool.runDelayed(500, androidx.core.location.g(2, callback, adEvent))
+        ThreadPool.runDelayed(500, CallNotificationRunnable(3, callback, adEvent))
 
     }
 
@@ -37,10 +40,10 @@ class RewardVideoAdListener(val advert: AdvertImpl, val callback: AdCallback?) :
     }
 
     override fun onRewardedVideoAdPlayFailed(error: AdError?, info: ATAdInfo?) {
-        AdvertImpl.toAdInfoModel(advert, info)
+        val adEvent = AdvertImpl.toAdInfoModel(advert, info)
         if (callback != null) {
             error?.desc
-            callback.onAdError()
+            callback.onAdError(adEvent)
         }
     }
 

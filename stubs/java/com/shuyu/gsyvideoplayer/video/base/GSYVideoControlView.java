@@ -15,12 +15,16 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 public abstract class GSYVideoControlView extends GSYVideoView {
 
     protected View mStartButton;
     protected RelativeLayout mThumbImageViewLayout;
     protected View mThumbImageView;
+    protected TextView mTitleTextView;
+    protected ImageView mBackButton;
+    protected ImageView mFullscreenButton;
     private GestureDetector gestureDetector;
 
     public GSYVideoControlView(Context context) {
@@ -43,6 +47,17 @@ public abstract class GSYVideoControlView extends GSYVideoView {
         mStartButton = start;
         addView(start, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        mTitleTextView = new TextView(context);
+        addView(mTitleTextView, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.CENTER_HORIZONTAL));
+        mBackButton = new ImageView(context);
+        mBackButton.setImageResource(android.R.drawable.ic_menu_revert);
+        addView(mBackButton, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.START));
+        mFullscreenButton = new ImageView(context);
+        mFullscreenButton.setImageResource(android.R.drawable.ic_menu_crop);
+        addView(mFullscreenButton, new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
@@ -64,6 +79,13 @@ public abstract class GSYVideoControlView extends GSYVideoView {
         return true;
     }
 
+    @Override
+    public boolean setUp(String url, boolean cacheWithPlay, String title) {
+        boolean set = super.setUp(url, cacheWithPlay, title);
+        mTitleTextView.setText(title);
+        return set;
+    }
+
     public View getThumbImageView() {
         return mThumbImageView;
     }
@@ -76,6 +98,19 @@ public abstract class GSYVideoControlView extends GSYVideoView {
             mThumbImageViewLayout.addView(view, new RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
+    }
+
+    /** The title set with setUp, shown at the top. */
+    public TextView getTitleTextView() {
+        return mTitleTextView;
+    }
+
+    public ImageView getBackButton() {
+        return mBackButton;
+    }
+
+    public ImageView getFullscreenButton() {
+        return mFullscreenButton;
     }
 
     public RelativeLayout getThumbImageViewLayout() {
@@ -93,6 +128,9 @@ public abstract class GSYVideoControlView extends GSYVideoView {
             onVideoPause();
         } else if (mCurrentState == CURRENT_STATE_PAUSE) {
             onVideoResume();
+            if (mVideoAllCallBack != null) {
+                mVideoAllCallBack.onClickResume(mUrl, mTitle, this);
+            }
         } else {
             showWifiDialog();
         }

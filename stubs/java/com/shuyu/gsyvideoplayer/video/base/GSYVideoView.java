@@ -16,6 +16,7 @@ import android.view.Surface;
 import android.widget.FrameLayout;
 
 import com.shuyu.gsyvideoplayer.listener.GSYVideoProgressListener;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
 
 public abstract class GSYVideoView extends FrameLayout {
 
@@ -32,6 +33,10 @@ public abstract class GSYVideoView extends FrameLayout {
     protected String mTitle;
     protected boolean mCache;
     protected boolean mLooping;
+    protected boolean mStartAfterPrepared = true;
+    protected int mPlayPosition = -1;
+    protected String mPlayTag = "";
+    protected VideoAllCallBack mVideoAllCallBack;
 
     private GSYVideoProgressListener progressListener;
     private long playedMs;
@@ -86,6 +91,37 @@ public abstract class GSYVideoView extends FrameLayout {
         mLooping = looping;
     }
 
+    /** Whether playback starts as soon as the source is prepared, else it waits for onVideoResume. */
+    public void setStartAfterPrepared(boolean startAfterPrepared) {
+        mStartAfterPrepared = startAfterPrepared;
+    }
+
+    /** The list position this player shows, for callers that keep one player per row. */
+    public int getPlayPosition() {
+        return mPlayPosition;
+    }
+
+    public void setPlayPosition(int playPosition) {
+        mPlayPosition = playPosition;
+    }
+
+    public String getPlayTag() {
+        return mPlayTag;
+    }
+
+    public void setPlayTag(String playTag) {
+        mPlayTag = playTag;
+    }
+
+    public void setVideoAllCallBack(VideoAllCallBack callBack) {
+        mVideoAllCallBack = callBack;
+    }
+
+    /** Length of the source in milliseconds; with no media engine it is unknown, 0. */
+    public long getDuration() {
+        return 0;
+    }
+
     public void setGSYVideoProgressListener(GSYVideoProgressListener listener) {
         progressListener = listener;
     }
@@ -97,15 +133,29 @@ public abstract class GSYVideoView extends FrameLayout {
     protected void prepareVideo() {
         playedMs = 0;
         setStateAndUi(CURRENT_STATE_PREPAREING);
+        if (mUrl == null || mUrl.isEmpty()) {
+            setStateAndUi(CURRENT_STATE_ERROR);
+            if (mVideoAllCallBack != null) {
+                mVideoAllCallBack.onPlayError(mUrl, mTitle, this);
+            }
+            return;
+        }
         onPrepared();
     }
 
-    /** The source is ready: playback starts. */
+    /** The source is ready: playback starts, or waits paused when start-after-prepared is off. */
     public void onPrepared() {
         if (mCurrentState != CURRENT_STATE_PREPAREING) {
             return;
         }
-        startAfterPrepared();
+        if (mVideoAllCallBack != null) {
+            mVideoAllCallBack.onPrepared(mUrl, mTitle, this);
+        }
+        if (mStartAfterPrepared) {
+            startAfterPrepared();
+        } else {
+            setStateAndUi(CURRENT_STATE_PAUSE);
+        }
     }
 
     protected void startAfterPrepared() {
@@ -125,6 +175,21 @@ public abstract class GSYVideoView extends FrameLayout {
             playingSince = SystemClock.elapsedRealtime();
             setStateAndUi(CURRENT_STATE_PLAYING);
         }
+    }
+
+    /** Back to the start, not playing. */
+    public void onVideoReset() {
+        playedMs = 0;
+        setStateAndUi(CURRENT_STATE_NORMAL);
+    }
+
+    /** Stops the video (reporting onComplete if it was playing or paused) and resets the player. */
+    public void release() {
+        if ((mCurrentState == CURRENT_STATE_PLAYING || mCurrentState == CURRENT_STATE_PAUSE)
+                && mVideoAllCallBack != null) {
+            mVideoAllCallBack.onComplete(mUrl, mTitle, this);
+        }
+        onVideoReset();
     }
 
     /** Milliseconds played so far. */

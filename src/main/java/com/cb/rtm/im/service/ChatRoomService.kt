@@ -3,7 +3,7 @@ package com.cb.rtm.im.service
 import a4.ServiceImpl
 import c4.CompletionCallback
 import com.cb.rtm.im.service.impl.ChatRoomServiceImpl
-import e4.MessageContent
+import chat.MessageContent
 
 /**
  * The annotation ties this interface to ChatRoomServiceImpl, so renaming or moving that class must

@@ -4,7 +4,7 @@ import a4.ServiceImpl
 import c4.ConversationListCallback
 import c4.UnreadCountListener
 import com.cb.rtm.im.service.impl.ConversationServiceImpl
-import e4.ChatMessage
+import chat.ChatMessage
 import e4.Conversation
 
 /**

@@ -51,7 +51,7 @@ class CountDownConsumer(val bridge: Any?, val id: Int) :
 
             1 -> {
                 val callManager = bridge as CallManager
-                callManager.leaveChannel(
+                callManager.finishCall(
                     "\u52a0\u5165\u9891\u9053\u5931\u8d25,60s\u5185\u6ca1\u6709\u4eba\u52a0\u5165\uff0c\u81ea\u52a8\u9000\u51fa",
                     true
                 )

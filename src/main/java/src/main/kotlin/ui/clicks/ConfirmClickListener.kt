@@ -2,7 +2,7 @@ package ui.clicks
 
 import android.view.View
 import com.cb.storeui.dialog.VipPurchasePopup
-import com.cb.storeui.pay.NewWebPayActivity
+import com.cb.pay.WebviewPayActivity
 import com.cb.videocall.activity.VideoFinishActivity
 
 /**
@@ -15,7 +15,7 @@ class ConfirmClickListener(val bridge: Any?, val mIconRes: Int) :
         when (mIconRes) {
             0 -> VipPurchasePopup.onLifePlanClick(bridge as VipPurchasePopup, v)
             1 -> {
-                val activity = bridge as NewWebPayActivity
+                val activity = bridge as WebviewPayActivity
                 activity.finish()
             }
 

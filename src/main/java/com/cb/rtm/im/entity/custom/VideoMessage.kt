@@ -1,7 +1,7 @@
 package com.cb.rtm.im.entity.custom
 
-import a5.AppConfig
-import e4.MessageContent
+import config.AppConfig
+import chat.MessageContent
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -17,7 +17,7 @@ class VideoMessage : MessageContent() {
      * custom message type reports the same app.
      */
     override fun appId(): Int {
-        return AppConfig.APP_ID
+        return AppConfig.appId
     }
 
     // 视频消息的类型标识

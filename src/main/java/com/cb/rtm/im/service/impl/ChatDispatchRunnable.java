@@ -1,6 +1,6 @@
 package com.cb.rtm.im.service.impl;
 
-import listener.UnreadCountListener;
+import c4.UnreadCountListener;
 import com.cb.videocall.adapter.VideoChatAdapter;
 
 /**

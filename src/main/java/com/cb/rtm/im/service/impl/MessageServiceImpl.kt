@@ -11,7 +11,7 @@ import com.cb.rtm.im.service.MessageService
 import com.cb.rtm.im.service.UserService
 import com.database.im.IMMessageDao
 import com.library.common.handler.ThreadPool
-import callback.MessageListCallback
+import c4.MessageListCallback
 import chat.ChatMessage
 import chat.MessageContent
 import io.agora.rtm.SendMessageOptions
@@ -33,21 +33,21 @@ class MessageServiceImpl : MessageService {
         message: MessageContent
     ): ChatMessage {
         val chatMessage = ChatMessage()
-        chatMessage.messageId = UUID.randomUUID().toString()
+        chatMessage.message_id = UUID.randomUUID().toString()
         // The channel id is built from both ids sorted, so A→B and B→A messages land in the same
         // channel and share one history.
-        chatMessage.channelId = MessageUtils.concatSortedIds(senderId, peerId)
-        chatMessage.senderId = senderId
-        chatMessage.receiverId = peerId
-        chatMessage.timeStamp = System.currentTimeMillis()
+        chatMessage.channel_id = MessageUtils.concatSortedIds(senderId, peerId)
+        chatMessage.sender_id = senderId
+        chatMessage.receiver_id = peerId
+        chatMessage.time_stamp = System.currentTimeMillis()
         chatMessage.isRead = false
-        chatMessage.identity = message.identity()
-        chatMessage.appId = message.appId()
+        chatMessage.message_type = message.identity()
+        chatMessage.app_id = message.appId()
         chatMessage.content = message
         // encodedText must be refreshed after content is set; it is the form that gets persisted.
-        chatMessage.encodedText = chatMessage.encodeContent()
+        chatMessage.raw_content = chatMessage.encodeContent()
         chatMessage.status = Status.SENDING
-        chatMessage.syncFlag = "0"
+        chatMessage.sync_flag = "0"
         return chatMessage
     }
 
@@ -56,7 +56,7 @@ class MessageServiceImpl : MessageService {
         val channelId = MessageUtils.concatSortedIds(currentUserId, peerId)
         // With no login user and no peer id the channel is empty, and nothing is stored or sent.
         if (channelId.isNullOrEmpty()) return
-        val rtmClient = RtmManager.instance.client
+        val rtmClient = RtmManager.ins.client
         val rtmMessage = rtmClient?.createMessage()
 
         // 生成需要发送的消息, ChatMessage是消息的实体，用于消息的持久化
@@ -67,11 +67,11 @@ class MessageServiceImpl : MessageService {
         imMessage.status = Status.SENDING
         //执行持久化操作
         insertMessage(imMessage)
-        val manager = RtmManager.instance
+        val manager = RtmManager.ins
         // The channel id (both user ids, sorted and joined) is passed as the peer id. The callback
         // sets SUCCESS only when errorInfo is 0, then persists the status, notifies observers and
         // updates the conversation, in that order.
-        manager.client?.sendMessageToPeer(channelId, rtmMessage, manager.options.value, PeerMessageCallback({ errorInfo: Int ->
+        manager.client?.sendMessageToPeer(peerId, rtmMessage, manager.options.value, PeerMessageCallback({ errorInfo: Int ->
             imMessage.status = if (errorInfo == 0) Status.SUCCESS else Status.FAIL
             updateMessage(imMessage)
             //将消息发送结果传给监听器
@@ -86,8 +86,8 @@ class MessageServiceImpl : MessageService {
         // Content is decoded before re-encoding, so encodedText always matches the current
         // content.
         MessageUtils.decodeContent(message)
-        message.encodedText = message.encodeContent()
-        IMMessageDbManager.instance.messageDao().insertOrReplace(message)
+        message.raw_content = message.encodeContent()
+        IMMessageDbManager.ins.messageDao().insertOrReplace(message)
         if (notify) {
             MessageObserver.notifySendResult(message)
         }
@@ -95,8 +95,8 @@ class MessageServiceImpl : MessageService {
 
     override fun updateMessage(message: ChatMessage?) {
         message ?: return
-        message.encodedText = message.encodeContent()
-        IMMessageDbManager.instance.messageDao().insertOrReplace(message)
+        message.raw_content = message.encodeContent()
+        IMMessageDbManager.ins.messageDao().insertOrReplace(message)
     }
 
     override fun updateMessage(message: ChatMessage?, notify: Boolean) {
@@ -127,7 +127,7 @@ class MessageServiceImpl : MessageService {
                 val time = System.currentTimeMillis()
                 // The query is capped at the current time and ordered newest first, so limit keeps
                 // the latest count rows, e.g. count 20 of 100 gives the 20 most recent.
-                IMMessageDbManager.instance.messageDao().queryBuilder()
+                IMMessageDbManager.ins.messageDao().queryBuilder()
                     .where(
                         IMMessageDao.Properties.Channel_id.eq(channel),
                         IMMessageDao.Properties.Message_type.eq(1),
@@ -138,7 +138,7 @@ class MessageServiceImpl : MessageService {
             }
             // The rows come back newest first; they are re-sorted oldest first for display order.
             if (messageList != null && messageList.size > 1) {
-                messageList.sortWith { o1, o2 -> o1.timeStamp.compareTo(o2.timeStamp) }
+                messageList.sortWith { o1, o2 -> o1.time_stamp.compareTo(o2.time_stamp) }
             }
             messageList?.forEach { MessageUtils.decodeContent(it) }
             // Results are delivered on the main thread; the callback may get null or an empty
@@ -166,13 +166,13 @@ class MessageServiceImpl : MessageService {
         }
         ThreadPool.runInBackground {
             var messageList =
-                IMMessageDbManager.instance.messageDao().queryBuilder().where(
-                    IMMessageDao.Properties.Channel_id.eq(message.channelId),
-                    IMMessageDao.Properties.Time_stamp.le(message.timeStamp),
-                    IMMessageDao.Properties.Message_id.notEq(message.messageId)
+                IMMessageDbManager.ins.messageDao().queryBuilder().where(
+                    IMMessageDao.Properties.Channel_id.eq(message.channel_id),
+                    IMMessageDao.Properties.Time_stamp.le(message.time_stamp),
+                    IMMessageDao.Properties.Message_id.notEq(message.message_id)
                 ).orderDesc(IMMessageDao.Properties.Time_stamp).limit(count.toInt()).list()
             if (messageList != null && messageList.size > 1) {
-                messageList.sortWith { o1, o2 -> o1.timeStamp.compareTo(o2.timeStamp) }
+                messageList.sortWith { o1, o2 -> o1.time_stamp.compareTo(o2.time_stamp) }
             }
             messageList?.forEach { MessageUtils.decodeContent(it) }
             ThreadPool.runOnMainThread { notifyMessageListByMessage(callback, messageList) }
@@ -190,8 +190,8 @@ class MessageServiceImpl : MessageService {
         // it over RTM.
         chatMessage.status = Status.SUCCESS
         MessageUtils.decodeContent(chatMessage)
-        chatMessage.encodeContent()
-        IMMessageDbManager.instance.messageDao().insertOrReplace(chatMessage)
+        chatMessage.raw_content = chatMessage.encodeContent()
+        IMMessageDbManager.ins.messageDao().insertOrReplace(chatMessage)
         if (notify) {
             MessageObserver.notifySendResult(chatMessage)
         }
@@ -213,7 +213,7 @@ class MessageServiceImpl : MessageService {
             var offset = 0L * count
             messageList = if (channel.isNullOrEmpty()) null else {
                 val time = System.currentTimeMillis()
-                IMMessageDbManager.instance.messageDao().queryBuilder()
+                IMMessageDbManager.ins.messageDao().queryBuilder()
                     .where(
                         IMMessageDao.Properties.Channel_id.eq(channel),
                         IMMessageDao.Properties.Time_stamp.le(time)
@@ -222,7 +222,7 @@ class MessageServiceImpl : MessageService {
                     .offset(offset.toInt()).limit(count.toInt()).list()
             }
             if (messageList != null && messageList.size > 1) {
-                messageList.sortWith { o1, o2 -> o1.timeStamp.compareTo(o2.timeStamp) }
+                messageList.sortWith { o1, o2 -> o1.time_stamp.compareTo(o2.time_stamp) }
             }
             messageList?.forEach { MessageUtils.decodeContent(it) }
             ThreadPool.runOnMainThread { notifyMessageListByMessage(callback, messageList) }
@@ -231,7 +231,7 @@ class MessageServiceImpl : MessageService {
 
     override fun queryRecentReceiveMessage(userId: String?): ChatMessage? {
         //从数据库中查询chatMessage
-        val list = IMMessageDbManager.instance.messageDao().queryBuilder().where(IMMessageDao.Properties.Receiver_id.eq(userId))
+        val list = IMMessageDbManager.ins.messageDao().queryBuilder().where(IMMessageDao.Properties.Receiver_id.eq(userId))
             .orderDesc(IMMessageDao.Properties.Id).limit(1).list()
         return if (list.isNullOrEmpty()) null else list[0]
     }
@@ -239,9 +239,9 @@ class MessageServiceImpl : MessageService {
     override fun queryMessageByMessageId(messageId: String?): ChatMessage? {
         // Clears the greenDAO session cache first so the lookup reads the row as stored now, not a
         // cached entity that an earlier query or delete left behind.
-        IMMessageDbManager.instance.session.clear()
+        IMMessageDbManager.ins.daoSession.clear()
         val array = if (messageId.isNullOrEmpty()) null
-        else IMMessageDbManager.instance.messageDao().queryBuilder()
+        else IMMessageDbManager.ins.messageDao().queryBuilder()
             .where(IMMessageDao.Properties.Message_id.eq(messageId)).limit(1).list()
         val message = if (array.isNullOrEmpty()) null else array[0]
         MessageUtils.decodeContent(message)
@@ -253,11 +253,11 @@ class MessageServiceImpl : MessageService {
         // The bulk delete runs in SQL without detaching entities, so the session is cleared
         // afterwards; without the clear, cached ChatMessage objects for deleted rows could still
         // be returned by later queries.
-        IMMessageDbManager.instance.let {
-            it.session.queryBuilder(ChatMessage::class.java)
-                .where(IMMessageDao.Properties.Message_id.eq(message.messageId)).buildDelete()
+        IMMessageDbManager.ins.let {
+            it.daoSession.queryBuilder(ChatMessage::class.java)
+                .where(IMMessageDao.Properties.Message_id.eq(message.message_id)).buildDelete()
                 .executeDeleteWithoutDetachingEntities()
-            it.session.clear()
+            it.daoSession.clear()
         }
     }
 
@@ -265,11 +265,11 @@ class MessageServiceImpl : MessageService {
         if (channel.isNullOrEmpty()) return
         // Same pattern as deleteMessage: the SQL delete leaves cached entities in place, so the
         // session is cleared to drop every cached message of the channel.
-        IMMessageDbManager.instance.let {
-            it.session.queryBuilder(ChatMessage::class.java)
+        IMMessageDbManager.ins.let {
+            it.daoSession.queryBuilder(ChatMessage::class.java)
                 .where(IMMessageDao.Properties.Channel_id.eq(channel)).buildDelete()
                 .executeDeleteWithoutDetachingEntities()
-            it.session.clear()
+            it.daoSession.clear()
         }
     }
 

@@ -1,0 +1,35 @@
+package com.cb.rtm.im.entity.custom
+
+import config.AppConfig
+import chat.MessageContent
+import org.json.JSONObject
+
+/**
+ * Message type 23.
+ */
+class BlurTextMessage : MessageContent() {
+    var content: String? = null
+    var type: String? = null
+    var story_id: String? = null
+    var story_group_id: String? = null
+    var number_id: String? = null
+    var story_type: String? = null
+    var icon: String? = null
+    var is_blur: Boolean = false
+    var message_translate: String? = null
+
+    override fun appId(): Int = AppConfig.appId
+
+    override fun identity(): Int = 23
+
+    override fun toJson(): JSONObject? = CustomJson.write(this)
+
+    override fun parseJson(json: String?) = CustomJson.read(json, this)
+
+    override fun short_content(): String = content ?: ""
+
+    /**
+     * Tracking flag of a strategy message: its icon when set, else "".
+     */
+    fun getMsgFlag(icon: String?): String = icon ?: ""
+}

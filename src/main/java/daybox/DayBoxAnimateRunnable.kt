@@ -16,7 +16,7 @@ class DayBoxAnimateRunnable(
         // The non-null assertions below throw if dayBoxBinding is null when this runs.
         val distX = dialog.dayBoxBinding?.dayBoxImg?.x?.minus(offsetX)
         val distY = dialog.dayBoxBinding?.dayBoxImg?.y?.minus(offsetY)
-        DayBoxDialog.animateImage(
+        DayBoxDialog.animateView(
             dialog.dayBoxBinding?.dayBoxImg,
             Math.abs(distX!!).toInt(),
             Math.abs(distY!!).toInt(),

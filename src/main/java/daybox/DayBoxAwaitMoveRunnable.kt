@@ -13,7 +13,7 @@ class DayBoxAwaitMoveRunnable(
         val distX = dialog.awaitBinding?.dayBoxImg?.x?.minus(offsetX)
         val distY = dialog.awaitBinding?.dayBoxImg?.y?.minus(offsetY)
         // Only magnitudes reach animateImage, not signed offsets.
-        DayBoxDialog.animateImage(
+        DayBoxDialog.animateView(
             dialog.awaitBinding?.dayBoxImg,
             Math.abs(distX!!).toInt(),
             Math.abs(distY!!).toInt(),

@@ -13,7 +13,7 @@ class DayBoxAwaitStartRunnable(
         val distX = dialog.awaitBinding?.dayBoxImg?.x?.minus(offsetX)
         val distY = dialog.awaitBinding?.dayBoxImg?.y?.minus(offsetY)
         // Offsets are passed as absolute values, so the direction of travel is lost here.
-        DayBoxDialog.animateImage(
+        DayBoxDialog.animateView(
             dialog.awaitBinding?.dayBoxImg,
             Math.abs(distX!!).toInt(),
             Math.abs(distY!!).toInt(),

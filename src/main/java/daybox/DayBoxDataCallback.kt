@@ -1,14 +1,14 @@
 package daybox
 
-import actions.CloseClickListener
-import actions.DialogCloseClickListener
+import app.click.listener.CloseClickListener
+import app.click.listener.DialogCloseClickListener
 import analytics2.AnalyticsTracker
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.GridLayoutManager
-import clicks.DialogClickListener
-import clicks.FreeCallClickListener
+import app.ui.click.DialogClickListener
+import app.ui.click.FreeCallClickListener
 import com.cb.homeui.R
 import com.cb.homeui.databinding.LayoutDayBoxAwaitBinding
 import com.cb.homeui.databinding.LayoutDayBoxBinding
@@ -19,7 +19,7 @@ import com.cb.router.provider.SignServiceProvider
 import com.facebook.appevents.l_2
 import com.net.httpworker.entity.DayBoxData
 import net.ResponseObserver
-import taps.NoThanksClickListener
+import actions.DialogClickListener as NoThanksClickListener
 
 class DayBoxDataCallback(
     private val dialog: DayBoxDialog,
@@ -97,7 +97,7 @@ class DayBoxDataCallback(
                 }
 
                 // Signals readiness only after content is set up on this path.
-                dialog.closeListener?.onReady()
+                dialog.boxListener?.onSuccess()
 
                 // Anchor ids are logged as a list string; a null list logs the text null.
                 AnalyticsTracker.trackEvent("daily_box", mapOf(
@@ -109,7 +109,7 @@ class DayBoxDataCallback(
             }
         } else {
             // Unsuccessful or null responses still call onReady before dismissing.
-            dialog.closeListener?.onReady()
+            dialog.boxListener?.onSuccess()
             SignServiceProvider.dismissDayBoxDialog()
         }
     }
@@ -118,7 +118,7 @@ class DayBoxDataCallback(
      * Transport errors report onFailed instead of onReady, then dismiss.
      */
     override fun handleError(error: Throwable?) {
-        dialog.closeListener?.onFailed()
+        dialog.boxListener?.onError()
         SignServiceProvider.dismissDayBoxDialog()
     }
 

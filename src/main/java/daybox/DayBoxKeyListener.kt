@@ -20,8 +20,8 @@ class DayBoxKeyListener(private val dialog: DayBoxDialog) : View.OnKeyListener {
                 // Only the key-up half is acted on, so one press closes once; key-down returns
                 // false.
                 if (event.action == KeyEvent.ACTION_UP) {
-                    dialog.closeListener?.onReady()
-                    dialog.closeListener?.onClose()
+                    dialog.boxListener?.onSuccess()
+                    dialog.boxListener?.onClose()
                     SignServiceProvider.dismissDayBoxDialog()
                     true
                 } else {

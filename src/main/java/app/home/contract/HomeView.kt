@@ -12,4 +12,10 @@ interface HomeView : ActivityBinder {
     fun hideLoading()
 
     fun onLoadFinished()
+
+    fun refreshList()
+
+    fun showRewardDialog()
+
+    fun showSignIn()
 }

@@ -74,7 +74,7 @@ class HeaderInterceptor(
                     e.printStackTrace()
                     null
                 }
-                Log.d("sign", md5Str)
+                Log.d("sign", md5Str ?: "")
                 md5Str?.let { builder.addHeader("sign", it) }
             }
             response = chain.proceed(builder.build())

@@ -39,7 +39,7 @@ class FreeCallClickListener(val op: Int, val p1: Any, val p2: Any) : View.OnClic
             3 -> DialogQuickReplyAdapter.dispatchReplyClick(p1 as DialogQuickReplyAdapter, p2 as QuickReplyItemEntity, v)
             4 -> RankHeaderAdapter.top1ProfileClick(p1 as RankHeaderAdapter, p2 as RankData, v)
             // Unlike the other branches, this handler receives no view.
-            5 -> DayBoxDialog.callSelectedAnchor(p1 as DayBoxAnchorAdapter, p2 as DayBoxDialog)
+            5 -> DayBoxDialog.setupInteractions(p1 as DayBoxAnchorAdapter, p2 as DayBoxDialog)
             6 -> BannerRoundImageAdapter.onBannerClick(p1 as Banner, p2 as Context, v)
             else -> {
                 val holder = p1 as CallActivity.CallingHolder

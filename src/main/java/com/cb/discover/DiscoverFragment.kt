@@ -195,7 +195,7 @@ class DiscoverFragment : BaseFragment2<BaseNoUIPresenter, ActivityBinder>() {
             model.api.value.discoverMenu(RequestParams().build()),
             model.lifecycle,
             object : ResponseObserver<DiscoverMenuResponse>(null) {
-                override fun handleResponse(response: BaseResponse<DiscoverMenuResponse?>?) {
+                override fun handleResponse(response: BaseResponse<DiscoverMenuResponse>?) {
                     // Appends rather than replaces. The menu is requested once in initData, so the
                     // list is not duplicated.
                     adapter?.addAll(response?.data?.list)

@@ -7,8 +7,8 @@ import net.ResponseObserver
 class EnableCallback(private val callback: ((Boolean, String) -> Unit)?) :
     ResponseObserver<Any>(null) {
 
-    override fun handleResponse(response: BaseResponse<Any?>?) {
-        if (response?.isSuccess() == true) {
+    override fun handleResponse(response: BaseResponse<Any>?) {
+        if (response?.isSuccess == true) {
             // On success, errorCode is passed on as the code just as it is on failure.
             callback?.invoke(true, response.errorCode)
         } else {

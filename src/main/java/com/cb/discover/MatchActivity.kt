@@ -64,7 +64,7 @@ class MatchActivity : BaseActivity<MatchingPresenter, ActivityBinder>() {
             // what the user sees.
             bundle.putString("gender_select", binding.tvGenderName.text.toString())
             genderSelectionDialog.showDialog(it.context, bundle)
-            genderSelectionDialog.setOnConfirmAction {
+            genderSelectionDialog.onConfirmAction = {
                 val any = it as GenderSelectionEntity?
                 setPaySource()
                 // A dismissed or empty selection resets the filter to "both", but the label and

@@ -25,7 +25,7 @@ class MatchHistoryActivity : BaseActivity<MatchingPresenter, ActivityBinder>() {
     override fun initData() {
         // Each emission replaces the whole list, so a refresh never duplicates entries; an empty
         // result switches the state layout to its empty view.
-        presenter?.getMatchHistoryData()?.observe(this) {
+        presenter?.matchHistoryData?.observe(this) {
             adapter.clear()
             adapter.addAll(it)
             if (adapter.itemCount <= 0) {

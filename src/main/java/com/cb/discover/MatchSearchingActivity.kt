@@ -34,7 +34,7 @@ import adapter.MatchingWordAdapter
 import imageloader.GlideOptionsHolder
 import session.UserSession
 import org.greenrobot.eventbus.Subscribe as EventSubscribe
-import event.MatchEvent
+import app.event.MatchEvent
 import orderstrategy.DirectionOrderStrategy
 import org.greenrobot.eventbus.ThreadMode
 
@@ -241,7 +241,7 @@ class MatchSearchingActivity : BaseActivity<MatchSearchingPresenter, ActivityBin
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: MatchEvent) {
-        Log.d("TAG", "onReceiveEvent: ${event.status}")
+        Log.d("TAG", "onReceiveEvent: ${event.type}")
         finish()
     }
 

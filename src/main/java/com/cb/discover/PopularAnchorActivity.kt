@@ -25,8 +25,8 @@ import com.net.httpworker.entity.anchor.PopularAnchorResponse
 import com.net.httpworker.entity.payEventValue
 import app.ui.setLevelIcon
 import imageloader.GlideOptionsHolder
-import refresh.RefreshLayout
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 import net.ResponseObserver
 import request.RequestParams
 import binder.ActivityBinder
@@ -168,7 +168,7 @@ class PopularAnchorActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() 
             tvName?.text = t.name
             tvCountry?.text = t.country
             tvDistance?.text = t.distance
-            ivLevel?.apply { setLevelIcon(this, t.level) }
+            ivLevel?.apply { setLevelIcon(t.level) }
             ivOnline?.let {
                 // Status 2 shows busy, 3 shows online, and any other value, including unknown
                 // ones, shows offline.

@@ -11,14 +11,14 @@ import request.RequestParams
 
 class GamePresenter : BaseUIPresenter<GameView>() {
 
-    private val model by lazy { GameModel(lifecycle) }
+    private val model by lazy { GameModel(getLifecycle()) }
 
     fun getGameList() {
         // Errors are ignored, so the view gets no callback on failure and onGameList is not
         // called.
         val observer = object : ResponseObserver<GameResponse>(null) {
-            override fun handleResponse(response: BaseResponse<GameResponse?>?) {
-                view?.onGameList(response?.data?.game_list)
+            override fun handleResponse(response: BaseResponse<GameResponse>?) {
+                view?.onGameList(response?.data?.game_list?.toMutableList())
             }
 
             override fun handleError(error: Throwable?) {
@@ -27,14 +27,14 @@ class GamePresenter : BaseUIPresenter<GameView>() {
         }
 
         val params = RequestParams()
-        model.request(model.api.value.getGameList(params.build()), model.lifecycle, observer)
+        model.subscribeWithCallback(model.api.value.getGameList(params.build()), model.lifecycle, observer)
     }
 
     fun getMyGameList() {
         // Same silent error handling as the full list: on failure onMyGameList never runs.
         val observer = object : ResponseObserver<GameResponse>(null) {
-            override fun handleResponse(response: BaseResponse<GameResponse?>?) {
-                view?.onMyGameList(response?.data?.game_list)
+            override fun handleResponse(response: BaseResponse<GameResponse>?) {
+                view?.onMyGameList(response?.data?.game_list?.toMutableList())
             }
 
             override fun handleError(error: Throwable?) {
@@ -43,7 +43,7 @@ class GamePresenter : BaseUIPresenter<GameView>() {
         }
 
         val params = RequestParams()
-        model.request(model.api.value.getMyGames(params.build()), model.lifecycle, observer)
+        model.subscribeWithCallback(model.api.value.getMyGames(params.build()), model.lifecycle, observer)
     }
 
     /**
@@ -62,7 +62,7 @@ class GamePresenter : BaseUIPresenter<GameView>() {
         params.put(id, "game_id")
         // Fire-and-forget report through execute, with no observer, so its outcome never reaches
         // the view.
-        model.execute(model.lifecycle, model.api.value.reportGame(params.build()))
+        model.subscribeWithLifecycle(model.lifecycle, model.api.value.reportGame(params.build()))
     }
 
     override fun start() {

@@ -52,7 +52,8 @@ class GameActivity : BaseActivity<GamePresenter, GameView>(), GameView {
 
         // Both grids share this click flow: tag the pay source, report the visit, then open the
         // game page only when a link exists.
-        myGameAdapter?.setOnItemClickListener { position, item ->
+        myGameAdapter?.setOnItemClickListener { position, any ->
+            val item = any as GameInfo
             // 设置订单来源为游戏
             setPaySource()
 
@@ -73,7 +74,8 @@ class GameActivity : BaseActivity<GamePresenter, GameView>(), GameView {
             }
         }
 
-        hotGameAdapter?.setOnItemClickListener { position, item ->
+        hotGameAdapter?.setOnItemClickListener { position, any ->
+            val item = any as GameInfo
             // 设置订单来源为游戏
             setPaySource()
 

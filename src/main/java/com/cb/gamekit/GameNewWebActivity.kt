@@ -24,7 +24,7 @@ import com.cb.http.model.GameModel
 import com.gyf.immersionbar.ImmersionBar
 
 import event.EventMessage
-import events.MatchEvent
+import app.event.MatchEvent
 
 import kotlin.jvm.JvmField
 
@@ -210,7 +210,7 @@ class GameNewWebActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: MatchEvent) {
-        Log.d("TAG", "onReceiveEvent: ${event.message}")
+        Log.d("TAG", "onReceiveEvent: ${event.type}")
         // A match event closes the page unless a recharge has succeeded during this activity's
         // life, after which isRecharge stays true and match events are ignored.
         if (!isRecharge) {
@@ -236,13 +236,13 @@ class GameNewWebActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         // A page is loaded only after addUrl reports success; on failure, a null response or a
         // non-success response, the WebView keeps its current page and nothing else happens.
         gameModel.addUrl(url, object : ResponseObserver<Any>(null) {
-            override fun onSuccess(response: BaseResponse<Any>?) {
-                if (response != null && response.isSuccess()) {
+            override fun handleResponse(response: BaseResponse<Any>?) {
+                if (response != null && response.isSuccess) {
                     viewBinding?.webView?.loadUrl(url)
                 }
             }
 
-            override fun onFailure(e: Throwable?) {
+            override fun handleError(e: Throwable?) {
             }
         })
     }

@@ -185,11 +185,11 @@ class AnchorHomePresenter :BaseNoUIPresenter() {
      * Errors are ignored here. When the reply carries no data, callPriceData keeps its old value.
      */
     private fun getCallPrice(anchorId: Int) {
-        CallRepo.getInstance().loadCallPrice(anchorId, lifecycle, object : ResponseObserver<CallPriceData?>(null) {
+        CallRepo.getInstance().loadCallPrice(anchorId, lifecycle, object : ResponseObserver<CallPriceData>(null) {
                 override fun handleError(e: Throwable?) {
                 }
 
-                override fun handleResponse(response: BaseResponse<CallPriceData?>?) {
+                override fun handleResponse(response: BaseResponse<CallPriceData>?) {
                     response?.data?.let{
                         callPriceData.value = it
                     }
@@ -226,8 +226,8 @@ class AnchorHomePresenter :BaseNoUIPresenter() {
     }
 
     fun buySubscribe(anchorId: Int, lockType: String?){
-        UserRepo.getInstance().updateLockType(lifecycle, anchorId, lockType, object: ResponseObserver<Any?>(null) {
-            override fun handleResponse(response: BaseResponse<Any?>?) {
+        UserRepo.getInstance().updateLockType(lifecycle, anchorId, lockType, object: ResponseObserver<Any>(null) {
+            override fun handleResponse(response: BaseResponse<Any>?) {
                 buySubscribeEvent.value = response?.isSuccess
             }
 

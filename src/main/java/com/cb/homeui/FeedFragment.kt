@@ -16,15 +16,15 @@ import com.cb.homeui.dialog.SuperLikeDialog
 import com.library.common.ext.visible
 import com.net.httpworker.entity.BroadcastDataList
 import com.net.httpworker.entity.anchor.AnchorBean
-import hb.RefreshLayout
-import jb.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
 import event.EventMessage
-import s2.FeedView
+import app.feed.contract.FeedView
 import binder.ActivityBinder
 
 class FeedFragment : BaseFragment2<BaseNoUIPresenter, ActivityBinder>(), FeedView, RefreshLoadMoreListener {
@@ -286,4 +286,13 @@ class FeedFragment : BaseFragment2<BaseNoUIPresenter, ActivityBinder>(), FeedVie
         return null
     }
 
+    companion object {
+        /** Click entry used by the shared click dispatchers (CloseClickListener 8). */
+        @JvmStatic
+        fun onBroadcastClick(fragment: FeedFragment, view: View?) = fragment.onBroadcastClick(view)
+
+        /** Click entry used by the shared click dispatchers (DialogCloseClickListener 8). */
+        @JvmStatic
+        fun scrollToTopAndRefresh(fragment: FeedFragment, view: View?) = fragment.scrollToTopAndRefresh(view)
+    }
 }

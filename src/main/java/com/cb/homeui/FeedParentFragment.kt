@@ -30,15 +30,15 @@ import com.net.httpworker.entity.SayHiData
 import com.net.httpworker.entity.anchor.AnchorBean
 import settings.PreferenceHelper
 import session.UserSession
-import contract.RouterHelper
-import feed.FeedDataReceiver
+import app.home.contract.HomeView2
+import app.feed.contract.FeedView
 import analytics2.AnalyticsTracker
 
 /**
  * 首页feed流
  */
 @Route(path = "/feed/fragment")
-class FeedParentFragment : BaseFragment2<FeedPresenter, RouterHelper>(), RouterHelper {
+class FeedParentFragment : BaseFragment2<FeedPresenter, HomeView2>(), HomeView2 {
     lateinit var viewBinding: FragmentFeedParentBinding
 
     //获取显示的子fragment
@@ -115,7 +115,7 @@ class FeedParentFragment : BaseFragment2<FeedPresenter, RouterHelper>(), RouterH
                 // Takes fragments[0] without a size check.
                 val currentFragment =
                     navHostFragment.childFragmentManager.fragments[0]
-                if (currentFragment is FeedDataReceiver) {
+                if (currentFragment is FeedView) {
                     currentFragment.onRequestRefreshAnim()
                 }
             }
@@ -141,13 +141,13 @@ class FeedParentFragment : BaseFragment2<FeedPresenter, RouterHelper>(), RouterH
         })
     }
 
-    override fun onAnchorList(isManual: Boolean, list: MutableList<AnchorBean>?, isRecommond: Boolean) {
+    override fun onAnchorList(isManual: Boolean, list: List<AnchorBean>?, isRecommond: Boolean) {
         // Takes the first child of the nav host as the shown feed; fragments[0] throws if the nav
         // host has no child fragment yet.
         val currentFragment = navHostFragment.childFragmentManager.fragments[0]
-        // Data is forwarded only to an attached FeedDataReceiver, with the page number the request
+        // Data is forwarded only to an attached FeedView, with the page number the request
         // used.
-        if (currentFragment != null && currentFragment.isAdded && currentFragment is FeedDataReceiver) {
+        if (currentFragment != null && currentFragment.isAdded && currentFragment is FeedView) {
             currentFragment.onFeedData(page, isRecommond, list)
         }
     }
@@ -166,15 +166,15 @@ class FeedParentFragment : BaseFragment2<FeedPresenter, RouterHelper>(), RouterH
 
     override fun onAnchorNetError() {
         val currentFragment = navHostFragment.childFragmentManager.fragments[0]
-        if (currentFragment != null && currentFragment.isAdded && currentFragment is FeedDataReceiver) {
+        if (currentFragment != null && currentFragment.isAdded && currentFragment is FeedView) {
             currentFragment.onFeedDataNetError(page)
         }
     }
 
-    override fun onLabelList(labels: MutableList<HomeLabel>?) {
+    override fun onLabelList(labels: List<HomeLabel>?) {
     }
 
-    override fun onLanguageList(languages: MutableList<CountryBean>?, newLanguages: MutableList<CountryBean>?) {
+    override fun onLanguageList(languages: List<CountryBean>?, newLanguages: List<CountryBean>?) {
         if (newLanguages == null || newLanguages.isEmpty()) {
             requestData(true, false)
             return
@@ -264,7 +264,7 @@ class FeedParentFragment : BaseFragment2<FeedPresenter, RouterHelper>(), RouterH
             popup?.dismissDialog()
             val currentFragment =
                 navHostFragment.childFragmentManager.fragments[0]
-            if (currentFragment is FeedDataReceiver) {
+            if (currentFragment is FeedView) {
                 currentFragment.onRequestRefreshAnim()
             }
         }
@@ -353,5 +353,11 @@ class FeedParentFragment : BaseFragment2<FeedPresenter, RouterHelper>(), RouterH
         leave["stay_duration"] = stayDuration
         leave["list_name"] = code ?: ""
         AnalyticsTracker.trackEvent("left_anchor_list_page", leave)
+    }
+
+    companion object {
+        /** Click entry used by the shared click dispatchers (app.ui.click.DialogClickListener 5). */
+        @JvmStatic
+        fun onFilterIconClick(fragment: FeedParentFragment, view: View) = fragment.showCountryFilter(view)
     }
 }

@@ -21,17 +21,17 @@ import com.net.httpworker.entity.anchor.AnchorBean
 
 import event.EventMessage
 
-import feed.FeedView
+import app.feed.contract.FeedView
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import listener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 
 import org.greenrobot.eventbus.ThreadMode
 
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 用于审核的 feed列表页面
@@ -319,4 +319,15 @@ class FeedReviewFragment() : BaseFragment2<BaseNoUIPresenter, ActivityBinder>(),
 
     }
 
+    companion object {
+        /** Retry entries used by the shared click dispatchers (CloseClickListener 9, DialogCloseClickListener 9). */
+        @JvmStatic
+        fun onNetRetryClick(fragment: FeedReviewFragment, view: View?) {
+            fragment.viewBinding.refreshLayout.autoRefresh()
+            fragment.viewBinding.stateLayout.showContent()
+        }
+
+        @JvmStatic
+        fun onEmptyRetryClick(fragment: FeedReviewFragment, view: View?) = onNetRetryClick(fragment, view)
+    }
 }

@@ -13,7 +13,7 @@ import com.cb.homeui.adapter.RankAdapter
 import com.cb.homeui.adapter.RankHeaderAdapter
 import com.cb.homeui.databinding.FragmentRankBinding
 import com.net.httpworker.entity.RankData
-import r2.RankView
+import app.home.contract.RankView
 
 class RankFragment : BaseFragment2<RankPresenter, RankView>(), RankView {
 
@@ -119,7 +119,7 @@ class RankFragment : BaseFragment2<RankPresenter, RankView>(), RankView {
      * Splits the reply into the top three entries for the header adapter and the rest for the list
      * adapter; with 10 entries the header gets 3 and the list 7.
      */
-    override fun onWeekRankData(list: MutableList<RankData>?) {
+    override fun onWeekRankData(list: List<RankData>?) {
         val headerList = list?.take(3)?.toMutableList()
         if (!headerList.isNullOrEmpty()) {
             // This removes the header entries from the caller's list by equality, so a list entry
@@ -144,7 +144,7 @@ class RankFragment : BaseFragment2<RankPresenter, RankView>(), RankView {
         }
     }
 
-    override fun onMonthRankData(list: MutableList<RankData>?) {
+    override fun onMonthRankData(list: List<RankData>?) {
         val headerList = list?.take(3)?.toMutableList()
         if (!headerList.isNullOrEmpty()) {
             list?.removeAll(headerList)

@@ -1,6 +1,6 @@
 package com.cb.http
 
-import d9.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a decoded response; the defaults mean failure with empty error fields when the keys are

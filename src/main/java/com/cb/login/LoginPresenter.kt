@@ -22,7 +22,7 @@ import social.FacebookCallbackAdapter
 import social.FacebookCallbackFactory
 import social.GoogleSignInProvider
 import social.SignOutRunnable
-import callback.FacebookLoginCallback
+import app.util.callback.FacebookLoginCallback
 import storage.LanguageCache
 import net.ResponseObserver
 import analytics2.AnalyticsTracker

@@ -28,8 +28,8 @@ import com.net.httpworker.entity.UserData
 import app.route.RouterHelper
 import executor.DbExecutor
 import da.LoginHandler
-import f3.FacebookCallbackFactory
-import f3.GoogleSignInProvider
+import social.FacebookCallbackFactory
+import social.GoogleSignInProvider
 import util.LocaleUtils
 import util.LocationHelper
 import session.UserSession
@@ -253,7 +253,7 @@ class LoginsActivity : BaseActivity<LoginPresenter, ActivityBinder>(), Handler.C
         if (passwordLoginDialog == null) {
             passwordLoginDialog = PwdLoginDialog()
             passwordLoginDialog?.setOnLoginClickListener(object : PwdLoginDialog.OnLoginClickListener {
-                override fun onLoginClick(userId: String, password: String) {
+                override fun onLogin(userId: String, password: String) {
                     doPasswordLogin(userId, password)
                 }
             })

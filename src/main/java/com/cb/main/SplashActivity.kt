@@ -14,7 +14,7 @@ import com.net.httpworker.entity.FavLanguage
 import com.net.httpworker.entity.LanguageBean
 import ad.callbacks.AdVisibilityCallback
 import language.LanguageUtils
-import contract.SplashView
+import app.home.contract.SplashView
 import language.LanguageHelper
 import language.LanguageState
 import app.route.RouterHelper
@@ -96,7 +96,7 @@ class SplashActivity : BaseActivity<SplashPresenter, SplashView>(),
     }
 
 
-    override fun toSetFavLanguage(favLanguage: MutableList<FavLanguage.FavLanguageBean>?) {
+    override fun toSetFavLanguage(favLanguage: List<FavLanguage.FavLanguageBean>?) {
         val currentLocale: Locale = LanguageState.systemLocale
         presenter?.setFavLanguage(currentLocale.language)
     }

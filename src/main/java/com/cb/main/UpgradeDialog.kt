@@ -57,7 +57,7 @@ class UpgradeDialog : BaseCenterDialog() {
                 }
             })
 
-        UserRepo.requestAccountInfo(null, object :
+        UserRepo.logout(null, object :
             ResponseObserver<AccountData?>(null) {
             override fun handleResponse(response: BaseResponse<AccountData?>?) {
                 // Skips the update once the fragment is detached, since the reply may arrive after

@@ -80,8 +80,8 @@ class MatchSearchingPresenter : BaseNoUIPresenter() {
     private fun startMatch() {
         homeModel.value.matchUser(
             RequestParams().build(),
-            object : ResponseObserver<ConstellationUserList?>(null) {
-                override fun handleResponse(response: BaseResponse<ConstellationUserList?>?) {
+            object : ResponseObserver<ConstellationUserList>(null) {
+                override fun handleResponse(response: BaseResponse<ConstellationUserList>?) {
                     // A null response leaves all live data unchanged, so observers see neither a
                     // match nor a failure.
                     if (response != null) {

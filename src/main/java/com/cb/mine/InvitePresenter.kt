@@ -24,7 +24,7 @@ import request.RequestParams
 class InvitePresenter : BaseNoUIPresenter() {
     //获取当前用户的models
     private val userModel: UserModel by lazy {
-        UserModel(lifecycle)
+        UserModel(getLifecycle())
     }
 
     //用户是否是公会会长
@@ -52,7 +52,7 @@ class InvitePresenter : BaseNoUIPresenter() {
             }
         val s1 = RequestParams()
         userModel.subscribeWithCallback(
-            userModel.userService.getExchangeList(s1.build()),
+            userModel.getUserService().getExchangeList(s1.build()),
             userModel.lifecycle, s
         )
     }
@@ -90,7 +90,7 @@ class InvitePresenter : BaseNoUIPresenter() {
 
         val s1 = RequestParams()
         userModel.subscribeWithCallback(
-            userModel.userService.checkUnionManager(s1.build()),
+            userModel.getUserService().isUnionManager(s1.build()),
             userModel.lifecycle, loginObserver
         )
 
@@ -126,7 +126,7 @@ class InvitePresenter : BaseNoUIPresenter() {
         s1.put(page_size, "page_size")
 
         userModel.subscribeWithCallback(
-            userModel.userService.getUnionExtracts(s1.build()),
+            userModel.getUserService().getUnionsTransform(s1.build()),
             userModel.lifecycle, loginObserver
         )
 
@@ -156,7 +156,7 @@ class InvitePresenter : BaseNoUIPresenter() {
 
         val s1 = RequestParams()
         userModel.subscribeWithCallback(
-            userModel.userService.getUnionWallet(s1.build()),
+            userModel.getUserService().getUnionsWallet(s1.build()),
             userModel.lifecycle, loginObserver
         )
 
@@ -179,7 +179,7 @@ class InvitePresenter : BaseNoUIPresenter() {
         val s1 = RequestParams()
 
         userModel.subscribeWithCallback(
-            userModel.userService.openUnion(s1.build()),
+            userModel.getUserService().openUnionsWallet(s1.build()),
             userModel.lifecycle, observer
         )
     }
@@ -219,7 +219,7 @@ class InvitePresenter : BaseNoUIPresenter() {
         s1.put(page_size, "page_size")
 
         userModel.subscribeWithCallback(
-            userModel.userService.getMyAnchors(s1.build()),
+            userModel.getUserService().getUnionAnchorList(s1.build()),
             userModel.lifecycle, observer
         )
     }
@@ -246,7 +246,7 @@ class InvitePresenter : BaseNoUIPresenter() {
         // The exchange item id is sent under the key "elem_id".
         params.put(id, "elem_id")
         userModel.subscribeWithCallback(
-            userModel.userService.exchangeCoins(params.build()),
+            userModel.getUserService().sendExchange(params.build()),
             userModel.lifecycle,
             observer
         )

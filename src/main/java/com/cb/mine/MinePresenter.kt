@@ -19,11 +19,11 @@ import request.RequestParams
 class MinePresenter : BaseNoUIPresenter() {
 
     private val userModel: UserModel by lazy {
-        UserModel(lifecycle)
+        UserModel(getLifecycle())
     }
 
     private val accountModel: AccountModel by lazy {
-        AccountModel(lifecycle)
+        AccountModel(getLifecycle())
     }
 
     val mBindPhoneStatusData: MutableLiveData<BindPhoneStatus> by lazy {
@@ -72,7 +72,7 @@ class MinePresenter : BaseNoUIPresenter() {
     }
 
     private fun getUserInfo() {
-        userModel.getMineInfo(object : UserModel.Callback<UserData?> {
+        userModel.getMineInfo(object : UserModel.Callback<UserData> {
             override fun onResult(user: UserData?) {
                 Log.i("UserModel", "MinePresenter:${Thread.currentThread().name}")
                 user?.let {
@@ -118,7 +118,7 @@ class MinePresenter : BaseNoUIPresenter() {
             build()
         }
         userModel.subscribeWithCallback(
-            userModel.userService.bindInviteCode(params), userModel.lifecycle, observer
+            userModel.getUserService().updateUnionId(params), userModel.lifecycle, observer
         )
     }
 

@@ -30,11 +30,11 @@ import request.RequestParams
 class TaskListPresenter : BaseUIPresenter<TaskListView>() {
 
     private val userModel: UserModel by lazy {
-        UserModel(lifecycle)
+        UserModel(getLifecycle())
     }
 
     private val activityModel: ActivityModel by lazy {
-        ActivityModel(lifecycle)
+        ActivityModel(getLifecycle())
     }
 
     val mBannerData: MutableLiveData<List<Banner>> by lazy {
@@ -86,7 +86,7 @@ class TaskListPresenter : BaseUIPresenter<TaskListView>() {
 
         }
         userModel.subscribeWithCallback(
-            userModel.userService.getCharmingTaskList(RequestParams().build()),
+            userModel.getUserService().getActList(RequestParams().build()),
             userModel.lifecycle, getCharmingTaskObserver
         )
     }
@@ -106,7 +106,7 @@ class TaskListPresenter : BaseUIPresenter<TaskListView>() {
         // Emits 0 to totalTime - 1, one per second, starting after one second. Bound to the
         // lifecycle so it stops with the owner.
         val rxObservable = Observable.intervalRange(0, totalTime, 1, 1, TimeUnit.SECONDS)
-            .compose(RxLifeCycleProvider(lifecycle).bindToLifecycle<Long>())
+            .compose(RxLifeCycleProvider(getLifecycle()).bindToLifecycle<Long>())
         val executor: ThreadPoolExecutor = ThreadPools.executor
         refreshTimeDisposable =
             rxObservable.subscribeOn(Schedulers.from(executor))
@@ -145,7 +145,7 @@ class TaskListPresenter : BaseUIPresenter<TaskListView>() {
         }
         val params = RequestParams().build()
         userModel.subscribeWithCallback(
-            userModel.userService.getTaskInfo(params),
+            userModel.getUserService().getTaskList(params),
             userModel.lifecycle,
             taskListObserver
         )
@@ -174,7 +174,7 @@ class TaskListPresenter : BaseUIPresenter<TaskListView>() {
             build()
         }
         userModel.subscribeWithCallback(
-            userModel.userService.receiveCharmingReward(params),
+            userModel.getUserService().getActAward(params),
             userModel.lifecycle, receiveCharmingObserver
         )
     }
@@ -211,7 +211,7 @@ class TaskListPresenter : BaseUIPresenter<TaskListView>() {
                 build()
             }
             userModel.subscribeWithCallback(
-                userModel.userService.receiveTaskAward(params), userModel.lifecycle, taskObserver
+                userModel.getUserService().getTaskAward(params), userModel.lifecycle, taskObserver
             )
         }
     }

@@ -15,7 +15,7 @@ import net.ResponseObserver
  * lifecycle.
  */
 class VerifyPresenter : BaseNoUIPresenter() {
-    private val model: AccountModel by lazy { AccountModel(lifecycle) }
+    private val model: AccountModel by lazy { AccountModel(getLifecycle()) }
     val mBindPhoneStatusData by lazy { MutableLiveData<BindPhoneStatus>() }
     val mSendCodeErrorData by lazy { MutableLiveData<String>() }
     val mBindPhoneErrorData by lazy { MutableLiveData<String>() }
@@ -24,7 +24,7 @@ class VerifyPresenter : BaseNoUIPresenter() {
 
     fun bindPhone(phoneNum: String, verifyCode: String) {
         model.bindPhone(phoneNum, verifyCode, object : ResponseObserver<Any>(null) {
-            override fun handleResponse(data: BaseResponse<Any?>?) {
+            override fun handleResponse(data: BaseResponse<Any>?) {
                 data?.let {
                     // A successful bind only refreshes the status; mBindPhoneStatusData changes
                     // once getPhoneBindStatus returns data, not from this response.
@@ -55,7 +55,7 @@ class VerifyPresenter : BaseNoUIPresenter() {
 
     fun sendVerifyCode(phoneNum: String) {
         model.sendBindCode(phoneNum, object : ResponseObserver<Any>(null) {
-            override fun handleResponse(data: BaseResponse<Any?>?) {
+            override fun handleResponse(data: BaseResponse<Any>?) {
                 // A null response leaves mSendVerifyCodeResult untouched, so observers get no
                 // value at all in that case.
                 data?.let {
@@ -80,8 +80,8 @@ class VerifyPresenter : BaseNoUIPresenter() {
 
 
     fun getPhoneBindStatus() {
-        model.getPhoneBindStatus(object : ResponseObserver<BindPhoneStatus>(null) {
-            override fun handleResponse(data: BaseResponse<BindPhoneStatus?>?) {
+        model.getBindPhoneStatus(object : ResponseObserver<BindPhoneStatus>(null) {
+            override fun handleResponse(data: BaseResponse<BindPhoneStatus>?) {
                 data?.let {
                     // A missing status object leaves the last known status in place rather than
                     // clearing it.
@@ -97,7 +97,7 @@ class VerifyPresenter : BaseNoUIPresenter() {
 
     fun getPhoneAreaCode() {
         model.getPhoneAreaCode(object : ResponseObserver<PhoneAreaCodeResponse>(null) {
-            override fun handleResponse(data: BaseResponse<PhoneAreaCodeResponse?>?) {
+            override fun handleResponse(data: BaseResponse<PhoneAreaCodeResponse>?) {
                 val codeList = data?.data?.list
                 // An empty or missing list is ignored, so observers keep any earlier list.
                 if (data != null && codeList != null && codeList.isNotEmpty()) {
@@ -112,7 +112,7 @@ class VerifyPresenter : BaseNoUIPresenter() {
 
     fun unBindPhone(){
         model.unBindPhone(object : ResponseObserver<Any>(null){
-            override fun handleResponse(data: BaseResponse<Any?>?) {
+            override fun handleResponse(data: BaseResponse<Any>?) {
                 data?.let {
                     // Unbinding shares mBindPhoneErrorData with binding, so one observer handles
                     // errors from both.

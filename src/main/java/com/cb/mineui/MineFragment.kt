@@ -31,7 +31,7 @@ import com.library.common.ext.visible
 import com.library.common.user.ConfigCenter
 import com.net.httpworker.entity.UserData
 import com.net.httpworker.entity.account.BindPhoneStatus
-import image.GlideUtil
+import imageloader.GlideOptionsHolder as GlideUtil
 import app.route.RouterHelper
 import app.route.RouterHelper
 import session.UserSession
@@ -117,11 +117,11 @@ class MineFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
 
         viewBinding?.llInviter?.setOnClickListener {
             val dialog = InvitationDialog()
-            dialog.setListener(object : InvitationDialog.OnConfirmListener {
-                override fun onConfirm(str: String) {
+            dialog.listener = object : InvitationDialog.InviteCodeListener {
+                override fun onInviteCodeSubmitted(str: String) {
                     presenter?.bindInviteCode(str)
                 }
-            })
+            }
             dialog.showDialog(context, null)
         }
         mineFeaturesListLayoutBind?.rlCustomerService?.setOnClickListener {

@@ -9,12 +9,12 @@ import com.cb.base.dialog.BaseNewDialog
 import com.cb.store.CardsPresenter
 import com.library.common.handler.ThreadPool
 import app.route.RouterHelper
-import d5.MatchEvent
+import app.event.MatchEvent
 import org.greenrobot.eventbus.EventBus
 
 class DialogCloseManager(dialog: BaseCenterDialog?) {
 
-    private val dialog: BaseNewDialog? = dialog
+    val dialog: BaseNewDialog? = dialog
 
     // Without a dialog the presenter is scoped to a fresh fragment
     private val presenter: CardsPresenter by (dialog ?: AppCompatDialogFragment()).viewModels()

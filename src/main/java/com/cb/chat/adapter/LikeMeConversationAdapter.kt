@@ -22,7 +22,7 @@ import com.net.httpworker.entity.anchor.LikeMeAnchor
 import com.scwang.smart.refresh.layout.wrapper.RefreshFooterWrapper
 import jp.wasabeef.glide.transformations.BlurTransformation
 import com.alibaba.android.vlayout.layout.SingleLayoutHelper
-import hb.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import analytics2.AnalyticsTracker
 

@@ -15,8 +15,8 @@ import com.cb.im.presenter.VideoHistoryPresenter
 import com.library.common.ext.setup
 import com.net.httpworker.entity.PlayHistoryEntity
 import contract.HistoryRecordView
-import refresh.RefreshLayout
-import listener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 
 /**
  * Paged play-history list: page 1 replaces the adapter data, any later page is appended to it.

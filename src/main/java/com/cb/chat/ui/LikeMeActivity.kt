@@ -14,8 +14,8 @@ import com.cb.im.presenter.LikeMePresenter
 import com.net.httpworker.entity.anchor.LikeMeAnchor
 import event.EventMessage
 import contract.LikeMeView
-import refresh.RefreshLayout
-import listener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
 

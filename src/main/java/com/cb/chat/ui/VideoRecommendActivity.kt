@@ -21,9 +21,9 @@ import com.library.common.ext.visible
 import com.net.httpworker.entity.BlurMsgVideoEntity
 import com.net.httpworker.entity.anchor.AnchorData
 import com.ui.view.video.SampleCoverVideo
-import event.MatchEvent
+import app.event.MatchEvent
 import contract.VideoRecommendView
-import refreshlayout.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import loadmore.LoadMoreListener
 import store.PreferenceHelper
 import org.greenrobot.eventbus.Subscribe as EventSubscribe
@@ -241,7 +241,7 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, VideoRecomm
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: MatchEvent) {
         // A match event with this action closes the screen.
-        if (event.action == "video_recommend") {
+        if (event.type == "video_recommend") {
             finish()
         }
     }

@@ -89,4 +89,12 @@ class GenderSelectionDialog : BaseCenterDialog() {
     override fun parseBundle(bundle: Bundle?) {
         defaultGender = bundle?.getString("gender_select")
     }
+
+    companion object {
+        /** Click entry used by the shared click dispatchers (actions.DialogClickListener 3): runs the OK button's action. */
+        @JvmStatic
+        fun onConfirmClick(dialog: GenderSelectionDialog?, view: View?) {
+            dialog?.binding?.tvOk?.performClick()
+        }
+    }
 }

@@ -210,4 +210,13 @@ class MatchSuccessDialog: BaseBottomDialog() {
         super.onDismiss(dialog)
         AppConfig.stopRing()
     }
+
+    companion object {
+        /** Click entry used by the shared click dispatchers (DialogCloseClickListener 7). */
+        @JvmStatic
+        fun onCloseClick(dialog: MatchSuccessDialog, view: View?) {
+            AppConfig.stopRing()
+            dialog.closePage(true)
+        }
+    }
 }

@@ -5,9 +5,9 @@ import com.net.httpworker.entity.profile.AccountData
 import session.UserSession
 import net.ResponseObserver
 
-class AccountRewardCallback : ResponseObserver<AccountData?>(null) {
-    override fun handleResponse(serverResponse: BaseResponse<AccountData?>?) {
-        if (serverResponse?.isSuccess() == true) {
+class AccountRewardCallback : ResponseObserver<AccountData>(null) {
+    override fun handleResponse(serverResponse: BaseResponse<AccountData>?) {
+        if (serverResponse?.isSuccess == true) {
             // A success with no data is ignored.
             val accountData: AccountData = serverResponse.data ?: return
             val seconds = accountData.seconds

@@ -24,11 +24,11 @@ import io.reactivex.disposables.Disposable
 import session.UserSession
 import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
-import r2.RouterHelper
+import app.home.contract.HomeView2
 import net.ResponseObserver
 import java.util.concurrent.TimeUnit
 
-class FeedPresenter :BaseUIPresenter<RouterHelper>() {
+class FeedPresenter :BaseUIPresenter<HomeView2>() {
 
     private val homeModel: HomeModel by lazy { HomeModel(lifecycle) }
     private val userModel: UserModel by lazy { UserModel(lifecycle) }
@@ -73,7 +73,7 @@ class FeedPresenter :BaseUIPresenter<RouterHelper>() {
      * 获取用户信息并保存
      */
     private fun getUserInfoData() {
-        userModel.getUserInfo(object : UserModel.ResultCallback<UserData?> {
+        userModel.getMineInfo(object : UserModel.Callback<UserData> {
             override fun onResult(data: UserData?) {
                 if (data != null) {
                     view?.onMyRole(data.user.role)
@@ -115,7 +115,7 @@ class FeedPresenter :BaseUIPresenter<RouterHelper>() {
         homeModel.getSayHiList(object : ResponseObserver<SayHiData>(null) {
             override fun handleResponse(serverResponse: BaseResponse<SayHiData>?) {
                 serverResponse?.takeIf {
-                    it.isSuccess()
+                    it.isSuccess
                 }.run {
                     this?.let {
                         // An empty or missing list leaves the view untouched, so no say-hi prompt
@@ -285,8 +285,8 @@ class FeedPresenter :BaseUIPresenter<RouterHelper>() {
      */
     private fun getDayBoxConfig() {
 
-        val callback = object : ResponseObserver<DayBoxConfig?>(null) {
-            override fun handleResponse(serverResponse: BaseResponse<DayBoxConfig?>?) {
+        val callback = object : ResponseObserver<DayBoxConfig>(null) {
+            override fun handleResponse(serverResponse: BaseResponse<DayBoxConfig>?) {
                 if (serverResponse?.isSuccess ==true) {
 
                     // Drops any running countdown first so a refresh never leaves two intervals

@@ -20,14 +20,14 @@ import com.net.httpworker.entity.profile.AccountData
 
 import java.util.Locale
 
-import session.RouterHelper
+import la.AbTestHelper
 import session.UserSession
 
 import org.greenrobot.eventbus.Subscribe as EventSubscribe
 
 import org.greenrobot.eventbus.ThreadMode
 
-import contract.HomeView
+import app.home.contract.HomeView
 
 import net.ResponseObserver
 
@@ -58,13 +58,13 @@ class HomePresenter : BaseUIPresenter<HomeView>() {
                 if (response?.isSuccess == true) {
                     Log.i("HomePresenter", "testMode:" + if (response.data?.index_list.equals("double_list")) "a" else "b")
                     // Any value other than "double_list", including a null body, selects mode "b".
-                    RouterHelper.instance.testMode = if (response.data?.index_list.equals("double_list")) "a" else "b"
+                    AbTestHelper.instance.testMode = if (response.data?.index_list.equals("double_list")) "a" else "b"
                     view?.refreshList()
                 } else {
                     // On failure the mode is left as it was and the list is still refreshed. The
                     // looked-up home_list value is not used.
                     view?.let {
-                        val homeListMode: String = RouterHelper.instance.abTest.getString("home_list", "a").lowercase(Locale.getDefault())
+                        val homeListMode: String = AbTestHelper.instance.abTest.getString("home_list", "a").lowercase(Locale.getDefault())
                         it.refreshList()
                     }
                 }
@@ -72,7 +72,7 @@ class HomePresenter : BaseUIPresenter<HomeView>() {
 
             override fun handleError(error: Throwable?) {
                 view?.let {
-                    val homeListMode: String = RouterHelper.instance.abTest.getString("home_list", "a").lowercase(Locale.getDefault())
+                    val homeListMode: String = AbTestHelper.instance.abTest.getString("home_list", "a").lowercase(Locale.getDefault())
                     it.refreshList()
                 }
             }

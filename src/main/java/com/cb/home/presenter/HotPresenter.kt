@@ -19,14 +19,14 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import net.ResponseObserver
-import ui.HotView
+import app.home.contract.LiteHomeView
 import util.TimeFormatUtils
 
 /**
  * Presenter for the hot list screen: loads languages, labels, the day box countdown and anchor
  * lists, and refreshes the user role on every resume.
  */
-class HotPresenter : BaseUIPresenter<HotView>() {
+class HotPresenter : BaseUIPresenter<LiteHomeView>() {
 
     //当前切换的国家
     var languageCodeP : String? = null
@@ -130,9 +130,9 @@ class HotPresenter : BaseUIPresenter<HotView>() {
     }
 
     private fun getDayBoxConfig() {
-        UserRepo.getDayBoxConfig(object : ResponseObserver<DayBoxConfig?>(null) {
-            override fun handleResponse(response: BaseResponse<DayBoxConfig?>?) {
-                if (response != null && response.isSuccess()) {
+        UserRepo.getDayBoxConfig(object : ResponseObserver<DayBoxConfig>(null) {
+            override fun handleResponse(response: BaseResponse<DayBoxConfig>?) {
+                if (response != null && response.isSuccess) {
                     // Any running countdown is cancelled before the new values are set, so only
                     // one ticker runs per response.
                     dayBoxCountDown?.dispose()

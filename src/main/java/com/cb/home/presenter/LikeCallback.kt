@@ -8,12 +8,12 @@ class LikeCallback(
     private val likeNum: Int,
     private val presenter: HotPresenter,
     private val userId: String?
-) : ResponseObserver<Any?>(null) {
+) : ResponseObserver<Any>(null) {
     /**
      * Flips the like state the caller passed and changes the count by one in the matching
      * direction.
      */
-    override fun handleResponse(response: BaseResponse<Any?>?) {
+    override fun handleResponse(response: BaseResponse<Any>?) {
         var likeNum = likeNum
         likeNum = if (isLike) {
             // The user had liked, so this unlikes, e.g. 5 becomes 4.

@@ -7,7 +7,7 @@ import com.net.httpworker.entity.RankData
 import net.ResponseObserver
 import request.RequestParams
 import valvato.LifecycleTransformers
-import ui.RankView
+import app.home.contract.RankView
 
 class RankPresenter : BaseUIPresenter<RankView>() {
 

@@ -12,7 +12,7 @@ import com.net.httpworker.entity.FavLanguage
 import com.net.httpworker.entity.SystemConfigData
 import com.net.httpworker.entity.UserData
 import config.AppConfig
-import contract.SplashView
+import app.home.contract.SplashView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -32,7 +32,7 @@ import util.LocationHelper
 class SplashPresenter : BaseUIPresenter<SplashView>() {
 
     private val userModel: UserModel by lazy {
-        UserModel(lifecycle = lifecycle)
+        UserModel(lifecycle = getLifecycle())
     }
 
     override fun onDetach() {
@@ -53,7 +53,7 @@ class SplashPresenter : BaseUIPresenter<SplashView>() {
                 val observer = TokenObserver()
                 // The token refresh runs alongside the config and language requests, and routing
                 // waits only on the language list, not on the refresh result.
-                UserRepo.getProfileService().getUserToken(RequestParams().build())
+                UserRepo.profileService.getUserToken(RequestParams().build())
                     .compose(SchedulerTransformer())
                     .subscribe(observer)
                 getConfig()
@@ -70,8 +70,8 @@ class SplashPresenter : BaseUIPresenter<SplashView>() {
      * Routes on the login result: a success continues to the language check, and a failed or null
      * response or an error sends the view to registration.
      */
-    private class LoginCallback internal constructor(private val presenter: SplashPresenter) : ResponseObserver<UserData?>(null) {
-        override fun handleResponse(response: BaseResponse<UserData?>?) {
+    private class LoginCallback internal constructor(private val presenter: SplashPresenter) : ResponseObserver<UserData>(null) {
+        override fun handleResponse(response: BaseResponse<UserData>?) {
             Log.i("SplashPresenter", "login onSuccess$response")
             // 登录后设置新的用户id
             response?.data?.user?.let { user ->
@@ -108,8 +108,8 @@ class SplashPresenter : BaseUIPresenter<SplashView>() {
         val language = getLang()
         val thirdToken = AppConfig.generateJwt(LocaleUtils.getJwtPayload())
         userModel.subscribeWithCallback(
-            userModel.loginService.value
-            .login(RequestParams().apply {
+            userModel.loginService
+            .socialLogin(RequestParams().apply {
                 put(3, "type_id")
                 // 第三方 token
                 put(thirdToken, "third_token")
@@ -146,11 +146,11 @@ class SplashPresenter : BaseUIPresenter<SplashView>() {
      * actually carries a value.
      */
     private class DiscoverConfigCallback internal constructor() :
-        ResponseObserver<SystemConfigData?>(null) {
+        ResponseObserver<SystemConfigData>(null) {
         override fun handleError(e: Throwable?) {
         }
 
-        override fun handleResponse(response: BaseResponse<SystemConfigData?>?) {
+        override fun handleResponse(response: BaseResponse<SystemConfigData>?) {
             val discoverIsOpen = response?.data?.isDiscover_is_open
             if (discoverIsOpen != null) {
                 UserSession.getInstance().prefs.putBoolean("is_show_discover", discoverIsOpen)
@@ -160,7 +160,7 @@ class SplashPresenter : BaseUIPresenter<SplashView>() {
 
     private fun getConfig() {
         userModel.subscribeWithCallback(
-            (userModel.configService.value)
+            (userModel.configService)
                 .getSystemConfig(
                     RequestParams()
                         .build()
@@ -174,8 +174,8 @@ class SplashPresenter : BaseUIPresenter<SplashView>() {
      * Every outcome except a success with an unset preference goes to main, so a failure here
      * never blocks entry into the app.
      */
-    private class PlainListCallback internal constructor(private val presenter: SplashPresenter) : ResponseObserver<FavLanguage?>(null) {
-        override fun handleResponse(response: BaseResponse<FavLanguage?>?) {
+    private class PlainListCallback internal constructor(private val presenter: SplashPresenter) : ResponseObserver<FavLanguage>(null) {
+        override fun handleResponse(response: BaseResponse<FavLanguage>?) {
             val data = response?.data
             if (response != null && data != null && response.isSuccess) {
                 // 是否设置过偏好语言,设置过->处理多语言->进首页
@@ -202,12 +202,12 @@ class SplashPresenter : BaseUIPresenter<SplashView>() {
     private class FavLanguageSetCallback(
         private val code: String,
         private val presenter: SplashPresenter
-    ) : ResponseObserver<Any?>(null) {
+    ) : ResponseObserver<Any>(null) {
         /**
          * The code is cached locally only after the server accepts it, so a failed request leaves
          * the current language unchanged.
          */
-        override fun handleResponse(response: BaseResponse<Any?>?) {
+        override fun handleResponse(response: BaseResponse<Any>?) {
             LanguageCache.instance.setLanguage(code)
             presenter.view?.favSetLanguageSuccess()
         }

@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.applovin.exoplayer2.a.m0_2
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import imageloader.GlideOptionsHolder
@@ -130,11 +129,13 @@ open class CountryAdapter(context: Context) : BaseRVAdapter<CountryBean>(context
         // FeedParentFragment.onCountryItemClick through the registered listener's n field.
         if (mListener != null) {
             // 回调到注册监听的 FeedParentFragment
-            FeedParentFragment.onCountryItemClick((mListener as m0_2).n as FeedParentFragment, i, countryBean)
+            mListener?.onItemClick(i, countryBean)
         }
 
         notifyDataSetChanged()
     }
 
-    interface OnItemClickListener
+    fun interface OnItemClickListener {
+        fun onItemClick(position: Int, country: CountryBean?)
+    }
 }

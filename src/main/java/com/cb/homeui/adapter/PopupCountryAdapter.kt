@@ -68,7 +68,7 @@ class PopupCountryAdapter(context: Context) : BaseRVAdapter<CountryBean>(context
         mListener = l
     }
 
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(position: Int, bean: CountryBean)
     }
 

@@ -338,4 +338,20 @@ class RankHeaderAdapter(context: Context, val rankType: Int)
             }
         })
     }
+
+    companion object {
+        /**
+         * Click entry used by the shared click dispatchers (FreeCallClickListener 4): opens the
+         * first-place anchor's profile in anchor mode, as the top-1 avatar does.
+         */
+        @JvmStatic
+        fun top1ProfileClick(adapter: RankHeaderAdapter, item: RankData, view: View?) {
+            if (adapter.rankType != 1) return
+            val userId = item.user_id
+            if (userId.isNullOrEmpty() || !TextUtils.isDigitsOnly(userId)) return
+            RouterHelper.getInstance().build("/home/anchor/activity").withInt("anchorId", userId.toInt())
+                .withString("source", "rank").withBoolean("isFromChatting", false).navigation()
+            AnalyticsTracker.trackEvent("view_rang_anchor_profile", mutableMapOf<String, Any>("anchor_id" to userId, "rank" to 1))
+        }
+    }
 }

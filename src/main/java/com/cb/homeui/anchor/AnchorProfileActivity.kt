@@ -755,4 +755,11 @@ class AnchorProfileActivity :
         headerBinding.navbarLikeImg.visibility = View.INVISIBLE
     }
 
+    companion object {
+        /** Click entry used by the shared click dispatchers (DialogCloseClickListener 10). */
+        @JvmStatic
+        fun onReportClick(activity: AnchorProfileActivity, view: View?) {
+            if (view != null) activity.reportClickAction(view)
+        }
+    }
 }

@@ -190,4 +190,18 @@ open class ImgPreviewActivity : BaseActivity<AnchorHomePresenter, ActivityBinder
         super.onDestroy()
     }
 
+    companion object {
+        /** Click entry used by the shared click dispatchers (actions.DialogClickListener 6). */
+        @JvmStatic
+        fun onLikeClick(activity: ImgPreviewActivity?, view: View?) {
+            activity?.likeAnchor()
+        }
+
+        /** Click entry used by the shared click dispatchers (CloseClickListener 10). */
+        @JvmStatic
+        fun onMessageClick(activity: ImgPreviewActivity, view: View?) {
+            RouterHelper.getInstance().build("/im/chat/activity")
+                .withString("peerId", "${activity.anchorId}").navigation()
+        }
+    }
 }

@@ -12,7 +12,7 @@ import com.cb.homeui.databinding.PopupLanguageFilterABinding
 import com.net.httpworker.entity.CountryBean
 
 class CountryFilterPopupA : BaseCenterDialog() {
-    interface CountryPickListener {
+    fun interface CountryPickListener {
         fun onCountryPicked(country: CountryBean)
     }
 

@@ -50,7 +50,7 @@ class DayBoxDialog @JvmOverloads constructor(
     var adFinish = false  //广告播放完成标志位
     var multiple = 1//倍数
     var awardDiamonds = 0
-    private var parentView: ViewGroup? = null
+    var parentView: ViewGroup? = null
 
     //剩余时间
     private var leftTime = 0L
@@ -58,8 +58,8 @@ class DayBoxDialog @JvmOverloads constructor(
     //间隔时间
     private var totalTime = 18 * 60 * 60 * 1000L / 1000
 
-    private var awaitBinding: LayoutDayBoxAwaitBinding? = null
-    private var dayBoxBinding: LayoutDayBoxBinding? = null
+    var awaitBinding: LayoutDayBoxAwaitBinding? = null
+    var dayBoxBinding: LayoutDayBoxBinding? = null
     var doubleBoxBinding: LayoutDoubleBoxBinding? = null
 
     /**
@@ -73,7 +73,7 @@ class DayBoxDialog @JvmOverloads constructor(
         this.setOnKeyListener(DayBoxKeyListener(this))
     }
 
-    private var timerDisposable: Disposable? = null
+    var timerDisposable: Disposable? = null
 
     fun show(
         parentView: ViewGroup?,
@@ -165,7 +165,8 @@ class DayBoxDialog @JvmOverloads constructor(
         fun onClose()
     }
 
-    private var boxListener: DayBoxCloseListener? = null
+    var boxListener: DayBoxCloseListener? = null
+        private set
 
     fun setBoxListener(listener: DayBoxCloseListener?) {
         boxListener = listener
@@ -195,7 +196,7 @@ class DayBoxDialog @JvmOverloads constructor(
         fun setupInteractions(adapter: DayBoxAnchorAdapter, dialog: DayBoxDialog) {
             // The pay source is set and a call started only when an anchor is selected, but the
             // dialog is dismissed either way.
-            adapter.selectAnchor?.let {
+            adapter.getSelectAnchor()?.let {
                 dialog.setPaySource(it.id.toString())
                 CallingServiceProvider.call("box_call", it.id.toString())
             }
@@ -232,12 +233,12 @@ class DayBoxDialog @JvmOverloads constructor(
      * 双倍领取
      */
     private fun getDoubleAward() {
-        UserRepo.getDayBoxData(2, object : ResponseObserver<DayBoxData?>(null) {
+        UserRepo.getDayBoxData(2, object : ResponseObserver<DayBoxData>(null) {
             public override fun handleError(e: Throwable?) {
                 boxListener?.onError()
             }
 
-            public override fun handleResponse(data: BaseResponse<DayBoxData?>?) {
+            public override fun handleResponse(data: BaseResponse<DayBoxData>?) {
                 this@DayBoxDialog.removeAllViews()
                 val view: View =
                     LayoutInflater.from(this@DayBoxDialog.context).inflate(R.layout.layout_double_box, null)
@@ -267,12 +268,12 @@ class DayBoxDialog @JvmOverloads constructor(
      * 双倍金币
      */
     private fun getDoubleCoin() {
-        UserRepo.getDayBoxData(3, object : ResponseObserver<DayBoxData?>(null) {
+        UserRepo.getDayBoxData(3, object : ResponseObserver<DayBoxData>(null) {
             public override fun handleError(e: Throwable?) {
                 boxListener?.onError()
             }
 
-            public override fun handleResponse(data: BaseResponse<DayBoxData?>?) {
+            public override fun handleResponse(data: BaseResponse<DayBoxData>?) {
                 awardDiamonds = data?.data?.diamonds ?: 0
 
                 if (data != null) {
@@ -294,7 +295,7 @@ class DayBoxDialog @JvmOverloads constructor(
                     interpolator = LinearInterpolator()
                     duration = 500
                     // Keeps the wheel at its final angle after the animation ends.
-                    isFillAfter = true
+                    fillAfter = true
                     setAnimationListener(DoubleCoinAnimationListener(this@DayBoxDialog))
                 }
 

@@ -124,4 +124,13 @@ class LookAdGetCoinDialog : BaseCenterDialog() {
             }
         })
     }
+
+    companion object {
+        /** Click entry used by the shared click dispatchers (actions.DialogClickListener 8). */
+        @JvmStatic
+        fun onCloseClick(dialog: LookAdGetCoinDialog?, view: View?) {
+            dialog?.onCloseDialog?.invoke()
+            dialog?.dismissDialog()
+        }
+    }
 }

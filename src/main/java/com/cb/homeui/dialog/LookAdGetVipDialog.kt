@@ -123,4 +123,10 @@ class LookAdGetVipDialog : BaseCenterDialog() {
             }
         })
     }
+
+    companion object {
+        /** Click entry used by the shared click dispatchers (DialogCloseClickListener 12). */
+        @JvmStatic
+        fun onLookAdClick(dialog: LookAdGetVipDialog, view: View?) = dialog.lookAd()
+    }
 }

@@ -36,7 +36,7 @@ class TreasureBoxDialog : BaseCenterDialog(), ManagedDialog {
 
         // This relies on parseBundle having filled these fields before initView runs; otherwise
         // the defaults are used.
-        binding.dayBox.setData(null, openBox, leftSeconds, totalSeconds, turntableConfig)
+        binding.dayBox.show(null, openBox, leftSeconds, totalSeconds, turntableConfig.toMutableList())
         binding.dayBox.setBoxListener(object : DayBoxDialog.DayBoxCloseListener {
             override fun onClose() {
                 // Both dismiss() and dismissDialog() are called, so dismissal goes through the
@@ -47,11 +47,11 @@ class TreasureBoxDialog : BaseCenterDialog(), ManagedDialog {
 
             // Drawing a box and refreshing it both fire the same callback so the caller can reload
             // its box state.
-            override fun onBoxDrawn() {
+            override fun onSuccess() {
                 onRefreshDayBox?.invoke()
             }
 
-            override fun onBoxRefreshed() {
+            override fun onError() {
                 onRefreshDayBox?.invoke()
             }
         })

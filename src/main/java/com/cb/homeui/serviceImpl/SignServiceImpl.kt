@@ -31,7 +31,7 @@ class SignServiceImpl : ISignService {
      */
     override fun dismissDayBoxDialog() {
         dayBoxDialog?.run {
-            disposable?.dispose()
+            timerDisposable?.dispose()
             removeAllViews()
             parentView?.removeView(this)
         }
@@ -43,7 +43,7 @@ class SignServiceImpl : ISignService {
         isNotReceived: Boolean,
         leftSecond: Long?,
         totalElapsedSeconds: Long?,
-        turntableConfig: MutableList<String>?,  // 转盘配置
+        turntableConfig: List<String>?,  // 转盘配置
         boxCallback: IDayBoxCallback?
     ) {
         try {
@@ -52,7 +52,7 @@ class SignServiceImpl : ISignService {
             // dismissDayBoxDialog clears it.
             if (dayBoxDialog == null) {
                 dayBoxDialog = DayBoxDialog(parentView?.context).apply {
-                    boxListener = DayBoxCallbackAdapter(boxCallback)
+                    setBoxListener(DayBoxCallbackAdapter(boxCallback))
                 }
             }
             dayBoxDialog?.show(
@@ -60,7 +60,7 @@ class SignServiceImpl : ISignService {
                 isNotReceived,
                 leftSecond,
                 totalElapsedSeconds,
-                turntableConfig
+                turntableConfig?.toMutableList()
             )
         } catch (e: IllegalStateException) {
             e.printStackTrace()
@@ -73,7 +73,7 @@ class SignServiceImpl : ISignService {
         openBox: Boolean,
         leftSeconds: Long?,
         totalSeconds: Long?,
-        turntableConfig: MutableList<String>?,
+        turntableConfig: List<String>?,
         treasureListener: IDayBoxCallback?
     ) {
         if (treasureBoxDialog == null) {
@@ -95,7 +95,7 @@ class SignServiceImpl : ISignService {
         treasureBoxDialog?.apply {
             // The refresh listener is set again on every call, so the latest treasureListener
             // replaces the one from an earlier call.
-            setOnRefreshDayBox {
+            onRefreshDayBox = {
                 treasureListener?.onRefreshDayBoxConfig()
             }
         }
@@ -149,11 +149,11 @@ class SignServiceImpl : ISignService {
     }
 
     private class DayBoxCallbackAdapter(private val callback: IDayBoxCallback?) : DayBoxDialog.DayBoxCloseListener {
-        override fun onDayBoxRefresh() {
+        override fun onSuccess() {
             callback?.onRefreshDayBoxConfig()
         }
 
-        override fun onDayBoxConfigChanged() {
+        override fun onError() {
             callback?.onRefreshDayBoxConfig()
         }
 

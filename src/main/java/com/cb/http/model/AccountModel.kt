@@ -3,6 +3,7 @@ package com.cb.http.model
 import androidx.lifecycle.Lifecycle
 import api.BindPhoneApi
 import com.net.httpworker.entity.account.BindPhoneStatus
+import com.net.httpworker.entity.account.PhoneAreaCodeResponse
 import net.ApiClient
 import net.RequestExecutor
 import net.ResponseObserver
@@ -24,10 +25,28 @@ class AccountModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
      */
     fun getBindPhoneStatus(listener: ResponseObserver<BindPhoneStatus>) {
         subscribeWithCallback(
-            service.bindStatus(RequestParams().build()),
+            service.getBindStatus(RequestParams().build()),
             lifecycle,
             listener
         )
     }
 
+    /** Sends a verification code to phone (area code and number). */
+    fun sendBindCode(phone: String?, listener: ResponseObserver<Any>?) {
+        val params = RequestParams().put(phone, "phone")
+        subscribeWithCallback(service.sendBindCode(params.build()), lifecycle, listener)
+    }
+
+    fun bindPhone(phone: String?, code: String?, listener: ResponseObserver<Any>?) {
+        val params = RequestParams().put(phone, "phone").put(code, "code")
+        subscribeWithCallback(service.bindPhone(params.build()), lifecycle, listener)
+    }
+
+    fun getPhoneAreaCode(listener: ResponseObserver<PhoneAreaCodeResponse>?) {
+        subscribeWithCallback(service.getAreaCodes(RequestParams().build()), lifecycle, listener)
+    }
+
+    fun unBindPhone(listener: ResponseObserver<Any>?) {
+        subscribeWithCallback(service.unbindPhone(RequestParams().build()), lifecycle, listener)
+    }
 }

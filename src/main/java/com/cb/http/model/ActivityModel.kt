@@ -9,7 +9,7 @@ class ActivityModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
     /**
      * Built lazily, on first access rather than at construction.
      */
-    private val service by lazy {
+    val bannerApi: Lazy<ActivityBannerApi> = lazy {
         ApiClient.getInstance().createService(ActivityBannerApi::class.java)
     }
 }

@@ -29,9 +29,9 @@ import request.RequestParams
  */
 class UserModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
 
-    private val configService by lazy { ApiClient.getInstance().createService(ConfigApi::class.java) }
+    val configService by lazy { ApiClient.getInstance().createService(ConfigApi::class.java) }
     private val userService by lazy { ApiClient.getInstance().createService(UserActivityApi::class.java) }
-    private val loginService by lazy { ApiClient.getInstance().createService(LoginApi::class.java) }
+    val loginService by lazy { ApiClient.getInstance().createService(LoginApi::class.java) }
     private val profileService by lazy { ApiClient.getInstance().createService(UserAccountApi::class.java) }
     private val friendService by lazy { ApiClient.getInstance().createService(FriendApi::class.java) }
     private val paymentStrategyService by lazy { ApiClient.getInstance().createService(UnlockCardApi::class.java) }
@@ -85,6 +85,16 @@ class UserModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
     fun getAppConfig(callback: ResponseObserver<AppConfigData>?) {
         val params = RequestParams()
         subscribeWithCallback(configService.getAppConfig(params.build()), lifecycle, callback)
+    }
+
+    /**
+     * Restores an account by its numeric id and password.
+     */
+    fun accountLogin(userId: String, password: String, callback: ResponseObserver<UserData>?) {
+        val params = RequestParams()
+        params.put(userId, "id")
+        params.put(password, "pwd")
+        subscribeWithCallback(loginService.accountLogin(params.build()), lifecycle, callback)
     }
 
     fun getFavLanguage(callback: ResponseObserver<FavLanguage>?) {

@@ -12,6 +12,7 @@ import com.net.httpworker.entity.AbConfig
 import com.net.httpworker.entity.DayBoxConfig
 import com.net.httpworker.entity.DayBoxData
 import com.net.httpworker.entity.UserData
+import com.net.httpworker.entity.profile.AccountData
 import com.net.httpworker.entity.anchor.AnchorData
 import com.trello.rxlifecycle3.android.ActivityEvent
 import threads.ThreadPools
@@ -27,6 +28,8 @@ import api.UnlockCardApi
 import api.UserAccountApi
 import api.UserActivityApi
 import request.RequestParams
+import storage.LanguageCache
+import util.LocationHelper
 import java.util.concurrent.ThreadPoolExecutor
 
 object UserRepo : LifecycleTransformers() {
@@ -62,23 +65,37 @@ object UserRepo : LifecycleTransformers() {
         // The call may be null, so composing and subscribing are both skipped when it is.
         kotlin.run {
             val call = service.updateUser(map.build())
-            val transformer = forActivity(act)
+            val transformer = forActivity<Any?>(act)
             call?.compose(transformer)?.subscribe(result)
         }
     }
 
+
+    /**
+     * Logs in with a Google id token (type 1), a Facebook access token (2) or a guest token (3).
+     */
+    fun socialLogin(act: Activity?, token: String, type: Int, subscribe: ResponseObserver<UserData>) {
+        val map = RequestParams()
+        map.put(type, "type_id")
+        map.put(token, "third_token")
+        map.put(LanguageCache.instance.getLanguageCode(), "favorite_language")
+        map.put(LocationHelper.getInstance().getLocation(), "location")
+        loginService.socialLogin(map.build())
+            .compose(forActivity(act))
+            .subscribe(subscribe)
+    }
 
     fun getUserData(act: Activity?, subscribe: ResponseObserver<UserData>) {
         val noauth = RequestParams()
         val service = userService
         kotlin.run {
             val call = service.getUserInfo(noauth.build())
-            val transformer = forActivity(act)
+            val transformer = forActivity<Any?>(act)
             call?.compose(transformer)?.subscribe(subscribe)
         }
     }
 
-    fun logout(activity: Activity?, subscribe: ResponseObserver<Any>) {
+    fun logout(activity: Activity?, subscribe: ResponseObserver<out AccountData?>) {
         val noauth = RequestParams()
         // Unlike the other calls, this result is used without a null check.
         profileService.getAccount(noauth.build())

@@ -15,7 +15,7 @@ import java.util.Locale
 
 class FavLanguagePresenter : BaseNoUIPresenter() {
 
-    private val userModel by lazy { UserModel(lifecycle) }
+    private val userModel by lazy { UserModel(getLifecycle()) }
 
     val list by lazy { MutableLiveData<List<FavLanguageBean>>() }
 

@@ -13,7 +13,7 @@ import net.ResponseObserver
 class BlackListPresenter : BaseNoUIPresenter() {
 
     private val userModel by lazy {
-        UserModel(lifecycle)
+        UserModel(getLifecycle())
     }
 
     //拉黑名单
@@ -34,7 +34,7 @@ class BlackListPresenter : BaseNoUIPresenter() {
         // for the next page.
         page++
         userModel.loadAnchorList(page, object : ResponseObserver<AnchorListData>(null) {
-            override fun handlerError(e: Throwable?) {
+            override fun handleError(e: Throwable?) {
                 // Reposting the current value wakes observers so the view can stop its loading
                 // state while the list stays unchanged.
                 blackListData.value = blackListData.value
@@ -57,7 +57,7 @@ class BlackListPresenter : BaseNoUIPresenter() {
        // Refresh restarts paging, and its result replaces the whole list instead of merging.
        page=1
         userModel.loadAnchorList(page, object : ResponseObserver<AnchorListData>(null) {
-            override fun handlerError(e: Throwable?) {
+            override fun handleError(e: Throwable?) {
                 g.s(a_2.g("e:"), e?.message, "BlackListPresenter")
                 blackListData.value = blackListData.value
                 netErrorLd.value = true

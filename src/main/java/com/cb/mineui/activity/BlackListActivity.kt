@@ -11,10 +11,11 @@ import com.cb.mineui.R
 import com.cb.mineui.adapter.BlackListAdapter
 import com.cb.mineui.databinding.ActivityBlacklistBinding
 import com.gyf.immersionbar.ImmersionBar
-import refresh.RefreshLayout
-import refreshlistener.RefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 import util.LocaleUtils
 import binder.ActivityBinder
+import com.net.httpworker.entity.anchor.AnchorBean
 
 @Route(path = "/black/list/activity")
 class BlackListActivity : BaseActivity<BlackListPresenter, ActivityBinder>(),
@@ -47,7 +48,7 @@ class BlackListActivity : BaseActivity<BlackListPresenter, ActivityBinder>(),
      * A null or empty list shows the empty state without clearing the adapter, so earlier rows
      * stay underneath.
      */
-    private fun onBlackListChanged(data: List<BlackListItem>?) {
+    private fun onBlackListChanged(data: List<AnchorBean>?) {
         if (data.isNullOrEmpty()) {
             onEmptyView()
         } else {

@@ -25,8 +25,8 @@ import com.library.common.ext.gone as hide
 import com.library.common.ext.setup
 import com.library.common.ext.visible as show
 import com.net.httpworker.entity.UnionWalletBean
-import hb.f_2
-import jb.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h_2
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView

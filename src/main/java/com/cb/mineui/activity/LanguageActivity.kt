@@ -17,7 +17,6 @@ import language.LanguageUtils
 import app.route.RouterHelper
 import binder.ActivityBinder
 import util.LocaleUtils
-import util.ThemeUtils
 import java.util.Locale
 
 class LanguageActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
@@ -108,7 +107,7 @@ class LanguageActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         ImmersionBar.with(this)
             .fitsSystemWindows(true)
             .statusBarColor(R.color.colorPrimaryDark)
-            .statusBarDarkFont(ThemeUtils.isDarkFont())
+            .statusBarDarkFont(LocaleUtils.isLightMode())
             .keyboardEnable(true)
             .init();
     }

@@ -21,7 +21,7 @@ import com.net.httpworker.entity.LevelData
 import com.net.httpworker.entity.UserData
 import app.route.RouterHelper
 import event.EventMessage
-import util.ThemeUtils
+import util.LocaleUtils
 import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
 import request.RequestParams
@@ -38,7 +38,7 @@ class LevelActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
     override fun getLayoutResId(): Int = R.layout.activity_level
 
     override fun initData() {
-        userModel.getMineInfo(object : UserModel.Callback<UserData>() {
+        userModel.getMineInfo(object : UserModel.Callback<UserData> {
             override fun onResult(t: UserData?) {
                 t?.let {
                     refreashUser(t)
@@ -152,9 +152,9 @@ class LevelActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         val params = RequestParams()
 
         userModel.subscribeWithCallback(
-            userModel.getUserService().getLevelRules(params.build()),
+            userModel.getUserService().getLevelConfig(params.build()),
             userModel.lifecycle,
-            ResultObserver(object : UserModel.Callback<LevelData>() {
+            ResultObserver(object : UserModel.Callback<LevelData> {
                 override fun onResult(t: LevelData?) {
                     t?.let {
                         generateLevelRule(curLevel, t)
@@ -260,7 +260,7 @@ class LevelActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         ImmersionBar.with(this)
             .fitsSystemWindows(true)
             .statusBarColor(R.color.main_bg_color)
-            .statusBarDarkFont(ThemeUtils.isDarkFont())
+            .statusBarDarkFont(LocaleUtils.isLightMode())
             .keyboardEnable(true)
             .init()
     }

@@ -363,5 +363,10 @@ class TaskListActivity : BaseActivity<TaskListPresenter, TaskListView>(), TaskLi
             ?.addPageTransformer(MZScaleInTransformer())
     }
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun start(context: Context?) {
+            context?.startActivity(Intent(context, TaskListActivity::class.java))
+        }
+    }
 }

@@ -11,7 +11,7 @@ import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
 import com.cb.mineui.R
 import com.net.httpworker.entity.CharmingTask
-import s0.e
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Every row has the same layout, and its button is always shown in the receive state.
@@ -36,7 +36,7 @@ class TaskHonorAdapter(context: Context) : BaseRVAdapter<CharmingTask>(context) 
             // image arrives.
             Glide.with(mContext).load(bean.act_img)
                 .placeholder(R.drawable.bg_receive_edit)
-                .diskCacheStrategy(e.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .thumbnail(0.5f)
                 .into(iconIView)
             // The flags overload of Html.fromHtml exists from API 24 (N) on; older devices fall

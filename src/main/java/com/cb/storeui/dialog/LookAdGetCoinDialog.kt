@@ -58,7 +58,7 @@ class LookAdGetCoinDialog : BaseCenterDialog() {
     override fun initData() {
         // observeForever is not tied to this dialog's lifecycle. Updates keep arriving after
         // dismissal, and each call to initData adds another observer.
-        presenter.getMViewConfigData()
+        presenter.mViewConfigData
             .observeForever(Observer { updateUI(it) })
         presenter.getAdViewConfig("coins")
     }

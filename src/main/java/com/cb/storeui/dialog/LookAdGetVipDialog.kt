@@ -59,7 +59,7 @@ class LookAdGetVipDialog : BaseCenterDialog() {
     override fun initData() {
         // This observer follows the dialog's lifecycle, so updates stop once the dialog is
         // destroyed.
-        presenter.getMViewConfigData().observe(
+        presenter.mViewConfigData.observe(
             this,
             Observer {
                 updateUI(it)

@@ -1,0 +1,49 @@
+package com.cb.social
+
+import ad.callbacks.AdActivityShowListener
+import activity.ActivityStack
+import activity.AppContextHolder
+import analytics2.AnalyticsTracker
+import android.app.Application
+import android.os.Bundle
+import app.autosize.AdCloseCallback
+import app.autosize.DesignWidthAdaptListener
+import com.cb.http.model.AdModel
+import com.cb.router.provider.AccountServiceProvider
+import config.AppConfig
+import me.jessyan.autosize.AutoSizeConfig
+import net.ErrorListener
+import net.ErrorListeners
+
+/**
+ * The application: holds the app context, feeds the activity stack, sets up the analytics SDKs and
+ * screen adaptation, and sends token and log-out errors of every request to the account service.
+ */
+class SocialApp : Application() {
+
+    /** The ad model AdCloseCallback reports the seconds an ad was shown through. */
+    val adModel: Lazy<AdModel> = lazy { AdModel() }
+
+    override fun onCreate() {
+        super.onCreate()
+        AppContextHolder.context = this
+        registerActivityLifecycleCallbacks(ActivityStack.instance)
+        ActivityStack.instance.lifecycleListeners.add(
+            AdActivityShowListener().apply { listener = AdCloseCallback(this@SocialApp) }
+        )
+        AutoSizeConfig.getInstance().setOnAdaptListener(DesignWidthAdaptListener()).init(this)
+        AnalyticsTracker.init(this, AppConfig.thinkingAppId, AppConfig.thinkingServerUrl)
+        ErrorListeners.listeners.add(object : ErrorListener() {
+            override fun onError(extras: Bundle?, errorCode: String?) {
+            }
+
+            override fun onTokenInvalid() {
+                AccountServiceProvider.tokenError(this@SocialApp)
+            }
+
+            override fun onForceLogout() {
+                AccountServiceProvider.logout(this@SocialApp)
+            }
+        })
+    }
+}

@@ -31,13 +31,12 @@ open class RequestExecutor {
     ) {
         // The provider is built even when observable is null; a null observable makes this method
         // a no-op.
-        val provider: RxLifeCycleProvider<ActivityEvent> =
-            RxLifeCycleProvider(lifecycle)
+        val provider = RxLifeCycleProvider(lifecycle)
 
         // The thread switch is composed before the lifecycle binding, so emissions reach the
         // binding already on the main thread; results are passed to an observer that ignores them.
-        observable?.compose(ThreadPoolTransformer(this))?.compose<Any>(
-            provider.bindUntilEvent(
+        observable?.compose(ThreadPoolTransformer(this))?.compose(
+            provider.bindUntilEvent<T>(
                 ActivityEvent.DESTROY
             )
         )?.subscribe(NoOpResponseObserver())
@@ -59,7 +58,7 @@ open class RequestExecutor {
             return
         }
         observable?.compose(
-            RxLifeCycleProvider<ActivityEvent>(lifecycle).bindUntilEvent(
+            RxLifeCycleProvider(lifecycle).bindUntilEvent<BaseResponse<T>>(
                 ActivityEvent.DESTROY
             )
         )?.compose(ThreadPoolTransformer(this))?.subscribe(observer)

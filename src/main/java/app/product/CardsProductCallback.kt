@@ -1,12 +1,11 @@
 package app.product
 
 import com.cb.http.BaseResponse
-import com.cb.store.CardsPresenter
 import com.net.httpworker.entity.ProductData
 import listener.ProductListCallback
 import net.ResponseObserver
 
-class CardsProductCallback(listener: CardsPresenter.CardsProductListener?) : ResponseObserver<ProductData?>(null) {
+class CardsProductCallback(listener: ProductListCallback?) : ResponseObserver<ProductData?>(null) {
 
 
     val listener: ProductListCallback?

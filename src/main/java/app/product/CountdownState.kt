@@ -9,6 +9,7 @@ import com.net.httpworker.entity.ProductData
 import event.EventMessage
 import org.greenrobot.eventbus.ThreadMode
 import request.RequestParams
+import io.reactivex.disposables.Disposable
 import valvato.LifecycleTransformers
 
 /**
@@ -27,6 +28,17 @@ object CountdownState {
     var newUserProduct: Product? = null
     var firstChargeProduct: Product? = null
     var coinWillnessProduct: Product? = null
+    var vipWillnessProduct: Product? = null
+    var firstChargeProductList: List<Product>? = null
+    /**
+     * The 15 s reload poller started by StoreModuleInitializer.
+     */
+    var timer: Disposable? = null
+
+    fun stopTimer() {
+        timer?.dispose()
+        timer = null
+    }
 
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(event: EventMessage) {
@@ -41,10 +53,12 @@ object CountdownState {
                 firstChargeProduct = null
                 newUserProduct = null
                 coinWillnessProduct = null
+                vipWillnessProduct = null
                 loadFirstChargeProduct()
                 loadDiamondProduct()
                 loadNewUserProduct()
                 loadCoinWillnessProduct()
+                loadVipWillnessProduct()
                 // The payment list is not cleared first, because its callback only overwrites it
                 // with a non-empty list.
                 loadPaymentList()
@@ -57,25 +71,25 @@ object CountdownState {
      * No listener is attached, so results only reach the cache.
      */
     fun loadNewUserProduct() {
-        ProductRepo.getProductService().getNewUserProduct(RequestParams().build())
+        ProductRepo.productService.getNewUserProducts(RequestParams().build())
             .compose<BaseResponse<ProductData>>(LifecycleTransformers.forActivity(null))
             .subscribe(DiamondsBalanceCallback(null))
     }
 
     fun loadDiamondProduct() {
-        ProductRepo.getProductService().getDiamondProduct(RequestParams().build())
-            .compose<BaseResponse<ProductData>>(LifecycleTransformers.forActivity(null))
-            .subscribe(DiamondsFirstChargeCallback(null))
-    }
-
-    fun loadFirstChargeProduct() {
-        ProductRepo.getProductService().getFirstChargeProduct(RequestParams().build())
+        ProductRepo.productService.getDiamondPopupProducts(RequestParams().build())
             .compose<BaseResponse<ProductData>>(LifecycleTransformers.forActivity(null))
             .subscribe(DiamondsNewUserCallback(null))
     }
 
+    fun loadFirstChargeProduct() {
+        ProductRepo.productService.getNewUserProductList(RequestParams().build())
+            .compose<BaseResponse<ProductData>>(LifecycleTransformers.forActivity(null))
+            .subscribe(DiamondsFirstChargeCallback(null))
+    }
+
     fun loadVipCountdown() {
-        ProductRepo.getProductService().getVipProducts(RequestParams().build())
+        ProductRepo.productService.getVipPopupProducts(RequestParams().build())
             .compose<BaseResponse<ProductData>>(LifecycleTransformers.forActivity(null))
             .subscribe(VipCountdownCallback())
     }
@@ -84,14 +98,20 @@ object CountdownState {
      * Passes a null listener, so the result only updates paymentList.
      */
     fun loadPaymentList() {
-        ProductRepo.getProductService().getPaymentList(RequestParams().build())
+        ProductRepo.productService.getPaymentWays(RequestParams().build())
             .compose<BaseResponse<ProductData>>(LifecycleTransformers.forActivity(null))
             .subscribe(ProductSubscriber(null))
     }
 
     fun loadCoinWillnessProduct() {
-        ProductRepo.getProductService().getCoinWillnessProduct(RequestParams().build())
+        ProductRepo.productService.getDiamondWillProducts(RequestParams().build())
             .compose<BaseResponse<ProductData>>(LifecycleTransformers.forActivity(null))
             .subscribe(CoinProductCallback())
+    }
+
+    fun loadVipWillnessProduct() {
+        ProductRepo.productService.getVipWillProducts(RequestParams().build())
+            .compose<BaseResponse<ProductData>>(LifecycleTransformers.forActivity(null))
+            .subscribe(VipWillnessCallback())
     }
 }

@@ -1,12 +1,11 @@
 package app.product
 
 import com.cb.http.BaseResponse
-import com.cb.store.DiamondsPresenter
 import com.net.httpworker.entity.ProductData
 import listener.ProductListCallback
 import net.ResponseObserver
 
-class DiamondsFirstChargeCallback(listener: DiamondsPresenter.FirstChargeListener?) : ResponseObserver<ProductData?>(null) {
+class DiamondsFirstChargeCallback(listener: ProductListCallback?) : ResponseObserver<ProductData?>(null) {
 
     val listener: ProductListCallback?
 
@@ -21,6 +20,7 @@ class DiamondsFirstChargeCallback(listener: DiamondsPresenter.FirstChargeListene
     override fun handleResponse(response: BaseResponse<ProductData?>?) {
         // Takes the first product only. A null response or an empty list stores null.
         CountdownState.firstChargeProduct = response?.data?.list?.getOrNull(0)
+        CountdownState.firstChargeProductList = response?.data?.list
         listener?.onProductList(if (response != null && response.data != null) response.data!!.list else null)
     }
 }

@@ -1,12 +1,11 @@
 package app.product
 
 import com.cb.http.BaseResponse
-import com.cb.store.DiamondsPresenter
 import com.net.httpworker.entity.ProductData
 import listener.ProductListCallback
 import net.ResponseObserver
 
-class DiamondsListCallback(listener: DiamondsPresenter.DiamondsListListener?) : ResponseObserver<ProductData?>(null) {
+class DiamondsListCallback(listener: ProductListCallback?) : ResponseObserver<ProductData?>(null) {
 
 
     val listener: ProductListCallback?

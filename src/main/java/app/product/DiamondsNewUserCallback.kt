@@ -1,12 +1,11 @@
 package app.product
 
 import com.cb.http.BaseResponse
-import com.cb.store.DiamondsPresenter
 import com.net.httpworker.entity.ProductData
 import listener.ProductListCallback
 import net.ResponseObserver
 
-class DiamondsNewUserCallback(listener: DiamondsPresenter.NewUserListener?) : ResponseObserver<ProductData?>(null) {
+class DiamondsNewUserCallback(listener: ProductListCallback?) : ResponseObserver<ProductData?>(null) {
 
     val listener: ProductListCallback?
 

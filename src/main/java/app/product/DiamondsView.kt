@@ -10,9 +10,9 @@ import com.net.httpworker.entity.Product
  */
 interface DiamondsView : ActivityBinder {
     fun onMyBalance(balance: Int)
-    fun onPaymentList(list: List<Payment>?)
+    fun onPaymentList(list: MutableList<Payment>?)
     fun onNewUserPackage(product: Product?)
     fun onFirstChargePackage(product: Product?)
     fun onCoinWillnessProduct(product: Product?)
-    fun onDiamondsList(list: List<Product>?)
+    fun onDiamondsList(list: MutableList<Product>?)
 }

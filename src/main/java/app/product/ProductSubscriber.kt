@@ -2,12 +2,12 @@ package app.product
 
 import com.cb.http.BaseResponse
 import com.net.httpworker.entity.ProductData
-import listener.PaymentCallback
+import callback.PaymentListCallback
 import net.ResponseObserver
 
-class ProductSubscriber(listener: PaymentCallback?) : ResponseObserver<ProductData?>(null) {
+class ProductSubscriber(listener: PaymentListCallback?) : ResponseObserver<ProductData?>(null) {
 
-    val listener: PaymentCallback?
+    val listener: PaymentListCallback?
 
     init {
         this.listener = listener
@@ -17,7 +17,7 @@ class ProductSubscriber(listener: PaymentCallback?) : ResponseObserver<ProductDa
      * Reports failure as null. The cached payment list is kept.
      */
     override fun handleError(e: Throwable?) {
-        listener?.onPaymentList(null)
+        listener?.onResult(null)
     }
 
     override fun handleResponse(response: BaseResponse<ProductData?>?) {
@@ -28,6 +28,6 @@ class ProductSubscriber(listener: PaymentCallback?) : ResponseObserver<ProductDa
             CountdownState.paymentList = if (response != null && response.data != null) response.data!!.payment else null
         }
         // The listener still receives the raw result, which may be null or empty.
-        listener?.onPaymentList(if (response != null && response.data != null) response.data!!.payment else null)
+        listener?.onResult(if (response != null && response.data != null) response.data!!.payment else null)
     }
 }

@@ -21,9 +21,10 @@ class ProductTimerConsumer : Consumer<Long> {
         CountdownState.loadNewUserProduct()
         CountdownState.loadCoinWillnessProduct()
         CountdownState.loadVipCountdown()
+        CountdownState.loadVipWillnessProduct()
         // The diamonds list is requested inline. Its result goes to diamondsList and the shared
         // countDown.
-        ProductRepo.getProductService().getDiamondsList(RequestParams().build())
+        ProductRepo.productService.getDiamondStoreProducts(RequestParams().build())
             .compose<BaseResponse<ProductData>>(LifecycleTransformers.forActivity(null))
             .subscribe(DiamondsCountdownCallback())
         CountdownState.loadPaymentList()

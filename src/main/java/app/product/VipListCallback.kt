@@ -1,12 +1,11 @@
 package app.product
 
 import com.cb.http.BaseResponse
-import com.cb.store.VipPresenter
 import com.net.httpworker.entity.ProductData
 import listener.ProductListCallback
 import net.ResponseObserver
 
-class VipListCallback(listener: VipPresenter.VipListListener?) : ResponseObserver<ProductData?>(null) {
+class VipListCallback(listener: ProductListCallback?) : ResponseObserver<ProductData?>(null) {
 
 
     val listener: ProductListCallback?

@@ -8,7 +8,7 @@ import com.cb.rtc.RtcManager
 import com.cb.videocall.CommonCallManager
 import com.library.common.R
 
-  class CallResumeTaskV2(val type: Int) : Runnable {
+class CallResumeTask(val type: Int) : Runnable {
     override fun run() {
         when (type) {
             // Resume a call that has already been started

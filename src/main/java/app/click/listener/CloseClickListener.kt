@@ -66,7 +66,7 @@ class CloseClickListener(
             22 -> LookAdGetVipDialog.onLookAdClicked(host as LookAdGetVipDialog, view)
             23 -> UnLockingAd9002Dialog.onUnlockCoinClick(host as UnLockingAd9002Dialog, view)
             24 -> VipChargeWillingnessDialog.onBuyClick(host as VipChargeWillingnessDialog, view)
-            else -> (host as CallActivity.CallingHolder).getEmojiPopup().dismiss()
+            else -> (host as CallActivity.CallingHolder).emojiPopup.dismiss()
         }
     }
 }

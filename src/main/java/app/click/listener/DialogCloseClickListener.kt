@@ -139,10 +139,10 @@ class DialogCloseClickListener(
      * Runs the call notification task, then closes the emoji popup.
      */
     private fun audioCallBackCall(callingHolder: CallActivity.CallingHolder) {
-        val activity = callingHolder.getCallActivity()
+        val activity = callingHolder.activity
         // Clicks arrive on the UI thread, where runOnUiThread runs the task at once, so it
         // finishes before the popup is dismissed.
         activity.runOnUiThread(CallNotificationRunnable(5, callingHolder, activity))
-        callingHolder.getEmojiPopup().dismiss()
+        callingHolder.emojiPopup.dismiss()
     }
 }

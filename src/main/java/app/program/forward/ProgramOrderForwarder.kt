@@ -8,7 +8,7 @@ import com.net.httpworker.entity.ProgramList
  * Relays dialog order results to the buy callback; with a null callback, both results are dropped.
  */
 class ProgramOrderForwarder(val buyResultCallback: ProgramBuyResultCallback?) :
-    ProgramListDialog.OrderListener {
+    ProgramListDialog.PlaceOrderListener {
 
     override fun onPlaceOrderSuccess(anchorId: String, program: ProgramList) {
         buyResultCallback?.onBuySuccess(anchorId, program)

@@ -55,10 +55,10 @@ class FreeCallClickListener(val op: Int, val p1: Any, val p2: Any) : View.OnClic
                 holder.binding?.sendLikeLayout?.visibility = View.VISIBLE
                 holder.binding?.sendLikeLottieTv?.text =
                     holder.activity.getString(R.string.send_you_like)
-                (holder.sendLikeAnimator.value as ObjectAnimator).duration = 300L
-                (holder.sendLikeAnimator.value as ObjectAnimator).repeatCount = 0
-                (holder.sendLikeAnimator.value as ObjectAnimator).interpolator = LinearInterpolator()
-                (holder.sendLikeAnimator.value as ObjectAnimator).start()
+                holder.sendLikeAnim.duration = 300L
+                holder.sendLikeAnim.repeatCount = 0
+                holder.sendLikeAnim.interpolator = LinearInterpolator()
+                holder.sendLikeAnim.start()
                 // The delayed task is posted on sendLikeLayout. With a null binding nothing is
                 // scheduled. Each click posts another one, 3500 ms after that click.
                 holder.binding?.sendLikeLayout?.postDelayed(

@@ -250,7 +250,7 @@ class FeedFragment : BaseFragment2<BaseNoUIPresenter, ActivityBinder>(), FeedVie
         }
         viewBinding.broadcastView.visible()
         viewBinding.broadcastView.setOnClickListener(::onBroadcastClick)
-        viewBinding.broadcastView.showBroadcast(true, R.color.app_main_text_color, receiveBroadcastEvent.gift) { _, _ ->
+        viewBinding.broadcastView.showBroadcast(true, R.color.app_main_text_color, receiveBroadcastEvent.gift) { _ ->
 
         }
     }

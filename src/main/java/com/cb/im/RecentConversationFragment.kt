@@ -19,14 +19,14 @@ import binder.ActivityBinder
  * change and delete callbacks pushed from the presenter.
  */
 abstract class RecentConversationFragment : BaseFragment2<RecentConversationPresenter, ActivityBinder>() {
-    override fun createPresenter(): RecentConversationPresenter? = initPresenter<RecentConversationPresenter>(RecentConversationPresenter::class.java)
+    override fun createPresenter(): RecentConversationPresenter? = initPresenter(RecentConversationPresenter::class.java)
 
     override fun initView(savedInstanceState: Bundle?) {
         // Must be set before the base class registers subscribers, or onReceiveZEvent never fires.
-        isNeedEventBus = true
+        setNeedEventBus(true)
     }
 
-    override fun initViewBinding(view: View) {}
+    override fun initViewBinding(rootView: View?) {}
     override fun initData() {
         // observeForever is not tied to the fragment lifecycle, so these callbacks keep firing
         // after the view is gone unless removed elsewhere.
@@ -91,7 +91,7 @@ abstract class RecentConversationFragment : BaseFragment2<RecentConversationPres
     /**
      * 监听到会话删除
      */
-    abstract fun onDeleteConversation(list: List<Conversation>?)
+    abstract fun onDeleteConversation(list: MutableList<Conversation>?)
 
     /**
      * 监听到会话跟新
@@ -106,5 +106,5 @@ abstract class RecentConversationFragment : BaseFragment2<RecentConversationPres
     /**
      * 获取会话
      */
-    abstract fun getRecentConversation(list: List<Conversation>?)
+    abstract fun getRecentConversation(list: MutableList<Conversation>?)
 }

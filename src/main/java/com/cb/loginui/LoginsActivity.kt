@@ -37,7 +37,6 @@ import config.AppConfig
 import pub.devrel.easypermissions.EasyPermissions
 import binder.ActivityBinder
 import analytics2.AnalyticsTracker
-import app.route.RouterHelper
 import activity.AppContextHolder
 import activity.ToastUtil
 import activity.UrlBuilder
@@ -275,7 +274,7 @@ class LoginsActivity : BaseActivity<LoginPresenter, ActivityBinder>(), Handler.C
             when (e.statusCode) {
                 7 -> {
                     ToastUtil.getInstance()
-                    ToastUtil.getInstance().show(0, getString(com.cb.login.R.string.net_error))
+                    ToastUtil.getInstance().show(0, getString(R.string.net_error))
                 }
                 12501 -> {
                     ToastUtil.getInstance()

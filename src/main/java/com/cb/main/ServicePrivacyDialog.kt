@@ -44,7 +44,7 @@ open class ServicePrivacyDialog : BaseCenterDialog(), View.OnClickListener {
         val appName: String = getString(R.string.app_name)
         // The body text is read from stored preferences; "-1" is shown when no value was saved
         // under "index_dialog".
-        val str: String = ConfigCenter.instance.sPrefsUtil.getString("index_dialog", "-1")
+        val str: String = ConfigCenter.instance.prefs.getString("index_dialog", "-1")
         tvContent1.text = str
         // Each setClickSpan applies to the text appended just before it, making only the two
         // bracketed titles clickable.

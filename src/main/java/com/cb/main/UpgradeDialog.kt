@@ -34,7 +34,7 @@ class UpgradeDialog : BaseCenterDialog() {
     override fun initData() {
         // Fills the link and the id and password labels; on error the labels keep their layout
         // text and url stays null.
-        UserRepo.getConfigService().getTransferInfo((RequestParams().build()))
+        UserRepo.friendService.getTransferInfo((RequestParams().build()))
             .compose(LifecycleBinder(lifecycle))
             .subscribe(object : ResponseObserver<UpgradeBean?>(null) {
                 override fun handleResponse(response: BaseResponse<UpgradeBean?>?) {

@@ -33,7 +33,6 @@ import com.net.httpworker.entity.UserData
 import com.net.httpworker.entity.account.BindPhoneStatus
 import imageloader.GlideOptionsHolder as GlideUtil
 import app.route.RouterHelper
-import app.route.RouterHelper
 import session.UserSession
 
 @Route(path = "/mine/fragment")
@@ -125,7 +124,7 @@ class MineFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
             dialog.showDialog(context, null)
         }
         mineFeaturesListLayoutBind?.rlCustomerService?.setOnClickListener {
-            val customerWeChatName = ConfigCenter.instance.getCustomerServiceId()
+            val customerWeChatName = ConfigCenter.instance.getOfficeAccount()
             // An empty customer service id makes this click do nothing.
             if(customerWeChatName.isNotEmpty()){
                 RouterHelper.getInstance().build("/im/chat/activity")

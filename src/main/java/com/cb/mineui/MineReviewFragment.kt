@@ -31,7 +31,6 @@ import config.AppConfig
 import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import imageloader.GlideOptionsHolder
 import app.route.RouterHelper
-import app.route.RouterHelper
 import session.UserSession
 
 @Route(path = "/mine/review/fragment")
@@ -49,7 +48,7 @@ class MineReviewFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
     override fun initData() {
         // Observed with the fragment as owner, and every emission, null included, triggers a
         // refresh.
-        presenter?.getUserLiveData()?.observe(this) { data ->
+        presenter?.userLiveData?.observe(this) { data ->
             Log.i("UserModel", "observeForever:1")
             refreshUserInfoUI(data)
         }
@@ -77,7 +76,7 @@ class MineReviewFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
 
     override fun onPause() {
         super.onPause()
-        val stayDuration = getStayDuration()
+        val stayDuration = stayDuration
         // Sent on every pause, so leaving and returning to the page produces one event per visit.
         AnalyticsTracker.trackEvent("left_my_page", mutableMapOf<String, Any>("stay_duration" to stayDuration))
     }
@@ -201,7 +200,7 @@ class MineReviewFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
 
     private fun openChatActivity(view: View) {
         // The support chat opens with the configured office account as peer.
-        val officeAccount = ConfigCenter.getInstance().getOfficeAccount()
+        val officeAccount = ConfigCenter.instance.getOfficeAccount()
         RouterHelper.getInstance()
         val postcard: Postcard = RouterHelper.getInstance().build("/im/chat/activity")
         postcard.withString("peerId", officeAccount).navigation()

@@ -8,7 +8,7 @@ import com.cb.router.service.program.ProgramBuyResultCallback
 import com.net.httpworker.entity.ProgramList
 import la.PreferenceHelper
 import session.UserSession
-import s3.ProgramBuyResultListener
+import app.program.forward.ProgramOrderForwarder as ProgramBuyResultListener
 
 /**
  * 节目 功能接口服务
@@ -31,7 +31,7 @@ class IProgramServiceImpl : IProgramService {
         programListDialog.showProgramListDialog(context, anchorId, isChatting)
     }
 
-    override fun showProgramDialogInCall(context: Context?, anchorId: String?, programList: List<ProgramList>, project: String?, isChatting: Boolean, resultCallback: ProgramBuyResultCallback?) {
+    override fun showProgramDialogInCall(context: Context?, anchorId: String?, programList: MutableList<ProgramList>, project: String?, isChatting: Boolean, resultCallback: ProgramBuyResultCallback?) {
         val programListDialog = ProgramListDialog()
         if (project != null) {
             programListDialog.setProject(project)

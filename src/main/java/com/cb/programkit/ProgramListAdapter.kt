@@ -17,7 +17,7 @@ class ProgramListAdapter(context: Context, private val isChatting: Boolean) : Ba
     private var listener: OnItemClickListener? = null
     private var countDownMap: SparseArray<Disposable>? = SparseArray()
     private var disposable: Disposable? = null
-    private var tempTime: Long? = null
+    var tempTime: Long? = null
 
     interface OnItemClickListener {
         fun onItemClick(v: View, item: ProgramList)

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import analytics2.AnalyticsTracker
-import callback.OrderCallback
+import app.program.contract.OrderCallback
 import com.cb.base.dialog.BaseBottomDialog
 import com.cb.program.ProgramPresenter
 import com.net.httpworker.entity.ProgramList

@@ -1,14 +1,11 @@
 package com.cb.social
 
-import ad.callbacks.AdActivityShowListener
 import activity.ActivityStack
 import activity.AppContextHolder
 import analytics2.AnalyticsTracker
 import android.app.Application
 import android.os.Bundle
-import app.autosize.AdCloseCallback
 import app.autosize.DesignWidthAdaptListener
-import com.cb.http.model.AdModel
 import com.cb.router.provider.AccountServiceProvider
 import config.AppConfig
 import me.jessyan.autosize.AutoSizeConfig
@@ -21,16 +18,10 @@ import net.ErrorListeners
  */
 class SocialApp : Application() {
 
-    /** The ad model AdCloseCallback reports the seconds an ad was shown through. */
-    val adModel: Lazy<AdModel> = lazy { AdModel() }
-
     override fun onCreate() {
         super.onCreate()
         AppContextHolder.context = this
         registerActivityLifecycleCallbacks(ActivityStack.instance)
-        ActivityStack.instance.lifecycleListeners.add(
-            AdActivityShowListener().apply { listener = AdCloseCallback(this@SocialApp) }
-        )
         AutoSizeConfig.getInstance().setOnAdaptListener(DesignWidthAdaptListener()).init(this)
         AnalyticsTracker.init(this, AppConfig.thinkingAppId, AppConfig.thinkingServerUrl)
         ErrorListeners.listeners.add(object : ErrorListener() {

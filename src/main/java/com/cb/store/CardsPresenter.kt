@@ -11,8 +11,8 @@ import com.net.httpworker.entity.Payment
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.UserData
 import valvato.LifecycleTransformers
-import shop.CarProductSubscriber
-import shop.ProductSubscriber
+import app.product.CardsProductCallback as CarProductSubscriber
+import app.product.ProductSubscriber
 import callback.PaymentListCallback
 import listener.ProductListCallback
 import net.ResponseObserver
@@ -24,9 +24,9 @@ import request.RequestParams
  */
 class CardsPresenter : BaseNoUIPresenter() {
 
-    private val userModel by lazy { UserModel(lifecycle) }
+    private val userModel by lazy { UserModel(getLifecycle()) }
 
-    private val adModel by lazy { AdModel(lifecycle) }
+    private val adModel by lazy { AdModel(getLifecycle()) }
 
     val paymentListLiveData by lazy { MutableLiveData<List<Payment>>() }
 
@@ -63,7 +63,7 @@ class CardsPresenter : BaseNoUIPresenter() {
         }
         val subscriber = CarProductSubscriber(callback)
         val params = RequestParams()
-        ProductRepo.getApi().getCardList(params.build())
+        ProductRepo.productService.getCardPopupProducts(params.build())
             .compose(LifecycleTransformers.forActivity(null))
             .subscribe(subscriber)
     }
@@ -78,13 +78,13 @@ class CardsPresenter : BaseNoUIPresenter() {
         }
         val subscriber = ProductSubscriber(callback)
         val params = RequestParams()
-        ProductRepo.getApi().getPaymentList(params.build())
+        ProductRepo.productService.getPaymentWays(params.build())
             .compose(LifecycleTransformers.forActivity(null))
             .subscribe(subscriber)
     }
 
     fun getUserInfo() {
-        userModel.getMineInfo(object : UserModel.Callback<UserData?> {
+        userModel.getMineInfo(object : UserModel.Callback<UserData> {
             override fun onResult(userinfo: UserData?) {
                 // A null result is published as is, overwriting any previously loaded user.
                 userLiveData.value = userinfo

@@ -7,13 +7,13 @@ import net.ResponseObserver
 /**
  * Only logs the outcome of a report call; the response body is ignored.
  */
-class DiamondsLogCallback : ResponseObserver<Any?>(null) {
+class DiamondsLogCallback : ResponseObserver<Any>(null) {
 
     override fun handleError(e: Throwable?) {
         Log.w("Diamonds", "data:onFailure")
     }
 
-    override fun handleResponse(resp: BaseResponse<Any?>?) {
+    override fun handleResponse(resp: BaseResponse<Any>?) {
         Log.w("Diamonds", "data:onSuccess")
     }
 

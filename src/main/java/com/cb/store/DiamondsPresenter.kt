@@ -17,14 +17,14 @@ import com.net.httpworker.entity.Payment
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.profile.AccountData
 import valvato.LifecycleTransformers
-import shop.CountdownState
-import shop.DiamondListSubscriber
-import shop.DiamondsView
-import shop.FirstChargeSubscriber
-import shop.NewUserPackSubscriber
-import shop.PopupDiamondsSubscriber
-import shop.ProductSubscriber
-import shop.WillingProductSubscriber
+import app.product.CountdownState
+import app.product.DiamondsListCallback as DiamondListSubscriber
+import app.product.DiamondsView
+import app.product.DiamondsFirstChargeCallback as FirstChargeSubscriber
+import app.product.DiamondsBalanceCallback as NewUserPackSubscriber
+import app.product.DiamondsNewUserCallback as PopupDiamondsSubscriber
+import app.product.ProductSubscriber
+import app.product.DiamondsChargeCallback as WillingProductSubscriber
 import callback.PaymentListCallback
 import listener.ProductListCallback
 import net.ResponseObserver
@@ -33,7 +33,7 @@ import request.RequestParams
 /**
  * Loads shop data and hands results both to the attached view and to LiveData fields.
  */
-class DiamondsPresenter : BaseUIPresenter<DiamondsView?>() {
+class DiamondsPresenter : BaseUIPresenter<DiamondsView>() {
 
     private val dataList = ArrayList<Product>()
 
@@ -45,9 +45,9 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView?>() {
 
     var isShowAd = false
 
-    private val adModel by lazy { AdModel(lifecycle) }
+    private val adModel by lazy { AdModel(getLifecycle()) }
 
-    private val userModel by lazy { UserModel(lifecycle) }
+    private val userModel by lazy { UserModel(getLifecycle()) }
 
     val diamondListMediatorLiveData by lazy { MediatorLiveData<List<Product>>() }
 
@@ -117,7 +117,7 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView?>() {
         }
         val subscriber = WillingProductSubscriber(callback)
         val params = RequestParams()
-        ProductRepo.getApi().getCoinWillingProduct(params.build())
+        ProductRepo.productService.getDiamondWillProducts(params.build())
             .compose(LifecycleTransformers.forActivity(null))
             .subscribe(subscriber)
     }
@@ -125,7 +125,7 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView?>() {
     fun getDiamondsList() {
         val callback = object : ProductListCallback {
             override fun onProductList(array: ArrayList<Product>?) {
-                val firstList = CountdownState.products
+                val firstList = CountdownState.diamondsList
                 if (!firstList.isNullOrEmpty() && array != null)
                     // Prepends the first countdown product, so the shown list is one longer than
                     // the server list, for example 5 items in and 6 out.
@@ -139,7 +139,7 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView?>() {
         }
         val subscriber = DiamondListSubscriber(callback)
         val params = RequestParams()
-        ProductRepo.getApi().getDiamondList(params.build())
+        ProductRepo.productService.getDiamondStoreProducts(params.build())
             .compose(LifecycleTransformers.forActivity(null))
             .subscribe(subscriber)
     }
@@ -147,7 +147,7 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView?>() {
     fun getDiamondsListForPopup() {
         val callback = object : ProductListCallback {
             override fun onProductList(array: ArrayList<Product>?) {
-                val firstList = CountdownState.products
+                val firstList = CountdownState.diamondsList
                 if (!firstList.isNullOrEmpty() && array != null)
                     array.add(0, firstList[0])
                 view?.onDiamondsList(array)
@@ -157,7 +157,7 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView?>() {
         }
         val subscriber = PopupDiamondsSubscriber(callback)
         val params = RequestParams()
-        ProductRepo.getApi().getPopupDiamondList(params.build())
+        ProductRepo.productService.getDiamondPopupProducts(params.build())
             .compose(LifecycleTransformers.forActivity(null))
             .subscribe(subscriber)
     }
@@ -186,7 +186,7 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView?>() {
         }
         val subscriber = FirstChargeSubscriber(callback)
         val params = RequestParams()
-        ProductRepo.getApi().getFirstChargeList(params.build())
+        ProductRepo.productService.getNewUserProductList(params.build())
             .compose(LifecycleTransformers.forActivity(null))
             .subscribe(subscriber)
     }
@@ -199,7 +199,7 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView?>() {
         }
         val subscriber = NewUserPackSubscriber(callback)
         val params = RequestParams()
-        ProductRepo.getApi().getNewUserPackList(params.build())
+        ProductRepo.productService.getNewUserProducts(params.build())
             .compose(LifecycleTransformers.forActivity(null))
             .subscribe(subscriber)
     }
@@ -212,12 +212,12 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView?>() {
         }
         val subscriber = ProductSubscriber(callback)
         val params = RequestParams()
-        ProductRepo.getApi().getPaymentList(params.build())
+        ProductRepo.productService.getPaymentWays(params.build())
             .compose(LifecycleTransformers.forActivity(null))
             .subscribe(subscriber)
     }
 
     fun reportCallLocation() {
-        ReportRepo.report("gold_buy", DiamondsLogCallback())
+        ReportRepo.reportPageLocation("gold_buy", DiamondsLogCallback())
     }
 }

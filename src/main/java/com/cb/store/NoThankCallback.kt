@@ -9,14 +9,14 @@ import net.ResponseObserver
  */
 class NoThankCallback(private val onGoVipStore: () -> Unit, private val onGoCoinStore: () -> Unit,
     private val onDismissDialog: () -> Unit, private val onShowAd: () -> Unit, private val onFailure: () -> Unit
-) : ResponseObserver<Any?>(null) {
+) : ResponseObserver<Any>(null) {
     override fun handleError(e: Throwable?) {
         // Only transport-level errors reach onFailure; a failed response with an unlisted code
         // triggers no callback at all.
         onFailure()
     }
 
-    override fun handleResponse(resp: BaseResponse<Any?>?) {
+    override fun handleResponse(resp: BaseResponse<Any>?) {
         // The follow-up action is chosen by the error code of an unsuccessful response
         if (resp != null && !resp.isSuccess) {
             // Codes are compared as strings, so a numerically equal code in another format will

@@ -15,10 +15,10 @@ import com.net.httpworker.entity.PaymentParam
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.getPayEventValue
 import net.ResponseObserver
-import store.GoogleOrderSubscriber
-import store.OrderQuerySubscriber
-import store.RepairOrderSubscriber
-import store.WebOrderSubscriber
+import app.product.PayVerifyCallback as GoogleOrderSubscriber
+import app.product.PayVerifyCallback as OrderQuerySubscriber
+import app.product.PayVerifyRetryCallback as RepairOrderSubscriber
+import app.product.PayVerifyCallback as WebOrderSubscriber
 import session.UserSession
 
 class ProductPayHelper {
@@ -228,7 +228,7 @@ class ProductPayHelper {
     fun queryOrder(type: Int, orderType: Int, orderNo: String, inapp: String) {
         when (type) {
             4 -> {
-                PaymentRepo.queryWebOrder(null, orderNo, WebOrderSubscriber(orderType, this, orderNo))
+                PaymentRepo.fetchPayResult(null, orderNo, WebOrderSubscriber(orderType, this, orderNo))
             }
             2, 3 -> {
                 PaymentRepo.queryOrder(
@@ -237,7 +237,7 @@ class ProductPayHelper {
                 )
             }
             1 -> {
-                PaymentRepo.verifyGoogleOrder(inapp, orderNo, GoogleOrderSubscriber(orderType, this, orderNo))
+                PaymentRepo.submitPayment(inapp, orderNo, GoogleOrderSubscriber(orderType, this, orderNo))
             }
             else -> {
                 payCallback?.queryOrderResult(false, orderNo)
@@ -250,12 +250,8 @@ class ProductPayHelper {
      */
     private fun repairGoogle() {
         PayClient.getInstance().queryPurchases { orderNo: String, extra: String ->
-            { state: Int ->
-                // 结果为0时重新提交google订单校验
-                if (state == 0) {
-                    PaymentRepo.verifyGoogleOrder(extra, orderNo, RepairOrderSubscriber(orderNo))
-                }
-            }
+            // 结果为0时重新提交google订单校验 (PayClient hands over purchased orders only)
+            PaymentRepo.submitPayment(extra, orderNo, RepairOrderSubscriber(0, this, orderNo))
         }
     }
 

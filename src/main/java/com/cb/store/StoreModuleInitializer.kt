@@ -6,8 +6,8 @@ import com.cb.router.RouterInitializer
 import com.cb.router.provider.MainServiceProvider
 import com.net.httpworker.entity.LifeEvent
 import io.reactivex.Observable
-import store.CountdownState
-import store.CountdownTickSubscriber
+import app.product.CountdownState
+import app.product.ProductTimerConsumer as CountdownTickSubscriber
 import org.greenrobot.eventbus.EventBus
 import java.util.concurrent.TimeUnit
 
@@ -26,9 +26,10 @@ class StoreModuleInitializer : Initializer<Unit> {
                     }
                     // Ticks every 15 seconds from time zero and the subscription is never
                     // disposed; a repeated ON_CREATE starts another interval.
-                    Observable.interval(0, 15, TimeUnit.SECONDS)
+                    CountdownState.timer = Observable.interval(0, 15, TimeUnit.SECONDS)
                         .subscribe(CountdownTickSubscriber())
                 }
+                else -> {}
             }
         }
     }

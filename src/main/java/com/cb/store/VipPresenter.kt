@@ -7,12 +7,12 @@ import com.cb.http.repository.ProductRepo
 import com.cb.http.repository.ReportRepo
 import com.net.httpworker.entity.Payment
 import com.net.httpworker.entity.Product
-import store.PopupProductSubscriber
-import store.ProductSubscriber
-import store.StoreProductSubscriber
-import store.VipView
+import app.product.VipProductCallback as PopupProductSubscriber
+import app.product.ProductSubscriber
+import app.product.VipListCallback as StoreProductSubscriber
+import app.product.VipView
 import callback.PaymentListCallback
-import callback.VipListCallback
+import listener.ProductListCallback
 import net.ResponseObserver
 import request.RequestParams
 
@@ -20,13 +20,13 @@ import request.RequestParams
  * Loads VIP products and payment methods and hands the results to the attached view, if there is
  * one.
  */
-class VipPresenter : BaseUIPresenter<VipView?>() {
+class VipPresenter : BaseUIPresenter<VipView>() {
     override fun start() {}
 
 
     fun getVipProductListForPopup() {
-        val callback: VipListCallback = object : VipListCallback {
-            override fun onResult(list: ArrayList<Product?>?) {
+        val callback: ProductListCallback = object : ProductListCallback {
+            override fun onProductList(list: ArrayList<Product>?) {
                 // view may be null once the presenter is detached, so the result is simply dropped
                 // in that case.
                 view?.onVipProductList(list)
@@ -35,7 +35,7 @@ class VipPresenter : BaseUIPresenter<VipView?>() {
         val requestParams = RequestParams()
         // The popup and store lists use different endpoints and different subscribers but deliver
         // through the same view method.
-        ProductRepo.getApi().getVipProductListForPopup(
+        ProductRepo.productService.getVipPopupProducts(
             requestParams.build()
         ).compose(
             LifecycleTransformers.forActivity(null)
@@ -46,24 +46,24 @@ class VipPresenter : BaseUIPresenter<VipView?>() {
 
     fun getPayment() {
         val callback = object : PaymentListCallback {
-            override fun onResult(list: ArrayList<Payment?>?) {
+            override fun onResult(list: ArrayList<Payment>?) {
                 view?.onPaymentList(list)
             }
         }
         val requestParams = RequestParams()
-        ProductRepo.getApi().getPaymentList(requestParams.build())
+        ProductRepo.productService.getPaymentWays(requestParams.build())
             .compose(LifecycleTransformers.forActivity(null))
             .subscribe(ProductSubscriber(callback))
     }
 
     fun getVipProductListForStore() {
-        val callback = object : VipListCallback {
-            override fun onResult(plist: ArrayList<Product?>?) {
+        val callback = object : ProductListCallback {
+            override fun onProductList(plist: ArrayList<Product>?) {
                 view?.onVipProductList(plist)
             }
         }
         val requestParams = RequestParams()
-        ProductRepo.getApi().getVipProductListForStore(
+        ProductRepo.productService.getVipStoreProducts(
             requestParams.build()
         ).compose(
             LifecycleTransformers.forActivity(null)
@@ -76,7 +76,7 @@ class VipPresenter : BaseUIPresenter<VipView?>() {
      * Reports that the VIP purchase page was opened, under the fixed location "vip_buy".
      */
     fun reportCallLocation() {
-        ReportRepo.reportCallLocation(
+        ReportRepo.reportPageLocation(
             "vip_buy", ReportCallback()
         )
     }

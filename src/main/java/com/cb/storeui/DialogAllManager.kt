@@ -34,7 +34,7 @@ import com.cb.storeui.dialog.VipWillingnessDialog
 import com.cb.storeui.dialog.WatchAd8503Dialog
 import com.cb.storeui.dialog.WatchAd8504Dialog
 import com.net.httpworker.entity.Product
-import j4.CountdownState
+import app.product.CountdownState
 import session.UserSession
 
 class DialogAllManager : IDialogService {
@@ -60,7 +60,7 @@ class DialogAllManager : IDialogService {
 
     override fun show8002(context: Context, source: Int, callback: IStoreCallback?) {
         val source = "vip_" + StoreServiceProvider.getSourceFromInt(source)
-        val vipProducts = CountdownState.vipProducts
+        val vipProducts = CountdownState.vipProductList
         // Both a null and an empty product list show nothing.
         if (vipProducts.isNullOrEmpty()){
             return
@@ -130,7 +130,7 @@ class DialogAllManager : IDialogService {
 
     override fun show8301(context: Context, source: Int, callback: IStoreCallback?) {
         val source = "vip_" + StoreServiceProvider.getSourceFromInt(source)
-        val vipProducts = CountdownState.firstChargeProducts
+        val vipProducts = CountdownState.firstChargeProductList
         if (vipProducts.isNullOrEmpty()){
             return
         }
@@ -141,7 +141,7 @@ class DialogAllManager : IDialogService {
 
     override fun show8302(context: Context, source: Int, callback: IStoreCallback?) {
         val source = "vip_" + StoreServiceProvider.getSourceFromInt(source)
-        val vipProducts = CountdownState.vipProducts
+        val vipProducts = CountdownState.vipProductList
         if (vipProducts.isNullOrEmpty()){
             return
         }
@@ -161,7 +161,7 @@ class DialogAllManager : IDialogService {
 
     override fun show8303(context: Context, source: Int, callback: IStoreCallback?) {
         val source = "vip_" + StoreServiceProvider.getSourceFromInt(source)
-        val vipProducts = CountdownState.firstChargeProducts
+        val vipProducts = CountdownState.firstChargeProductList
         if (vipProducts.isNullOrEmpty()){
             return
         }
@@ -172,7 +172,7 @@ class DialogAllManager : IDialogService {
 
     override fun show8401(context: Context, source: Int, callback: IStoreCallback?) {
         val source = "vip_" + StoreServiceProvider.getSourceFromInt(source)
-        val vipChargeWillingness = CountdownState.vipChargeWillingness
+        val vipChargeWillingness = CountdownState.vipWillnessProduct
         // This dialog never takes its content from the checked value; non-null only acts as the
         // go-ahead to show it.
         if (vipChargeWillingness != null && !UserSession.getInstance().isVip) {
@@ -182,7 +182,7 @@ class DialogAllManager : IDialogService {
 
     override fun show8402(context: Context, source: Int, callback: IStoreCallback?) {
         val source = "diamond_" + StoreServiceProvider.getSourceFromInt(source)
-        val coinWillingness = CountdownState.coinWillingness
+        val coinWillingness = CountdownState.coinWillnessProduct
         // The source prefix here is "diamond_" rather than "coin_" as in show8101, even though
         // both lead to coin dialogs.
         if (coinWillingness != null && !UserSession.getInstance().isVip) {

@@ -127,9 +127,9 @@ class CommonCallManager : CallManager() {
 
     override fun releaseCallInfo(record: CallRecord?) {
         val callRecordMessage = CallRecordMessage()
-        callRecordMessage.setMessage_content(AppContextHolder.context.getString(R.string.str_video_call))
-        // Duration is taken from record.startTime, or 0 when there is no record.
-        callRecordMessage.setDuration(record?.startTime ?: 0L)
+        callRecordMessage.message_content = AppContextHolder.context.getString(R.string.str_video_call)
+        // Duration is the connected seconds of the record, or 0 when there is no record.
+        callRecordMessage.duration = record?.duration ?: 0L
         val userId = UserSession.getInstance().uid
         var sender: String? = if (caller == userId) caller else callee
         // A disabled record switches the peer from callee to firstInvitee on both sides. A null

@@ -71,7 +71,7 @@ class ConversationHeaderAdapter(context: Context, official: String?) : BaseVLayo
         }
         if (conversation != null) {
             msgView?.setText(conversation.lastMessage)
-            timeView?.setText(TimeFormatUtils.formatChatTime(conversation.lastTime))
+            timeView?.setText(TimeFormatUtils.formatChatTime(conversation.timestamp))
             unreadView?.setVisibility(if (conversation.unreadCount > 0) View.VISIBLE else View.INVISIBLE)
         }
     }
@@ -86,9 +86,9 @@ class ConversationHeaderAdapter(context: Context, official: String?) : BaseVLayo
             layout?.visible()
             nameTv?.setText(content?.title)
             contentTv?.setText(content?.content)
-            timeTv?.setText(TimeFormatUtils.formatChatTime(adMessage?.time ?: System.currentTimeMillis()))
+            timeTv?.setText(TimeFormatUtils.formatChatTime(adMessage?.time_stamp ?: System.currentTimeMillis()))
             layout?.setOnClickListener {
-                DialogRouter.navToTargetPage(null, content.code.toString())
+                DialogRouter.route(null, content.code.toString())
 
                 //点击后置为不可见
                 layout.gone()
@@ -127,7 +127,7 @@ class ConversationHeaderAdapter(context: Context, official: String?) : BaseVLayo
             val conversation: Conversation? = conversationService.getConversation(UserSession.getInstance().uid, privatePhotoMessage?.sender_id)
             title?.setText(content.title)
             msg?.setText(content.content)
-            time?.setText(TimeFormatUtils.formatChatTime(privatePhotoMessage?.time ?: System.currentTimeMillis()))
+            time?.setText(TimeFormatUtils.formatChatTime(privatePhotoMessage?.time_stamp ?: System.currentTimeMillis()))
             //可见条件：有未读消息
             if (conversation!=null&&conversation.unreadCount>0) {
                 unread?.visible()
@@ -181,7 +181,7 @@ class ConversationHeaderAdapter(context: Context, official: String?) : BaseVLayo
             val conversation: Conversation? = conversationService.getConversation(UserSession.getInstance().uid, privateVideoMessage?.sender_id)
             title?.setText(content.title)
             msg?.setText(content.content)
-            time?.setText(TimeFormatUtils.formatChatTime(privateVideoMessage?.time ?: System.currentTimeMillis()))
+            time?.setText(TimeFormatUtils.formatChatTime(privateVideoMessage?.time_stamp ?: System.currentTimeMillis()))
             //可见条件：有未读消息
             if (conversation!=null&&conversation.unreadCount>0) {
                 unread?.visible()
@@ -245,7 +245,7 @@ class ConversationHeaderAdapter(context: Context, official: String?) : BaseVLayo
                 val content = chatMessage.content
                 if (content is PrivateMediaMessage) {
                     //1图片、2视频
-                    if (content.resource_type==1){
+                    if (content.resource_type=="1"){
                         privatePhotoMsg=chatMessage
                     }else{
                         privateVideoMsg=chatMessage

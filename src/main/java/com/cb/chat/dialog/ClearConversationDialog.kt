@@ -28,7 +28,7 @@ class ClearConversationDialog : BaseCenterDialog() {
     override fun initView(view: View?) {
         // The checkbox starts from the stored "auto_clear_conversation" flag, false when never
         // saved.
-        dialogBinding.ivCheck.isSelected = StatusManager.RouterHelper.getInstance().preferences.get("auto_clear_conversation", false)
+        dialogBinding.ivCheck.isSelected = StatusManager.instance.prefs.getBoolean("auto_clear_conversation", false)
         dialogBinding.closeBtn.setOnClickListener {
             dismissDialog()
         }
@@ -43,7 +43,7 @@ class ClearConversationDialog : BaseCenterDialog() {
         dialogBinding.ivCheck.setOnClickListener {
             // The new state is saved at once on each tap, independent of confirm or close.
             it.isSelected = !it.isSelected
-            StatusManager.RouterHelper.getInstance().preferences.putBoolean("auto_clear_conversation", it.isSelected)
+            StatusManager.instance.prefs.putBoolean("auto_clear_conversation", it.isSelected)
         }
     }
 

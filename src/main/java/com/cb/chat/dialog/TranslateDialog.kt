@@ -104,7 +104,7 @@ class TranslateDialog : BaseBottomDialog() {
                     var lanList: List<Language>? = response?.data?.list
                     // fav_language defaults to "", which the branch below treats as "no
                     // preference".
-                    var code = ConfigCenter.getInstance().prefs.getString("fav_language", "")
+                    var code = ConfigCenter.instance.prefs.getString("fav_language", "")
 
                     // Keeps only the server languages whose code equals the saved preference.
                     var defLanguage: List<Language>? = lanList?.filter { it.code == code }?.let { ArrayList(it) }

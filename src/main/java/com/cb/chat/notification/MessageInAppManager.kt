@@ -83,7 +83,7 @@ class MessageInAppManager: ActivityStack.ActivityListener, ReceiveMsgManager.Rec
 
     override fun onConversationUpdated(conversation: Conversation) {
         // Turning message_top_up off stops all banners. It defaults to on.
-        if (!StatusManager.getInstance().prefs.getBoolean("message_top_up", true)) return
+        if (!StatusManager.instance.prefs.getBoolean("message_top_up", true)) return
         var currentTimeMillis = System.currentTimeMillis()
         var lastMessageTime = CommonDataStore.getInstance().prefs.sharedPreferences?.getLong(
             "notification_time",
@@ -96,7 +96,7 @@ class MessageInAppManager: ActivityStack.ActivityListener, ReceiveMsgManager.Rec
             // 如果在时间以内,不再继续执行下面的逻辑, 也就不弹消息通知了
             if (result < 0) return
         }
-        var noticeDuration = ConfigCenter.getInstance().prefs.getInt("msg_notice_duration", 10)
+        var noticeDuration = ConfigCenter.instance.prefs.getInt("msg_notice_duration", 10)
         // For example, now 1,000,000 ms with the default 10 s stores 1,010,000. The multiplication
         // is Int, so durations must stay at or below 2,147,483 s.
         var nextMessageShowTime = currentTimeMillis + (noticeDuration * 1000)

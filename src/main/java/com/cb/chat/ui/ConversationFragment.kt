@@ -26,7 +26,7 @@ import com.cb.rtm.im.service.ConversationService
 import com.library.common.user.ConfigCenter
 import com.library.common.user.StatusManager
 import com.net.httpworker.entity.anchor.LikeMeAnchor
-import likeme.LikeMeView
+import contract.LikeMeView
 import e4.Conversation
 
 /**
@@ -39,7 +39,7 @@ class ConversationFragment : RecentConversationFragment(), LikeMeView {
 		@JvmField
 		val ADTIMEMESSAGE_ID = if (AppConfig.appVariant == 4) "5838" else "85857470"
 		@JvmField
-		val OfficeAccount = ConfigCenter.getInstance().getOfficeAccount()
+		val OfficeAccount = ConfigCenter.instance.getOfficeAccount()
 	}
 
 
@@ -101,7 +101,7 @@ class ConversationFragment : RecentConversationFragment(), LikeMeView {
 					val intent = Intent(context, StrangerActivity::class.java)
 					context?.startActivity(intent)
 				}
-				val map = LinkedHashMap<String, Any>()
+				val map = LinkedHashMap<String, Any?>()
 				map["source_page"] = "im_list_page_all"
 				map["anchor_id"] = conversation.peer_id
 				AnalyticsTracker.trackEvent("click_msg", map)
@@ -181,7 +181,7 @@ class ConversationFragment : RecentConversationFragment(), LikeMeView {
 	 * Runs on each pause, only when the stored auto-clear flag is true; it defaults to false.
 	 */
 	private fun autoClearConversationThan7() {
-		if (StatusManager.getInstance().storage.getBoolean("auto_clear_conversation", false) == true) {
+		if (StatusManager.instance.prefs.getBoolean("auto_clear_conversation", false) == true) {
 			deleteThan7DayConversation()
 		}
 	}
@@ -193,7 +193,7 @@ class ConversationFragment : RecentConversationFragment(), LikeMeView {
 		if (!isOpen) {
 			// stays hidden after closing while the stored close mark equals the current formatted time
 			show = TimeFormatUtils.formatDate(System.currentTimeMillis()) !=
-					StatusManager.getInstance().storage.getString("close_notify", "")
+					StatusManager.instance.prefs.getString("close_notify", "")
 		}
 
 		viewBinding?.openNotificationLayout?.visibility =
@@ -272,14 +272,14 @@ class ConversationFragment : RecentConversationFragment(), LikeMeView {
 	}
 
 	private fun openNotificationSettings(view: View?) {
-		NotificationUtils.getInstance().openNotificationSettings(view?.context)
+		NotificationUtils.instance.openNotificationSettings(view?.context)
 	}
 
  	@Suppress("UNUSED_PARAMETER")
     private fun onCloseNotificationClick(view: View) {
 		// Stores the current formatted time so checkNotification hides the banner until that value
 		// changes.
-		StatusManager.getInstance().storage
+		StatusManager.instance.prefs
 				.putString("close_notify", TimeFormatUtils.formatDate(System.currentTimeMillis()))
 		viewBinding?.openNotificationLayout?.visibility = View.GONE
 	}

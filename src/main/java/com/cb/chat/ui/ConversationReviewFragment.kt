@@ -10,6 +10,8 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.cb.chat.R
+import com.cb.chat.adapter.ConversationHeaderReviewAdapter
+import com.cb.chat.adapter.ConversationReviewAdapter
 import com.cb.chat.databinding.FragmentConversationReviewBinding
 import com.cb.chat.dialog.ClearConversationDialog
 import com.cb.chat.dialog.MessageMoreFuncDialog
@@ -119,7 +121,7 @@ class ConversationReviewFragment : RecentConversationFragment() {
         conversationAdapter?.let { updateParentUserNum(it.itemCount) }
     }
 
-    override fun onDeleteConversation(list: List<Conversation>?) {
+    override fun onDeleteConversation(list: MutableList<Conversation>?) {
         conversationAdapter?.removeConversation(list)
         conversationAdapter?.let { updateParentUserNum(it.itemCount) }
     }
@@ -162,7 +164,7 @@ class ConversationReviewFragment : RecentConversationFragment() {
         receiveConversationList(conversationList)
     }
 
-    private fun officeAccount() = ConfigCenter.instance.officialAccount()
+    private fun officeAccount() = ConfigCenter.instance.getOfficeAccount()
 
     private fun handlerStranger() {
         val service: ConversationService = IMCore.getService(ConversationService::class.java) as ConversationService
@@ -259,7 +261,7 @@ class ConversationReviewFragment : RecentConversationFragment() {
 
     private fun autoClearConversationThan7() {
         // Defaults to false, so nothing is deleted until the setting has been stored as true.
-        if (StatusManager.instance.settings.getBoolean("auto_clear_conversation", false)) {
+        if (StatusManager.instance.prefs.getBoolean("auto_clear_conversation", false)) {
             deleteThan7DayConversation()
         }
     }

@@ -77,7 +77,7 @@ class LikeMeActivity : BaseActivity<LikeMePresenter, LikeMeView>(), LikeMeView {
         total: String,
         isLock: Boolean,
         dialogCode: String,
-        list: MutableList<LikeMeAnchor>?
+        list: List<LikeMeAnchor>?
     ) {
         // Lock state, dialog code and clearing are taken only from page 1; later pages only
         // append, so they cannot change the lock.

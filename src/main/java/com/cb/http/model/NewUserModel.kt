@@ -10,7 +10,7 @@ class NewUserModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
     /**
      * Built lazily, on first access rather than at construction.
      */
-    private val userService by lazy {
+    val userService by lazy {
         ApiClient.getInstance().createService(
             UserActivityApi::class.java)
     }

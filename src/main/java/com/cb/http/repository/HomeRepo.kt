@@ -22,7 +22,7 @@ object HomeRepo : LifecycleTransformers() {
     }
 
 
-    fun fetchHome(fragment: Fragment?, responseStreamObserver: ResponseObserver<Any>){
+    fun fetchHome(fragment: Fragment?, responseStreamObserver: ResponseObserver<*>){
         val requestParams = RequestParams()
         // The request body has no parameters. The stream goes through forFragment, which receives
         // null when the caller has no fragment.

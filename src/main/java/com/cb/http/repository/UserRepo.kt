@@ -139,7 +139,7 @@ object UserRepo : LifecycleTransformers() {
         val executor: ThreadPoolExecutor = ThreadPools.executor
         b_2.d(call)
             .subscribe(object : ResponseObserver<Any>(null) {
-                override fun handleResponse(response: BaseResponse<Any?>?) {
+                override fun handleResponse(response: BaseResponse<Any>?) {
 
                 }
 
@@ -201,7 +201,7 @@ object UserRepo : LifecycleTransformers() {
         ApiClient.instance!!.createService(AdApi::class.java)
     }
 
-    private val friendService: FriendApi by lazy {
+    val friendService: FriendApi by lazy {
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance!!.createService(FriendApi::class.java)
     }

@@ -7,7 +7,7 @@ import com.cb.base.framework.BaseUIPresenter
 import com.cb.http.BaseResponse
 import com.cb.http.model.NewUserModel
 import com.net.httpworker.entity.anchor.LikeMeResponse
-import e3.LikeMeView
+import contract.LikeMeView
 import request.RequestParams
 import net.ResponseObserver
 
@@ -15,7 +15,7 @@ import net.ResponseObserver
  * Fetches the paged "likes me" list and forwards it with total, lock and dialog state.
  */
 class LikeMePresenter : BaseUIPresenter<LikeMeView>() {
-    private val model: NewUserModel by lazy { NewUserModel(lifecycle) }
+    private val model: NewUserModel by lazy { NewUserModel(getLifecycle()) }
     override fun start() {
 
     }
@@ -46,7 +46,7 @@ class LikeMePresenter : BaseUIPresenter<LikeMeView>() {
 
         }
         val params = RequestParams()
-        params.add(page, "page")
-        model.subscribeWithCallback(model.userActivityService.value.getLikeMeList(params.build()), model.lifecycle, co)
+        params.put(page, "page")
+        model.subscribeWithCallback(model.userService.getLikeList(params.build()), model.lifecycle, co)
     }
 }

@@ -38,7 +38,7 @@ class MainInitListenerImpl : IMainInitService {
     override fun showRecommondAnchor(
         context: Context?,
         source: String,
-        list: MutableList<AnchorBean?>?,
+        list: List<AnchorBean>?,
         anchorCount: String
     ) {
         val recommondDialog = RecommondDialog()

@@ -39,7 +39,7 @@ class FavLanguagePresenter : BaseNoUIPresenter() {
                 EventBus.getDefault().postSticky(message)
             }
 
-            override fun handleResponse(response: BaseResponse<FavLanguage?>?) {
+            override fun handleResponse(response: BaseResponse<FavLanguage>?) {
                 // The list from the response is changed in place by handlerLanguageList, so the
                 // saved code below sees the inserted entry and any new check mark.
                 val list: MutableList<FavLanguageBean>? = response?.data?.list

@@ -10,7 +10,7 @@ class LanguageSetListener(private val code: String,
      * Any response, successful or not, is treated as success: the code is cached and true is
      * posted.
      */
-    override fun handleResponse(data: BaseResponse<Any?>?) {
+    override fun handleResponse(data: BaseResponse<Any>?) {
         LanguageCache.instance.setLanguage(code)
         presenter.result.value = true
     }

@@ -95,7 +95,7 @@ class ExchangeActivity : BaseActivity<InvitePresenter, ActivityBinder>() {
     ) {
         val dialog = ExchangeConfirmDialog()
         // The award is stored before doExchange so it is already set when the result arrives.
-        dialog.setOnExchangeAction { award, id ->
+        dialog.onExchangeAction = { award, id ->
             this.award = award
             presenter?.doExchange(id)
         }

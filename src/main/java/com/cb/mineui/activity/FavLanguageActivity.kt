@@ -124,8 +124,8 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ActivityBinder>()
         // Stays -1 unless the activity was started through startThisByRegister.
         val loginType = intent.getIntExtra("loginType", -1)
 
-        presenter.setLoginType(loginType)
-        presenter.setType(type)
+        presenter.loginType = loginType
+        presenter.type = type
 
         val list = intent.getParcelableArrayListExtra<FavLanguage.FavLanguageBean>("data")
 
@@ -189,7 +189,7 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ActivityBinder>()
         try {
             val selectItem = adapter.getSelectItem()
             val map = HashMap<String, Any>()
-            map["language"] = selectItem.getEn_name()
+            map["language"] = selectItem!!.getEn_name()
             AnalyticsTracker.trackEvent("language_select", map)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -203,7 +203,7 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ActivityBinder>()
      * the caller falls back to its own path.
      */
     private fun switchLanguage(): Boolean {
-        val selectItem = adapter.getSelectItem()
+        val selectItem = adapter.getSelectItem() ?: return false
         val languages: List<LanguageBean> = LanguageBean.createList()
         val locale: Locale = LanguageHelper.getAppLocale(LanguageUtils.appContext)
         // The match ignores case and compares only the language part of the current locale, so a

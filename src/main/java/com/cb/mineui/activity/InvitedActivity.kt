@@ -127,7 +127,7 @@ class InvitedActivity: BaseActivity<InvitePresenter, ActivityBinder>(), h_2 {
     private fun createObserver() {
         getPresenter()?.apply {
             // Union managers see their invite data; everyone else sees the inviter panel
-            isUnionManager().observe(this@InvitedActivity) {
+            isUnionManager.observe(this@InvitedActivity) {
                 // Only managers fetch wallet data and the first page of anchors. Others see only
                 // the inviter panel.
                 if (it) {

@@ -50,7 +50,8 @@ class LanguageActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         viewBinding.recyclerView.layoutManager = layoutManager;
         languageAdapter = LanguageAdapter(this);
         // Tapping a row only records the choice; nothing is applied until Save.
-        languageAdapter.setOnItemClickListener { position, item ->
+        languageAdapter.setOnItemClickListener { position, any ->
+            val item = any as LanguageBean
             this.language = item.language;
             this.country = item.country;
         };

@@ -66,7 +66,7 @@ class PhoneBindingActivity: BaseActivity<VerifyPresenter, ActivityBinder>() {
             handleSendCodeResult(result)
         })
         getPresenter()?.mPhoneAreaCodeData?.observe(this, Observer { result ->
-            handleAreaCodeList(result)
+            handleAreaCodeList(result.toMutableList())
         })
         addListener()
     }

@@ -19,7 +19,6 @@ import com.library.common.user.StatusManager
 import config.AppConfig
 import java.util.Locale
 import app.route.RouterHelper
-import app.route.RouterHelper
 import storage.LanguageCache
 import session.UserSession
 import util.LocaleUtils
@@ -41,11 +40,11 @@ class SettingActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
 
     override fun initData() {
         viewBinding.rlPrivacyPolicy.setOnClickListener{
-            val url = UrlBuilder.privacyPolicyUrl()
+            val url = UrlBuilder.getPrivacyPolicyUrl()
             RouterHelper.openWebViewWithOptions(url, true)
         }
         viewBinding.rlTermsService.setOnClickListener{
-            val url = UrlBuilder.termsUrl()
+            val url = UrlBuilder.getTermsUrl()
             RouterHelper.openWebViewWithOptions(url, true)
         }
         viewBinding.rlAbout.setOnClickListener { openAbout() }
@@ -79,7 +78,7 @@ class SettingActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         viewBinding.ivTopSwitch.setOnClickListener { toggleTopUp()  }
         viewBinding.topSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             if(buttonView.isPressed) {
-                StatusManager.instance().prefs.putBoolean("message_top_up", isChecked)
+                StatusManager.instance.prefs.putBoolean("message_top_up", isChecked)
                 setSwitchStateUI()
             }
         }
@@ -140,14 +139,14 @@ class SettingActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         // The image toggle keeps no state of its own. It flips its current selection, stores it,
         // then setSwitchStateUI re-reads the stored value so the text switch and label match.
         viewBinding.ivTopSwitch.isSelected = !viewBinding.ivTopSwitch.isSelected
-        StatusManager.instance().prefs.putBoolean("message_top_up",viewBinding.ivTopSwitch.isSelected)
+        StatusManager.instance.prefs.putBoolean("message_top_up",viewBinding.ivTopSwitch.isSelected)
         setSwitchStateUI()
     }
 
     private fun setSwitchStateUI() {
         // Both switch views are driven from this one stored flag, so the preference is the single
         // source of truth; a missing key counts as on.
-        val isOpen = StatusManager.instance().prefs.getBoolean("message_top_up", true)
+        val isOpen = StatusManager.instance.prefs.getBoolean("message_top_up", true)
         viewBinding.switchStatusTv.setText(if (isOpen) R.string.open else R.string.close)
         viewBinding.topSwitch.isChecked = isOpen
         viewBinding.ivTopSwitch.isSelected = isOpen

@@ -88,7 +88,7 @@ class TaskListActivity : BaseActivity<TaskListPresenter, TaskListView>(), TaskLi
             LinearLayoutManager(this, RecyclerView.VERTICAL, false), honorAdapter, true
         )
         // Honor receive clicks do nothing here.
-        honorAdapter.setOnReceiveClickAction { }
+        honorAdapter.onReceiveClickAction = { }
 
     }
 
@@ -359,7 +359,7 @@ class TaskListActivity : BaseActivity<TaskListPresenter, TaskListView>(), TaskLi
         // A new adapter and a new page transformer are added on every non-empty update.
         viewBinding?.bannerView
             ?.addBannerLifecycleObserver(this)
-            ?.setAdapter(BannerRoundImageAdapter(banners))
+            ?.setAdapter(BannerRoundImageAdapter(banners.orEmpty()))
             ?.addPageTransformer(MZScaleInTransformer())
     }
 

@@ -46,7 +46,7 @@ class BannerRoundImageAdapter(val data:List<Banner>) :
         val context = holder.itemView.context
         // Corner radius is set on every bind, not at creation, and reuses the holder's own
         // context.
-        imageView.cornerRadius = l_2.h(context, 12f)
+        imageView.cornerRadius = l_2.h(context, 12f).toFloat()
 
         val image =  data?.image
 

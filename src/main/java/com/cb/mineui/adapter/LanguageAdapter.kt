@@ -14,12 +14,6 @@ import com.net.httpworker.entity.LanguageBean
 class LanguageAdapter(context: Context) : BaseRVAdapter<LanguageBean>(context) {
     var checkedPosition: Int = -1
 
-    private var itemClick: ((Int, LanguageBean) -> Unit)? = null
-
-    fun setOnItemClickListener(listener: (position: Int, item: LanguageBean) -> Unit) {
-        itemClick = listener
-    }
-
     override fun getLayoutId(viewType: Int): Int = R.layout.item_app_language
 
     override fun onBindItemView(holder: SuperViewHolder, position: Int) {
@@ -32,6 +26,6 @@ class LanguageAdapter(context: Context) : BaseRVAdapter<LanguageBean>(context) {
     override fun onItemViewClick(position: Int, bean: LanguageBean) {
         checkedPosition = position
         notifyDataSetChanged()
-        itemClick?.invoke(position, bean)
+        super.onItemViewClick(position, bean)
     }
 }

@@ -69,14 +69,15 @@ class AccountCancelDialog : BaseCenterDialog(), View.OnClickListener {
 
     private fun cancelAccount() {
         val params = RequestParams()
-        UserRepo.getProfileService().cancelAccount(params.build())
+        UserRepo.profileService.destroyAccount(params.build())
             .compose(LifecycleTransformers.forActivity(requireActivity()))
             .subscribe(object : ResponseObserver<Any>() {
-                override fun handleResponse(baseResponse: BaseResponse<Any>) {
+                override fun handleResponse(baseResponse: BaseResponse<Any>?) {
+                    baseResponse ?: return
                     if (baseResponse.isSuccess) {
                         // Logout runs before dismissal. On failure the dialog stays open so the
                         // user can retry.
-                        AccountServiceProvider.logout(context)
+                        context?.let { AccountServiceProvider.logout(it) }
                         dismissDialog()
                     } else {
                         ToastUtil.getInstance().show(R.string.net_error)
@@ -92,7 +93,7 @@ class AccountCancelDialog : BaseCenterDialog(), View.OnClickListener {
 
                 // Transport errors show the same toast as a server failure but send no analytics
                 // event.
-                override fun handleError(error: Throwable) {
+                override fun handleError(error: Throwable?) {
                     ToastUtil.getInstance().show(R.string.net_error)
                 }
             })

@@ -42,11 +42,12 @@ class AccountDialog : BaseCenterDialog() {
         return super.setDialogHeightRate()
     }
 
-    fun doShow(context: Context) {
+    fun doShow(context: Context?) {
         showDialog(context, null)
     }
 
-    override fun initView(view: View) {
+    override fun initView(rootView: View?) {
+        val view = rootView ?: return
         tv_user_id = view.findViewById(R.id.tv_user_id)
         tv_user_pwd = view.findViewById(R.id.tv_user_pwd)
         tv_delete_account = view.findViewById(R.id.tvDeleteAccount)
@@ -98,10 +99,11 @@ class AccountDialog : BaseCenterDialog() {
 
     private fun getAccountPwd() {
         val params = RequestParams()
-        UserRepo.getProfileService().getAccountPwd(params.build())
+        UserRepo.profileService.getPasswordData(params.build())
             .compose(LifecycleTransformers.forActivity(requireActivity()))
             .subscribe(object : ResponseObserver<PwdData>() {
-                override fun handleResponse(baseResponse: BaseResponse<PwdData>) {
+                override fun handleResponse(baseResponse: BaseResponse<PwdData>?) {
+                    baseResponse ?: return
                     if (baseResponse.isSuccess) {
                         pwdData = baseResponse.data
                         setPwdData(pwdData)
@@ -110,7 +112,7 @@ class AccountDialog : BaseCenterDialog() {
 
                 // Errors are ignored, so the fields keep their layout text and the copy buttons
                 // stay inert.
-                override fun handleError(error: Throwable) {
+                override fun handleError(error: Throwable?) {
                 }
             })
     }

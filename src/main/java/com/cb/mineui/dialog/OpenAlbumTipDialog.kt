@@ -52,7 +52,7 @@ class OpenAlbumTipDialog : BaseCenterDialog(), View.OnClickListener {
         ivCheck.isSelected = false
         ivCheck.setOnClickListener(this)
         // If the "info_dialog" preference is absent, the literal "-1" is shown.
-        tvContent.text = ConfigCenter.instance.prefsUtil.getString("info_dialog", "-1")
+        tvContent.text = ConfigCenter.instance.prefs.getString("info_dialog", "-1")
         val builder = SpanTextBuilder(tvService)
         builder.append("I have read ")
         builder.setForegroundColor(l_2.n(context,R.color.app_main_secondary_text_color))

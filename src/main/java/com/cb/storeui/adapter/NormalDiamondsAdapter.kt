@@ -15,7 +15,7 @@ import com.hjq.shape.layout.ShapeFrameLayout
 import com.net.httpworker.entity.Product
 import com.ui.view.CountDownView
 import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
-import countdown.CountdownState
+import app.product.CountdownState
 
 open class NormalDiamondsAdapter(context: Context) : BaseRVAdapter<Product>(context) {
 
@@ -25,7 +25,7 @@ open class NormalDiamondsAdapter(context: Context) : BaseRVAdapter<Product>(cont
 
     // Shows the countdown up to the stored end time (in seconds) or hides it once expired
     private fun processCountDown(layout: ShapeFrameLayout, countDownView: CountDownView) {
-        val endTime = CountdownState.endTime
+        val endTime = CountdownState.countDown
         val nowTime = System.currentTimeMillis() / 1000
         // No stored end time counts as expired.
         val leftSeconds = if (endTime != null) endTime - nowTime else 0L

@@ -8,7 +8,7 @@ import com.cb.storeui.R
 import com.cb.storeui.dialog.PayResultDialog
 import com.cb.storeui.pay.PaymentActivity
 import com.net.httpworker.entity.Product
-import state.CountdownState
+import app.product.CountdownState
 import session.UserSession
 import activity.AppContextHolder
 import activity.ToastUtil
@@ -39,7 +39,7 @@ abstract class BaseChargeDialog : BaseCenterDialog(), CoinStoreView, ProductPayH
         // The callback is set before the payments check, so this dialog receives pay results even
         // when this method returns false.
         ProductPayHelper.getInstance().payCallback = this
-        val payments = CountdownState.payments
+        val payments = CountdownState.paymentList
         if (payments.isNullOrEmpty()) {
             return false
         }

@@ -25,11 +25,10 @@ import com.net.httpworker.entity.BroadcastDataList
 import com.net.httpworker.entity.Payment
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.getPayEventValue
-import d0.a_2
-import j4.DiamondsView
+import app.product.DiamondsView
 import util.LocaleUtils
 import session.UserSession
-import com.facebook.appevents.k_2
+import org.greenrobot.eventbus.Subscribe as k_2
 import org.greenrobot.eventbus.ThreadMode
 import app.pay.CoinStoreView
 import unnamed.DialogManager
@@ -60,7 +59,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), CoinSt
         isNeedEventBus = true
         // Injects the "source" extra into this activity through the router's autowired service; if
         // the service lookup returns null, source stays empty.
-        val autowiredService = a_2.a("/arouter/service/autowired").navigation() as AutowiredService?
+        val autowiredService = RouterHelper.getInstance().build("/arouter/service/autowired").navigation() as AutowiredService?
         autowiredService?.autowire(this)
         trackPayEvent("page_store")
         val gridLayoutManager = GridLayoutManager(this, 2)
@@ -92,11 +91,11 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), CoinSt
             if (newPaymentList == null) {
                 return@setOnItemClickListener
             }
-            trackPayEvent("page_store_continue", item)
+            trackPayEvent("page_store_continue", item as Product)
             goToPaymentActivity(item, newPaymentList!!, source)
         }
         viewBinding?.btnOrderRecord?.setOnClickListener {
-            RouterHelper.openWebViewWithOptions(UrlBuilder.getOrderRecordUrl(), false)
+            RouterHelper.openWebViewWithOptions(UrlBuilder.getOrdersUrl(), false)
         }
     }
 
@@ -202,7 +201,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), CoinSt
             supportFinishAfterTransition()
         } else {
             val payLeaveDialog = LeavePayDialog()
-            payLeaveDialog.setOnCancelClickAction {
+            payLeaveDialog.onCancelClickAction = {
                 supportFinishAfterTransition()
             }
             payLeaveDialog.showDialog(this@DiamondsActivity, null)

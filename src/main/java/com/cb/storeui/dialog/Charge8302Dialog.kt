@@ -22,8 +22,8 @@ import com.library.common.ext.visible
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.getPayEventValue
 import com.ui.view.CountDownView
-import charge.CountdownState
-import charge.ProductSubscriber
+import app.product.CountdownState
+import app.product.ProductSubscriber
 import request.RequestParams
 import org.json.JSONArray
 import org.json.JSONObject
@@ -62,7 +62,7 @@ class Charge8302Dialog : BaseChargeDialog() {
      * only when goRecharge returns true.
      */
     private fun goChargeProduct(product: Product) {
-        getListener()?.goCharge(product)
+        listener?.goCharge(product)
         trackPayEvent("pop_recharge_continue")
         val goRecharge = goRecharge(mSource, product)
         if (goRecharge) {
@@ -81,7 +81,7 @@ class Charge8302Dialog : BaseChargeDialog() {
     }
 
     private fun processCountDown(binding:DialogCharge8302Binding) {
-        val endTime = CountdownState.countdownEnd?:0L
+        val endTime = CountdownState.countDown?:0L
         val nowTime: Long = System.currentTimeMillis()
 
         // Division binds before subtraction, so only nowTime becomes seconds; endTime is taken as
@@ -191,8 +191,8 @@ class Charge8302Dialog : BaseChargeDialog() {
         }
 
         //拉取商品
-        ProductRepo.getService()
-            .requestProducts(RequestParams().build())
+        ProductRepo.productService
+            .getPaymentWays(RequestParams().build())
             .compose(LifecycleTransformers.forActivity(null))
             .subscribe(ProductSubscriber(null))
     }

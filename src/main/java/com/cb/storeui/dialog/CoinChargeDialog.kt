@@ -33,8 +33,8 @@ import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.getPayEventValue
 import com.ui.view.CountDownView
 import analytics2.AnalyticsTracker
-import diamonds.CountdownState
-import diamonds.DiamondsView
+import app.product.CountdownState
+import app.product.DiamondsView
 import net.ResponseObserver
 import org.json.JSONArray
 import org.json.JSONObject
@@ -64,7 +64,7 @@ class CoinChargeDialog : BaseChargeDialog(), DiamondsView {
         private fun processCountDown(flCountDown: ShapeFrameLayout?, tvCountDown: CountDownView?) {
             // seconds left until the stored end time, 0 when none is set
             val now = System.currentTimeMillis() / 1000
-            val endTime = CountdownState.endTime
+            val endTime = CountdownState.countDown
             val countDown = if (endTime != null) endTime - now else 0L
             // A countdown of exactly 0 (including when no end time is stored) still shows the
             // badge and starts the timer; only an end time already in the past hides it.
@@ -187,7 +187,7 @@ class CoinChargeDialog : BaseChargeDialog(), DiamondsView {
      * recharge starts with the source read from the bundle.
      */
     private fun goChargeProduct(product: Product) {
-        getListener()?.goCharge(product)
+        listener?.goCharge(product)
         trackPayEvent("pop_recharge_continue")
         this.goRecharge(mSource, product)
     }
@@ -308,7 +308,7 @@ class CoinChargeDialog : BaseChargeDialog(), DiamondsView {
         }
         showDialog(context, bundle)
         trackPayEvent("pop_recharge")
-        ProductRepo.refreshProducts()
+        CountdownState.loadDiamondProduct()
     }
 
     /**
@@ -326,6 +326,6 @@ class CoinChargeDialog : BaseChargeDialog(), DiamondsView {
     }
 
     override fun reportCallLocation() {
-        ReportRepo.reportLocation("gold_buy", GoldBuyReportCallback())
+        ReportRepo.reportPageLocation("gold_buy", GoldBuyReportCallback())
     }
 }

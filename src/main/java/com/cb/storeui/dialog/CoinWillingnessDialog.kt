@@ -14,8 +14,8 @@ import com.cb.storeui.base.BaseChargeDialog
 import com.cb.storeui.databinding.DialogChargeWillingnessCoinBinding
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.getPayEventValue
-import j4.CountdownState
-import j4.ProductSubscriber
+import app.product.CountdownState
+import app.product.ProductSubscriber
 import request.RequestParams
 import analytics2.AnalyticsTracker
 
@@ -36,7 +36,7 @@ class CoinWillingnessDialog : BaseChargeDialog() {
     }
 
     override fun initData() {
-        val product = CountdownState.product
+        val product = CountdownState.coinWillnessProduct
         dialogBinding?.priceTv?.text =
             context?.getString(
                 R.string.only_price,
@@ -62,7 +62,7 @@ class CoinWillingnessDialog : BaseChargeDialog() {
             dialogBinding?.giveProductTv?.text = product?.bonus_describe
         }
         // 请求商品数据
-        ProductRepo.getService().getProductList(RequestParams().build())
+        ProductRepo.productService.getPaymentWays(RequestParams().build())
             .compose(LifecycleTransformers.forActivity(null))
             .subscribe(ProductSubscriber(null))
     }
@@ -80,7 +80,7 @@ class CoinWillingnessDialog : BaseChargeDialog() {
         dialogBinding?.buyBtn?.setOnClickListener {
             trackPayEvent("pop_recharge_continue")
             // Does nothing when no product is held in CountdownState at click time.
-            CountdownState.product?.let { product -> goChargeProduct(product) }
+            CountdownState.coinWillnessProduct?.let { product -> goChargeProduct(product) }
         }
 
         // Pulses between 80% and 100% size every 500 ms, back and forth with no end; it is never
@@ -141,11 +141,11 @@ class CoinWillingnessDialog : BaseChargeDialog() {
         showDialog(context, bundle)
         trackPayEvent("pop_recharge")
         //意愿弹窗自己刷新商品数据
-        ProductRepo.refresh()
+        CountdownState.loadCoinWillnessProduct()
     }
 
     private fun trackPayEvent(eventName: String) {
-        val product = CountdownState.product
+        val product = CountdownState.coinWillnessProduct
         getPayEventValue().apply {
             this.pop_type = "will_coin_sku_popup"
             this.pop_code = "8402"

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 
 import analytics2.AnalyticsTracker
-import charge.CountdownState
-import charge.ProductSubscriber
+import app.product.CountdownState
+import app.product.ProductSubscriber
 import imageloader.GlideOptionsHolder
 import com.bumptech.glide.Glide
 import com.cb.http.repository.ProductRepo
@@ -112,13 +112,13 @@ class FirstChargeDialog : BaseChargeDialog() {
             }
         }
         // Runs in both modes, after the views are filled.
-        ProductRepo.refreshProducts(ProductSubscriber(null))
+        CountdownState.loadFirstChargeProduct()
     }
 
     private fun processCountDown(binding: DialogFirstChargeBinding) {
         // The end time is kept in seconds
         val countDownLeft =
-            (CountdownState.endTime ?: 0L) - System.currentTimeMillis() / 1000
+            (CountdownState.countDown ?: 0L) - System.currentTimeMillis() / 1000
         if (countDownLeft <= 0) {
             binding.llCountDown.gone()
         } else {

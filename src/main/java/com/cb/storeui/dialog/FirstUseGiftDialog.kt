@@ -26,7 +26,7 @@ import com.net.httpworker.entity.payEventValue
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
 import videocallback.SimpleVideoCallback
 import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
-import j4.CountdownState
+import app.product.CountdownState
 import videomanager.VideoPlayerManager
 import videooption.VideoOptionBuilder
 import org.json.JSONArray
@@ -125,7 +125,7 @@ class FirstUseGiftDialog : BaseChargeDialog() {
      * 从接口获取首次充值赛道的主播信息
      */
     private fun getAnchorInfo() {
-        HomeRepo.getSayHiData(this, object : ResponseObserver<SayHiData>(null) {
+        HomeRepo.fetchHome(this, object : ResponseObserver<SayHiData>(null) {
             override fun handleResponse(response: BaseResponse<SayHiData>?) {
                 response?.data?.let { data ->
                     data.list?.takeIf { it.isNotEmpty() }?.first()?.let { processData(it) } ?: run {
@@ -145,7 +145,7 @@ class FirstUseGiftDialog : BaseChargeDialog() {
     private fun processCountDown(binding: DialogFirstUseBinding) {
         // Seconds left until the shared countdown end time; the end time and current time are both
         // in seconds. A null end time gives 0, which hides the countdown row.
-        val endTimer = CountdownState.countDownEndTime?.minus(System.currentTimeMillis() / 1000) ?: 0L
+        val endTimer = CountdownState.countDown?.minus(System.currentTimeMillis() / 1000) ?: 0L
         if (endTimer <= 0) {
             binding.llCountDown.gone()
         } else {

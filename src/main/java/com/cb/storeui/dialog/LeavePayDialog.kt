@@ -86,7 +86,7 @@ class LeavePayDialog : BaseCenterDialog() {
     }
 
     private fun getAnchorInfo() {
-        HomeRepo.getSayHiInfo(this, object : ResponseObserver<SayHiData>(null) {
+        HomeRepo.fetchHome(this, object : ResponseObserver<SayHiData>(null) {
             override fun handleResponse(data: BaseResponse<SayHiData>?) {
                 data?.data?.run run_data@{
                     // When the list is null or empty, the default avatar is shown instead. When

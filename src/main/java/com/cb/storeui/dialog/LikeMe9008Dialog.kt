@@ -68,14 +68,14 @@ class LikeMe9008Dialog : BaseChargeDialog() {
         }
 
         dialogBinding.closeBtn.setOnClickListener {
-            ReportRepo.reportEvent("like_me_pop")
+            ReportRepo.reportEvent(-1, "like_me_pop")
             dismissDialog()
         }
 
     }
 
     private fun goChargeProduct(product: Product) {
-        getListener()?.goCharge(product)
+        listener?.goCharge(product)
         // The dialog stays open when goRecharge returns false. The listener has already been told
         // about the product either way.
         if (goRecharge("", product)) {
@@ -92,8 +92,8 @@ class LikeMe9008Dialog : BaseChargeDialog() {
     }
 
     override fun initData() {
-        ProductRepo.getApiService()
-            .getProductList(RequestParams().apply { put(11, "product_type") }.build())
+        ProductRepo.productService
+            .getGoodsPopupProducts(RequestParams().apply { put(11, "product_type") }.build())
             .compose(LifecycleBinder(lifecycle))
             .subscribe(object : ResponseObserver<ProductData>(null) {
                 override fun handleResponse(responseBody: BaseResponse<ProductData>?) {

@@ -15,7 +15,7 @@ import com.cb.advert.AdPresenter
 import com.cb.advert.AdvertFactory
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.storeui.R
-import com.cb.storeui.databinding.DialogLookAdGetCoinBinding
+import com.cb.homeui.databinding.DialogLookAdGetCoinBinding
 import com.net.httpworker.entity.ad.ViewConfig
 import java.math.RoundingMode
 import java.text.DecimalFormat

@@ -109,7 +109,7 @@ class PayResultDialog : BaseCenterDialog() {
     /**
      * Values are sent through the bundle so parseBundle restores them under the same keys.
      */
-    fun showResultDialog(context: Context?, result: Int, prepareOrder: String) {
+    fun showResultDialog(context: Context?, result: Int, prepareOrder: String?) {
         val bundle = Bundle()
         bundle.putInt("payResult", result)
         bundle.putString("prepareOrder", prepareOrder)

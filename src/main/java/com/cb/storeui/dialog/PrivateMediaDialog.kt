@@ -148,7 +148,7 @@ class PrivateMediaDialog : BaseChargeDialog() {
     private fun goChargeProduct(product: Product) {
         // The listener hears about the product before goRecharge runs. The dialog closes only when
         // goRecharge returns true.
-        getListener()?.goCharge(product)
+        listener?.goCharge(product)
 
         if (goRecharge(mSource, product)){
             dismissDialog()

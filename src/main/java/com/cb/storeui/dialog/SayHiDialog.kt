@@ -151,7 +151,7 @@ class SayHiDialog : BaseCenterDialog() {
     }
 
     private fun getAnchorInfo() {
-        HomeRepo.getSayHiList(this, object : ResponseObserver<SayHiData>(null) {
+        HomeRepo.fetchHome(this, object : ResponseObserver<SayHiData>(null) {
             override fun handleResponse(data: BaseResponse<SayHiData>?) {
                 data?.data?.apply {
                     // An empty or null list leaves anchor null. Both action buttons then skip

@@ -120,8 +120,8 @@ class UnLockedUnlimited9009Dialog : BaseCenterDialog() {
     }
 
     private fun getUserInfo() {
-        userModel.getMineInfo(object : UserModel.Callback<Any?> {
-            override fun onResult(t: Any?) {
+        userModel.getMineInfo(object : UserModel.Callback<UserData> {
+            override fun onResult(t: UserData?) {
                 // The callback is typed Any?, so the result is cast to UserData. Any other type
                 // would throw ClassCastException.
                 val data = t as UserData?

@@ -135,7 +135,7 @@ class UnLockingImg9003Dialog : BaseCenterDialog() {
         val param = RequestParams()
         // Requests products of type 13. The result is bound to the dialog lifecycle.
         param.put(13, "product_type")
-        ProductRepo.getProductService().getProductList(param.build()).compose(LifecycleBinder(lifecycle)).subscribe(object : ResponseObserver<ProductData>() {
+        ProductRepo.productService.getGoodsPopupProducts(param.build()).compose(LifecycleBinder(lifecycle)).subscribe(object : ResponseObserver<ProductData>() {
             override fun handleResponse(response: BaseResponse<ProductData>?) {
                 if (response?.isSuccess == true) {
                     val productArray = response.data?.list

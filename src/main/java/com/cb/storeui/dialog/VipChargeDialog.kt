@@ -1,5 +1,6 @@
 package com.cb.storeui.dialog
 
+import app.product.CountdownState
 import android.content.Context
 import android.content.res.Resources
 import android.os.Bundle
@@ -27,7 +28,7 @@ import com.library.common.ext.dp as dpToPx
 import com.net.httpworker.entity.Payment
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.getPayEventValue
-import j4.VipStoreView
+import app.product.VipView as VipStoreView
 import org.json.JSONArray
 import org.json.JSONObject
 import analytics2.AnalyticsTracker
@@ -291,7 +292,7 @@ class VipChargeDialog : BaseChargeDialog(), VipStoreView {
      * 弹窗位置上报
      */
     override fun reportCallLocation() {
-        ReportRepo.reportCallLocation("vip_buy", ReportCallback())
+        ReportRepo.reportPageLocation("vip_buy", ReportCallback())
     }
 
     fun showPopupWindow(context: Context, source: String?) {
@@ -301,14 +302,14 @@ class VipChargeDialog : BaseChargeDialog(), VipStoreView {
         showDialog(context, arg)
         // Product data is refreshed after the dialog is requested, independently of the
         // presenter's popup list call.
-        ProductRepo.refreshProducts()
+        CountdownState.loadVipCountdown()
     }
 
     /**
      * Responses and errors are ignored; the location report has no effect on the dialog.
      */
-    class ReportCallback : ResponseObserver<Any?>(null) {
-        override fun handleResponse(response: BaseResponse<Any?>?) {
+    class ReportCallback : ResponseObserver<Any>(null) {
+        override fun handleResponse(response: BaseResponse<Any>?) {
         }
 
         override fun handleError(e: Throwable?) {

@@ -14,15 +14,15 @@ import com.cb.storeui.base.BaseChargeDialog
 import com.cb.storeui.databinding.DialogVipChargeWillingnessCoinBinding
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.payEventValue
-import purchase.CountdownState
-import purchase.ProductSubscriber
+import app.product.CountdownState
+import app.product.ProductSubscriber
 import org.json.JSONArray
 import org.json.JSONObject
 import request.RequestParams
 import kotlin.math.max
 
 /**
- * Dialog for the VIP charge offer. The product always comes from CountdownState.product, read
+ * Dialog for the VIP charge offer. The product always comes from CountdownState.vipWillnessProduct, read
  * fresh in each method, so it can differ from the one that was on screen when the dialog opened.
  */
 class VipChargeWillingnessDialog : BaseChargeDialog() {
@@ -36,7 +36,7 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
 
     @SuppressLint("SetTextI18n")
     override fun initData() {
-        val product = CountdownState.product
+        val product = CountdownState.vipWillnessProduct
         dialogBinding?.apply {
             // With no product both parts are null, and the template renders the text "nullnull".
             priceTv.text = "${product?.display_unit}${product?.display_price}"
@@ -59,7 +59,7 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
             }
         }
         //预加载商品
-        ProductRepo.apiService().productList(RequestParams().build())
+        ProductRepo.productService.getPaymentWays(RequestParams().build())
             .compose(LifecycleTransformers.forActivity(null))
             .subscribe(ProductSubscriber(null))
     }
@@ -77,9 +77,9 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
 
         dialogBinding?.buyBtn?.setOnClickListener {
             trackPayEvent("pop_recharge_continue")
-            // Taps do nothing while CountdownState.product is null. goChargeProduct logs
+            // Taps do nothing while CountdownState.vipWillnessProduct is null. goChargeProduct logs
             // "pop_recharge_continue" again, so each tap with a product logs it twice.
-            CountdownState.product?.let { goChargeProduct(it) }
+            CountdownState.vipWillnessProduct?.let { goChargeProduct(it) }
         }
 
         // Pulses scale between 0.8 and 1.0. Alpha is 1 minus the fraction, floored at 0.2. At
@@ -123,7 +123,7 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
     }
 
     private fun trackPayEvent(event: String) {
-        val product = CountdownState.product
+        val product = CountdownState.vipWillnessProduct
         // payEventValue is a shared object. Fields set here persist into later events unless they
         // are overwritten.
         val payEvent = payEventValue
@@ -162,6 +162,6 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
         showDialog(context, bundle)
         // The event is logged right after showDialog, before parseBundle may have run.
         trackPayEvent("pop_recharge")
-        ProductRepo.preload()
+        CountdownState.loadVipWillnessProduct()
     }
 }

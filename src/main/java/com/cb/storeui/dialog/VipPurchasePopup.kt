@@ -295,7 +295,7 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
     }
 
     private fun reportCallLocation() {
-        ReportRepo.report("vip_buy", ReportResultCallback())
+        ReportRepo.reportPageLocation("vip_buy", ReportResultCallback())
     }
 
     /**

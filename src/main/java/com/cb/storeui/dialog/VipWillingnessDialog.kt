@@ -1,5 +1,6 @@
 package com.cb.storeui.dialog
 
+import app.product.CountdownState
 import android.animation.ValueAnimator
 import android.annotation.SuppressLint
 import android.content.Context
@@ -18,7 +19,7 @@ import com.library.common.ext.gone as hide
 import com.library.common.ext.visible as show
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.payEventValue
-import purchase.ProductSubscriber
+import app.product.ProductSubscriber
 import org.json.JSONArray
 import org.json.JSONObject
 import imageloader.GlideOptionsHolder
@@ -72,7 +73,7 @@ class VipWillingnessDialog : BaseChargeDialog() {
             }
         }
         //预加载商品
-        ProductRepo.apiService().productList(RequestParams().build())
+        ProductRepo.productService.getPaymentWays(RequestParams().build())
             .compose(LifecycleTransformers.forActivity(null))
             .subscribe(ProductSubscriber(null))
     }
@@ -175,7 +176,7 @@ class VipWillingnessDialog : BaseChargeDialog() {
         // This runs before parseBundle may have set product, so the event can carry the previous
         // product or none, and item fields left over from earlier events.
         trackPayEvent("pop_recharge")
-        ProductRepo.preloadVip()
+        CountdownState.loadFirstChargeProduct()
     }
 
 }

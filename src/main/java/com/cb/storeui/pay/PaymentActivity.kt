@@ -28,12 +28,12 @@ import com.net.httpworker.entity.payEventValue
 import activity.AppContextHolder
 import activity.ToastUtil
 import analytics2.AnalyticsTracker
-import callback.DataCallback
+import callback.PaymentListCallback
 import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import util.LocaleUtils
 import event.EventMessage
 import net.ResponseObserver
-import observer.ProductSubscriber
+import app.product.ProductSubscriber
 import app.pay.CoinStoreView
 import request.RequestParams
 import unnamed.DialogManager as Router
@@ -53,7 +53,7 @@ class PaymentActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>(), Produ
 
     companion object {
         @JvmStatic
-        fun start(context: Context?, product: Product?, paymentList: ArrayList<Payment?>?, productType: Int, isVip: Boolean, source: String?) {
+        fun start(context: Context?, product: Product?, paymentList: ArrayList<Payment>?, productType: Int, isVip: Boolean, source: String?) {
             val intent = Intent(context, PaymentActivity::class.java)
             intent.putExtra("product", product)
             intent.putExtra("productType", productType)
@@ -209,7 +209,7 @@ class PaymentActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>(), Produ
             return
         }
         Router.show(this@PaymentActivity)
-        ProductPayHelper.getInstance().pay(source, paymentBean, product)
+        ProductPayHelper.getInstance().pay(source, paymentBean!!, product!!)
     }
 
     override fun onPaySuccess(payType: Int, tradeNo: String?, result: String?) {
@@ -220,7 +220,7 @@ class PaymentActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>(), Produ
         val loadingText = AppContextHolder.context.getString(R.string.payment_now_tip)
         Router.message = loadingText
         Router.dialog?.setLoadingText(loadingText)
-        ProductPayHelper.getInstance().queryOrder(payType, productType, tradeNo, result)
+        ProductPayHelper.getInstance().queryOrder(payType, productType, tradeNo ?: "", result ?: "")
     }
 
     override fun onPayFail(payType: Int, tradeNo: String?, result: String?) {
@@ -246,7 +246,7 @@ class PaymentActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>(), Produ
     }
 
     private fun reportCallLocation() {
-        ReportRepo.report("pay_fail",
+        ReportRepo.reportPageLocation("pay_fail",
             object : ResponseObserver<Any>() {
                 override fun handleResponse(response: BaseResponse<Any>?) {}
                 override fun handleError(t: Throwable?) {}
@@ -257,7 +257,7 @@ class PaymentActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>(), Produ
         // error_reason is written into a map built from payEventValue, so the shared object itself
         // is not changed.
         val map = payEventValue.toMap()
-        map["error_reason"] = msg
+        map["error_reason"] = msg ?: ""
         AnalyticsTracker.trackEvent("recharge_error", map)
     }
 
@@ -297,8 +297,8 @@ class PaymentActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>(), Produ
     fun refreshPayList() {
         // A null or empty response keeps the list from the intent. Only a non-empty result
         // replaces it, is filtered again and resets the selection to its first entry.
-        val consumer = DataCallback<List<Payment>?> { data ->
-            data ?: return@DataCallback
+        val consumer = PaymentListCallback { data ->
+            data ?: return@PaymentListCallback
             if(data.isNotEmpty()){
                 paymentList = data as MutableList<Payment>?
                 removeNoSupportPriceForPayment()
@@ -310,7 +310,7 @@ class PaymentActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>(), Produ
             }
         }
         val subscriber2 = ProductSubscriber(consumer)
-        ProductRepo.getInstance().queryProducts(RequestParams().build())
+        ProductRepo.productService.getPaymentWays(RequestParams().build())
             .compose(LifecycleTransformers.forActivity(null))
             .subscribe(subscriber2)
     }

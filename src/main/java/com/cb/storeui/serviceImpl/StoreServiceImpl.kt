@@ -22,8 +22,8 @@ import com.cb.storeui.pay.PaymentActivity
 import com.net.httpworker.entity.Product
 import activity.ActivityStack
 import valvato.LifecycleTransformers
-import store.CountdownState
-import store.ProductListener
+import app.product.CountdownState
+import app.product.DiamondsBalanceCallback as ProductListener
 import app.route.RouterHelper
 import session.UserSession
 import request.RequestParams
@@ -57,11 +57,11 @@ class StoreServiceImpl : IStoreService {
     override fun clearNewPkgProduct() {
         // Cleared before the refetch so readers see null, not the old pack, until ProductListener
         // stores the fresh result.
-        CountdownState.newPackProduct = null
+        CountdownState.newUserProduct = null
         // A null argument is passed both here and to the lifecycle binding, so this request is not
         // tied to any screen.
         val productListener = ProductListener(null)
-        ProductRepo.api().fetchProducts(RequestParams().build())
+        ProductRepo.productService.getNewUserProducts(RequestParams().build())
             .compose(LifecycleTransformers.forActivity(null))
             .subscribe(productListener)
 
@@ -133,7 +133,7 @@ class StoreServiceImpl : IStoreService {
         val listener = VipWillingnessListener(callback)
         // The dialog is only gated on this product being set; the product itself is not passed to
         // the dialog.
-        val vipProduct: Product? = CountdownState.willingnessVipProduct
+        val vipProduct: Product? = CountdownState.vipWillnessProduct
         when (UserSession.getInstance().userType) {
             4 -> {
 
@@ -202,7 +202,7 @@ class StoreServiceImpl : IStoreService {
         RouterHelper.getInstance()
         val listener = VipPurchaseListener(callback)
         val dialog = VipPurchasePopup().apply {
-            this.setMListener(listener)
+            this.mListener = listener
             // The constant 1 is passed through to VipPurchasePopup unchanged.
             this.showPopupWindow(context, 1, source)
         }
@@ -217,7 +217,7 @@ class StoreServiceImpl : IStoreService {
         val source = "diamond_${StoreServiceProvider.getSourceFromInt(sourceType)}"
         RouterHelper.getInstance()
         val listener = CoinWillingnessListener(callback)
-        val willingnessCoinProduct: Product? = CountdownState.willingnessCoinProduct
+        val willingnessCoinProduct: Product? = CountdownState.coinWillnessProduct
         when (UserSession.getInstance().userType) {
             // Type 4 users are skipped, as in the VIP willingness dialog.
             4 -> {
@@ -236,7 +236,7 @@ class StoreServiceImpl : IStoreService {
     }
 
     override fun getNewPackProduct(): Product? {
-        return CountdownState.newPackProduct
+        return CountdownState.newUserProduct
     }
 
     override fun getFirstChargeProduct(): Product? {
@@ -244,11 +244,11 @@ class StoreServiceImpl : IStoreService {
     }
 
     override fun getWillingnessCoin(): Product? {
-        return CountdownState.willingnessCoinProduct
+        return CountdownState.coinWillnessProduct
     }
 
     override fun getWillingnessVip(): Product? {
-        return CountdownState.willingnessVipProduct
+        return CountdownState.vipWillnessProduct
     }
 
     override fun getFirstChargeProductList(): List<Product>? {
@@ -280,14 +280,14 @@ class StoreServiceImpl : IStoreService {
      * untouched, so the list-based dialogs can still show after this.
      */
     override fun delete() {
-        CountdownState.newPackProduct = null
+        CountdownState.newUserProduct = null
         CountdownState.firstChargeProduct = null
-        CountdownState.willingnessCoinProduct = null
-        CountdownState.willingnessVipProduct = null
-        CountdownState.stopFirstChargeTimer()
-        CountdownState.stopNewPackTimer()
-        CountdownState.stopCoinTimer()
-        CountdownState.stopWillingnessCoinTimer()
-        CountdownState.stopWillingnessVipTimer()
+        CountdownState.coinWillnessProduct = null
+        CountdownState.vipWillnessProduct = null
+        CountdownState.stopTimer()
+        CountdownState.stopTimer()
+        CountdownState.stopTimer()
+        CountdownState.stopTimer()
+        CountdownState.stopTimer()
     }
 }

@@ -22,8 +22,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.net.httpworker.entity.Payment
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.getPayEventValue
-import app.route.RouterHelper
-import j4.PageTimeTracker
+import app.product.VipView as PageTimeTracker
 import util.LocaleUtils
 import session.UserSession
 import app.pay.CoinStoreView
@@ -92,7 +91,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, PageTimeTracker>(), CoinS
             // the !! below from failing. Nothing happens either if no product is selected.
             if (!payMentList.isNullOrEmpty()){
                 trackPayEvent("page_store_continue")
-                mAdapter?.selectProduct?.run {
+                mAdapter?.getSelectProduct()?.run {
                     goToPaymentActivity(this,payMentList!!, source)
                 }
             }
@@ -112,7 +111,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, PageTimeTracker>(), CoinS
         ProductPayHelper.getInstance().payCallback = this
     }
 
-    override fun onVipProductList(products: List<Product?>?) {
+    override fun onVipProductList(products: MutableList<Product>?) {
         mAdapter?.addAll(products)
         try {
             // Each callback dismisses the shared dialog and nulls it, so later dismiss calls see
@@ -136,7 +135,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, PageTimeTracker>(), CoinS
     override fun onBackPressed() {
         trackPayEvent("page_store_close")
         LeavePayDialog().apply {
-            setOnCancelClickAction {
+            onCancelClickAction = {
                 supportFinishAfterTransition()
             }
         }.showDialog(this, null)
@@ -247,7 +246,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, PageTimeTracker>(), CoinS
      * An empty or null list leaves the earlier list in place, and the pay button stays disabled if
      * none has loaded yet.
      */
-    override fun onPaymentList(payments: List<Payment>?) {
+    override fun onPaymentList(payments: MutableList<Payment>?) {
         if (!payments.isNullOrEmpty()) {
             this.payMentList = ArrayList(payments)
         }
@@ -282,7 +281,7 @@ class VipPurchaseActivity : BaseActivity<VipPresenter, PageTimeTracker>(), CoinS
         }.run {
             // Item fields are added only when a product is selected; otherwise the event has just
             // the store and VIP tags.
-            mAdapter?.selectProduct?.let { item ->
+            mAdapter?.getSelectProduct()?.let { item ->
                 item_name = item.name
                 item_money_amount = item.goo_price
             }

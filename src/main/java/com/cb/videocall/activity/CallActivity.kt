@@ -83,7 +83,7 @@ import org.greenrobot.eventbus.ThreadMode
 import videomanager.VideoPlayerManager
 import app.click.listener.CloseClickListener
 import app.click.listener.DialogCloseClickListener
-import program.ProgramClickListener
+import app.click.PrivateVideoClickListener
 import pub.devrel.easypermissions.EasyPermissions
 import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import runnables.SignOutRunnable
@@ -265,7 +265,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                 holder.hideKeyboard()
                 VideoPlayerManager.instance().setNeedMute(true)
                 holder.binding?.videoPlayer?.setEffectFilter(BlurEffect())
-                StoreServiceProvider.showVipChargeDialog(this, 12, VipChargeCallback(this))
+                StoreServiceProvider.showVipChargeDialog(this, 12, StoreCallback(this))
             }
         }
     }
@@ -953,6 +953,9 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
 
         var binding: LayoutCallingBinding? = null;
 
+        val activity: CallActivity
+            get() = this@CallActivity
+
         init {
             binding = if (view != null) LayoutCallingBinding.bind(view) else null;
             binding?.giftLayout?.setGiftAdapter(GiftItemCallback());
@@ -993,7 +996,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
             binding?.etMessageInput?.addTextChangedListener(MessageInputWatcher(this))
             binding?.ivMessageSend?.setOnClickListener(ItemClickListener(5,this, this@CallActivity))
             binding?.likeImg?.setOnClickListener(FreeCallClickListener(7,this, this@CallActivity))
-            binding?.ivVideoProgram?.setOnClickListener(ProgramClickListener(7,this@CallActivity,this))
+            binding?.ivVideoProgram?.setOnClickListener(PrivateVideoClickListener(7,this@CallActivity,this))
 
             /*脚本统计*/
             var map = LinkedHashMap<String,String?>()

@@ -16,7 +16,7 @@ import com.net.httpworker.entity.anchor.AnchorData
 import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import imageloader.GlideOptionsHolder
 import session.UserSession
-import task.ProgramBannerHideTask
+import app.callback.ProgramBannerHideTask
 
 /**
  * Handles a completed program purchase during a call by sending chat messages and showing a
@@ -31,20 +31,20 @@ class ProgramBuyCallback(val activity: CallActivity, val holder: CallActivity.Ca
         val content: String? = activity.getString(R.string.program_place_order_success)
         activity.presenter?.sendTextMessage(content, hostUserId)
         val program = ProgramMessage()
-        program.setProgramId(programList.programId)
-        program.setProgramName(programList.programName)
-        program.setProgramPrice(programList.programPrice)
+        program.programId = programList.programId.toString()
+        program.programName = programList.programName
+        program.programPrice = programList.programPrice.toString()
          holder.apply {
             this.binding?.let {
                 //展示节目下单成功横幅
                 it.cslProgramLayout.visible()
-                it.tvProgramName.text = program.getProgramName()
-                it.tvProdramDiamonds.text = program.getProgramPrice().toString()
+                it.tvProgramName.text = program.programName
+                it.tvProdramDiamonds.text = program.programPrice
                 // Single 300 ms linear run of the banner animation, never repeated.
-                animator.value.duration = 300
-                animator.value.repeatCount = 0
-                animator.value.interpolator = LinearInterpolator()
-                animator.value.start()
+                sendProgramAnim.duration = 300
+                sendProgramAnim.repeatCount = 0
+                sendProgramAnim.interpolator = LinearInterpolator()
+                sendProgramAnim.start()
                 val targetId: String =
                     CommonCallManager.instance.oppositeId
                  val userInfo: AnchorData? =

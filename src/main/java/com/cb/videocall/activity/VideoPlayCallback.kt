@@ -3,13 +3,13 @@ package com.cb.videocall.activity
 import android.util.Log
 import com.cb.videocall.CommonCallManager
 import com.ui.view.video.EmptyControlVideo
-import runnable.VideoPreparedTask
+import app.base.task.VideoPrepareTask
 
 class VideoPlayCallback(val holder: CallActivity.CallingHolder, val activity: CallActivity) : EmptyControlVideo.PlayerListener {
     override fun onPrepared(video: EmptyControlVideo) {
         Log.i("CallManager","onPrepared")
         // Waits 500 ms after preparation before running the prepared task.
-        holder.binding?.videoPlayer?.postDelayed(VideoPreparedTask(3,holder,activity),500)
+        holder.binding?.videoPlayer?.postDelayed(VideoPrepareTask(3,holder,activity),500)
     }
 
     override fun onPlayError(video: EmptyControlVideo) {

@@ -120,8 +120,8 @@ open class VideoChatAdapter(context: Context) : BaseRVAdapter<ChatMessage>(conte
         val msg = item.content as ProgramMessage
         val programNameTV: TextView = holder.getView<EmojiTextView>(R.id.program_name_tv)
         val programPriceTV = holder.getView<TextView>(R.id.program_price_tv)
-        programNameTV.text = msg.getProgramName()
-        programPriceTV.text = "${msg.getProgramPrice()}"
+        programNameTV.text = msg.programName
+        programPriceTV.text = "${msg.programPrice}"
     }
 
     override fun getItemViewType(position: Int): Int {

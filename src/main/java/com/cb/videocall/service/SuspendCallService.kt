@@ -47,9 +47,9 @@ class SuspendCallService : LifecycleService() {
             }
         }
 
-        CallMiniHelper.callStatusData.value.observe(this) {
+        CallMiniHelper.callStatusData.observe(this) {
             Log.d("[ CallManager ] ", "_CallStatusData:===$it ")
-            if (it) {
+            if (it == true) {
                 showHungUpView()
             }
         }
@@ -139,7 +139,7 @@ class SuspendCallService : LifecycleService() {
         Log.i("[ CallManager ] ", "service onDestroy")
         hideFloatView()
         CallMiniHelper.showSuspendView.removeObservers(this)
-        CallMiniHelper.callStatusData.value.removeObservers(this)
+        CallMiniHelper.callStatusData.removeObservers(this)
         super.onDestroy()
     }
 

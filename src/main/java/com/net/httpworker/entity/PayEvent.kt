@@ -21,7 +21,9 @@ data class PayEvent(
     var item_id: String? = null,
     var item_name: String? = null,
     var item_money_amount: String? = null,
-    var payment_type: String? = null
+    var payment_type: String? = null,
+    /** The packages the pop-up showed, sent with the order. */
+    var packages_show_v1: org.json.JSONArray? = null
 ) {
     /** The fields that are set, by their JSON names, for analytics. */
     fun toMap(): MutableMap<String, Any> {
@@ -43,6 +45,7 @@ data class PayEvent(
         item_name?.let { map["item_name"] = it }
         item_money_amount?.let { map["item_money_amount"] = it }
         payment_type?.let { map["payment_type"] = it }
+        packages_show_v1?.let { map["packages_show_v1"] = it.toString() }
         return map
     }
 }

@@ -27,6 +27,10 @@ public class Product implements Parcelable {
     private String google;
     private boolean checked;
     private boolean willingProduct;
+    /** Bonus coins that come with the product (0 when none). */
+    private int bonus;
+    /** Offer kind of the first-charge lists ("1" new-user pack, "2" first-charge VIP). */
+    private String sign;
 
     public Product() {
     }
@@ -50,6 +54,8 @@ public class Product implements Parcelable {
         google = in.readString();
         checked = in.readByte() != 0;
         willingProduct = in.readByte() != 0;
+        bonus = in.readInt();
+        sign = in.readString();
     }
 
     @Override
@@ -72,6 +78,8 @@ public class Product implements Parcelable {
         dest.writeString(google);
         dest.writeByte((byte) (checked ? 1 : 0));
         dest.writeByte((byte) (willingProduct ? 1 : 0));
+        dest.writeInt(bonus);
+        dest.writeString(sign);
     }
 
     @Override
@@ -169,5 +177,21 @@ public class Product implements Parcelable {
 
     public void setWillingProduct(boolean willingProduct) {
         this.willingProduct = willingProduct;
+    }
+
+    public int getBonus() {
+        return bonus;
+    }
+
+    public void setBonus(int bonus) {
+        this.bonus = bonus;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public void setSign(String sign) {
+        this.sign = sign;
     }
 }

@@ -13,7 +13,7 @@ interface IStoreService : IProvider {
     /**
      * Nullable, so it may be absent.
      */
-    val firstChargeProduct: Product?
+    fun getFirstChargeProduct(): Product?
     fun isInPayment(): Boolean
     fun showCardPaymentDialog(activity: Context)
     /**

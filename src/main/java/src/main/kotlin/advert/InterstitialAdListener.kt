@@ -1,7 +1,6 @@
 package advert
 
 import ad.callbacks.AdCallback
-import app.base.task.CallNotificationRunnable
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.interstitial.api.ATInterstitialAutoEventListener
@@ -23,7 +22,7 @@ class InterstitialAdListener(val advert: AdvertImpl, val callback: AdCallback?) 
         val adEvent = AdvertImpl.toAdInfoModel(advert, info)
         // Close is not delivered inline. It is posted to ThreadPool with a delay of 500 and
         // carries the converted event.
-        ThreadPool.runDelayed(500, CallNotificationRunnable(3, callback, adEvent))
+        ThreadPool.runDelayed(500) { callback?.onAdClose(adEvent) }
 
     }
 

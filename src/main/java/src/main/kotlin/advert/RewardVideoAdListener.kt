@@ -5,7 +5,6 @@ import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
 import com.anythink.rewardvideo.api.ATRewardVideoAutoEventListener
 import com.cb.advert.AdvertImpl
-import app.base.task.CallNotificationRunnable
 import com.library.common.handler.ThreadPool
 
 /**
@@ -25,7 +24,7 @@ class RewardVideoAdListener(val advert: AdvertImpl, val callback: AdCallback?) :
         val adEvent = AdvertImpl.toAdInfoModel(advert, info)
         // Close is not delivered inline. A runnable holding the callback and event is posted with
         // a delay of 500.
-        ThreadPool.runDelayed(500, CallNotificationRunnable(3, callback, adEvent))
+        ThreadPool.runDelayed(500) { callback?.onAdClose(adEvent) }
 
     }
 

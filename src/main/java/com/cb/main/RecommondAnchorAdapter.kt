@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import android.widget.TextView
 import app.ui.loadImage
-import ui.setLevelIcon
+import app.ui.setLevelIcon
 import imageloader.GlideOptionsHolder
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder

@@ -62,8 +62,8 @@ class RecommondDialog : BaseCenterDialog() {
     }
 
     override fun initData() {
-        UserRepo.getUserService()
-            .getRecommendAnchor(
+        UserRepo.userService
+            .getCloseCallAnchors(
                 RequestParams().build()
             )
             .compose<BaseResponse<RecommendAnchorData>>(LifecycleTransformers.forActivity(null))
@@ -100,7 +100,7 @@ class RecommondDialog : BaseCenterDialog() {
 
         // The adapter is created in initView, so this relies on initView running before initData;
         // otherwise the safe call skips the click handler.
-        adapter?.setOnClickAction { anchor, positionId ->
+        adapter?.onClickAction = { anchor, positionId ->
             CallingServiceProvider.call("other_girls_video_call", "${anchor?.id}")
             // Sets payment source
             setPaySource("${anchor?.id}")

@@ -4,6 +4,7 @@ import activity.ActivityStack
 import activity.AppContextHolder
 import analytics2.AnalyticsTracker
 import android.app.Application
+import android.content.Context
 import android.os.Bundle
 import app.autosize.DesignWidthAdaptListener
 import com.cb.router.provider.AccountServiceProvider
@@ -18,9 +19,14 @@ import net.ErrorListeners
  */
 class SocialApp : Application() {
 
+    /** The context is held before the App Startup initializers run, whose threads read it. */
+    override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
+        AppContextHolder.context = this
+    }
+
     override fun onCreate() {
         super.onCreate()
-        AppContextHolder.context = this
         registerActivityLifecycleCallbacks(ActivityStack.instance)
         AutoSizeConfig.getInstance().setOnAdaptListener(DesignWidthAdaptListener()).init(this)
         AnalyticsTracker.init(this, AppConfig.thinkingAppId, AppConfig.thinkingServerUrl)

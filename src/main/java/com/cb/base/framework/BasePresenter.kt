@@ -37,6 +37,9 @@ abstract class BasePresenter : ViewModel(), DefaultLifecycleObserver {
 
     fun getLifecycle(): Lifecycle? = lifecycleOwner?.lifecycle
 
+    /** The same lifecycle, for Kotlin callers that read it as a property. */
+    val lifecycle: Lifecycle? @JvmName("lifecycleProperty") get() = getLifecycle()
+
     /**
      * 当[Presenter]对象销毁时，取消在此[Presenter]中的所有协程
      */

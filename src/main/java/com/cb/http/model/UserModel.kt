@@ -30,7 +30,8 @@ import request.RequestParams
 class UserModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
 
     val configService by lazy { ApiClient.getInstance().createService(ConfigApi::class.java) }
-    private val userService by lazy { ApiClient.getInstance().createService(UserActivityApi::class.java) }
+    @get:JvmName("userServiceLazy")
+    val userService by lazy { ApiClient.getInstance().createService(UserActivityApi::class.java) }
     val loginService by lazy { ApiClient.getInstance().createService(LoginApi::class.java) }
     private val profileService by lazy { ApiClient.getInstance().createService(UserAccountApi::class.java) }
     private val friendService by lazy { ApiClient.getInstance().createService(FriendApi::class.java) }

@@ -1,6 +1,6 @@
 package com.library.common.tool
 
-import serialization.JsonMapper
+import com.google.gson.Gson as JsonMapper
 
 import java.lang.reflect.Type
 

@@ -1,7 +1,7 @@
 package com.library.common.tool
 
-import serialization.JsonTreeParser
-import serialization.JsonTypeAdapter
+import com.google.gson.internal.Streams as JsonTreeParser
+import com.google.gson.TypeAdapter as JsonTypeAdapter
 
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter

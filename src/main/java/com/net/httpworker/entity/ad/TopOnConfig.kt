@@ -1,5 +1,7 @@
 package com.net.httpworker.entity.ad
 
+import com.library.common.tool.GsonUtils
+
 /**
  * Ad placements and limits (/v1/user/ad/adminConfig): placement ids per kind, the ad group, per
  * network (meta, adomb, other) the play interval in ms and how many ads of each kind may play, and
@@ -25,4 +27,7 @@ data class TopOnConfig(
     var adomb_rv_int_play_count: Int = 0,
     var other_rv_int_play_count: Int = 0,
     var show_splash: Boolean = false
-)
+) {
+    /** This config as JSON, the form parseLocalTopOn reads back from "topon_config". */
+    fun toJson(): String? = GsonUtils.toJson(this)
+}

@@ -1,0 +1,90 @@
+package com.cb.main
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.os.Looper
+import config.AppConfig
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.internal.AndroidTestEnvironment
+import org.robolectric.internal.AndroidSandbox
+import org.robolectric.internal.ShadowProvider
+import org.robolectric.pluginapi.Sdk
+import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.server.StubServer
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import javax.inject.Named
+
+/** Robolectric run as a device runs the app: the manifest's content providers (App Startup, the
+ * Facebook SDK's) start before the Application, which Robolectric leaves out by default. */
+class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass, defaultInjector()
+    .bind(AndroidSandbox.TestEnvironmentSpec::class.java, AndroidSandbox.TestEnvironmentSpec(ProvidersEnvironment::class.java))
+    .build())
+
+class ProvidersEnvironment @Inject constructor(
+    @Named("runtimeSdk") runtimeSdk: Sdk, @Named("compileSdk") compileSdk: Sdk,
+    shadowProviders: Array<ShadowProvider>, plugins: Array<TestEnvironmentLifecyclePlugin>,
+) : AndroidTestEnvironment(runtimeSdk, compileSdk, shadowProviders, plugins) {
+    init { setInstallContentProviders(true) }
+}
+
+/**
+ * Runs the app in Robolectric against the stand-in server: starts an activity, lets the main looper
+ * and the app's background work run, and follows every activity the app starts until it settles.
+ */
+object AppRunner {
+    /** One stand-in server for the whole run; the base-URL setting points at it. */
+    val server: StubServer by lazy { StubServer.start(0) }
+
+    fun pointAtServer() {
+        AppConfig.base_url = server.baseUrl()
+    }
+
+    /** Runs the app for [millis] of its clock, or until [until] holds. */
+    fun run(millis: Long, until: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + millis * 4
+        var clock = 0L
+        while (clock < millis && System.currentTimeMillis() < end && !until()) {
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
+            clock += 50
+            Thread.sleep(10)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Starts [intent] and follows the activities it starts; returns the one it settles on. */
+    fun follow(intent: Intent, settleMillis: Long = 8000): Activity {
+        var current: Activity = Robolectric.buildActivity(Class.forName(intent.component!!.className)
+            .asSubclass(Activity::class.java), intent).setup().get()
+        while (true) {
+            var next: Intent? = null
+            run(settleMillis) { nextStarted().also { next = it } != null }
+            val started = next ?: return current
+            current = Robolectric.buildActivity(Class.forName(started.component!!.className)
+                .asSubclass(Activity::class.java), started).setup().get()
+        }
+    }
+
+    private fun nextStarted(): Intent? =
+        shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component != null }
+
+    /** The screen's name and the texts it shows, one view a line. */
+    fun describe(activity: Activity): String {
+        val out = StringBuilder("Screen: ${activity.javaClass.name}\n")
+        fun walk(view: View, depth: Int) {
+            if (!view.isShown) return
+            if (view is TextView && view.text.isNotBlank()) {
+                out.append("  ".repeat(depth)).append(view.javaClass.simpleName).append(": ").append(view.text).append('\n')
+            }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), depth + 1)
+        }
+        walk(activity.window.decorView, 0)
+        return out.toString()
+    }
+}

@@ -48,12 +48,11 @@ object AppRunner {
 
     /** Runs the app for [millis] of its clock, or until [until] holds. */
     fun run(millis: Long, until: () -> Boolean = { false }) {
-        val end = System.currentTimeMillis() + millis * 4
         var clock = 0L
-        while (clock < millis && System.currentTimeMillis() < end && !until()) {
+        while (clock < millis && !until()) {
             shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS)
             clock += 50
-            Thread.sleep(10)
+            Thread.sleep(50) // the server and the app's threads get real time too
         }
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -64,7 +64,7 @@ class DialogClickListener(private val target: Any?, private val actionId: Int) :
         if (activity!!.isEnable) {
           // The call button is disabled first. The caller and interceptor paths re-enable it.
           activity.aboutCallBtn(false)
-          activity.paySource = "accept_call"
+          activity.setPaySource("accept_call")
           val room = CommonCallManager.instance
           if (room.callInfo?.tokenValue == "strategy_call") {
             // For a strategy call, the pending task stored under this key is disposed before the

@@ -9,7 +9,7 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.engine.CropFileEngine
 import com.yalantis.ucrop.UCrop
-import engine.PictureEngineProvider
+import imageloader.GlideEngine
 import java.util.ArrayList
 
 /**
@@ -77,7 +77,7 @@ class PictureSelectorHelper {
             PictureSelector.create(activity!!)
                 .openGallery(mimeType)
                 .setLanguage(-1)
-                .setImageEngine(PictureEngineProvider.createImageEngine())
+                .setImageEngine(GlideEngine.create())
                 .setMaxSelectNum(maxSelectNum)
                 .isDisplayCamera(displayCamera)
                 .isCameraRotateImage(true)

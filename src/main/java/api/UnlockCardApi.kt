@@ -46,4 +46,12 @@ interface UnlockCardApi {
      */
     @o_2("/v1/user/card/vague_config")
     fun getVagueConfig(@a_2 body: RequestBody?): Observable<BaseResponse<UnLockAdCarouselBean>>
+
+    /**
+     * Unlocks a blurred strategy message of the chat (card_type img/video/message/contact_info,
+     * message_id, anchor_id...). The path is not known from the app; this one is the stand-in
+     * server's.
+     */
+    @o_2("/v1/user/card/unlock")
+    fun unlockBlurMsg(@a_2 body: RequestBody?): Observable<BaseResponse<Any>>
 }

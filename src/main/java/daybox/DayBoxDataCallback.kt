@@ -77,7 +77,7 @@ class DayBoxDataCallback(
                 dialog.dayBoxBinding?.freeCallBtn?.setOnClickListener(FreeCallClickListener(5, adapter, dialog))
                 // Posted after layout so the measured position is used for the move distance.
                 dialog.dayBoxBinding?.dayBoxImg?.post(
-                    DayBoxAnimateRunnable(dialog, left, box3DTop)
+                    DayBoxAnimateRunnable(dialog, left.toInt(), box3DTop)
                 )
                 // Delay matches the 200 ms move, so the back light starts after the box settles.
                 dialog.dayBoxBinding?.backLightImg?.postDelayed({

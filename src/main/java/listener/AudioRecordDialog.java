@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import com.airbnb.lottie.LottieAnimationView;
 import com.cb.chat.R;
 
-import recorder.RecordDialogManager;
+import cc.RecordDialogManager;
 import util.TimeFormatUtils;
 
 /**

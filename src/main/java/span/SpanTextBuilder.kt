@@ -54,6 +54,9 @@ class SpanTextBuilder(private val textView: TextView?) {
 
     fun setForegroundColor(color: Int): SpanTextBuilder = setSpans(ForegroundColorSpan(color))
 
+    /** Bold type for the last appended segment. */
+    fun setBold(): SpanTextBuilder = setSpans(android.text.style.StyleSpan(android.graphics.Typeface.BOLD))
+
     fun setClickSpan(span: ClickableSpan): SpanTextBuilder {
         textView?.movementMethod = LinkMovementMethod.getInstance()
         textView?.highlightColor = Color.TRANSPARENT

@@ -11,12 +11,12 @@ class ScriptAnswerObserver(val logger: ScriptAnswerRequest, val userId: String, 
      * Success needs a response marked successful with non-null data. Anything else takes the
      * failure path.
      */
-    override fun handleResponse(response: BaseResponse<StoryRespond?>?) {
-        if (response == null || !response.isSuccess || response.getData() == null) {
+    override fun handleResponse(response: BaseResponse<StoryRespond>?) {
+        if (response == null || !response.isSuccess || response.data == null) {
             ToastUtil.getInstance().show(0, response!!.errorCode)
             logger.callback?.onFailure()
         } else {
-            val respond = response.getData()
+            val respond = response.data
             val isFinish = respond!!.isFinish
             logger.callback?.onSuccess(userId, storyId)
         }

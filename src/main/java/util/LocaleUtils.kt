@@ -72,4 +72,16 @@ object LocaleUtils {
         val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
         return manager.getRunningServices(Int.MAX_VALUE).any { it.service.className == className }
     }
+
+    /** Compares dotted versions part by part: > 0 when v1 is newer, 0 when equal, < 0 when older. */
+    @JvmStatic
+    fun compareVersion(v1: String?, v2: String?): Int {
+        val a = v1.orEmpty().split(".")
+        val b = v2.orEmpty().split(".")
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val diff = (a.getOrNull(i)?.toIntOrNull() ?: 0) - (b.getOrNull(i)?.toIntOrNull() ?: 0)
+            if (diff != 0) return diff
+        }
+        return 0
+    }
 }

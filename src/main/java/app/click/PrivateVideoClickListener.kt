@@ -49,7 +49,7 @@ class PrivateVideoClickListener(
                 val callingHolder = argument as CallActivity.CallingHolder
                 // The pay source is set before the program dialog opens, so the activity already
                 // carries it while the dialog is showing.
-                callActivity.paySource = "video_order_programme"
+                callActivity.setPaySource("video_order_programme")
                 // The opposite id and channel come from the call manager when the click happens,
                 // not when the listener is created.
                 val oppositeId: String = CommonCallManager.instance.oppositeId.orEmpty()

@@ -10,14 +10,14 @@ object DialogRouter {
     fun route(bundle: Bundle?, title: String?) {
         // While the activity stack is locked, no dialog is shown and the bundle is ignored.
         if (ActivityStack.instance.isLocked) return
-        val currentActivity = ActivityStack.instance.currentActivity()
+        val currentActivity = ActivityStack.instance.currentActivity() ?: return
         // A bundle flagged isFilter suppresses every title, including 6015.
         if (bundle?.getBoolean("isFilter") == true) return
         // -1 is used only when the bundle itself is null; a bundle without "source" gives 0 from
         // getInt.
         val source = bundle?.getInt("source") ?: -1
-        // An unmatched or null title does nothing; currentActivity is passed as returned, without
-        // a null check here.
+        // An unmatched or null title does nothing, and so does a missing current activity; the
+        // dialogs need one to show on.
         when (title) {
             "8001" -> DialogProvider.show8001(currentActivity, source, null)
             "8002" -> DialogProvider.show8002(currentActivity, source, null)

@@ -23,7 +23,7 @@ interface ChattingView : ActivityBinder {
 
     fun onRemoteUserInfo(profile: AnchorData?)
 
-    fun onMessageList(hasMore: Boolean, list: MutableList<ChatMessage>?)
+    fun onMessageList(hasMore: Boolean, list: List<ChatMessage>?)
 
     fun onMyAccountInfo(accountData: AccountData?)
 

@@ -8,7 +8,7 @@ interface FriendView : ActivityBinder {
     /**
      * Both list callbacks accept null lists, and onDeleteList reports only success.
      */
-    fun onNewFriendsList(source: String, list: List<NewFriendBean>?)
-    fun onIntimateFriendData(list: List<IntimateFriend>?)
+    fun onNewFriendsList(source: String, list: MutableList<NewFriendBean>?)
+    fun onIntimateFriendData(list: MutableList<IntimateFriend>?)
     fun onDeleteList(success: Boolean)
 }

@@ -95,7 +95,7 @@ class CallNotificationRunnable(
                     // 设置点击意图
                     builder.setContentIntent(idea1)
                     builder.setAutoCancel(true)
-                    builder.setSound(notificationUtils.soundUri.value)
+                    builder.setSound(notificationUtils.soundUri)
                     builder.priority = NotificationCompat.PRIORITY_HIGH
                     builder.setCategory(NotificationCompat.CATEGORY_CALL)
                     val notification: Notification? = builder.build()

@@ -60,7 +60,7 @@ class DatePickClickListener(val op: Int, val p1: Any, val p2: Any) : View.OnClic
                 val holder = p1 as CallActivity.CallingHolder
                 val activity = p2 as CallActivity
                 // The emoji popup is dismissed only if it is currently showing.
-                if (holder.emojiPopup.dialog.isShowing()) {
+                if (holder.emojiPopup.isShowing()) {
                     holder.emojiPopup.dismiss()
                 }
                 l_2.s(activity, v)

@@ -51,7 +51,7 @@ class MoreClickListener(val op: Int, val p1: Any, val p2: Any) :
                         GiftCallback(holder.activity, context),
                     )
                 }
-                activity.paySource = "video_send_gift"
+                activity.setPaySource("video_send_gift")
                 val params = LinkedHashMap<String, String>()
                 // anchor_id is the opposite party of the current call, as a string.
                 params["anchor_id"] = CommonCallManager.instance.oppositeId.toString()

@@ -31,7 +31,7 @@ class IMModuleInitializer: Initializer<Unit> {
                     synchronized(ActivityStack.instance.lifecycleListeners) {
                         ActivityStack.instance.lifecycleListeners.add(manager)
                     }
-                    ReceiveMsgManager.instance.listener = manager
+                    ReceiveMsgManager.ins.listener = manager
                     val service = AppContextHolder.context.getSystemService(Context.VIBRATOR_SERVICE)
                     // The manager keeps its default vibrator when the service is missing or not a
                     // Vibrator.

@@ -141,10 +141,10 @@ class DiscoverFragment : BaseFragment2<BaseNoUIPresenter, ActivityBinder>() {
                         put("result", result.toString())
                         put("pop_code", code)
                         put("menu_id", item.id.toString())
-                        if (!item.url.isNullOrEmpty()) {
+                        if (!item.link_url.isNullOrEmpty()) {
                             // The url key is added only when a url is present, so events for fixed
                             // destinations carry no url field.
-                            put("url", item.url.toString())
+                            put("url", item.link_url.toString())
                         }
                     })
                 }
@@ -154,7 +154,7 @@ class DiscoverFragment : BaseFragment2<BaseNoUIPresenter, ActivityBinder>() {
         private fun enable(item: DiscoverMenu, callback: (Boolean, String) -> Unit) {
             // The callback runs only on a server response; handleError in EnableCallback is empty,
             // so a network failure neither redirects nor tracks the click.
-            model.checkMenuEnable(item.id, EnableCallback(callback))
+            model.loadFunction(item.id, EnableCallback(callback))
         }
 
         private fun redirect(item: DiscoverMenu) {
@@ -184,15 +184,15 @@ class DiscoverFragment : BaseFragment2<BaseNoUIPresenter, ActivityBinder>() {
                         .navigation()
                 }
                 else -> {
-                    RouterHelper.openWebView(item.url)
+                    RouterHelper.openWebView(item.link_url)
                 }
             }
         }
     }
 
     private fun getMenu() {
-        model.request(
-            model.api.value.discoverMenu(RequestParams().build()),
+        model.subscribeWithCallback(
+            model.discoverApi.getDiscoverMenu(RequestParams().build()),
             model.lifecycle,
             object : ResponseObserver<DiscoverMenuResponse>(null) {
                 override fun handleResponse(response: BaseResponse<DiscoverMenuResponse>?) {
@@ -261,5 +261,17 @@ class DiscoverFragment : BaseFragment2<BaseNoUIPresenter, ActivityBinder>() {
         // Ad info is re-fetched on every resume so its visibility and link follow the latest
         // server state.
         getMyAdInfo()
+    }
+
+    companion object {
+        /** Dispatcher entry (ItemClickListener 3): the ad banner's click, as bound in bindMyAdInfo. */
+        @JvmStatic
+        fun onMyAdInfoClick(info: MyAdInfo, fragment: DiscoverFragment, view: View?) {
+            if (info.is_out()) {
+                fragment.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(info.getLink_url())))
+            } else {
+                RouterHelper.openWebView(info.getLink_url())
+            }
+        }
     }
 }

@@ -30,12 +30,12 @@ import analytics2.AnalyticsTracker
 import activity.ActivityStack
 import activity.ToastUtil
 import binder.ActivityBinder
-import adapter.MatchingWordAdapter
+import app.marquee.MatchingWordAdapter
 import imageloader.GlideOptionsHolder
 import session.UserSession
 import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import app.event.MatchEvent
-import orderstrategy.DirectionOrderStrategy
+import charorder.DirectionOrderStrategy
 import org.greenrobot.eventbus.ThreadMode
 
 @Route(path = "/match/searching/activity")
@@ -192,9 +192,9 @@ class MatchSearchingActivity : BaseActivity<MatchSearchingPresenter, ActivityBin
             .setAdapter(
                 MatchingWordAdapter(
                     GsonUtils.fromJson(
-                        ConfigCenter.instance.storage.getString("matching_rotation_word", "") ?: "",
+                        ConfigCenter.instance.prefs.getString("matching_rotation_word", "") ?: "",
                         object : TypeToken<List<String>>() {}.type
-                    ) ?: emptyList()
+                    ) as List<String>? ?: emptyList()
                 )
             )
         binding.tvBottomText.startMarquee()

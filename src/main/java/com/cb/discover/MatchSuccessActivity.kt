@@ -43,6 +43,17 @@ class MatchSuccessActivity : BaseActivity<MatchingCallPresenter, ActivityBinder>
 
     companion object {
         private var instance: MatchSuccessActivity? = null
+
+        /**
+         * Opens the page for the matched anchor (extra "anchorInfo"), sliding in from the bottom.
+         */
+        @JvmStatic
+        fun start(activity: android.app.Activity?, anchor: ConstellationUserList.ConstellationAnchor?) {
+            if (activity == null) return
+            val intent = android.content.Intent(activity, MatchSuccessActivity::class.java)
+            intent.putExtra("anchorInfo", anchor)
+            activity.startActivity(intent, android.app.ActivityOptions.makeSceneTransitionAnimation(activity).toBundle())
+        }
     }
 
     override fun getLayoutResId() = R.layout.activity_match_success

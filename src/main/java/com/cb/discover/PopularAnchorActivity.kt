@@ -91,10 +91,10 @@ class PopularAnchorActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() 
             }
         }
         val body = RequestParams()
-        body.add(page, "page")
+        body.put(page, "page")
         // The model is built with this activity's lifecycle, and that lifecycle is passed here
         // along with the request and listener.
-        model.request(model.discoverApi.getPopularAnchor(body.build()), model.lifecycle, listener)
+        model.subscribeWithCallback(model.discoverApi.getPopularAnchors(body.build()), model.lifecycle, listener)
     }
 
     private fun bindPopularAnchorData(page: Int, list: List<PopularAnchor>?) {
@@ -124,7 +124,7 @@ class PopularAnchorActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() 
         eventMap["stay_duration"] = getPageExistTime()
         AnalyticsTracker.trackEvent(
             eventName = "left_popular_star_page",
-            params = eventMap
+            valueMap = eventMap
         )
     }
 
@@ -207,7 +207,7 @@ class PopularAnchorActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() 
                 eventMap["anchor_id"] = t.anchor_id.toString()
                 AnalyticsTracker.trackEvent(
                     eventName = "popular_star_call_click",
-                    params = eventMap
+                    valueMap = eventMap
                 )
             }
         }
@@ -228,7 +228,7 @@ class PopularAnchorActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() 
             eventMap["anchor_id"] = bean.anchor_id.toString()
             AnalyticsTracker.trackEvent(
                     eventName ="popular_star_anchor_click",
-                    params = eventMap
+                    valueMap = eventMap
                 )
         }
 

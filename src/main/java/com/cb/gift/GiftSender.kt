@@ -1,7 +1,7 @@
 package com.cb.gift
 
 import analytics2.AnalyticsTracker
-import com.cb.giftkit.IGiftServiceImpl.SendGiftListener
+import giftcallback.GiftSendCallback
 import com.cb.http.repository.GiftRepo
 import com.net.httpworker.entity.GiftsBean
 import giftcallback.GiftSendObserver
@@ -38,7 +38,7 @@ class GiftSender {
          * 礼物赠送，结果会通过 [listener] 回调
          */
         @JvmStatic
-        fun sendGift(destId: Int, giftNumber: Int, gift: GiftsBean, listener: SendGiftListener) {
+        fun sendGift(destId: Int, giftNumber: Int, gift: GiftsBean, listener: GiftSendCallback) {
             // A fresh random id per send is written onto the gift as well as the request, so each
             // send carries its own id.
             val messageId = UUID.randomUUID().toString()
@@ -57,7 +57,7 @@ class GiftSender {
             params.put(giftNumber, "amount")
             // The request runs through the shared scheduler transformer, and its result reaches
             // the caller's listener.
-            GiftRepo.giftApi.value.sendGift(params.build())
+            GiftRepo.giftService.sendGiftDemand(params.build())
                 .compose(SchedulerTransformer())
                 .subscribe(GiftSendObserver(listener))
             //上报数据

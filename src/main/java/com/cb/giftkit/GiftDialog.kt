@@ -78,11 +78,11 @@ class GiftDialog : BaseBottomDialog(), GiftView {
         // again in onDestroyView.
         sender.listener = this
         //加载余额
-        UserRepo.getMyAccountTotal(null, GiftAccountCallback(sender))
+        UserRepo.logout(null, GiftAccountCallback(sender))
         // The network list is fetched only when nothing is cached; otherwise the cached gifts are
         // shown at once.
         if (sender.gifts == null || sender.gifts!!.isEmpty()) {
-            GiftRepo.giftApi.value.getGiftList(RequestParams().build())
+            GiftRepo.giftService.getGiftDemandList(RequestParams().build())
                 .compose(SchedulerTransformer())
                 .subscribe(GiftListObserver(sender))
         } else {
@@ -293,7 +293,7 @@ class GiftDialog : BaseBottomDialog(), GiftView {
      * 刷新用户账户数据
      */
     private fun refreshUserAccount() {
-        UserRepo.getMyAccountTotal(null, GiftAccountCallback(GiftSender.getInstance()))
+        UserRepo.logout(null, GiftAccountCallback(GiftSender.getInstance()))
     }
 
     /**

@@ -63,7 +63,7 @@ class IGiftServiceImpl : IGiftService {
         gift: GiftsBean,
         callback: ISendGiftCallback?
     ) {
-        GiftSender.getInstance()
+        GiftSender
             .sendGift(
                 roomId,
                 count,

@@ -104,7 +104,7 @@ class AnchorHomePresenter :BaseNoUIPresenter() {
                 // The message is inserted before it gets the gift's messageId and before the count
                 // is written back to bean. The local copy is stored without those two values.
                 presenter.insertMessage(peer,imMessage)
-                imMessage.messageId = giftBean.messageId
+                imMessage.message_id = giftBean.messageId
                 bean.count = count
                 presenter.sendMessage(peer, imMessage, bean)
             }
@@ -185,7 +185,7 @@ class AnchorHomePresenter :BaseNoUIPresenter() {
      * Errors are ignored here. When the reply carries no data, callPriceData keeps its old value.
      */
     private fun getCallPrice(anchorId: Int) {
-        CallRepo.getInstance().loadCallPrice(anchorId, lifecycle, object : ResponseObserver<CallPriceData>(null) {
+        CallRepo.fetchCallPrice(anchorId, lifecycle, object : ResponseObserver<CallPriceData>(null) {
                 override fun handleError(e: Throwable?) {
                 }
 
@@ -222,11 +222,11 @@ class AnchorHomePresenter :BaseNoUIPresenter() {
             json.put("gift_content",giftJson)
             contentJson = json.toString()
         }
-        MessageRepo.getInstance().sendMessageContent(contentJson,GiftMessageCallback(giftBean,this,imMessage))
+        MessageRepo.sendMessage(contentJson,GiftMessageCallback(giftBean,this,imMessage))
     }
 
     fun buySubscribe(anchorId: Int, lockType: String?){
-        UserRepo.getInstance().updateLockType(lifecycle, anchorId, lockType, object: ResponseObserver<Any>(null) {
+        UserRepo.updateLockType(lifecycle, anchorId, lockType, object: ResponseObserver<Any>(null) {
             override fun handleResponse(response: BaseResponse<Any>?) {
                 buySubscribeEvent.value = response?.isSuccess
             }
@@ -323,7 +323,7 @@ class AnchorHomePresenter :BaseNoUIPresenter() {
 
     /** 举报,类型为"profile" */
     fun reportScript(peerId: Int) {
-        ReportRepo.report(peerId, "profile")
+        ReportRepo.reportEvent(peerId, "profile")
     }
 
     /**

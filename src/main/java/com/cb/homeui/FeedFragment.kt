@@ -150,7 +150,7 @@ class FeedFragment : BaseFragment2<BaseNoUIPresenter, ActivityBinder>(), FeedVie
     private fun onEmptyView() {
         adapter?.clear()
         viewBinding.ivToTop.visibility = View.GONE
-        viewBinding.stateLayout.showNoContent()
+        viewBinding.stateLayout.showEmpty()
         if (null != viewBinding.stateLayout.noContentView) {
             val refreshTv = viewBinding.stateLayout.noContentView.findViewById<TextView>(R.id.tv_refresh)
             refreshTv?.setOnClickListener(::onEmptyRetryClick)
@@ -165,7 +165,7 @@ class FeedFragment : BaseFragment2<BaseNoUIPresenter, ActivityBinder>(), FeedVie
     private fun onNetError() {
         adapter?.clear()
         viewBinding.ivToTop.visibility = View.GONE
-        viewBinding.stateLayout.showNetError()
+        viewBinding.stateLayout.showEmpty()
         if (null != viewBinding.stateLayout.noContentView) {
             val refreshTv = viewBinding.stateLayout.noContentView.findViewById<TextView>(R.id.tv_refresh)
             refreshTv?.setOnClickListener(::onNetRetryClick)
@@ -235,7 +235,7 @@ class FeedFragment : BaseFragment2<BaseNoUIPresenter, ActivityBinder>(), FeedVie
     override fun onPause() {
         super.onPause()
         val m = mutableMapOf<String, Any>()
-        m["stay_duration"] = getStayDuration()
+        m["stay_duration"] = stayDuration
         AnalyticsTracker.trackEvent("left_anchor_list_page", m)
     }
 

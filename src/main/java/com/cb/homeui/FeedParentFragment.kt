@@ -28,7 +28,7 @@ import com.net.httpworker.entity.CountryBean
 import com.net.httpworker.entity.HomeLabel
 import com.net.httpworker.entity.SayHiData
 import com.net.httpworker.entity.anchor.AnchorBean
-import settings.PreferenceHelper
+
 import session.UserSession
 import app.home.contract.HomeView2
 import app.feed.contract.FeedView
@@ -43,7 +43,7 @@ class FeedParentFragment : BaseFragment2<FeedPresenter, HomeView2>(), HomeView2 
 
     //获取显示的子fragment
     private val navHostFragment by lazy {
-        viewBinding.fragmentContainerView.getFragment<NavHostFragment>()
+        childFragmentManager.findFragmentById(R.id.fragmentContainerView) as NavHostFragment
     }
 
     private var country_code: String? = "ALL"
@@ -85,7 +85,7 @@ class FeedParentFragment : BaseFragment2<FeedPresenter, HomeView2>(), HomeView2 
         val layoutManager = LinearLayoutManager(context)
         layoutManager.orientation = LinearLayoutManager.HORIZONTAL
         viewBinding.countryRecyclerview.layoutManager = layoutManager
-        countryAdapter = CountryAdapter(context)
+        countryAdapter = CountryAdapter(requireContext())
         viewBinding.countryRecyclerview.adapter = countryAdapter
         viewBinding.rankBtn.setOnClickListener {
             startActivity(Intent(it.context, RankActivity::class.java))
@@ -225,9 +225,9 @@ class FeedParentFragment : BaseFragment2<FeedPresenter, HomeView2>(), HomeView2 
             viewBinding.dayBoxBtn.frame = viewBinding.dayBoxBtn.minFrame.toInt()
         }
         //自动弹出一次宝箱对话框
-        val isFirst = PreferenceHelper.instance.preferences.getBoolean("day_box_show", false)
+        val isFirst = UserSession.getInstance().prefs.getBoolean("day_box_show", false)
         if (!isFirst && !UserSession.getInstance().isReviewMode()) {
-            PreferenceHelper.instance.preferences.putBoolean("day_box_show", true)
+            UserSession.getInstance().prefs.putBoolean("day_box_show", true)
             showDayBoxDialog()
         }
     }
@@ -348,7 +348,7 @@ class FeedParentFragment : BaseFragment2<FeedPresenter, HomeView2>(), HomeView2 
     private fun trackLeaveEvent(code: String?) {
         // The stay duration comes from the base class and goes out with the same list name as the
         // enter event.
-        val stayDuration = getStayDuration()
+        val stayDuration = this.stayDuration
         val leave = mutableMapOf<String, Any>()
         leave["stay_duration"] = stayDuration
         leave["list_name"] = code ?: ""

@@ -157,7 +157,7 @@ class FeedReviewFragment() : BaseFragment2<BaseNoUIPresenter, ActivityBinder>(),
 
         adapter?.clear()
         viewBinding.ivToTop.visibility = View.GONE
-        viewBinding.stateLayout.emptyView()
+        viewBinding.stateLayout.showEmpty()
         viewBinding.stateLayout.noContentView?.findViewById<TextView>(R.id.tv_refresh)?.setOnClickListener {
             viewBinding.refreshLayout.autoRefresh()
             viewBinding.stateLayout.showContent()
@@ -172,7 +172,7 @@ class FeedReviewFragment() : BaseFragment2<BaseNoUIPresenter, ActivityBinder>(),
         adapter?.clear()
         viewBinding.ivToTop.visibility = View.GONE
 
-        viewBinding.stateLayout.netError()
+        viewBinding.stateLayout.showEmpty()
 
         viewBinding.stateLayout.noContentView?.findViewById<TextView>(R.id.tv_refresh)?.setOnClickListener {
             viewBinding.refreshLayout.autoRefresh()
@@ -235,7 +235,7 @@ class FeedReviewFragment() : BaseFragment2<BaseNoUIPresenter, ActivityBinder>(),
         super.onPause()
         AnalyticsTracker.trackEvent(
             "left_anchor_list_page",
-            LinkedHashMap<String, Any>().apply { put("stay_duration", getStayDuration()) }
+            LinkedHashMap<String, Any>().apply { put("stay_duration", stayDuration) }
         )
     }
 

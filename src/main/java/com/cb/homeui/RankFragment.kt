@@ -124,7 +124,7 @@ class RankFragment : BaseFragment2<RankPresenter, RankView>(), RankView {
         if (!headerList.isNullOrEmpty()) {
             // This removes the header entries from the caller's list by equality, so a list entry
             // equal to one of the top three is removed too.
-            list?.removeAll(headerList)
+            (list as? MutableList<RankData>)?.removeAll(headerList)
         }
         // The reply is dropped unless the week tab is still selected, so a late week response
         // cannot overwrite month data after the user switches tabs.
@@ -135,9 +135,9 @@ class RankFragment : BaseFragment2<RankPresenter, RankView>(), RankView {
             // Emptiness is judged on the header slice, so a null or empty reply shows the
             // no-content state and a reply of one to three entries fills only the header.
             if (headerList.isNullOrEmpty()) {
-                viewBinding?.stateLayout?.c()
+                viewBinding?.stateLayout?.showEmpty()
             } else {
-                viewBinding?.stateLayout?.a()
+                viewBinding?.stateLayout?.showContent()
                 rankHeaderAdapter?.add(headerList)
                 rankAdapter?.addAll(list)
             }
@@ -147,7 +147,7 @@ class RankFragment : BaseFragment2<RankPresenter, RankView>(), RankView {
     override fun onMonthRankData(list: List<RankData>?) {
         val headerList = list?.take(3)?.toMutableList()
         if (!headerList.isNullOrEmpty()) {
-            list?.removeAll(headerList)
+            (list as? MutableList<RankData>)?.removeAll(headerList)
         }
         // The reply is dropped unless the month tab is still selected, for the same reason as in
         // the week handler.
@@ -156,9 +156,9 @@ class RankFragment : BaseFragment2<RankPresenter, RankView>(), RankView {
             rankHeaderAdapter?.clear()
             rankAdapter?.clear()
             if (headerList.isNullOrEmpty()) {
-                viewBinding?.stateLayout?.c()
+                viewBinding?.stateLayout?.showEmpty()
             } else {
-                viewBinding?.stateLayout?.a()
+                viewBinding?.stateLayout?.showContent()
                 rankHeaderAdapter?.add(headerList)
                 rankAdapter?.addAll(list)
             }

@@ -125,7 +125,7 @@ class IMAppInitializer : Initializer<Unit> {
             val response =  try {
                 // The request is executed synchronously on the caller's thread. A network failure
                 // yields null instead of throwing.
-                UserRepo.userService.getAnchorDetailByCall(RequestParams().apply {
+                UserRepo.userService.getProfileAsCall(RequestParams().apply {
                     put(aid.toInt(), "be_like")
                 }.build())?.execute()?.body()?.data?: return null
             }catch (e: IOException){

@@ -34,6 +34,17 @@ class NotificationUtils {
         }
     }
 
+    /**
+     * Opens the system's notification settings of this app (the banner's "turn on" action).
+     */
+    fun openNotificationSettings(context: Context?) {
+        context ?: return
+        val intent = Intent(android.provider.Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            .putExtra(android.provider.Settings.EXTRA_APP_PACKAGE, context.packageName)
+        if (context !is android.app.Activity) intent.addFlags(FLAG_ACTIVITY_NEW_TASK)
+        context.startActivity(intent)
+    }
+
     fun showNotification(conversation: Conversation?){
         conversation?:return
         val context = AppContextHolder.context

@@ -4,7 +4,7 @@ import activity.ActivityStack
 import analytics2.AnalyticsTracker
 import android.util.Log
 import callback.TextMessageQueryCallback
-import chat.ChattingView
+import app.anchor.view.ChattingView
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.entity.custom.AnchorContactMessage
 import com.cb.rtm.im.entity.custom.AnchorReceivedGiftMessage
@@ -36,7 +36,7 @@ class ReceiveMsgManager : PresenterLifecycle {
             // Messages addressed to another user are dropped before any tracking.
             if (message.receiver_id != myUserId) return
             message.let {
-                val eventData = mutableMapOf<String, String>().also { map ->
+                val eventData = mutableMapOf<String, String?>().also { map ->
                     map["anchor_id"] = it.sender_id
                     map["msg_strategy_type"] = it.strategy_type
                 }
@@ -104,7 +104,7 @@ class ReceiveMsgManager : PresenterLifecycle {
         //追踪SayHi
         private fun trackSayHiMessage(message: ChatMessage) {
             Log.d("TAG", "scene:${message.scene} ")
-            if (message.msg_type == 1){
+            if (message.message_type == 1){
                 // This is an unchecked cast. A msg_type 1 message whose content is not TextMessage
                 // throws, and the outer catch then skips the notification logic.
                 val textMessage = message.content as TextMessage
@@ -112,7 +112,7 @@ class ReceiveMsgManager : PresenterLifecycle {
                     Log.d("TAG", "trackReceiveSayHiMsg: say_hi_id=${textMessage.say_hi_id}")
                     Log.d("TAG", "trackReceiveSayHiMsg: user_id=${UserSession.getInstance().uid}")
                     Log.d("TAG", "trackReceiveSayHiMsg: anchor_id=${message.sender_id}")
-                    AnalyticsTracker.trackEvent("received_sayhi_message ", HashMap<String, String>().apply {
+                    AnalyticsTracker.trackEvent("received_sayhi_message ", HashMap<String, String?>().apply {
                         this["anchor_id"] = message.sender_id
                         this["user_id"] = UserSession.getInstance().uid
                         this["sayhi_id"] = textMessage.say_hi_id.toString()
@@ -125,12 +125,12 @@ class ReceiveMsgManager : PresenterLifecycle {
         private fun trackIdleStrategy(message: ChatMessage) {
             // Extra must be a non-empty JSON string. Only idle_strategy messages are tracked, and
             // malformed JSON is caught and not tracked.
-            message.extra.takeIf { !it.isNullOrEmpty() } ?: return
+            message.strategy_data.takeIf { !it.isNullOrEmpty() } ?: return
             //只收集闲时策略
             if (message.strategy_type != "idle_strategy") return
-            Log.i("ReceiveMsgManager", "track：${message.msg_id}")
+            Log.i("ReceiveMsgManager", "track：${message.message_id}")
             try {
-                val json = JSONObject(message.extra)
+                val json = JSONObject(message.strategy_data)
                 json.run {
                     val storyId = optString("story_id", "")
                     val photoId = optString("photo_id", "")
@@ -149,7 +149,7 @@ class ReceiveMsgManager : PresenterLifecycle {
                     val storyType = optString("story_type", "")
                     val storyGroupId = optString("story_group_id", "")
 
-                    val map = LinkedHashMap<String, String>().apply {
+                    val map = LinkedHashMap<String, String?>().apply {
                         put("anchor_id", message.sender_id)
                         put("story_id", storyId)
                         put("number_id", numberId)

@@ -100,7 +100,7 @@ class MatchingCallPresenter : BaseNoUIPresenter() {
     private fun getSignInConfig() {
         val params = RequestParams()
 
-        commonModel.subscribeWithCallback(commonModel.getCommonService().getSignInConfig(params.build()),
+        commonModel.subscribeWithCallback(commonModel.commonService.getSignInConfig(params.build()),
                 commonModel.lifecycle,
                 object : ResponseObserver<SignInConfig>(null) {
                     override fun handleError(throwable: Throwable?) {
@@ -117,7 +117,7 @@ class MatchingCallPresenter : BaseNoUIPresenter() {
 
     private fun getRecommendAnchor() {
         val params = RequestParams()
-        homeModel.subscribeWithCallback(homeModel.getHomeService().getRecommendAnchor(params.build()), homeModel.lifecycle, object : ResponseObserver<SayHiData>(null) {
+        homeModel.subscribeWithCallback(homeModel.homeService.getRecommendAnchors(params.build()), homeModel.lifecycle, object : ResponseObserver<SayHiData>(null) {
             override fun handleError(throwable: Throwable?) {
             }
 
@@ -168,7 +168,7 @@ class MatchingCallPresenter : BaseNoUIPresenter() {
 
     private fun getMatchInfo() {
         val params = RequestParams()
-        callModel.subscribeWithCallback(callModel.getCallService().getMatchingInfo(params.build()),
+        callModel.subscribeWithCallback(callModel.callService.getMatchingInfo(params.build()),
                 callModel.lifecycle,
                 object : ResponseObserver<MatchingInfoData>(null) {
                     override fun handleError(throwable: Throwable?) {
@@ -207,7 +207,7 @@ class MatchingCallPresenter : BaseNoUIPresenter() {
 
     fun receivedDiamonds() {
         val params = RequestParams()
-        userModel.subscribeWithCallback(userModel.getUserService().receiveDiamond(params.build()), userModel.lifecycle, object : ResponseObserver<Any>(null) {
+        userModel.subscribeWithCallback(userModel.getUserService().receiveVipTask(params.build()), userModel.lifecycle, object : ResponseObserver<Any>(null) {
             override fun handleError(throwable: Throwable?) {
                 receivedDiamondSuccess.value = false
             }
@@ -223,7 +223,7 @@ class MatchingCallPresenter : BaseNoUIPresenter() {
 
     fun startMatch() {
         val params = RequestParams()
-        homeModel.subscribeWithCallback(homeModel.getHomeService().startMatch(params.build()), homeModel.lifecycle, object : ResponseObserver<ConstellationUserList>(null) {
+        homeModel.subscribeWithCallback(homeModel.homeService.getConstellationUsers(params.build()), homeModel.lifecycle, object : ResponseObserver<ConstellationUserList>(null) {
             override fun handleError(throwable: Throwable?) {}
 
             override fun handleResponse(baseResponse: BaseResponse<ConstellationUserList>?) {

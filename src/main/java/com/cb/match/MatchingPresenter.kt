@@ -46,7 +46,7 @@ class MatchingPresenter : BaseUIPresenter<ActivityBinder>() {
 
     fun matchHistory() {
         val params = RequestParams()
-        userModel.subscribeWithCallback(userModel.getUserService().getMatchHistory(params.build()),
+        userModel.subscribeWithCallback(userModel.getUserService().getConstellationList(params.build()),
                 userModel.lifecycle, object : ResponseObserver<AnchorListData>(null) {
             override fun handleError(throwable: Throwable?) {
 

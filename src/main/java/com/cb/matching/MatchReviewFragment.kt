@@ -18,13 +18,13 @@ import com.cb.rtc.RtcManager
 import com.library.common.ext.click as onClick
 import com.net.httpworker.entity.payEventValue
 import io.agora.rtc.video.CameraCapturerConfiguration
-import permissionhelper.PermissionRequester
-import permissionrequest.PermissionRequest
+import pub.devrel.easypermissions.helper.PermissionHelper as PermissionRequester
+import pub.devrel.easypermissions.PermissionRequest
 import pub.devrel.easypermissions.EasyPermissions
 import session.UserSession
 
 @Route(path = "/match/review/fragment")
-class MatchReviewFragment : BaseFragment2<MatchingPresenter?, ActivityBinder?>(), EasyPermissions.PermissionCallbacks {
+class MatchReviewFragment : BaseFragment2<MatchingPresenter, ActivityBinder>(), EasyPermissions.PermissionCallbacks {
 
 
     private var binding: FragmentMatchReviewBinding? = null
@@ -36,7 +36,7 @@ class MatchReviewFragment : BaseFragment2<MatchingPresenter?, ActivityBinder?>()
     private var requestedPermission = false
     private var currentGender = "both"
     private fun hasPermission(): Boolean {
-        return EasyPermissions.a(requireActivity(), Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
+        return EasyPermissions.hasPermissions(requireActivity(), Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
 
     }
 
@@ -72,20 +72,18 @@ class MatchReviewFragment : BaseFragment2<MatchingPresenter?, ActivityBinder?>()
             Manifest.permission.RECORD_AUDIO
         )
         val permissionRequester: PermissionRequester<Fragment> = PermissionRequester.newInstance(this)
-        val yesString = permissionRequester.host()
+        val yesString = permissionRequester.host
             .getString(android.R.string.ok)
-        val noString = permissionRequester.host()
+        val noString = permissionRequester.host
             .getString(android.R.string.cancel)
 
-        val builder = PermissionRequest(
-            permissionRequester, permissions,
-            1002,
-            "",
-            yesString, noString, -1
-        )
+        val builder = PermissionRequest.Builder(permissionRequester.host, 1002, *permissions)
+            .setRationale("")
+            .setPositiveButtonText(yesString).setNegativeButtonText(noString).setTheme(-1)
+            .build()
         // Shows the system request for camera and microphone under request code 1002, with the
         // platform OK and Cancel labels and an empty rationale.
-        EasyPermissions.d(builder)
+        EasyPermissions.requestPermissions(builder)
 
     }
 
@@ -103,7 +101,7 @@ class MatchReviewFragment : BaseFragment2<MatchingPresenter?, ActivityBinder?>()
         // kept running behind other screens.
         RtcManager.getInstance().stopPreview()
         val map = mutableMapOf<String, Long>().apply {
-            put("stay_duration", getStayDuration())
+            put("stay_duration", stayDuration)
         }
         AnalyticsTracker.trackEvent("left_match_page", map)
     }

@@ -9,7 +9,7 @@ import com.cb.http.model.UserModel
 import com.cb.http.repository.ProgramRepo
 import com.net.httpworker.entity.ProgramList
 import com.net.httpworker.entity.UserData
-import r3.OrderCallback
+import app.program.contract.OrderCallback
 import net.ResponseObserver
 
 class ProgramPresenter : BaseUIPresenter<OrderCallback>() {
@@ -37,7 +37,7 @@ class ProgramPresenter : BaseUIPresenter<OrderCallback>() {
         }
         // A digits-only string longer than Int range still makes toInt() throw, because it is only
         // checked for digits and not for length.
-        ProgramRepo.getProgramList(peerId.toInt(), object : ResponseObserver<ProgramList>(null) {
+        ProgramRepo.fetchProgramList(peerId.toInt(), object : ResponseObserver<ProgramList>(null) {
             override fun handleError(e: Throwable?) {
                 // A failed request shows the same result as bad input: the view receives a null
                 // list.
@@ -95,7 +95,7 @@ class ProgramPresenter : BaseUIPresenter<OrderCallback>() {
         // with source 6.
         bundle.putInt("source", 6)
 
-        ProgramRepo.placeProgramOrderN(program.programId, anchorId.toInt(), program.programPrice, pointType, project, PlaceOrderObserver(bundle, this, anchorId, program))
+        ProgramRepo.reportProgramReward(program.programId, anchorId.toInt(), program.programPrice, pointType, project, PlaceOrderObserver(bundle, this, anchorId, program))
     }
 
     override fun onDetach() {

@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.cb.router.service.program.IProgramService
 import com.cb.router.service.program.ProgramBuyResultCallback
 import com.net.httpworker.entity.ProgramList
-import la.PreferenceHelper
+import com.library.common.user.CommonDataStore
 import session.UserSession
 import app.program.forward.ProgramOrderForwarder as ProgramBuyResultListener
 
@@ -50,9 +50,9 @@ class IProgramServiceImpl : IProgramService {
         // The stored flag means the guide was already shown; chat and call screens keep separate
         // flags.
         val firstShow = if (isChatting) {
-            PreferenceHelper.getBoolean("program_list_chat", false)
+            CommonDataStore.instance.prefs.getBoolean("program_list_chat", false)
         } else {
-            PreferenceHelper.getBoolean("program_list_call", false)
+            CommonDataStore.instance.prefs.getBoolean("program_list_call", false)
         }
 
         // Users with userType 4 never see the guide, and other users see it at most once for each
@@ -64,9 +64,9 @@ class IProgramServiceImpl : IProgramService {
             programGuideDialog.showDialog(context, bundle)
             // The flag is written after showDialog, whether or not the dialog actually appears.
             if (isChatting) {
-                PreferenceHelper.putBoolean(true, "program_list_chat")
+                CommonDataStore.instance.prefs.putBoolean("program_list_chat", true)
             } else {
-                PreferenceHelper.putBoolean(true, "program_list_call")
+                CommonDataStore.instance.prefs.putBoolean("program_list_call", true)
             }
         }
     }

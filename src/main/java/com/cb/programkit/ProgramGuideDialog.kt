@@ -17,10 +17,12 @@ class ProgramGuideDialog : BaseCenterDialog() {
         return inflater.inflate(R.layout.dialog_guide_program, container, false)
     }
 
+    // MATCH_PARENT is passed as the rate so the dialog fills the screen as an overlay.
+    override fun setDialogWidthRate(): Float = ViewGroup.LayoutParams.MATCH_PARENT.toFloat()
+
+    override fun setDialogHeightRate(): Float = ViewGroup.LayoutParams.MATCH_PARENT.toFloat()
+
     override fun initView(view: View?) {
-        // MATCH_PARENT is passed as the rate so the dialog fills the screen as an overlay.
-        initWidthRate(ViewGroup.LayoutParams.MATCH_PARENT.toFloat())
-        initHeightRate(ViewGroup.LayoutParams.MATCH_PARENT.toFloat())
 
         val guideView: ImageView? = view?.findViewById(R.id.guide_view)
         val layoutParam = ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT)

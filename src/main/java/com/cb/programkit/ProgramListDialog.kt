@@ -114,7 +114,7 @@ class ProgramListDialog : BaseBottomDialog(), OrderCallback {
             }
         }
 
-        presenter?.getUserLiveData()?.observe(this) {
+        presenter?.userLiveData?.observe(this) {
             tvRestCoin?.text = "${it?.diamonds}"
         }
     }

@@ -260,7 +260,7 @@ class ProductPayHelper {
          * One shared instance, built lazily on first use; payCallback is shared too, so setting it
          * replaces the previous listener.
          */
-        private val instance by lazy { ProductPayHelper() }
+        private val instance = ProductPayHelper()
 
         fun getInstance(): ProductPayHelper = instance
     }

@@ -186,7 +186,7 @@ class CommonCallManager : CallManager() {
                 imConversation = imUserService.generateConversation(sender, receiver)
             }
             if (imConversation != null) {
-                imConversation.visible = false
+                imConversation.hidden = true
             }
             // The conversation is added before addOrUpdateConversation receives the inserted
             // message.

@@ -33,7 +33,7 @@ import analytics2.AnalyticsTracker
 import net.ResponseObserver
 import request.RequestParams
 import valvato.LifecycleTransformers
-import bridge.WebJsBridge
+import app.webbridge.WebJsBridge
 
 /**
  * web页面
@@ -74,7 +74,7 @@ class WebActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         if (isCustomer && TextUtils.isEmpty(webUrl)) {
             if (presenter != null) {
                 val configService =
-                    UserRepo.configService.value.getServiceHelp(RequestParams().build())
+                    UserRepo.configService.getServiceHelp(RequestParams().build())
                         .compose(LifecycleTransformers.forActivity<BaseResponse<ServiceData>>(this))
                 configService.subscribe(object : ResponseObserver<ServiceData>() {
                     override fun handleError(e: Throwable?) {
@@ -82,9 +82,9 @@ class WebActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
 
                     override fun handleResponse(serviceData: BaseResponse<ServiceData>?) {
                         if (serviceData != null) {
-                            if (serviceData.getData() != null) {
-                                if (serviceData.isSuccess()) {
-                                    val link: String? = serviceData.getData().getLink()
+                            if (serviceData.data != null) {
+                                if (serviceData.isSuccess) {
+                                    val link: String? = serviceData.data?.link
                                     UserSession.getInstance().prefs.putString("service_url", link)
                                     if (!TextUtils.isEmpty(link)) {
                                         loadWebUrl(link!!)

@@ -47,6 +47,12 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
         }
     }
 
+    /**
+     * item 长按; does nothing by default.
+     */
+    public void onItemViewLongClick(int position, T t) {
+    }
+
     @NonNull
     @Override
     public SuperViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -63,6 +69,13 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
             if (pos >= 0 && pos < mList.size()) {
                 onItemViewClick(pos, mList.get(pos));
             }
+        });
+        holder.itemView.setOnLongClickListener(v -> {
+            int pos = holder.getAdapterPosition();
+            if (pos >= 0 && pos < mList.size()) {
+                onItemViewLongClick(pos, mList.get(pos));
+            }
+            return true;
         });
     }
 
@@ -93,6 +106,12 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
         mList.remove(position);
         notifyItemRemoved(position);
         notifyItemRangeChanged(position, mList.size() - position);
+    }
+
+    /** Inserts one item at the given position. */
+    public void addToPostion(int position, T t) {
+        mList.add(position, t);
+        notifyItemInserted(position);
     }
 
     public void clear() {

@@ -207,6 +207,24 @@ public abstract class BaseActivity<P extends BaseUIPresenter<V>, V extends Activ
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
+    /** Request codes of the permission groups below. */
+    public static final int PERMISSION_AUDIO_STORAGE_CODE = 1001;
+    public static final int PERMISSION_STORAGE_CAMERA_CODE = 1002;
+
+    /** What recording a voice message needs: the microphone and storage for the file. */
+    public String[] getAudioPermission() {
+        return new String[]{android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    }
+
+    /** What picking or taking a picture needs: the camera and storage. */
+    public String[] getCameraPermission() {
+        return new String[]{android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE};
+    }
+
+    /** Called with a request code once every permission of that group is held. */
+    public void onAllPermissionsGranted(int requestCode) {
+    }
+
     @Override
     public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
     }

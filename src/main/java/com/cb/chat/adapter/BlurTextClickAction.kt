@@ -13,7 +13,7 @@ internal class BlurTextClickAction(
     override fun invoke(view: View) {
         // Only blurred content reports a tap; the second and third arguments are fixed.
         if (message.is_blur) {
-            adapter.listener?.onBlurContentTap(chatMessage, "message", null)
+            adapter.listener?.onBlurClick(chatMessage, "message", null)
         }
     }
 }

@@ -25,7 +25,7 @@ open class ChatTextHeaderAdapter(context: Context?): BaseVLayoutAdapter<AnchorBe
     override fun onBindItemView(holder: SuperViewHolder, position: Int) {
         val tvTipsContent = holder.getView<TextView>(R.id.tvTipsContent)
         //上方系统提示文案内容
-        val text = ConfigCenter.instance.sPrefsUtil.getString("chat_top", "-1")
+        val text = ConfigCenter.instance.prefs.getString("chat_top", "-1")
         tvTipsContent.text = text
     }
     /**

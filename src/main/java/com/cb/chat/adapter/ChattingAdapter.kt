@@ -1,6 +1,6 @@
 package com.cb.chat.adapter
 
-import account.UserManager
+import session.UserSession as UserManager
 import analytics2.AnalyticsTracker
 import android.app.Activity
 import android.content.ClipData
@@ -111,12 +111,12 @@ import translate.TranslateCallback
 import translate.Translator
 import activity.ToastUtil
 import activity.UrlBuilder
-import web.WebNavigator
+import app.route.RouterHelper
 
 class ChattingAdapter constructor(context: Context) :
     BaseVLayoutAdapter<ChatMessage>(context) {
 
-    private var listener: ChattingAdapterListener? = null
+    var listener: ChattingAdapterListener? = null
 
     // 当前正在播放的语音位置, -1 表示没有在播放
     private var lastPlayPosition = -1
@@ -169,7 +169,7 @@ class ChattingAdapter constructor(context: Context) :
     private var countDownMap: SparseArray<Disposable>? = SparseArray()
 
     private val translationInMap by lazy {
-        mutableMapOf<String, Int>()
+        mutableMapOf<String?, Int>()
     }
     private var disposable: Disposable? = null
     override fun getLayoutId(viewType: Int): Int {
@@ -990,11 +990,11 @@ class ChattingAdapter constructor(context: Context) :
 
             holder?.itemView?.setOnClickListener {
                 if (message.redirect_type == 1) {
-                    WebNavigator.open(UrlBuilder.build(message.redirect_url))
+                    RouterHelper.openWebView(UrlBuilder.appendAppParams(message.redirect_url ?: ""))
                 } else {
                     val intent = Intent()
                     intent.action = "android.intent.action.VIEW"
-                    val contentUrl = Uri.parse(UrlBuilder.build(message.redirect_url))
+                    val contentUrl = Uri.parse(UrlBuilder.appendAppParams(message.redirect_url ?: ""))
                     intent.data = contentUrl
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     mContext.startActivity(intent)
@@ -1319,7 +1319,7 @@ class ChattingAdapter constructor(context: Context) :
                              option: StoryScript.Options,
                              script: StoryScript,
                              message: ChatMessage) {
-        val eventMap = mutableMapOf<String, Any>()
+        val eventMap = mutableMapOf<String, Any?>()
         eventMap["anchor_id"] = message.sender_id
         eventMap["story_id"] = script.id
         eventMap["answer_story_id"] = option.answer_story_id
@@ -1545,7 +1545,7 @@ class ChattingAdapter constructor(context: Context) :
                 val placeHolder = if (userId.equals(userInfo))
                     R.drawable.img_round_default_avatar else R.drawable.img_round_default_avatar_2
                 val loadPath = userInfo?.avatar
-                GlideOptionsHolder.options = RequestOptions.b().placeholder(placeHolder)
+                GlideOptionsHolder.options = RequestOptions().placeholder(placeHolder)
                 if (mContext != null && ivAvatar != null) {
                     try {
                         val options = GlideOptionsHolder.options
@@ -1565,7 +1565,7 @@ class ChattingAdapter constructor(context: Context) :
         ivAvatar?.setOnClickListener {
             // 官方账号和自己的头像不跳转主播页
             if (!uid.isNullOrEmpty() && TextUtils.isDigitsOnly(uid)) {
-                if (uid != ConfigCenter.instance.officialId && uid != UserManager.getInstance().uid) {
+                if (uid != ConfigCenter.instance.getOfficeAccount() && uid != UserManager.getInstance().uid) {
                     val anchorId = uid.toInt()
                     ARouter.getInstance().build("/home/anchor/activity")
                         .withInt("anchorId", anchorId)
@@ -1578,10 +1578,10 @@ class ChattingAdapter constructor(context: Context) :
 
     }
 
-    private fun makeTextBlur(text: String, textView: TextView?) {
+    private fun makeTextBlur(text: String?, textView: TextView?) {
         textView?.setLayerType(View.LAYER_TYPE_SOFTWARE, null)
         //创建指定样式的SpannableString
-        val spanString = SpannableString(text)
+        val spanString = SpannableString(text ?: "")
         //模糊效果
         val maskFilter = BlurMaskFilter(10f, BlurMaskFilter.Blur.NORMAL)
 
@@ -1596,10 +1596,10 @@ class ChattingAdapter constructor(context: Context) :
     //原文本信息
     private fun translateMessage(position: Int, originText: String?, message: ChatMessage) {
         val translator = Translator.getInstance()
-        translator.asyncTranslate2(mContext,
+        translator.translate(mContext,
             originText,
             object : TranslateCallback {
-                override fun onResult(translateText: String?) {
+                override fun onSuccess(translateText: String?) {
                     translateResult(translateText, position, message)
                 }
             })
@@ -1667,6 +1667,13 @@ class ChattingAdapter constructor(context: Context) :
 
     fun setOnCallAction(onCallAction: (() -> Unit)?) {
         this.onCallAction = onCallAction
+    }
+
+    /** Puts older messages (a page pulled from history) before the ones already shown. */
+    fun addAllToFirst(list: List<ChatMessage>?) {
+        if (list.isNullOrEmpty()) return
+        mList.addAll(0, list)
+        notifyItemRangeInserted(0, list.size)
     }
 
     fun setResendListener(listener: ChattingAdapterListener?) {
@@ -1867,11 +1874,11 @@ class ChattingAdapter constructor(context: Context) :
             if (peerId == UserManager.getInstance().uid) {
                 peerId = receiverId
             }
-            val eventMap = mutableMapOf<String, Any>()
+            val eventMap = mutableMapOf<String, Any?>()
             eventMap["anchor_id"] = peerId
             eventMap["intimacy_card_level"] = intimateValueMessage.intimate_levels
             AnalyticsTracker.trackEvent("click_intimacy_card_unlock", eventMap)
-            val drawerMap = mutableMapOf<String, Any>()
+            val drawerMap = mutableMapOf<String, Any?>()
             drawerMap["anchor_id"] = peerId
             AnalyticsTracker.trackEvent("intimacy_gift_drawer", drawerMap)
         } catch (e: Exception) {
@@ -1882,7 +1889,7 @@ class ChattingAdapter constructor(context: Context) :
     private fun trackSuperGiftDialogEvent(eventName: String,
                                           item: ChatMessage,
                                           upgradeGiftMessage: IntimateUpgradeMessage) {
-        val eventMap = mutableMapOf<String, Any>()
+        val eventMap = mutableMapOf<String, Any?>()
         eventMap["anchor_id"] = item.sender_id
         eventMap["gift_id"] = upgradeGiftMessage.id.toString()
         eventMap["gift_name"] = upgradeGiftMessage.name.toString()

@@ -43,7 +43,7 @@ class FriendAdapter(context: Context?): BaseRVAdapter<IntimateFriend>(context) {
         )
         intimate_values.setText(item.intimate_value.toString())
         level.setImageResource(getLevelImageRes(item.intimate_levels))
-        if (item.is_subscribe()){
+        if (item.is_subscribe){
             subImg.visible()
         }else{
             subImg.gone()

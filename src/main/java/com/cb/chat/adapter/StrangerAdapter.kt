@@ -17,8 +17,8 @@ import com.cb.rtm.im.service.ConversationService
 import com.cb.rtm.im.service.UserService
 import e4.Conversation
 import e4.UserInfo
-import timeutil.formatTime
-import activity.AppConfig
+import util.TimeFormatUtils
+import session.UserSession
 
 /**
  * Lists stranger conversations, newest first, and offers delete on long press.
@@ -110,7 +110,7 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<Conversation?>(context)
                 }
             )
             messageTv.text = it.lastMessage
-            messageTimeTv.text = it.timestamp.formatTime()
+            messageTimeTv.text = TimeFormatUtils.formatChatTime(it.timestamp)
             if (it.unreadCount > 0){
                 newTipTv.visibility = View.VISIBLE
                 // Counts of 99 or more are shown as "99+", so 150 unread shows "99+" and 42 shows
@@ -150,7 +150,7 @@ class StrangerAdapter(context: Context?) : BaseRVAdapter<Conversation?>(context)
     override fun onItemViewLongClick(position: Int, `object`: Conversation?) {
         `object`?:return
         // Long press does nothing on a conversation whose userId is the current user's.
-        if (AppConfig.getInstance().userId != `object`.peer_id){
+        if (UserSession.getInstance().uid != `object`.peer_id){
             showLongPressDialog(position, `object`)
         }
     }

@@ -36,12 +36,12 @@ class MessageMoreFuncDialog : BaseBottomDialog() {
     override fun initData() {
         commonModel.getDisturbStatus(object : ResponseObserver<DisturbEntity>(null) {
             override fun handleResponse(t: BaseResponse<DisturbEntity>?) {
-                if (t != null && t.isSuccess()) {
+                if (t != null && t.isSuccess) {
                     t.data?.apply {
-                        dialogBinding.imageSwitch.isSelected = this.is_switch()
+                        dialogBinding.imageSwitch.isSelected = this.is_switch
                         // Cache the server state so the switch click handler can pick a path
                         // without another request.
-                        CommonDataStore.get().store.putBoolean("disturb_status", is_switch())
+                        CommonDataStore.instance.prefs.putBoolean("disturb_status", is_switch)
                     }
                 }
             }
@@ -64,7 +64,7 @@ class MessageMoreFuncDialog : BaseBottomDialog() {
         dialogBinding.ivTopSwitch.setOnClickListener {
             // The cached flag decides direction: when not yet enabled, a confirmation dialog runs
             // first; when already enabled, the toggle call goes straight out and turns it off.
-            if (!CommonDataStore.get().store.getBoolean("disturb_status", false)) {
+            if (!CommonDataStore.instance.prefs.getBoolean("disturb_status", false)) {
                 showDoNotDisturbDialog()
             } else {
                 setDisturbStatus()
@@ -74,7 +74,7 @@ class MessageMoreFuncDialog : BaseBottomDialog() {
 
     private fun showDoNotDisturbDialog() {
         DoNotDisturbDialog().apply {
-            setConfirm {
+            confirm = {
                 AnalyticsTracker.trackEvent("open_do_ont_disturb")
                 setDisturbStatus()
             }
@@ -84,9 +84,9 @@ class MessageMoreFuncDialog : BaseBottomDialog() {
     private fun setDisturbStatus() {
         commonModel.updateDisturbStatus(object : ResponseObserver<DisturbEntity>(null) {
             override fun handleResponse(t: BaseResponse<DisturbEntity>?) {
-                if (t != null && t.isSuccess()) {
+                if (t != null && t.isSuccess) {
                     t.data?.apply {
-                        if (this.is_switch()) {
+                        if (this.is_switch) {
                             dialogBinding.imageSwitch.isSelected = true
                             AnalyticsTracker.trackEvent("click_do_ont_disturb")
                             // getString needs the fragment attached; the response can arrive after
@@ -108,7 +108,7 @@ class MessageMoreFuncDialog : BaseBottomDialog() {
                         }, 500)
                         // Refresh the cached flag with the server's result, keeping the next
                         // click's branch in step.
-                        CommonDataStore.get().store.putBoolean("disturb_status", is_switch())
+                        CommonDataStore.instance.prefs.putBoolean("disturb_status", is_switch)
                     }
                 }
             }

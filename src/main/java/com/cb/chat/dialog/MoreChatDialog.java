@@ -114,9 +114,19 @@ public class MoreChatDialog extends BaseBottomDialog implements View.OnClickList
     public interface OnMoreActionListener {
         void deleteConversation(String peerId);
 
-        void onBlockChanged(String peerId, boolean block);
+        default void onBlockChanged(String peerId, boolean block) {
+        }
 
-        void onReport();
+        default void onReport() {
+        }
+
+        /** The chat's history was cleared. */
+        default void onClearMessages() {
+        }
+
+        /** The peer's profile card was switched on or off for this chat. */
+        default void onShowProfileChanged(String peerId, boolean isShowProfile) {
+        }
     }
 
     /**

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import advert.InitTask
 import com.cb.base.dialog.BaseBottomDialog
 import com.cb.chat.databinding.DialogTranslateBinding
 import com.cb.http.BaseResponse
@@ -15,8 +14,8 @@ import com.net.httpworker.entity.Language
 import com.net.httpworker.entity.LanguageEntity
 import actions.MessageStatusTask
 import executor.DbExecutor
-import locale.AppLocale
-import translate.VideoChatAdapterBase
+import util.LocaleUtils
+import translate.TranslateCallback
 import translate.Translator
 import request.RequestParams
 import net.ResponseObserver
@@ -56,7 +55,7 @@ class TranslateDialog : BaseBottomDialog() {
 
             // The translate button starts disabled; its state is left to TranslateTextWatcher.
             ivTranslateBtn.isEnabled = false
-            tvOriginLanguage.text = AppLocale.locale.displayLanguage
+            tvOriginLanguage.text = LocaleUtils.getSystemLocale().displayLanguage
 
             etTranslateText.addTextChangedListener(TranslateTextWatcher(dialogBinding))
             ivTranslateBtn.setOnClickListener {
@@ -67,21 +66,21 @@ class TranslateDialog : BaseBottomDialog() {
                 // not affect a task already submitted.
                 val lang = languageCode
 
-                var callback = object:VideoChatAdapterBase{
-                    override fun onTranslated(translated: String?) {
+                var callback = object: TranslateCallback {
+                    override fun onSuccess(translated: String?) {
                         // The translated text is applied through the main thread, so the binding
                         // is updated there whichever thread delivers the callback.
-                        ThreadPool.runOnMainThread(MessageStatusTask(this@TranslateDialog, dialogBinding, translated, 0))
+                        ThreadPool.runOnMainThread(MessageStatusTask(this@TranslateDialog, dialogBinding, translated ?: "", 0))
                     }
 
-                    override fun onFailed() {
+                    override fun onFailure() {
 
                     }
 
                 }
 
                 // Translation runs on DbExecutor's executor 1, off the UI thread.
-                DbExecutor.getExecutor(1).submit(InitTask(translator, text, lang, callback))
+                translator.translate(text, lang, callback)
             }
 
             ivTranslateSend.setOnClickListener {
@@ -99,8 +98,8 @@ class TranslateDialog : BaseBottomDialog() {
         model?.subscribeWithCallback(
             model.commonService?.getAllLanguages(RequestParams().build()),
             model.lifecycle,
-            object : ResponseObserver<LanguageEntity?>(null) {
-                override fun handleResponse(response: BaseResponse<LanguageEntity?>?) {
+            object : ResponseObserver<LanguageEntity>(null) {
+                override fun handleResponse(response: BaseResponse<LanguageEntity>?) {
                     var lanList: List<Language>? = response?.data?.list
                     // fav_language defaults to "", which the branch below treats as "no
                     // preference".

@@ -21,6 +21,7 @@ import e4.Conversation
 import e4.UserInfo
 import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 import session.UserSession
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 class MessageInApp : ShapeFrameLayout {
 
@@ -60,7 +61,7 @@ class MessageInApp : ShapeFrameLayout {
 
             7 ->{
                 msg = try {
-                    gson.fromJson(OfficialChatMessage::class.java, msg).text
+                    gson.fromJson(msg, OfficialChatMessage::class.java).text
                 }catch (e : Exception){
                     ""
                 }
@@ -68,7 +69,7 @@ class MessageInApp : ShapeFrameLayout {
 
             8->{
                 msg = try {
-                    gson.fromJson(OfficialNotifyMessage::class.java, msg).text
+                    gson.fromJson(msg, OfficialNotifyMessage::class.java).text
                 }catch (e : Exception){
                     ""
                 }
@@ -104,7 +105,7 @@ class MessageInApp : ShapeFrameLayout {
                             // GlideOptionsHolder.options is shared, so each call replaces what
                             // other readers see.
                             GlideOptionsHolder.options =
-                                ImageRequestOptions.bitmapTransform(dd.b_2(25, 3))
+                                ImageRequestOptions.bitmapTransform(BlurTransformation(25, 3))
                                     .placeholder(R.drawable.shape_placeholder)
                             val options = GlideOptionsHolder.options
                             context?.let { context ->

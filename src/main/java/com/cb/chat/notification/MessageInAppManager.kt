@@ -20,7 +20,7 @@ import e4.Conversation
 import io.reactivex.Observable
 import kotlin.LazyThreadSafetyMode
 
-class MessageInAppManager: ActivityStack.ActivityListener, ReceiveMsgManager.ReceiveListener {
+class MessageInAppManager: ActivityStack.ActivityListener, ReceiveMsgManager.ConversationListener {
 
     companion object {
         /**
@@ -85,7 +85,7 @@ class MessageInAppManager: ActivityStack.ActivityListener, ReceiveMsgManager.Rec
         // Turning message_top_up off stops all banners. It defaults to on.
         if (!StatusManager.instance.prefs.getBoolean("message_top_up", true)) return
         var currentTimeMillis = System.currentTimeMillis()
-        var lastMessageTime = CommonDataStore.getInstance().prefs.sharedPreferences?.getLong(
+        var lastMessageTime = CommonDataStore.instance.prefs.sharedPreferences?.getLong(
             "notification_time",
             0
         ) ?: 0L
@@ -102,7 +102,7 @@ class MessageInAppManager: ActivityStack.ActivityListener, ReceiveMsgManager.Rec
         var nextMessageShowTime = currentTimeMillis + (noticeDuration * 1000)
         // Recorded before the checks below, so a message dropped for calling, payment or no
         // activity still starts the quiet window.
-        CommonDataStore.getInstance().prefs.putLong("notification_time", nextMessageShowTime)
+        CommonDataStore.instance.prefs.putLong("notification_time", nextMessageShowTime)
 
         // An existing banner whose visible flag is false is refilled in place, and this path skips
         // the calling and payment checks.

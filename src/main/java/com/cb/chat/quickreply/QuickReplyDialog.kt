@@ -66,8 +66,8 @@ class QuickReplyDialog : BaseBottomDialog() {
 
     private fun getQuickReplyGroup() {
         model.apply {
-            subscribe(
-                apiService()
+            subscribeWithCallback(
+                messageService
                     .getQuickReplyGroups(
                         RequestParams()
                             .apply { put(1, "version") }
@@ -106,8 +106,8 @@ class QuickReplyDialog : BaseBottomDialog() {
 
     private fun getQuickReplyList(groupId: Int, opType: Int) {
         model.apply {
-            subscribe(
-                apiService()
+            subscribeWithCallback(
+                messageService
                     .getQuickReplies(
                         RequestParams()
                             .apply {

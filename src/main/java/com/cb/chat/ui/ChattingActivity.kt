@@ -1,6 +1,6 @@
 package com.cb.chat.ui
 
-import action.ActionRouter
+import app.ui.DialogRouter
 import android.animation.Animator
 import android.app.Activity
 import android.content.Context
@@ -17,9 +17,9 @@ import android.view.animation.TranslateAnimation
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import audiorecord.AudioManager
-import chataudio.AudioDialogManagerImp
-import chatview.ChattingView
+import cc.AudioRecorder as AudioManager
+import listener.AudioRecordDialog as AudioDialogManagerImp
+import app.anchor.view.ChattingView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.vlayout.DelegateAdapter
@@ -85,7 +85,7 @@ import com.net.httpworker.entity.setPayEventValue
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.ui.view.audio.BaseAudioRecordView
 import com.vanniktech.emoji.EmojiPopup
-import events.ZEvent
+import event.EventMessage as ZEvent
 import imageloader.GlideOptionsHolder as ImageLoader
 import chat.ChatMessage
 import e4.Conversation
@@ -94,20 +94,18 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import jp.wasabeef.glide.transformations.BlurTransformation
-import maputil.readValue
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import payment.PayCheckout
+import com.cb.storeui.pay.PaymentActivity
 import pub.devrel.easypermissions.EasyPermissions
-import resource.ResourceHelper
 import analytics2.AnalyticsTracker
 import uihelper.PictureSelectHelper
-import uihelper.ToastHelper
+import activity.ToastUtil
 import session.UserSession
 
 @Route(path = "/im/chat/activity")
 class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), ChattingView {
-    private var anchorBean: AnchorBean? = null
+    internal var anchorBean: AnchorBean? = null
     private var isLiked = false
     private var profile: ProfileBean? = null
     private lateinit var emojiPopup: EmojiPopup
@@ -133,12 +131,12 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         // The hint counts as used only when a quick say-hi text has really been delivered, meaning
         // type 1, SUCCESS and the "quick_say_hi" source. Until then the quick-reply bar stays
         // visible.
-        if (msg != null && msg.type == 1 && msg.status == Status.SUCCESS && msg.source == "quick_say_hi") {
-            ConfigCenter.instance()
+        if (msg != null && msg.message_type == 1 && msg.status == Status.SUCCESS && msg.scene == "quick_say_hi") {
+            ConfigCenter.instance
                 .setSayHiExposure("${presenter?.peer}-${UserSession.getInstance().uid}", true)
             quickReplyBinding?.bottomQuickReply?.gone()
             // The cast assumes every type 1 message carries a TextMessage.
-            val textMessage = msg.message as TextMessage
+            val textMessage = msg.content as TextMessage
             Log.d("TAG", "updateMessageStatus-> anchor_id = ${presenter?.peer}")
             Log.d("TAG", "updateMessageStatus-> user_id = ${UserSession.getInstance().uid}")
             Log.d("TAG", "updateMessageStatus-> sayhi_id = ${textMessage.say_hi_id}")
@@ -159,10 +157,10 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
             // Messages are walked from the last one to the first. A finger animation starts for
             // every type 13 message that is not a super gift and was not sent by this side.
             it.reversed().forEach { msg ->
-                if (msg.type == 13) {
+                if (msg.message_type == 13) {
                     // Type 13 is always cast to IntimateUpgradeMessage here. If a message of that
                     // type carries other content, the cast throws.
-                    val intimateUpgradeMessage = msg.message as IntimateUpgradeMessage
+                    val intimateUpgradeMessage = msg.content as IntimateUpgradeMessage
                     val isSuperGift = chattingAdapter?.checkIsSuperGift(intimateUpgradeMessage)
                     // isSuperGift is compared with false rather than negated. A null result, which
                     // happens when there is no adapter, therefore shows no animation.
@@ -176,8 +174,8 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
     }
 
     private fun createObserver() {
-        presenter?.getIntimacyInfo()?.observe(this, { data ->
-            updateIntimacyInfo(data)
+        presenter?.intimacyInfo?.observe(this, { data ->
+            updateIntimacyInfo(data ?: return@observe)
         })
     }
 
@@ -206,7 +204,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         }
     }
 
-    private fun goVideoCallActivity() {
+    internal fun goVideoCallActivity() {
         presenter?.peer?.let {
             // An empty peer id never starts a call.
             if (it.isNotEmpty()) {
@@ -215,7 +213,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         }
     }
 
-    private fun hideMessageRecorder() {
+    internal fun hideMessageRecorder() {
         bottomBinding?.llMessageRecorder?.run {
             if (visibility == View.VISIBLE) {
                 bottomBinding?.llMessageRecorder?.visibility = View.GONE
@@ -244,8 +242,8 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
 
         // chatting adapter
         chattingAdapter?.let { chatAdapter ->
-            chatAdapter.setResendListener(object : ChattingAdapter.OnResendListener {
-                override fun onShowGiftList() {
+            chatAdapter.setResendListener(object : ChattingAdapter.ChattingAdapterListener {
+                override fun onGiftClick() {
                     loadGiftList()
                 }
 
@@ -253,31 +251,31 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
                     presenter?.resendMessage(msg)
                 }
 
-                override fun onShowIntimacyExplain() {
+                override fun onIntimacyClick() {
                     showIntimacyExplainDialog()
                 }
 
-                override fun onUnlockBlurMsg(msg: ChatMessage, cardType: String, cost: String?) {
+                override fun onBlurClick(msg: ChatMessage, cardType: String, cost: String?) {
                     // The pay source is set before the unlock request, so the resulting payment
                     // event sees "strategy_message".
                     this@ChattingActivity.setPaySource("strategy_message", anchorBean, msg)
                     // Only blur video messages carry a video id. Other messages, and videos with a
                     // null id, send 0.
                     val videoId =
-                        if (msg.message is BlurVideoMessage) {
-                            (msg.message as BlurVideoMessage).video_id ?: 0
+                        if (msg.content is BlurVideoMessage) {
+                            (msg.content as BlurVideoMessage).video_id?.toIntOrNull() ?: 0
                         } else {
                             0
                         }
                     presenter?.requestUnlockBlurMsg(
-                        msg.msgId.toString(),
+                        msg.message_id.toString(),
                         videoId,
                         cardType,
                         cost
                     )
                 }
 
-                override fun onUnlockVideo(msg: ChatMessage) {
+                override fun onVideoClick(msg: ChatMessage) {
                     presenter?.getUnlockVideos("video", msg)
                 }
 
@@ -291,11 +289,11 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
             }
 
             chatAdapter.setOnOfficialPayActivityAction { productId ->
-                StoreServiceProvider.firstChargeProductList?.forEach {
+                StoreServiceProvider.getFirstChargeProductList()?.forEach {
                     if (it.id == productId) {
                         // Only first-charge products whose id matches are bought, with the fixed
                         // arguments 2 and "official_pay_activity".
-                        PayCheckout.pay(it, 2, ArrayList(), "official_pay_activity")
+                        PaymentActivity.start(this@ChattingActivity, it, ArrayList(), 2, false, "official_pay_activity")
                     }
                 }
                 this.setPaySource("recharge_activity", anchorBean, null)
@@ -307,12 +305,12 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         }
         // 语音回调
         bottomBinding?.llMessageRecorder?.setAudioFinishRecorderListener(object :
-            BaseAudioRecordView.AudioFinishRecorderListener {
+            BaseAudioRecordView.RecordListener {
             override fun onRecordFinish(seconds: Float, filePath: String?) {
                 filePath?.let { presenter?.sendAudioMessage(it, seconds.toLong()) }
             }
 
-            override fun onRecordCancel() {
+            override fun onRecordReset() {
             }
 
             override fun onRecordStart() {
@@ -582,7 +580,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
     private fun onTaskClick(v: View?) {
         viewBinding?.ivTaskState?.visibility = View.GONE
         viewBinding?.clTask?.visibility = View.VISIBLE
-        presenter?.requestIntimacyInfo()
+        presenter?.loadIntimacyInfo()
     }
 
     private fun onQuickReplyClick(v: View?) {
@@ -591,7 +589,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
 
     private fun onTranslateClick(v: View?) {
         TranslateDialog().apply {
-            setOnTranslateResult {
+            onTranslateResult = {
                 bottomBinding?.etMessageInput?.setText(it)
                 showKeyBoard(true)
             }
@@ -603,7 +601,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
             // 点击上半部分弹出亲密度说明，下半部分收起任务面板
             if (v.height / 2 > event.y) {
                 showIntimacyExplainDialog()
-                presenter?.requestIntimacyInfo()
+                presenter?.loadIntimacyInfo()
             } else {
                 viewBinding?.ivTaskState?.visibility = View.VISIBLE
                 viewBinding?.clTask?.visibility = View.GONE
@@ -622,7 +620,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
     private var errorCode = ""
     private fun onErrorCodeClick(view: View) {
         Log.i("TAG", errorCode)
-        ActionRouter.open(null, errorCode)
+        DialogRouter.route(null, errorCode)
     }
 
     private fun onRefresh(it: RefreshLayout) {
@@ -660,7 +658,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         freeCountDownDisposable?.dispose()
         // Unlike requireOfficialAccount, this check is case sensitive and uses the peerId from the
         // intent, before setPeer runs.
-        if (peerId.equals(ConfigCenter.instance().officialAccountId)) {
+        if (peerId.equals(ConfigCenter.instance.getOfficeAccount())) {
             titleBinding?.btnMore?.visibility = View.GONE
             bottomBinding?.rootBottom?.visibility = View.VISIBLE
             titleBinding?.onlineStatusImg?.visibility = View.GONE
@@ -680,7 +678,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
 
         // The peer is set only after the UI has been reset for it. The visibility checks above
         // read the intent's peerId rather than presenter.peer.
-        presenter?.setPeer(peerId)
+        presenter?.peer = peerId
 
         viewBinding?.cDVCountDown?.setTextSize(10f)
         viewBinding?.cDVCountDown?.setTextColonSize(10f)
@@ -691,7 +689,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
             )
         )
         viewBinding?.cDVCountDown?.setTextColor(ContextCompat.getColor(this, R.color.color_212121))
-        viewBinding?.cDVCountDown?.setTextBg(ResourceHelper.countDownBackground())
+        viewBinding?.cDVCountDown?.setTextBg(R.drawable.shape_chat_count_down_bg)
 
     }
 
@@ -705,7 +703,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
                     bundle.putInt("source", 1)
                     // Recharging closes the gift dialog first and then opens route "8101" with
                     // source 1.
-                    ActionRouter.open(bundle, "8101")
+                    DialogRouter.route(bundle, "8101")
                 }
 
                 override fun onSendGiftBean(type: Int, giftsBean: GiftsBean?) {
@@ -723,7 +721,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
     private fun requireOfficialAccount(isOfficial: (() -> Unit)? = null, isNotOfficial: (() -> Unit)? = null) {
         // The official account is recognised by comparing ids without regard to case. When there
         // is no peer, the compared text is the string "null".
-        if (ConfigCenter.instance().officialAccountId.equals(presenter?.peer.toString(), ignoreCase = true)) {
+        if (ConfigCenter.instance.getOfficeAccount().equals(presenter?.peer.toString(), ignoreCase = true)) {
             isOfficial?.invoke()
         } else {
             isNotOfficial?.invoke()
@@ -769,7 +767,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
      * This records where a possible purchase started: the order source and the anchor's id and
      * type. When a message is given, its click is tracked as well.
      */
-    private fun setPaySource(orderSource: String, bean: AnchorBean?, msg: ChatMessage?) {
+    internal fun setPaySource(orderSource: String, bean: AnchorBean?, msg: ChatMessage? = null) {
         val value = getPayEventValue()
         value.order_source = orderSource
         bean?.let {
@@ -777,7 +775,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
             value.anchor_type = it.sub_item.toString()
         }
         setPayEventValue(value)
-        msg?.message?.also {
+        msg?.content?.also {
             trackBlurMsgClickEvent(it)
         }
     }
@@ -788,7 +786,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
      */
     private fun shouldQuickReplyVisible() {
         // 会话有快捷回复曝光，不能展示快捷回复了
-        if (ConfigCenter.instance()
+        if (ConfigCenter.instance
                 .getSayHiExposure("${presenter?.peer}-${UserSession.getInstance().uid}", false)
         ) {
             quickReplyBinding?.bottomQuickReply?.gone()
@@ -852,11 +850,11 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         trackMap["anchor_id"] = presenter?.peer.toString()
         AnalyticsTracker.trackEvent("click_im_intimacy_value", trackMap)
         IntimacyExplainDialog().apply {
-            setOnClick { type ->
+            onClick = { type ->
                 trackIntimacyClickEvent(type)
                 dismiss()
             }
-            setOnClose {
+            onClose = {
 
             }
         }.showDialog(this, Bundle().apply {
@@ -869,7 +867,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         AnalyticsTracker.trackEvent("popup_intimacy_value_descript", trackMap2)
     }
 
-    private fun showKeyBoard(isShow: Boolean) {
+    internal fun showKeyBoard(isShow: Boolean) {
         // Showing the keyboard collapses the button row and the gift dialog. Hiding it restores
         // the row and hides the send button.
         if (isShow) {
@@ -909,7 +907,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
     private fun showMoreDialog() {
         val dialog = MoreChatDialog()
         dialog.showDialog(this, presenter?.peer)
-        dialog.setListener(object : MoreChatDialog.OnMoreListener {
+        dialog.setListener(object : MoreChatDialog.OnMoreActionListener {
             override fun onClearMessages() {
             }
 
@@ -927,7 +925,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
             override fun deleteConversation(targetId: String?) {
                 IMCore.getService(ConversationService::class.java)
                     .deleteConversation(UserSession.getInstance().uid, targetId)
-                ToastHelper.instance().show(R.string.delete)
+                ToastUtil.getInstance().show(R.string.delete)
                 finish()
             }
 
@@ -974,14 +972,14 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
     }
 
     private fun trackAskGiftEvent(msg: ChatMessage) {
-        val content = msg.message as IntimateUpgradeMessage
-        val map = mutableMapOf<String, String>()
+        val content = msg.content as IntimateUpgradeMessage
+        val map = mutableMapOf<String, String?>()
         map["anchor_id"] = msg.sender_id
         map["gift_id"] = content.id.toString()
         map["gift_name"] = content.name.toString()
         map["item_num"] = content.count.toString()
         map["gift_price"] = content.price.toString()
-        map["gift_source"] = msg.source.toString()
+        map["gift_source"] = msg.scene.toString()
 
         AnalyticsTracker.trackEvent("receive_request_gift_card", map)
     }
@@ -1037,13 +1035,13 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         // The same ids are copied into the shared pay event, so a later purchase reports which
         // message led to it. The photo and video ids are set only for the types that fill them.
         getPayEventValue().also {
-            it.story_id = map.readValue("story_id").toString()
-            it.story_group_id = map.readValue("story_group_id").toString()
-            it.story_type = map.readValue("story_type").toString()
-            it.number_id = map.readValue("number_id").toString()
-            it.msg_flag = map.readValue("msg_flag").toString()
-            it.photo_id = map.readValue("photo_id").toString()
-            it.video_id = map.readValue("video_id").toString()
+            it.story_id = map["story_id"].toString()
+            it.story_group_id = map["story_group_id"].toString()
+            it.story_type = map["story_type"].toString()
+            it.number_id = map["number_id"].toString()
+            it.msg_flag = map["msg_flag"].toString()
+            it.photo_id = map["photo_id"].toString()
+            it.video_id = map["video_id"].toString()
         }.also {
             setPayEventValue(it)
         }
@@ -1133,7 +1131,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         super.finish()
         bottomBinding?.llMessageRecorder?.apply {
             audioManager.listener = null
-            recordListener = null
+            listener = null
             _handler.removeCallbacksAndMessages(null)
         }
 
@@ -1147,7 +1145,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         loadData(intent)
         chattingAdapter?.setOnSendGift { giftsBean -> presenter?.sendGiftMessageToServer(1, giftsBean) }
         createObserver()
-        quickReplyAdapter.setClickAction {
+        quickReplyAdapter.clickAction = {
             // 发送消息
             sendQuickSayHiTextMsg(it, 0)
             // 埋点
@@ -1212,9 +1210,9 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         bottomBinding?.llMessageRecorder?.run {
             dialogManager = audioDialogManagerImp
             LayoutInflater.from(context).inflate(R.layout.audio_record_layout, this, true)
-            setAudioManager(AudioManager.getInstance())
+            audioManager = AudioManager.getInstance()
             audioManager.listener = this
-            initRecorder()
+            bindViews()
         }
         bottomBinding?.llMessageRecorder?.findViewById<ImageView>(R.id.iv_tokey_board)?.run {
             setOnClickListener {
@@ -1297,7 +1295,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         super.onDestroy()
         // The stay time on the official account page is tracked separately when the activity is
         // destroyed.
-        if (ConfigCenter.instance().officialAccountId.equals(
+        if (ConfigCenter.instance.getOfficeAccount().equals(
                 presenter?.peer.toString(),
                 ignoreCase = true
             )
@@ -1366,7 +1364,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
 
     override fun onQuickReplyList(quickReplyEntity: QuickReplyEntity) {
         // Real data shows the user's own replies, and otherwise the system defaults are shown.
-        if (quickReplyEntity.isRealData) {
+        if (quickReplyEntity.isRealData()) {
             quickReplyAdapter.setNewData(quickReplyEntity.my)
         } else {
             quickReplyAdapter.setNewData(quickReplyEntity.sys)
@@ -1376,9 +1374,9 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
     override fun onReceiveMessage(msg: ChatMessage) {
         chattingAdapter?.add(msg)
         scrollToBottom()
-        if (msg.type == 13) {
+        if (msg.message_type == 13) {
             trackAskGiftEvent(msg)
-            val intimateUpgradeMessage = msg.message as IntimateUpgradeMessage
+            val intimateUpgradeMessage = msg.content as IntimateUpgradeMessage
             val isSuperGift = chattingAdapter?.checkIsSuperGift(intimateUpgradeMessage)
             // A null result from a missing adapter skips the finger animation, in the same way as
             // in checkShowAnim.
@@ -1406,7 +1404,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
                 val msg = event.args[2] as String
                 // This event carries its arguments by position: target id, ids, message id and
                 // custom ids. A wrong type in any slot throws on the cast.
-                val customIds = event.args[3] as ArrayList<Int>?
+                val customIds = event.args[3] as ArrayList<BlurMsgVideoEntity>?
                 val message = IMCore.getService(MessageService::class.java)
                     .queryMessageByMessageId(msg)
 
@@ -1521,7 +1519,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         val trackMap = mutableMapOf<String, String>()
         trackMap["anchor_id"] = peer.toString()
         AnalyticsTracker.trackEvent("im_msg_page", trackMap)
-        if (ConfigCenter.instance().officialAccountId.equals(peer.toString(), ignoreCase = true)) {
+        if (ConfigCenter.instance.getOfficeAccount().equals(peer.toString(), ignoreCase = true)) {
             AnalyticsTracker.thinkingAnalytics?.track("officia_msg_page", null)
             AnalyticsTracker.firebaseAnalytics?.logEvent("officia_msg_page", null)
             AnalyticsTracker.appEventsLogger?.logEvent("officia_msg_page", null)
@@ -1558,9 +1556,9 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
 
     override fun onUnlockVideoList(blurMsgEntity: BlurMsgEntity?, msg: ChatMessage) {
         if (blurMsgEntity?.card_type == "video") {
-            (msg.message as BlurVideoMessage).let { content ->
+            (msg.content as BlurVideoMessage).let { content ->
                 BlurMsgVideoEntity(
-                    content.video_id ?: 0,
+                    content.video_id?.toIntOrNull() ?: 0,
                     content.content ?: "",
                     "",
                     "",
@@ -1608,9 +1606,9 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
 
     override fun showBlurVideoView(msg: ChatMessage, videoUrlList: ArrayList<BlurMsgVideoEntity>?) {
         chattingAdapter?.updateMessageStatus(msg)
-        (msg.message as BlurVideoMessage).let { content ->
+        (msg.content as BlurVideoMessage).let { content ->
             BlurMsgVideoEntity(
-                content.video_id ?: 0,
+                content.video_id?.toIntOrNull() ?: 0,
                 content.content ?: "",
                 "",
                 "",

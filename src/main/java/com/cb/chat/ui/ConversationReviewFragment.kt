@@ -11,7 +11,7 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.cb.chat.R
 import com.cb.chat.adapter.ConversationHeaderReviewAdapter
-import com.cb.chat.adapter.ConversationReviewAdapter
+import com.cb.chat.adapter.ConversationAdapter
 import com.cb.chat.databinding.FragmentConversationReviewBinding
 import com.cb.chat.dialog.ClearConversationDialog
 import com.cb.chat.dialog.MessageMoreFuncDialog
@@ -37,7 +37,7 @@ class ConversationReviewFragment : RecentConversationFragment() {
     private var viewBinding: FragmentConversationReviewBinding? = null
     private var delegateAdapter: DelegateAdapter? = null
     private var conversationHeaderAdapter: ConversationHeaderReviewAdapter? = null
-    private var conversationAdapter: ConversationReviewAdapter? = null
+    private var conversationAdapter: ConversationAdapter? = null
     override fun getLayoutResId(): Int {
         return R.layout.fragment_conversation_review
     }
@@ -55,7 +55,7 @@ class ConversationReviewFragment : RecentConversationFragment() {
         super.initData()
         val manager = context?.let { VirtualLayoutManager(it) }
         viewBinding?.recyclerView?.layoutManager = manager
-        conversationAdapter = context?.let { ConversationReviewAdapter(it, officeAccount()) }
+        conversationAdapter = context?.let { ConversationAdapter(it, officeAccount()) }
         conversationHeaderAdapter = context?.let { ConversationHeaderReviewAdapter(it, officeAccount()) }
         delegateAdapter = DelegateAdapter(manager)
         val adapters = ArrayList<DelegateAdapter.Adapter<*>?>()
@@ -69,8 +69,8 @@ class ConversationReviewFragment : RecentConversationFragment() {
         // updateOfficial later fills it.
         conversationHeaderAdapter?.add(Conversation())
         refreshRecentConversation()
-        conversationAdapter?.setItemClickListener(object : ConversationReviewAdapter.ItemClickListener {
-            override fun onConversationSelected(conversation: Conversation) {
+        conversationAdapter?.setItemClickListener(object : ConversationAdapter.ItemClickListener {
+            override fun onConversationClick(conversation: Conversation) {
                 // A push type of "999" marks the stranger bucket, which opens StrangerActivity
                 // instead of a chat with one peer.
                 if (conversation.pushType != "999") {
@@ -200,7 +200,7 @@ class ConversationReviewFragment : RecentConversationFragment() {
     }
 
     fun removeConversation(peerId: String?) {
-        val adapter: ConversationReviewAdapter? = conversationAdapter
+        val adapter: ConversationAdapter? = conversationAdapter
         peerId?.let {
             adapter?.removeConversationByUserId(it)
         }

@@ -15,7 +15,7 @@ import com.net.httpworker.entity.NewFriendBean
 import com.library.common.ext.gone as hide
 import com.library.common.ext.visible as show
 import app.route.RouterHelper
-import contract.FriendView
+import app.anchor.view.FriendView
 import analytics2.AnalyticsTracker
 import session.UserSession
 
@@ -23,7 +23,7 @@ import session.UserSession
  * Friend list page; keeps the list in sync with FriendPresenter and reports its size to a parent
  * MessageFragment.
  */
-class FriendFragment : BaseFragment2<FriendPresenter?, FriendView>(), FriendView {
+class FriendFragment : BaseFragment2<FriendPresenter, FriendView>(), FriendView {
     private var viewBinding: FragmentFriendBinding? = null
     private var adapter: FriendAdapter? = null
 

@@ -16,14 +16,14 @@ import com.gyf.immersionbar.ImmersionBar
 import com.net.httpworker.entity.IntimateFriend
 import com.net.httpworker.entity.NewFriendBean
 import app.route.RouterHelper
-import contract.FriendView
+import app.anchor.view.FriendView
 import analytics2.AnalyticsTracker
 import util.LocaleUtils
 
 /**
  * 朗友记录页面
  */
-class FriendLogActivity : BaseActivity<FriendPresenter?, FriendView>(), FriendView, DeleteDataDialog.DeleteListener {
+class FriendLogActivity : BaseActivity<FriendPresenter, FriendView>(), FriendView, DeleteDataDialog.DeleteDataDialogList {
     /**
      * Assigned in initView; deleteList and the data callbacks rely on initView having already run.
      */
@@ -73,7 +73,7 @@ class FriendLogActivity : BaseActivity<FriendPresenter?, FriendView>(), FriendVi
         friendNewAdapter = FriendLogAdapter(this)
         viewBinding.recyclerView.adapter = friendNewAdapter
         friendNewAdapter.setOnItemClickListener { position, bean ->
-            if (bean.is_lock) {
+            if ((bean as NewFriendBean).is_lock) {
                 //回调打开弹框
                 DialogRouter.route(null, dialogCode)
                 return@setOnItemClickListener

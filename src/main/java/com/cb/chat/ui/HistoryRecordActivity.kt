@@ -88,7 +88,7 @@ class HistoryRecordActivity : BaseActivity<VideoHistoryPresenter, HistoryRecordV
         binding?.refreshLayout?.finishLoadMore()
         playHistoryEntity?.run {
             this.list?.let {
-                binding?.stateLayout?.showContentView()
+                binding?.stateLayout?.showContent()
                 // Only page 1 replaces rows, so a pull-to-refresh clears old entries while later
                 // pages extend the list.
                 if (this@HistoryRecordActivity.page == 1) adapter.setNewData(it)

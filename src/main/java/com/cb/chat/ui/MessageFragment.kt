@@ -135,7 +135,7 @@ class MessageFragment : BaseFragment() {
         viewBinding?.broadcastView?.setOnClickListener {
             openSuperLikeDialog()
         }
-        viewBinding?.broadcastView?.showBroadcast(true, R.color.app_main_text_color, gift) { _, _ ->
+        viewBinding?.broadcastView?.showBroadcast(true, R.color.app_main_text_color, gift) { _ ->
 
         }
     }

@@ -19,7 +19,7 @@ import e4.Conversation
 import c4.ConversationListCallback
 import f4.ConversationChangeListener
 import session.UserSession
-import activity.AppConfig
+import com.library.common.user.ConfigCenter
 import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import binder.ActivityBinder
 import org.greenrobot.eventbus.ThreadMode
@@ -54,7 +54,7 @@ class StrangerActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>(), Conv
                 // onConversationChange applies the same three rules so live updates match the
                 // first load.
                 val conversations = conversationList?.filter {
-                    it.isStranger && !it.isBlocked && it.peer_id != AppConfig.getInstance().systemUid
+                    it.isStranger && !it.isBlocked && it.peer_id != ConfigCenter.instance.getOfficeAccount()
                 }?.toMutableList()
                 // A null result passes null straight to addAll, and the empty state still follows
                 // from itemCount.
@@ -94,7 +94,7 @@ class StrangerActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>(), Conv
             // call per peer.
             strangeAdapter?.mList?.forEach {
                 val conversationService =IMCore.getService(ConversationService::class.java) as ConversationService
-                conversationService.clearUnReadCountByPeer(it.peer_id)
+                conversationService.clearUnReadCountByPeer(it?.peer_id)
             }
         }
         val args = Bundle()
@@ -109,7 +109,7 @@ class StrangerActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>(), Conv
      * here.
      */
     override fun onConversationChange(conversation: Conversation) {
-        if (conversation.peer_id == AppConfig.getInstance().systemUid) return
+        if (conversation.peer_id == ConfigCenter.instance.getOfficeAccount()) return
         // A blocked conversation is dropped even if it is still a stranger, and the return skips
         // the empty-state refresh below.
         if (conversation.isBlocked) {

@@ -1,5 +1,6 @@
 package com.cb.discover.adapter
 
+import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import com.cb.base.adapter.BaseQuickAdapter
@@ -14,7 +15,7 @@ class GenderSelectionAdapter : BaseQuickAdapter<GenderSelectionEntity, BaseViewH
             this.setText(R.id.tvGender, item.desc)
             this.getView<RelativeLayout>(R.id.rlAvatar).isSelected = item.isSelected
             this.getView<TextView>(R.id.tvGender).isSelected = item.isSelected
-            setImageResource(R.id.ivAcatar, item.img)
+            getView<ImageView>(R.id.ivAcatar).setImageResource(item.img)
 
             // Matching is case-insensitive on desc; a desc other than male, female or both leaves
             // the visibility flags exactly as the recycled view last had them.

@@ -55,8 +55,8 @@ class GenderSelectionDialog : BaseCenterDialog() {
         val config = ConfigCenter.instance
         // The list of options comes from config as a JSON array of strings; an empty or unparsable
         // value leaves res null and the list empty.
-        val data =  config.store.getString("matching_selection_word", "") ?: ""
-        val res: List<String>? = GsonUtils.fromJson(data, object : TypeToken<List<String>>(){}.type)
+        val data =  config.prefs.getString("matching_selection_word", "") ?: ""
+        val res: List<String>? = GsonUtils.fromJson(data, object : TypeToken<List<String>>(){}.type) as List<String>?
         val list: List<GenderSelectionEntity>? = res?.map {
             // The row matching the bundle's gender (case-insensitive, Locale.ROOT) starts out
             // selected; with no gender given, none is selected.

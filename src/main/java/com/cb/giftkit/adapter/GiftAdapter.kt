@@ -9,12 +9,12 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import imageloader.ImageLoadConfig
+import imageloader.GlideOptionsHolder as ImageLoadConfig
 import com.bumptech.glide.Glide
 import com.cb.giftkit.R
 import com.facebook.appevents.l_2
 import com.net.httpworker.entity.GiftsBean
-import imageoptions.ImageOptions
+import com.bumptech.glide.request.RequestOptions as ImageOptions
 
 /**
  * 礼物展示的 Adapter
@@ -65,7 +65,7 @@ class GiftAdapter(private val context: Context) :
         // The shared ImageLoadConfig.options is overwritten on every bind, so the null branch
         // below is not reached here.
         ImageLoadConfig.options = ImageOptions
-            .placeholder(R.drawable.ic_comm_gift_default)
+            .placeholderOf(R.drawable.ic_comm_gift_default)
             .error(R.drawable.ic_comm_gift_default)
         if (ivGift != null) {
             try {

@@ -142,7 +142,7 @@ class FeedPresenter :BaseUIPresenter<HomeView2>() {
      * @param currentLanCode  语言code
      */
     fun getAnchorList(pageIndex: Int, currentLanCode: String?, isSayHi: Boolean, labelId: Int) {
-        homeModel.getAnchorListByLanguage(pageIndex,
+        homeModel.loadLanguageList(pageIndex,
             currentLanCode?:"" ,labelId,object : ResponseObserver<AnchorListData>(null) {
                 override fun handleResponse(serverResponse: BaseResponse<AnchorListData>?) {
                     // The language code is recorded only on a successful response, so
@@ -178,7 +178,7 @@ class FeedPresenter :BaseUIPresenter<HomeView2>() {
      * 获取首页数据
      */
     fun getAnchorListForCard(pageIndex: Int, currentLanCode: String?,isSayHi: Boolean) {
-        homeModel.getAnchorListForCard(pageIndex, object : ResponseObserver<AnchorListData>(null) {
+        homeModel.loadHome(pageIndex, object : ResponseObserver<AnchorListData>(null) {
             override fun handleResponse(serverResponse: BaseResponse<AnchorListData>?) {
                 languageCodeP = currentLanCode
                 // Missing data passes a null list and isRecommend false.
@@ -197,10 +197,10 @@ class FeedPresenter :BaseUIPresenter<HomeView2>() {
      * @param lang  语言
      */
     fun getAnchorListHoldU(pageIndex: Int, lang: String?, isSayHi: Boolean, labelId: Int) {
-        homeModel.getAnchorListHoldU(
+        homeModel.loadLabelList(
             pageIndex,
             lang?:"",
-            labelId = labelId,
+            labelId,
             object : ResponseObserver<AnchorListData>(null) {
                 override fun handleResponse(serverResponse: BaseResponse<AnchorListData>?) {
                     view?.onAnchorList(isSayHi,serverResponse?.data?.list,false)
@@ -246,7 +246,7 @@ class FeedPresenter :BaseUIPresenter<HomeView2>() {
             return
         }
 
-        userModel.doLikeApi(uId, "single_list_page", LikeResultCallback(isLike, likeNum, this, uId))
+        userModel.recordProfileVisit(uId, "single_list_page", LikeResultCallback(isLike, likeNum, this, uId))
 
     }
 
@@ -255,7 +255,7 @@ class FeedPresenter :BaseUIPresenter<HomeView2>() {
      * @param anchorIdList
      */
     fun sayHi(anchorIdList: List<Int>) {
-        homeModel.sayHi(anchorIdList, SayHiCallback())
+        homeModel.queryAnchors(anchorIdList, SayHiCallback())
     }
 
     /**

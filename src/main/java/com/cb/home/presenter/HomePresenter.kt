@@ -84,7 +84,7 @@ class HomePresenter : BaseUIPresenter<HomeView>() {
      * 获取国家地区列表
      */
     private fun getHomeLanguage() {
-        homeModel.subscribeWithCallback(homeModel.homeService().countryList(AppConfig.appId), homeModel.lifecycle, object : ResponseObserver<CountryData>() {
+        homeModel.subscribeWithCallback(homeModel.homeService.getLanguageList(AppConfig.appId), homeModel.lifecycle, object : ResponseObserver<CountryData>() {
             override fun handleError(error: Throwable?) {
             }
 
@@ -106,7 +106,7 @@ class HomePresenter : BaseUIPresenter<HomeView>() {
     }
 
     fun sayHi(anchorIdList: MutableList<Int>) {
-        homeModel.sendSayHi(anchorIdList, EmptyCallback())
+        homeModel.queryAnchors(anchorIdList, EmptyCallback())
     }
 
     private fun haveReward() {
@@ -133,7 +133,7 @@ class HomePresenter : BaseUIPresenter<HomeView>() {
     private fun getSignInConfig() {
         // The sign-in view is shown for any delivered response, successful or not. Errors are only
         // logged.
-        commonModel.subscribeWithCallback(commonModel.entityProfileService().getSigninConfig(RequestParams().build()), commonModel.lifecycle, object : ResponseObserver<SignInConfig>() {
+        commonModel.subscribeWithCallback(commonModel.commonService.getSignInConfig(RequestParams().build()), commonModel.lifecycle, object : ResponseObserver<SignInConfig>() {
             override fun handleResponse(response: BaseResponse<SignInConfig>?) {
                 Log.i("HomePresenter", "first:${response?.data?.first}")
                 Log.i("HomePresenter", "checkin:${response?.data?.checkin}")

@@ -80,7 +80,7 @@ class HotPresenter : BaseUIPresenter<LiteHomeView>() {
      * 获取用户信息
      **/
     private fun getUserInfoData() {
-        userModel.getMineInfo(object : UserModel.Callback<UserData?>() {
+        userModel.getMineInfo(object : UserModel.Callback<UserData> {
             override fun onResult(result: UserData?) {
                 if (result != null) {
                     view?.onMyRole(result.user.role)
@@ -92,8 +92,8 @@ class HotPresenter : BaseUIPresenter<LiteHomeView>() {
 
     private fun getHomeLanguage() {
         homeModel.apply {
-            subscribe(
-                anchorListApi.getLanguageList(AppConfig.appId),
+            subscribeWithCallback(
+                homeService.getLanguageList(AppConfig.appId),
                 lifecycle, object : ResponseObserver<CountryData>(null) {
                     override fun handleResponse(response: BaseResponse<CountryData>?) {
                         view?.onLanguageList(response?.data?.languages, response?.data?.new_languages)
@@ -162,7 +162,7 @@ class HotPresenter : BaseUIPresenter<LiteHomeView>() {
 
     private fun getLabelList() {
         commonModel.apply {
-            subscribe(commonApi.getLabelList(AppConfig.appId), lifecycle, object : ResponseObserver<HomeLabelData>(null) {
+            subscribeWithCallback(commonService.getHomeLabels(AppConfig.appId), lifecycle, object : ResponseObserver<HomeLabelData>(null) {
                 override fun handleError(e: Throwable?) {
                     view?.onLabelList(null)
                 }
@@ -177,7 +177,7 @@ class HotPresenter : BaseUIPresenter<LiteHomeView>() {
     }
 
     fun getAnchorList(page: Int, languageCode: String?, isRefresh: Boolean, labelId: Int) {
-        homeModel.getAnchorList(page, languageCode ?: "", labelId, object : ResponseObserver<AnchorListData>(null) {
+        homeModel.loadLanguageList(page, languageCode ?: "", labelId, object : ResponseObserver<AnchorListData>(null) {
             override fun handleError(e: Throwable?) {
                 view?.onAnchorNetError()
             }
@@ -200,7 +200,7 @@ class HotPresenter : BaseUIPresenter<LiteHomeView>() {
     }
 
     fun getAnchorListForCard(page: Int, languageCode: String?, isRefresh: Boolean) {
-        homeModel.getAnchorListForCard(page, object : ResponseObserver<AnchorListData>(null) {
+        homeModel.loadHome(page, object : ResponseObserver<AnchorListData>(null) {
             override fun handleError(e: Throwable?) {
                 view?.onAnchorNetError()
             }
@@ -213,7 +213,7 @@ class HotPresenter : BaseUIPresenter<LiteHomeView>() {
     }
 
     fun getAnchorListHoldU(page: Int, languageCode: String?, isRefresh: Boolean, labelId: Int) {
-        homeModel.getAnchorListHoldU(page, languageCode ?: "", labelId, object : ResponseObserver<AnchorListData>(null) {
+        homeModel.loadLabelList(page, languageCode ?: "", labelId, object : ResponseObserver<AnchorListData>(null) {
             override fun handleError(e: Throwable?) {
                 view?.onAnchorNetError()
             }

@@ -24,11 +24,11 @@ class RankPresenter : BaseUIPresenter<RankView>() {
      * clear or show an empty state.
      */
     fun getMonthIncomeRank() {
-        HomeRepo.getAnchorListApi().getList(
+        HomeRepo.getAnchorListApi().getIncomeRanking(
             RequestParams()
                 .apply { put("month", "time_type") }.build()
         )
-            .compose(LifecycleTransformers.forActivity<BaseResponse<RankData?>?>(null))
+            .compose(LifecycleTransformers.forActivity<BaseResponse<RankData>>(null))
             .subscribe(object : ResponseObserver<RankData>(null) {
                 override fun handleResponse(response: BaseResponse<RankData>?) {
                     view?.onMonthRankData(response?.data?.list)
@@ -44,11 +44,11 @@ class RankPresenter : BaseUIPresenter<RankView>() {
      * Week income ranking, using the same list endpoint as the month ranking but with "week".
      */
     fun getWeekIncomeRank() {
-        HomeRepo.getAnchorListApi().getList(
+        HomeRepo.getAnchorListApi().getIncomeRanking(
             RequestParams()
                 .apply { put("week", "time_type") }.build()
         )
-            .compose(LifecycleTransformers.forActivity<BaseResponse<RankData?>?>(null))
+            .compose(LifecycleTransformers.forActivity<BaseResponse<RankData>>(null))
             .subscribe(object : ResponseObserver<RankData>(null) {
                 override fun handleResponse(response: BaseResponse<RankData>?) {
                     view?.onWeekRankData(response?.data?.list)
@@ -65,11 +65,11 @@ class RankPresenter : BaseUIPresenter<RankView>() {
      * tell the two apart by callback.
      */
     fun getMonthChargeRank() {
-        HomeRepo.getAnchorListApi().getMonthChargeList(
+        HomeRepo.getAnchorListApi().getRechargeList(
             RequestParams()
                 .apply { put("month", "time_type") }.build()
         )
-            .compose(LifecycleTransformers.forActivity<BaseResponse<RankData?>?>(null))
+            .compose(LifecycleTransformers.forActivity<BaseResponse<RankData>>(null))
             .subscribe(object : ResponseObserver<RankData>(null) {
                 override fun handleResponse(response: BaseResponse<RankData>?) {
                     view?.onMonthRankData(response?.data?.list)
@@ -85,11 +85,11 @@ class RankPresenter : BaseUIPresenter<RankView>() {
      * Week charge ranking calls getMonthChargeList with "week"; the result goes to onWeekRankData.
      */
     fun getWeekChargeRank() {
-        HomeRepo.getAnchorListApi().getMonthChargeList(
+        HomeRepo.getAnchorListApi().getRechargeList(
             RequestParams()
                 .apply { put("week", "time_type") }.build()
         )
-            .compose(LifecycleTransformers.forActivity<BaseResponse<RankData?>?>(null))
+            .compose(LifecycleTransformers.forActivity<BaseResponse<RankData>>(null))
             .subscribe(object : ResponseObserver<RankData>(null) {
                 override fun handleResponse(response: BaseResponse<RankData>?) {
                     view?.onWeekRankData(response?.data?.list)

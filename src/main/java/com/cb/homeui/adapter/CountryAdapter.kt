@@ -22,7 +22,7 @@ import java.util.Collections
  * Horizontal country picker. clickPosition is the selected index in mList.
  */
 open class CountryAdapter(context: Context) : BaseRVAdapter<CountryBean>(context) {
-    private var mListener: OnItemClickListener? = null
+    private var countryListener: OnItemClickListener? = null
     private var clickPosition = 0
     open val firstItem: CountryBean?
         get() = if (list == null || list.size == 0) null else list[0]
@@ -97,7 +97,7 @@ open class CountryAdapter(context: Context) : BaseRVAdapter<CountryBean>(context
     }
 
     open fun setOnItemClickListener(listener: OnItemClickListener?) {
-        mListener = listener
+        countryListener = listener
     }
 
     /**
@@ -127,9 +127,9 @@ open class CountryAdapter(context: Context) : BaseRVAdapter<CountryBean>(context
         clickPosition = i
         // OnItemClickListener declares no methods, so the selection is forwarded to
         // FeedParentFragment.onCountryItemClick through the registered listener's n field.
-        if (mListener != null) {
+        if (countryListener != null) {
             // 回调到注册监听的 FeedParentFragment
-            mListener?.onItemClick(i, countryBean)
+            countryListener?.onItemClick(i, countryBean)
         }
 
         notifyDataSetChanged()

@@ -17,7 +17,7 @@ import com.library.common.ext.click as setOnClickWithInterval
 import com.net.httpworker.entity.anchor.AnchorBean
 import com.net.httpworker.entity.payEventValue
 import analytics2.AnalyticsTracker
-import imageext.loadImg
+import imageloader.load as loadImg
 
 class FeedDataAdapter(context: Context?) : BaseRVAdapter<AnchorBean>(context) {
     override fun getLayoutId(viewType: Int) = R.layout.item_feed_data

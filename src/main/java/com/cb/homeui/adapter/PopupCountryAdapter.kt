@@ -32,7 +32,7 @@ class PopupCountryAdapter(context: Context) : BaseRVAdapter<CountryBean>(context
         val shapePlaceholder = R.drawable.shape_placeholder
         // Options are written to a shared holder just before loading, so each load uses the
         // placeholder and error drawable set here, not whatever another adapter set last.
-        GlideOptionsHolder.options = RequestOptions.d(shapePlaceholder).error(shapePlaceholder)
+        GlideOptionsHolder.options = RequestOptions.placeholderOf(shapePlaceholder).error(shapePlaceholder)
         GlideOptionsHolder.loadImage(mContext, data.icon, countryImg)
         if (clickPosition == position) {
             countryLayout.isSelected = true
@@ -51,7 +51,7 @@ class PopupCountryAdapter(context: Context) : BaseRVAdapter<CountryBean>(context
             return
         }
         clickPosition = position
-        mListener?.also {
+        popupListener?.also {
             it.onItemClick(position, data)
         }
         // The whole list is redrawn so the previously selected row also loses its highlight.
@@ -62,10 +62,10 @@ class PopupCountryAdapter(context: Context) : BaseRVAdapter<CountryBean>(context
         return mList.size
     }
 
-    private var mListener: OnItemClickListener? = null
+    private var popupListener: OnItemClickListener? = null
     private var clickPosition = 0
     fun setOnItemClickListener(l: OnItemClickListener?) {
-        mListener = l
+        popupListener = l
     }
 
     fun interface OnItemClickListener {

@@ -20,7 +20,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation
 
 import imageloader.GlideOptionsHolder
 
-import h0.h_2
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper as h_2
 
 import analytics2.AnalyticsTracker
 

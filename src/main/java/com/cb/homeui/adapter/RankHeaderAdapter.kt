@@ -353,5 +353,33 @@ class RankHeaderAdapter(context: Context, val rankType: Int)
                 .withString("source", "rank").withBoolean("isFromChatting", false).navigation()
             AnalyticsTracker.trackEvent("view_rang_anchor_profile", mutableMapOf<String, Any>("anchor_id" to userId, "rank" to 1))
         }
+
+        /** Dispatcher entry (DatePickClickListener 1): the second-place avatar's profile click. */
+        @JvmStatic
+        fun top2ProfileClick(adapter: RankHeaderAdapter, item: RankData, view: View?) {
+            if (adapter.rankType != 1) return
+            val userId = item.user_id
+            if (userId.isNullOrEmpty() || !TextUtils.isDigitsOnly(userId)) return
+            RouterHelper.getInstance().build("/home/anchor/activity").withInt("anchorId", userId.toInt())
+                .withString("source", "rank").withBoolean("isFromChatting", false).navigation()
+            AnalyticsTracker.trackEvent("view_rang_anchor_profile", mutableMapOf<String, Any>("anchor_id" to userId, "rank" to 2))
+        }
+
+        /** Dispatcher entry (PrivateVideoClickListener 6): the first place's add-friend click. */
+        @JvmStatic
+        fun top1AddFriendClick(adapter: RankHeaderAdapter, item: RankData, view: View?) = addFriendClick(adapter, item)
+
+        /** Dispatcher entry (ItemClickListener 4): the second place's add-friend click. */
+        @JvmStatic
+        fun top2AddFriendClick(adapter: RankHeaderAdapter, item: RankData, view: View?) = addFriendClick(adapter, item)
+
+        private fun addFriendClick(adapter: RankHeaderAdapter, item: RankData) {
+            if (adapter.rankType != 1) return
+            val userId = item.user_id
+            if (userId.isNullOrEmpty() || !TextUtils.isDigitsOnly(userId)) return
+            RouterHelper.getInstance().build("/home/anchor/activity").withInt("anchorId", userId.toInt())
+                .withString("source", "rank").withBoolean("isFromChatting", false).navigation()
+            adapter.trackAddFriendsEvent(userId)
+        }
     }
 }

@@ -22,7 +22,7 @@ class SubscriptBundleAdapter(context: Context)
         val priceTv = holder?.getView(R.id.price_tv) as TextView?
         titleTv?.text = data.title
         discountTv?.text = data.discount
-        priceTv?.text = data.price
+        priceTv?.text = data.price.toString()
 
         // position is captured when the row is bound. The callback reports that index together
         // with the data object bound at the same time.

@@ -177,13 +177,13 @@ class AnchorProfileActivity :
 
             // subscribe
             subscriptBundleAdapter.setOnItemClickListener { position, item ->
-                subscriptBundleClickAction(position, item)
+                subscriptBundleClickAction(position, item as SubscriptBundle)
             }
 
 
             // album
             albumAdapter.setOnItemClickListener { position, item ->
-                albumItemClickAction(position, item)
+                albumItemClickAction(position, item as AnchorProfileAlbum)
             }
 
 
@@ -600,7 +600,7 @@ class AnchorProfileActivity :
         albumAdapter.clear()
         // The lock state is set before the data so that the adapter and albumItemClickAction see a
         // consistent lockStatus.
-        albumAdapter.setLockStatus(isLock)
+        albumAdapter.lockStatus = isLock
         albumAdapter.setDataSource(data)
 
         // A null list counts as 0. Photo and video counts split on is_photo, so they always add up

@@ -68,7 +68,7 @@ class CommentListAdapter: BaseQuickAdapter<Mark, BaseViewHolder>(R.layout.item_l
                 }
                 setText(R.id.tvUserName, item.nickname)
                 setText(R.id.tvUserComment, item.content)
-                setText(R.id.tvCreateTime, item.created_time)
+                setText(R.id.tvCreateTime, item.created_time.toString())
                 // The cost string resource is a format string that takes item.cost as its single
                 // argument.
                 val cost = mContext.getString(R.string.str_cost)

@@ -41,7 +41,7 @@ class CountryFilterPopupA : BaseCenterDialog() {
     }
 
     override fun initData() {
-        adapter = PopupCountryAdapter(context)
+        adapter = PopupCountryAdapter(requireContext())
         val gridLayoutManager = GridLayoutManager(context, 4)
         dialogBinding.recyclerView.layoutManager = gridLayoutManager
         dialogBinding.recyclerView.adapter = adapter

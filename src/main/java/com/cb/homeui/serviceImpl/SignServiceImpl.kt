@@ -1,7 +1,7 @@
 package com.cb.homeui.serviceImpl
 
-import aa.ActivityController
-import aa.DialogManager
+import dialogmanager.ActivityController
+import dialogmanager.DialogManager
 import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
@@ -108,7 +108,7 @@ class SignServiceImpl : ISignService {
                     // 交给弹窗管理器展示
                     if (!canShowAahWindow && newUserShow) {
                         arguments = bundle
-                        DialogManager.getInstance().addDialog(treasureBoxDialog, context as ActivityController)
+                        DialogManager.getInstance().addDialog(this, context as ActivityController)
                     } else {
                         arguments = bundle
                         treasureBoxDialog?.showDialog(context, bundle)

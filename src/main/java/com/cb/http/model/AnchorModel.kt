@@ -29,4 +29,15 @@ class AnchorModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
         subscribeWithCallback(observable, lifecycle, listener)
     }
 
+    /**
+     * Unlocks one private resource (resourceType 1 photo, 2 video) of an anchor.
+     */
+    fun unlockResource(anchorId: Int, resourceId: Int, resourceType: Int, callback: ResponseObserver<Any>?) {
+        val params = RequestParams()
+        params.put(anchorId, "anchor_id")
+        params.put(resourceId, "resource_id")
+        params.put(resourceType, "resource_type")
+        subscribeWithCallback(service.unlockResource(params.build()), lifecycle, callback)
+    }
+
 }

@@ -14,7 +14,7 @@ class DiscoverModel(
     val lifecycle: Lifecycle?,
 ) : RequestExecutor() {
 
-    private val service by lazy {
+    val discoverApi by lazy {
         ApiClient.getInstance().createService(DiscoverApi::class.java)
     }
 
@@ -26,7 +26,7 @@ class DiscoverModel(
         val params = RequestParams()
         params.put(function_id, "function_id")
         subscribeWithCallback(
-            service.verifyFunctionEnable(params.build()),
+            discoverApi.verifyFunctionEnable(params.build()),
             lifecycle, listener
         )
     }

@@ -2,6 +2,12 @@ package com.cb.http.model
 
 import androidx.lifecycle.Lifecycle
 import api.AnchorListApi
+import com.net.httpworker.entity.AnchorListData
+import com.net.httpworker.entity.ConstellationUserList
+import com.net.httpworker.entity.CountryData
+import com.net.httpworker.entity.SayHiData
+import config.AppConfig
+import okhttp3.RequestBody
 import net.ApiClient
 import net.RequestExecutor
 import net.ResponseObserver
@@ -15,14 +21,14 @@ class HomeModel(
     /**
      * Created lazily and shared by all four requests below.
      */
-    private val homeService by lazy {
+    val homeService by lazy {
         ApiClient.getInstance().createService(AnchorListApi::class.java)
     }
 
     /**
      * 获取首页列表数据
      */
-    fun loadHome(page: Int, listener: ResponseObserver<*>?, country_code: String) {
+    fun loadHome(page: Int, listener: ResponseObserver<AnchorListData>?, country_code: String) {
         val params = RequestParams()
         params.put(page, "page")
         params.put(country_code, "user_country_code")
@@ -38,7 +44,7 @@ class HomeModel(
         page: Int,
         country_code: String,
         label_id: Int?,
-        listener: ResponseObserver<*>?,
+        listener: ResponseObserver<AnchorListData>?,
     ) {
         val params = RequestParams()
         params.put(page, "page")
@@ -58,7 +64,7 @@ class HomeModel(
         page: Int,
         country_code: String,
         language_id: Int?,
-        listener: ResponseObserver<*>?,
+        listener: ResponseObserver<AnchorListData>?,
     ) {
         val params = RequestParams()
         params.put(page, "page")
@@ -91,6 +97,24 @@ class HomeModel(
         )
     }
 
+    /**
+     * The new-user say-hi anchors (/v1/anchor/index/new_say_hi).
+     */
+    fun getSayHiList(listener: ResponseObserver<SayHiData>?) {
+        subscribeWithCallback(homeService.getNewSayHi(RequestParams().build()), lifecycle, listener)
+    }
 
+    /**
+     * The feed's language chips (/v1/index/languages).
+     */
+    fun getHomeLanguage(listener: ResponseObserver<CountryData>?) {
+        subscribeWithCallback(homeService.getLanguageList(AppConfig.appId), lifecycle, listener)
+    }
 
+    /**
+     * Random match: the anchors found for the user (/v1/constellation/start_constellation_list).
+     */
+    fun matchUser(params: RequestBody, listener: ResponseObserver<ConstellationUserList>?) {
+        subscribeWithCallback(homeService.getConstellationUsers(params), lifecycle, listener)
+    }
 }

@@ -1,5 +1,6 @@
 package com.cb.http.model
 
+import okhttp3.RequestBody
 import android.util.Log
 import androidx.lifecycle.Lifecycle
 import api.ConfigApi
@@ -153,6 +154,16 @@ class UserModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
     fun getUserService(): UserActivityApi = userService
 
     /**
+     * Comments left on an anchor's profile (/v1/user/profile/marks), keyed by be_like like the
+     * other profile requests.
+     */
+    fun getAnchorComments(anchorId: Int, callback: ResponseObserver<com.net.httpworker.entity.anchor.AnchorCommentEntity>?) {
+        val params = RequestParams()
+        params.put(anchorId, "be_like")
+        subscribeWithCallback(getUserService().getProfileMarks(params.build()), lifecycle, callback)
+    }
+
+    /**
      * userId must parse as an Int, or toInt() throws before any request is sent.
      */
     fun recordProfileVisit(userId: String, source: String, callback: ResponseObserver<Any>?) {
@@ -224,5 +235,27 @@ class UserModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
      */
     interface Callback<T : Any> {
         fun onResult(result: T?)
+    }
+
+    /** Makes the anchor the user's friend (/v1/user/add_friends). */
+    fun addFriend(anchorId: String?, callback: ResponseObserver<Any>?) {
+        val params = RequestParams()
+        params.put(anchorId, "anchor_id")
+        subscribeWithCallback(friendService.addFriend(params.build()), lifecycle, callback)
+    }
+
+    /** The videos the user has unlocked with cards (/v1/user/card/unlock_video_list). */
+    fun getUnlockVideos(body: RequestBody?, callback: ResponseObserver<BlurMsgEntity>?) {
+        subscribeWithCallback(paymentStrategyService.getUnlockVideoList(body), lifecycle, callback)
+    }
+
+    /** Unlocks a blurred strategy message of the chat. */
+    fun unlockBlurMsg(body: RequestBody?, callback: ResponseObserver<Any>?) {
+        subscribeWithCallback(paymentStrategyService.unlockBlurMsg(body), lifecycle, callback)
+    }
+
+    /** Whether the user may still chat without VIP (/v1/user/viplimit_check). */
+    fun vipLimitCheck(body: RequestBody?, callback: ResponseObserver<Any>?) {
+        subscribeWithCallback(userService.checkVipLimit(body), lifecycle, callback)
     }
 }

@@ -11,7 +11,7 @@ object GiftRepo : LifecycleTransformers() {
     /**
      * Created on first access. Reuses ApiClient.instance and creates it only if it is still null.
      */
-    private val giftService: GiftApi by lazy {
+    val giftService: GiftApi by lazy {
         if (ApiClient.instance == null) {
             ApiClient.instance = ApiClient()
         }

@@ -22,6 +22,8 @@ object HomeRepo : LifecycleTransformers() {
     }
 
 
+    fun getAnchorListApi(): AnchorListApi = homeService
+
     fun fetchHome(fragment: Fragment?, responseStreamObserver: ResponseObserver<*>){
         val requestParams = RequestParams()
         // The request body has no parameters. The stream goes through forFragment, which receives

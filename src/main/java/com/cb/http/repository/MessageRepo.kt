@@ -6,6 +6,11 @@ import net.ApiClient
 import net.ResponseObserver
 import valvato.LifecycleTransformers
 import request.RequestParams
+import com.net.httpworker.entity.UploadData
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.io.File
 
 /**
  * 功能说明 消息相关接口联网管理类
@@ -26,5 +31,25 @@ object MessageRepo : LifecycleTransformers() {
         // callback at all.
         messageService.sendMessage(requestParams.build())?.let { b_2.d(it) }
             ?.subscribe(responseStreamObserver)
+    }
+
+    /**
+     * Uploads a chat message's file (image, video or voice) as multipart "file" with the app id;
+     * the answer holds the url the message then carries.
+     */
+    fun uploadMultiPart(file: File, appId: String, observer: ResponseObserver<UploadData>) {
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM)
+            .addFormDataPart("app_id", appId)
+            .addFormDataPart("file", file.name, file.asRequestBody("application/octet-stream".toMediaTypeOrNull()))
+            .build()
+        b_2.d(messageService.uploadMessageFile(body)).subscribe(observer)
+    }
+
+    /** Tells the server the user has read the peer's messages (/v1/message/read). */
+    fun messageRead(peerId: String, userId: String?, observer: ResponseObserver<Any>) {
+        val params = RequestParams()
+        params.put(peerId, "peer_id")
+        params.put(userId, "user_id")
+        messageService.markMessageRead(params.build())?.let { b_2.d(it) }?.subscribe(observer)
     }
 }

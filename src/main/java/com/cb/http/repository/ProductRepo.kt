@@ -1,9 +1,12 @@
 package com.cb.http.repository
 
+import androidx.lifecycle.Lifecycle
 import api.ProductApi
 import com.cb.http.BaseResponse
+import com.net.httpworker.entity.ProductData
 import net.ApiClient
 import net.ResponseObserver
+import valvato.LifecycleBinder
 import valvato.LifecycleTransformers
 import request.RequestParams
 
@@ -27,7 +30,7 @@ object ProductRepo : LifecycleTransformers() {
         productService.getDiamondPopupTimes(requestParams.build())
             .compose(forActivity(null))
             .subscribe(object :
-                ResponseObserver<Any?>(null as Any?) {
+                ResponseObserver<Any?>(null) {
                 override fun handleError(e: Throwable?) {}
                 override fun handleResponse(response: BaseResponse<Any?>?) {}
             })
@@ -40,10 +43,20 @@ object ProductRepo : LifecycleTransformers() {
         productService.getVipPopupTimes(requestParams.build())
             .compose(forActivity(null))
             .subscribe(object :
-                ResponseObserver<Any?>(null as Any?) {
+                ResponseObserver<Any?>(null) {
                 override fun handleError(e: Throwable?) {}
                 override fun handleResponse(response: BaseResponse<Any?>?) {}
             })
+    }
+
+    /**
+     * Unlimited-chat card products of the 9007 dialog: the goods popup list of product_type 12
+     * (the type number is inferred; 8/9/11/13 are the other goods popups).
+     */
+    fun getUnlimitedChatProductList(lifecycle: Lifecycle?, observer: ResponseObserver<ProductData>) {
+        productService.getGoodsPopupProducts(RequestParams().put(12, "product_type").build())
+            .compose(LifecycleBinder(lifecycle))
+            .subscribe(observer)
     }
 
 }

@@ -51,4 +51,24 @@ object ProgramRepo {
             ?.let { b_2.d(it) }
             ?.subscribe(responseStreamObserver)
     }
+
+    /**
+     * Books a program (/v1/user/program/add_order), without the project field of add_order_n.
+     */
+    fun placeProgramOrder(
+        program_id: Int,
+        anchor_id: Int,
+        diamonds: Int,
+        point_type: String,
+        responseStreamObserver: ResponseObserver<Any>
+    ){
+        val requestParams = RequestParams()
+        requestParams.put(program_id, "program_id")
+        requestParams.put(anchor_id, "anchor_id")
+        requestParams.put(diamonds, "diamonds")
+        requestParams.put(point_type, "point_type")
+        service.addProgramOrder(requestParams.build())
+            ?.let { b_2.d(it) }
+            ?.subscribe(responseStreamObserver)
+    }
 }

@@ -49,7 +49,7 @@ object ReportRepo : LifecycleTransformers(){
         param.put(200, "state")
         commonService.updateFbTroas(param.build())
             .compose(SchedulerTransformer())
-            .subscribe(object : ResponseObserver<Any?>(null as Any?) {
+            .subscribe(object : ResponseObserver<Any?>(null) {
                 override fun handleError(e: Throwable?) {}
 
                 override fun handleResponse(response: BaseResponse<Any?>?) {}
@@ -74,7 +74,7 @@ object ReportRepo : LifecycleTransformers(){
         // any error.
         commonService.reportClickCount(param.build())
             .compose(SchedulerTransformer())
-            .subscribe(object : ResponseObserver<Any?>(null as Any?) {
+            .subscribe(object : ResponseObserver<Any?>(null) {
                 override fun handleError(e: Throwable?) {}
 
                 override fun handleResponse(response: BaseResponse<Any?>?) {

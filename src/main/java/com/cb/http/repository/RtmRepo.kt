@@ -1,5 +1,9 @@
 package com.cb.http.repository
 
+import com.net.httpworker.entity.RtmcToken
+import request.RequestParams
+import net.ResponseObserver
+import android.support.v4.media.b_2
 import api.RtmTokenApi
 import net.ApiClient
 import valvato.LifecycleTransformers
@@ -18,4 +22,8 @@ object RtmRepo : LifecycleTransformers() {
         ApiClient.instance!!.createService(RtmTokenApi::class.java)
     }
 
+    /** The RTM login token of the user (/v1/token/rtm). */
+    fun getRtmToken(observer: ResponseObserver<RtmcToken>) {
+        b_2.d(rtmService.getRtmToken(RequestParams().build())).subscribe(observer)
+    }
 }

@@ -1,5 +1,7 @@
 package com.cb.http.repository
 
+import com.net.httpworker.entity.IntimacyExplain
+import com.net.httpworker.entity.UnLockAdCarouselBean
 import android.app.Activity
 import android.support.v4.media.b_2
 import androidx.lifecycle.Lifecycle
@@ -152,7 +154,7 @@ object UserRepo : LifecycleTransformers() {
     fun sendLikeReply(
         peerId: Int?,
         uid: String?,
-        observer: ResponseObserver<Any>
+        observer: ResponseObserver<UnLockAdCarouselBean>
     ) {
         val map = RequestParams()
         map.put(peerId, "be_like")
@@ -167,7 +169,7 @@ object UserRepo : LifecycleTransformers() {
     fun getFriendInfo(
         peerId: Int,
         context: Lifecycle?,
-        observer: ResponseObserver<Any>
+        observer: ResponseObserver<IntimacyExplain>
     ) {
         val map = RequestParams()
         map.put(peerId, "peer_id")
@@ -211,7 +213,7 @@ object UserRepo : LifecycleTransformers() {
         ApiClient.instance!!.createService(UnlockCardApi::class.java)
     }
 
-    private val configService: ConfigApi by lazy {
+    val configService: ConfigApi by lazy {
         if (ApiClient.instance == null) ApiClient.instance = ApiClient()
         ApiClient.instance!!.createService(ConfigApi::class.java)
     }

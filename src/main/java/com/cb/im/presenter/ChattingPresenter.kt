@@ -5,9 +5,9 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import c3.FileDownloader
-import c3.UploadCallback
-import c3.UploadObserver
+import download.FileDownloader
+import download.UploadCallback
+import download.UploadObserver
 import com.cb.base.framework.BaseUIPresenter
 import com.cb.http.BaseResponse
 import com.cb.http.model.DiscoverModel
@@ -49,7 +49,7 @@ import com.net.httpworker.entity.QuickReplyEntity
 import com.net.httpworker.entity.anchor.AnchorData
 import com.net.httpworker.entity.anchor.AnchorResourceAlbum
 import com.net.httpworker.entity.profile.AccountData
-import e3.ChattingView
+import app.anchor.view.ChattingView
 import chat.ChatMessage
 import e4.Conversation
 import chat.MessageContent
@@ -58,6 +58,7 @@ import java.io.File
 import java.util.ArrayList
 import java.util.HashMap
 import session.UserSession
+import storage.LanguageCache
 import c4.MessageListCallback
 import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import net.ResponseObserver
@@ -130,9 +131,9 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
                     // An empty or null clientScale resets fav_language to an empty string instead
                     // of leaving the previous anchor's value in place.
                     if (response?.data?.clientScale.isNullOrEmpty()){
-                        ConfigCenter.instance.storage.putString("fav_language", "")
+                        LanguageCache.instance.setLanguage("")
                     }else{
-                        ConfigCenter.instance.saveFavLanguage(response?.data?.clientScale!!)
+                        LanguageCache.instance.setLanguage(response?.data?.clientScale!!)
                     }
                     // The top anchor resource is requested only after the anchor info succeeds,
                     // which serialises the two requests.
@@ -345,7 +346,7 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
 
     //添加朋友
     fun addFriends() {
-        userModel.addFriend(object : ResponseObserver<Any>(null){
+        userModel.addFriend(peer, object : ResponseObserver<Any>(null){
             override fun handleResponse(response: BaseResponse<Any>?) {
                 if (response?.isSuccess == true){
                     view?.onAddFriendSuccess()
@@ -386,12 +387,12 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
     }
 
     fun checkFuncEnable(funcId: Int, action: () -> Unit) {
-        discoverModel.checkFuncEnabled(funcId, FuncEnabledCallback(action))
+        discoverModel.loadFunction(funcId, FuncEnabledCallback(action))
     }
 
     //当前用户信息
     fun getMyAccountInfo() {
-        UserRepo.logout(null, object : ResponseObserver<AccountData>(null) {
+        userModel.getAccountInfo(object : ResponseObserver<AccountData>(null) {
             override fun handleResponse(response: BaseResponse<AccountData>?) {
                 view?.onMyAccountInfo(response?.data)
             }
@@ -459,7 +460,7 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
         // Messages from every conversation arrive here, and only those whose channelId matches the
         // userId/peer pair are shown. Each shown message also triggers a read report, so a burst
         // of incoming messages sends one report per message.
-        if (!channelId.equals(message.channelId)) {
+        if (!channelId.equals(message.channel_id)) {
             return
         }
         view?.onReceiveMessage(message)
@@ -494,10 +495,10 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
                 if (response != null && response.isSuccess) {
                     val quickReplyData = response.data ?: return
                     quickReplyData.sys?.forEach { quickItem ->
-                        quickItem.set_my(false)
+                        quickItem.is_my = false
                     }
                     quickReplyData.my?.forEach { quickItem ->
-                        quickItem.set_my(true)
+                        quickItem.is_my = true
                     }
                     view?.onQuickReplyList(quickReplyData)
                 }
@@ -644,9 +645,9 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
     //发送节目消息
     fun sendProgramMessage(anchorId: String?, program: ProgramList) {
         val msg = ProgramMessage()
-        msg.programId = program.programId
+        msg.programId = program.programId.toString()
         msg.programName = program.programName
-        msg.programPrice = program.programPrice
+        msg.programPrice = program.programPrice.toString()
         val outMsg = IMCore.getService(MessageService::class.java)
             .generateIMMessage(userId, anchorId, msg)
         insertMessage(outMsg)
@@ -743,7 +744,7 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
     }
 
     companion object {
-        private fun invokeUpdateMessageStatus(message: ChatMessage, status: Status,presenter:ChattingPresenter) {
+        internal fun invokeUpdateMessageStatus(message: ChatMessage, status: Status,presenter:ChattingPresenter) {
             message.status = status
             IMCore.getService(MessageService::class.java).updateMessage(message)
             presenter.view?.updateMessageStatus(message)
@@ -761,15 +762,15 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
                 .queryRecentReceiveMessage(presenter.userId) ?: return
             // Only type 1 messages are considered, and their content is assumed to be TextMessage.
             // A message without a say_hi_id is ignored.
-            if (recentReceiveMsg.type != 1) return
+            if (recentReceiveMsg.message_type != 1) return
             val content = recentReceiveMsg.content ?: return
             val message = content as TextMessage
             if (message.say_hi_id == null || message.say_hi_id == "") return
             Log.d("TAG", "trackLastMsg: say_hi_id=" + message.say_hi_id)
             Log.d("TAG", "trackLastMsg: user_id=" + UserSession.getInstance().uid)
-            Log.d("TAG", "trackLastMsg: anchor_id=" + recentReceiveMsg.fromId)
+            Log.d("TAG", "trackLastMsg: anchor_id=" + recentReceiveMsg.sender_id)
             val params = HashMap<String, Any?>()
-            params["anchor_id"] = recentReceiveMsg.fromId
+            params["anchor_id"] = recentReceiveMsg.sender_id
             params["user_id"] = UserSession.getInstance().uid
             params["sayhi_id"] = message.say_hi_id.toString()
             // The event name includes a trailing space, so any change to it creates a separate
@@ -822,11 +823,11 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
                 // IntimateUpgradeMessage, marked as sent and pushed as a gift update. If no
                 // giftBean was passed, the lookup receives null. The cast assumes the stored
                 // message holds that content type.
-                if (message.type == 14) {
+                if (message.message_type == 14) {
                     val strangeMessage = IMCore.getService(MessageService::class.java)
                         .queryMessageByMessageId(giftBean?.ask_message_id)
                     if (strangeMessage != null) {
-                        (strangeMessage.content as IntimateUpgradeMessage).set_send(true)
+                        (strangeMessage.content as IntimateUpgradeMessage).is_send = true
                         presenter.updateIMGiftMessage(Status.SUCCESS, strangeMessage)
                     }
                 }

@@ -10,7 +10,7 @@ import com.cb.http.repository.UserRepo
 import com.net.httpworker.entity.IntimateFriendData
 import com.net.httpworker.entity.NewFirendResponse
 import event.EventMessage
-import e3.FriendView
+import app.anchor.view.FriendView
 import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import org.greenrobot.eventbus.ThreadMode
 import request.RequestParams
@@ -58,9 +58,9 @@ class FriendPresenter : BaseUIPresenter<FriendView>() {
             }
         }
         val params = RequestParams()
-        params.add(min_id, "min_id")
-        params.add(max_id, "max_id")
-        UserRepo.configService.value.deleteNewFriend(params.build())
+        params.put(min_id, "min_id")
+        params.put(max_id, "max_id")
+        UserRepo.friendService.deleteNewFriend(params.build())
             .compose(LifecycleTransformers.forActivity(null))
             .subscribe(co)
     }
@@ -73,13 +73,13 @@ class FriendPresenter : BaseUIPresenter<FriendView>() {
             }
 
             override fun handleResponse(response: BaseResponse<IntimateFriendData>?) {
-                view?.onIntimateFriendData(response?.data?.list)
+                view?.onIntimateFriendData(response?.data?.list?.toMutableList())
             }
 
         }
         val params = RequestParams()
         userModel.subscribeWithCallback(
-            userModel.friendService.value.getIntimateFriendsList(params.build()),
+            UserRepo.friendService.getIntimateFriendsList(params.build()),
             userModel.lifecycle, co
         )
     }
@@ -91,7 +91,7 @@ class FriendPresenter : BaseUIPresenter<FriendView>() {
                 Log.e("getNewFriendList", "" + response?.data?.list)
                 // Falls back to "0" when the server omits dialog_code or the body is null.
                 val dialog_code = response?.data?.dialog_code ?: "0"
-                view?.onNewFriendsList(dialog_code, response?.data?.list)
+                view?.onNewFriendsList(dialog_code, response?.data?.list?.toMutableList())
             }
 
             override fun handleError(e: Throwable?) {
@@ -100,7 +100,7 @@ class FriendPresenter : BaseUIPresenter<FriendView>() {
         }
 
         val params = RequestParams();
-        UserRepo.configService.value.getNewFriendsList(params.build())
+        UserRepo.friendService.getNewFriendsList(params.build())
             .compose(LifecycleTransformers.forActivity(null))
             .subscribe(co)
     }

@@ -2,7 +2,7 @@ package com.cb.im.presenter
 
 import com.cb.base.framework.BaseUIPresenter
 import com.cb.http.BaseResponse
-import d3.ListStateView
+import app.ui.state.ListStateView
 import io.reactivex.Observable
 import net.RequestExecutor
 import net.ResponseObserver

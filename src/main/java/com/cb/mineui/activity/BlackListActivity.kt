@@ -83,7 +83,7 @@ class BlackListActivity : BaseActivity<BlackListPresenter, ActivityBinder>(),
         viewBinding?.recyclerView?.layoutManager = layoutManager
         // The retry button lives inside the state layout's error view, so it is looked up there
         // rather than through the binding.
-        viewBinding?.stateLayout?.findViewById<TextView>(R.id.tv_refresh)
+        viewBinding?.stateLayout?.noContentView?.findViewById<TextView>(R.id.tv_refresh)
             ?.setOnClickListener(this::onRetryClick)
     }
 
@@ -96,7 +96,7 @@ class BlackListActivity : BaseActivity<BlackListPresenter, ActivityBinder>(),
     }
 
     private fun onNetError() {
-        viewBinding?.stateLayout?.showError()
+        viewBinding?.stateLayout?.showEmpty()
     }
 
     override fun initViewBinding(view: View?) {

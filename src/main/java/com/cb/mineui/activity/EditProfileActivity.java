@@ -213,7 +213,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, Activity
         }
 
         // If type is not 1 to 3, param has not been assigned here and is sent as null.
-        UserRepo.updateProfile(this, type, param, new ResponseObserver() {
+        UserRepo.INSTANCE.updateProfile(this, type, param, new ResponseObserver() {
             @Override
             public void handleResponse(BaseResponse response) {
                 // A failed response shows nothing and keeps the page open, so the user can retry.
@@ -244,7 +244,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, Activity
     }
 
     private void refreshUserInfoData() {
-        UserRepo.getUserData(
+        UserRepo.INSTANCE.getUserData(
                 this, new UserDataCallback()
         );
     }

@@ -122,7 +122,7 @@ public class PhotoPreviewActivity extends BaseActivity {
 
         // The response is read as AccountData, and its diamonds decide between unlocking and
         // opening the charge dialog.
-        UserRepo.logout(this, new ResponseObserver<AccountData>() {
+        UserRepo.INSTANCE.logout(this, new ResponseObserver<AccountData>() {
             public void handleResponse(@Nullable BaseResponse<AccountData> res) {
                 // res is dereferenced even though the parameter is marked @Nullable.
                 if (res.isSuccess()) {
@@ -178,7 +178,7 @@ public class PhotoPreviewActivity extends BaseActivity {
     //解锁相册
     private void unlockAlbums() {
         AppConfig.showLoading(this);
-        UserRepo.updateLockType(getLifecycle(), anchorId, null, new ResponseObserver<Object>() {
+        UserRepo.INSTANCE.updateLockType(getLifecycle(), anchorId, null, new ResponseObserver<Object>() {
             public void handleResponse(BaseResponse<Object> res) {
                 AppConfig.hideLoading();
                 if (res.isSuccess()) {

@@ -10,7 +10,7 @@ import com.db.database.entity.ProfileAlbum
 import com.greenrobot.greendao.ProfileAlbumDao
 import com.makeramen.roundedimageview.RoundedImageView
 import executor.DbExecutor
-import imageloader.image
+import imageloader.loadImage
 import repository.AlbumRepository
 import session.UserSession
 import java.io.File
@@ -126,7 +126,7 @@ class ProfileAlbumAdapter(context: Context?, private var listener: AlbumListener
                     listener?.playVideo(path)
                 } else listener?.previewImg(path)
             }
-            mContext.image(path, imgView)
+            mContext.loadImage(path, imgView)
         } else {
             holder?.itemView?.setOnClickListener(onAddClick(this))
         }

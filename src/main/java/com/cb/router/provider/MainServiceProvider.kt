@@ -50,7 +50,7 @@ object MainServiceProvider : IMainInitService {
     override fun showRecommondAnchor(
         context: Context?,
         source: String,
-        anchorList: MutableList<AnchorBean>?,
+        anchorList: List<AnchorBean>?,
         anchorCount: String
     ) {
         mainInitService.showRecommondAnchor(context, source, anchorList, anchorCount)

@@ -32,7 +32,7 @@ object ProgramProvider : IProgramService {
     override fun showProgramDialogInCall(
         context: Context?,
         anchorId: String?,
-        programList: List<ProgramList>,
+        programList: MutableList<ProgramList>,
         project: String?,
         isChatting: Boolean,
         callback: ProgramBuyResultCallback?

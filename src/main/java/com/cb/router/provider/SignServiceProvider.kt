@@ -38,7 +38,7 @@ object SignServiceProvider : ISignService {
         openBox: Boolean,
         leftSeconds: Long?,
         totalSeconds: Long?,
-        turntableConfig: MutableList<String>?,
+        turntableConfig: List<String>?,
         callback: IDayBoxCallback?
     ) {
         signService.showDayBoxDialog(parent, openBox, leftSeconds, totalSeconds, turntableConfig, callback)
@@ -54,7 +54,7 @@ object SignServiceProvider : ISignService {
         openBox: Boolean,
         leftSeconds: Long?,
         totalSeconds: Long?,
-        turntableConfig: MutableList<String>?,
+        turntableConfig: List<String>?,
         callback: IDayBoxCallback?
     ) {
         signService.showTreasureBoxDialog(context, isClick, openBox, leftSeconds, totalSeconds, turntableConfig, callback)

@@ -11,7 +11,7 @@ import org.json.JSONException
 import org.json.JSONObject
 
 object MessageUtils {
-    val registerMessages:Lazy<List<MessageContent>> = lazy { mutableListOf<MessageContent> (AudioMessage(), VideoMessage(), ImageMessage(), TextMessage(), GiftMessage(), CallRecordMessage(), OfficialMessage(), OfficialNotityMessage(), TipMessage(), ProgramMessage(), IntimateValueMessage(), IntimateUpgradeMessage(), GiftSendMessage(), OfficialVipMessage(), AnchorReceivedGiftMessage(), AdTopMessage(), PrivateMediaMessage(), AnchorContactMessage(), BlurImageMessage(), BlurVideoMessage(), BlurTextMessage(), CallVideoMessage(), OfficialPayActivityMessage(), CoinsMessage(), GameMessage()) }
+    val registerMessages:Lazy<List<MessageContent>> = lazy { mutableListOf<MessageContent> (AudioMessage(), VideoMessage(), ImageMessage(), TextMessage(), GiftMessage(), CallRecordMessage(), OfficialMessage(), OfficialNotityMessage(), TipMessage(), ProgramMessage(), IntimateValueMessage(), IntimateUpgradeMessage(), GiftSendMessage(), OfficialVipMessage(), AnchorReceivedGiftMessage(), AdTopMessage(), PrivateMediaMessage(), AnchorContactMessage(), BlurImageMessage(), BlurVideoMessage(), BlurTextMessage(), CallVideoMessage(), OfficialPayActivityMessage(), CoinsMessage(), GameMessage(), LikeMessage(), ToastMessage()) }
 
     fun concatSortedIds(senderId: String?, receiverId: String?): String?{
         // Both ids must be non-empty digit strings; otherwise the result is empty, not null.

@@ -22,7 +22,7 @@ class SubscriptBundleDialogAdapter(context: Context) :
         val tvPrice = holder?.getView<TextView>(R.id.price_tv)
         tvTitle?.text = bundle.title
         tvDiscount?.text = bundle.discount
-        tvPrice?.text = bundle.price
+        tvPrice?.text = bundle.price.toString()
         // pos is captured at bind time, so inserts or removals without a rebind report a stale
         // index.
         holder?.itemView?.setOnClickListener {

@@ -124,15 +124,15 @@ class PaymentCardDialog : BaseChargeDialog() {
      * the banner this time.
      */
     private fun checkTime(){
-        var endTime = CommonDataStore.getInstance().store.getLong("feature_time",0)
+        var endTime = CommonDataStore.instance.prefs.getLong("feature_time",0)
         val currentTime = (System.currentTimeMillis())
         if (currentTime >= endTime && endTime != 0L){
-            CommonDataStore.getInstance().store.putLong("feature_time", System.currentTimeMillis() + 86400 * 1000)
+            CommonDataStore.instance.prefs.putLong("feature_time", System.currentTimeMillis() + 86400 * 1000)
         }else{
             binding?.ivBanner?.visible()
             if (endTime == 0L){
                 endTime = System.currentTimeMillis() + 86400 * 1000
-                CommonDataStore.getInstance().store.putLong("feature_time", endTime)
+                CommonDataStore.instance.prefs.putLong("feature_time", endTime)
             }
             // Remaining whole seconds, for example 90000 ms left gives 90; the first tick at 0 s
             // decrements first, so the display starts at 89.
@@ -187,7 +187,7 @@ class PaymentCardDialog : BaseChargeDialog() {
                 if (it.isNullOrEmpty()) {
                     return@observe
                 }
-                this@PaymentCardDialog.paymentList = it
+                this@PaymentCardDialog.paymentList = it.toMutableList()
                 payMethodAdapter.setNewData(it)
             }
 
@@ -215,11 +215,11 @@ class PaymentCardDialog : BaseChargeDialog() {
 
     // 删除支付方式中的不符合当前商品金额要求的支付方式（部分支付方式有最小支付金额要求）
     private fun removeNoSupportPriceForPayment() {
-        if (cardProductAdapter.checkedProduct == null || this.paymentList.size <= 0) {
+        if (cardProductAdapter.getCheckedProduct() == null || this.paymentList.size <= 0) {
             return
         }
         var length = this.paymentList.size
-        cardProductAdapter.checkedProduct?.let {
+        cardProductAdapter.getCheckedProduct()?.let {
             val productPrice = covertString2Double(it.goo_price)
             // Walks backwards so removeAt does not shift the indices still to be checked.
             for (i in length - 1 downTo 0) {
@@ -236,8 +236,8 @@ class PaymentCardDialog : BaseChargeDialog() {
      */
     private fun startPay() {
         // Payment stops silently when no method or product is selected.
-        val payment = payMethodAdapter.selectedItem ?: return
-        val product = cardProductAdapter.checkedProduct ?: return
+        val payment = payMethodAdapter.getSelectedItem() ?: return
+        val product = cardProductAdapter.getCheckedProduct() ?: return
 
         // The attach and callback registration come before pay so the result callbacks reach this
         // dialog.

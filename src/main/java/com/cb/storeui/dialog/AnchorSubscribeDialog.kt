@@ -67,7 +67,7 @@ class AnchorSubscribeDialog: BaseCenterDialog() {
         }
 
         // 监听数据
-        presenter.getAnchorData().observe(this, Observer { data ->
+        presenter.anchorData.observe(this, Observer { data ->
             data?.also {
                 bindBaseData(it)
                 bindSubscriptBundle(it.subscriptBundles)
@@ -75,7 +75,7 @@ class AnchorSubscribeDialog: BaseCenterDialog() {
         })
 
         // 订阅事件
-        presenter.getBuySubscribeEvent().observe(this, Observer {
+        presenter.buySubscribeEvent.observe(this, Observer {
             onBuySubscribeResult(it)
         })
     }
@@ -92,7 +92,7 @@ class AnchorSubscribeDialog: BaseCenterDialog() {
             )
 
             adapter.setOnItemClickListener { position, data ->
-                onSubscriptItemClick(position, data)
+                onSubscriptItemClick(position, data as SubscriptBundle)
             }
 
             // 关闭按钮
@@ -130,7 +130,7 @@ class AnchorSubscribeDialog: BaseCenterDialog() {
         // The purchase is only requested when anchorId is set, but the click event below is logged
         // either way.
         anchorId?.let { anchorId ->
-            presenter.buySubscribe(anchorId, data.bundle_id)
+            presenter.buySubscribe(anchorId, data.bundle_id.toString())
         }
 
         AnalyticsTracker.trackEvent("anchor_profile_sub_click", LinkedHashMap<String, Any>().apply {

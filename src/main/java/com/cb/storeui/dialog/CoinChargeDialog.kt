@@ -328,4 +328,14 @@ class CoinChargeDialog : BaseChargeDialog(), DiamondsView {
     override fun reportCallLocation() {
         ReportRepo.reportPageLocation("gold_buy", GoldBuyReportCallback())
     }
+
+    internal class CountDownTickListener(private val layout: ShapeFrameLayout?) : CountDownView.OnTickListener {
+        override fun onTick() {
+
+        }
+
+        override fun onFinish() {
+            layout?.hideView()
+        }
+    }
 }

@@ -18,6 +18,7 @@ import com.cb.storeui.R
 import com.cb.storeui.base.BaseChargeDialog
 import com.cb.storeui.databinding.DialogFirstUseBinding
 import com.library.common.ext.gone
+import com.ui.view.CountDownView
 import com.library.common.ext.visible
 import com.net.httpworker.entity.Product
 import com.net.httpworker.entity.SayHiBean
@@ -244,6 +245,16 @@ class FirstUseGiftDialog : BaseChargeDialog() {
         // reaches payFinish, which closes it on success.
         if (goRecharge(mSource, product)) {
             dismissDialog()
+        }
+    }
+
+    internal class CountdownTickListener(private val binding: DialogFirstUseBinding) : CountDownView.OnTickListener {
+        override fun onTick() {
+
+        }
+
+        override fun onFinish() {
+            binding.llCountDown.gone()
         }
     }
 }

@@ -14,7 +14,7 @@ import com.cb.storeui.databinding.DialogInsufficientBalanceBinding
 import com.library.common.ext.gone
 import com.library.common.ext.visible
 import com.net.httpworker.entity.getPayEventValue
-import pay.PayManager
+import com.cb.router.provider.StoreServiceProvider
 
 /**
  * Dialog shown when the balance is too low. The caller can supply isShowAd through the bundle, and
@@ -67,7 +67,7 @@ class InsufficientBalanceDialog : BaseCenterDialog() {
         dialogBinding?.run {
             llTopUp.setOnClickListener {
                 listener?.closeDialog()
-                PayManager.getInstance().showCardPay(requireContext())
+                StoreServiceProvider.showCardPaymentDialog(requireContext())
                 trackPayEvent("pop_fuzzy_msg_topup")
             }
             llGetMoreCards.setOnClickListener {

@@ -16,7 +16,7 @@ import com.cb.storeui.card.CardRewardsDialog
 import com.cb.storeui.databinding.DialogPayInsufficientBinding
 import com.net.httpworker.entity.getPayEventValue
 import app.route.RouterHelper
-import card.CardManager
+import com.cb.router.provider.StoreServiceProvider
 
 /**
  * Dialog shown when a payment lacks funds; the string code from the bundle selects the artwork and
@@ -95,7 +95,7 @@ class PayInsufficientDialog : BaseCenterDialog() {
                                 .withString("source", "pay_insufficient").navigation()
                     }
                     "${CHARGE_IAP}" ->{
-                        CardManager.getInstance().showPaymentCardDialog(requireContext())
+                        StoreServiceProvider.showCardPaymentDialog(requireContext())
                     }
                     else -> {
 

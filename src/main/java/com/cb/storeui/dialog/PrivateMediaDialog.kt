@@ -123,22 +123,22 @@ class PrivateMediaDialog : BaseChargeDialog() {
             dialogBinding.payBtn.text = context?.getString(R.string.str_get_photo)
             dialogBinding.playerImg.gone()
             val params = RequestParams()
-            params.add(9, "product_type")
+            params.put(9, "product_type")
             // LifecycleBinder ties the request to this dialog's lifecycle, so the observer follows
             // the dialog rather than outliving it.
             ProductRepo
-                .service()
-                .getProducts(params.build())
+                .productService
+                .getGoodsPopupProducts(params.build())
                 .compose(LifecycleBinder(lifecycle))
                 .subscribe(observer)
         }else{
             dialogBinding.payBtn.text = context?.getString(R.string.str_get_video)
             dialogBinding.playerImg.visible()
             val params = RequestParams()
-            params.add(8, "product_type")
+            params.put(8, "product_type")
             ProductRepo
-                .service()
-                .getProducts(params.build())
+                .productService
+                .getGoodsPopupProducts(params.build())
                 .compose(LifecycleBinder(lifecycle))
                 .subscribe(observer)
         }

@@ -170,7 +170,7 @@ class SayHiDialog : BaseCenterDialog() {
                             }
                         }
                     } else
-                        processData(this.list.first())
+                        processData(this.list!!.first())
                 }
             }
 
@@ -259,7 +259,7 @@ class SayHiDialog : BaseCenterDialog() {
 
     private fun getCallPrice() {
         anchor?.apply {
-            CallRepo.getCallPrice(this.id,lifecycle,object : ResponseObserver<CallPriceData>(null){
+            CallRepo.fetchCallPrice(this.id,lifecycle,object : ResponseObserver<CallPriceData>(null){
                 override fun handleResponse(data: BaseResponse<CallPriceData>?) {
                     data?.data?.apply {
                         // The price line stays hidden unless the server marks it viewable. For

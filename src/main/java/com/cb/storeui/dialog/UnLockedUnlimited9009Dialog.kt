@@ -135,8 +135,8 @@ class UnLockedUnlimited9009Dialog : BaseCenterDialog() {
     }
 
     private fun goChat(isChecked: Int) {
-        messageModel.request(
-            messageModel.getApi().unlockChat(RequestParams().apply {
+        messageModel.subscribeWithCallback(
+            messageModel.messageService.acceptMessage(RequestParams().apply {
                 // The put call takes the value first and the key second.
                 put(isChecked, "accept_type")
             }.build()),

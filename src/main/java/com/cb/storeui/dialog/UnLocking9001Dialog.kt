@@ -139,7 +139,7 @@ class UnLocking9001Dialog : BaseCenterDialog() {
                 else -> ""
             }
             // Example: id "m1" with story_id "s9" gives "m1_s9"; a null story_id gives "m1_null".
-            return id + "_" + range
+            return message_id + "_" + range
         }
     }
 
@@ -212,13 +212,13 @@ class UnLocking9001Dialog : BaseCenterDialog() {
 
         // anchorId?.toInt() throws on a non-numeric id and passes null when anchorId is null.
         UserRepo.sendLikeReply(anchorId?.toInt(), messageId, observer = object :
-                ResponseObserver<UnLockAdCarouselBean>(lifecycleOwner = null) {
+                ResponseObserver<UnLockAdCarouselBean>(null) {
                 override fun handleResponse(response: BaseResponse<UnLockAdCarouselBean>?) {
                     // A missing response or card_price shows "null/cards".
                     dialogBinding.tvPrice.text = "${response?.data?.card_price}" + "/cards"
                     response?.data?.carousel_info?.let {
                         dialogBinding.marqueeView.setAdapter(CarouselAdapter(it))
-                        dialogBinding.marqueeView.start()
+                        dialogBinding.marqueeView.startMarquee()
                     }
                     // Each carousel entry overwrites the same text, so only the last entry's coins
                     // are shown.
@@ -234,8 +234,8 @@ class UnLocking9001Dialog : BaseCenterDialog() {
 
 
         UserRepo.logout(
-            lifecycleOwner = null,
-            observer = object : ResponseObserver<AccountData>(lifecycleOwner = null) {
+            activity = null,
+            subscribe = object : ResponseObserver<AccountData>(null) {
                 override fun handleResponse(response: BaseResponse<AccountData>?) {
                     // A missing card_num shows "My card:null"; errors leave the text unchanged.
                     dialogBinding.userCoins.text = "My card:" + response?.data?.card_num

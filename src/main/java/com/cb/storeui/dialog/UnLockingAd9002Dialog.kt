@@ -63,14 +63,14 @@ class UnLockingAd9002Dialog : BaseCenterDialog() {
         track("unlock_photo_video")
         // anchorId?.toInt() throws on a non-numeric anchor id and passes null when none was given
         // in the bundle.
-        UserRepo.getUnlockAdCarousel(anchorId?.toInt(), messageId, object :
+        UserRepo.sendLikeReply(anchorId?.toInt(), messageId, object :
             ResponseObserver<UnLockAdCarouselBean>(null) {
             override fun handleResponse(response: BaseResponse<UnLockAdCarouselBean>?) {
                 // A missing response or price shows as "null/coins".
                 dialogBinding.tvPrice.text = "${response?.data?.price}/coins"
                 response?.data?.carousel_info?.let {
                     dialogBinding.marqueeView.adapter = CarouselAdapter(it)
-                    dialogBinding.marqueeView.start()
+                    dialogBinding.marqueeView.startMarquee()
                 }
                 // Each carousel entry overwrites the same text view, so only the last entry's
                 // coins stays shown; an empty list leaves it unchanged.
@@ -266,10 +266,10 @@ class UnLockingAd9002Dialog : BaseCenterDialog() {
     }
 
     private fun checkAd() {
-        discoverModel.loadAdStatus(
+        discoverModel.loadFunction(
             1001,
-            object : ResponseObserver<Any?>(null) {
-                override fun handleResponse(response: BaseResponse<Any?>?) {
+            object : ResponseObserver<Any>(null) {
+                override fun handleResponse(response: BaseResponse<Any>?) {
                     // The dialog closes before the result is checked, so a failed ad-status
                     // request also just dismisses it.
                     dismissDialog()
@@ -308,7 +308,7 @@ class UnLockingAd9002Dialog : BaseCenterDialog() {
         }
         // For example, message "m1" with story "s9" gives "m1_s9"; content of any other type gives
         // "m1_", and a null story id gives "m1_null".
-        return message.id + "_" + storyId
+        return message.message_id + "_" + storyId
     }
 
     private fun unlockBlurForCoin() {
@@ -332,9 +332,9 @@ class UnLockingAd9002Dialog : BaseCenterDialog() {
     }
 
 
-    private fun observer(u: ChatMessage?): ResponseObserver<BlurMsgEntity?> {
-        return object : ResponseObserver<BlurMsgEntity?>(null) {
-            override fun handleResponse(response: BaseResponse<BlurMsgEntity?>?) {
+    private fun observer(u: ChatMessage?): ResponseObserver<BlurMsgEntity> {
+        return object : ResponseObserver<BlurMsgEntity>(null) {
+            override fun handleResponse(response: BaseResponse<BlurMsgEntity>?) {
                 if (response?.isSuccess == true) {
                     val eventMessage = EventMessage(
                         6216,

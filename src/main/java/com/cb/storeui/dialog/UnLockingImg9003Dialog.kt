@@ -30,7 +30,7 @@ import com.net.httpworker.entity.UnLockAdCarouselBean
 import com.net.httpworker.entity.getPayEventValue
 import com.net.httpworker.entity.setPayEventValue
 
-import carousel.CarouselAdapter
+import adapter.CarouselAdapter
 
 import org.greenrobot.eventbus.Subscribe as EventSubscribe
 
@@ -71,11 +71,11 @@ class UnLockingImg9003Dialog : BaseCenterDialog() {
 
         // anchorId is parsed with toInt(), so a non-numeric anchor_id string throws here. A null
         // anchorId passes null through.
-        UserRepo.getUnlockCarousel(anchorId?.toInt(), messageId, object : ResponseObserver<UnLockAdCarouselBean>() {
+        UserRepo.sendLikeReply(anchorId?.toInt(), messageId, object : ResponseObserver<UnLockAdCarouselBean>() {
             override fun handleResponse(response: BaseResponse<UnLockAdCarouselBean>?) {
                 response?.data?.carousel_info?.apply {
                     dialogBinding.marqueeView.adapter = CarouselAdapter(this)
-                    dialogBinding.marqueeView.start()
+                    dialogBinding.marqueeView.startMarquee()
                 }
                 // Each carousel entry overwrites numcoins, so only the last entry's coins stay
                 // visible. An empty list leaves the text unchanged.

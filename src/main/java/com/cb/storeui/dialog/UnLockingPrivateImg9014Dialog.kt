@@ -27,7 +27,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation
 
 import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
 
-import carousel.CarouselAdapter
+import adapter.CarouselAdapter
 
 import net.ResponseObserver
 
@@ -51,7 +51,7 @@ class UnLockingPrivateImg9014Dialog : BaseCenterDialog() {
     }
 
     override fun initData() {
-        UserRepo.getAccountInfo(null, object : ResponseObserver<AccountData>() {
+        UserRepo.logout(null, object : ResponseObserver<AccountData>() {
             override fun handleResponse(response: BaseResponse<AccountData>?) {
                 // A failed or empty response prints "My coins:null".
                 dialogBinding.userCoins.text = "My coins:${
@@ -63,11 +63,11 @@ class UnLockingPrivateImg9014Dialog : BaseCenterDialog() {
             }
         })
         // An empty string is passed as the message id. This dialog has none.
-        UserRepo.getUnlockCarousel(anchorId,"", object : ResponseObserver<UnLockAdCarouselBean>() {
+        UserRepo.sendLikeReply(anchorId,"", object : ResponseObserver<UnLockAdCarouselBean>() {
             override fun handleResponse(response: BaseResponse<UnLockAdCarouselBean>?) {
                 response?.data?.carousel_info?.apply {
                     dialogBinding.marqueeView.adapter = CarouselAdapter(this)
-                    dialogBinding.marqueeView.start()
+                    dialogBinding.marqueeView.startMarquee()
                 }
                 // Only the last carousel entry's coins remain in numcoins.
                 response?.data?.carousel_info?.forEach { bean ->

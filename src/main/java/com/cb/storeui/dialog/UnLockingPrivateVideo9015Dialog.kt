@@ -65,7 +65,7 @@ class UnLockingPrivateVideo9015Dialog : BaseCenterDialog() {
     private fun unlockVideo() {
         // Without both ids no request is sent and the dialog just closes.
         if (resourceId != null && anchorId != null) {
-            anchorModel.unLockResource(anchorId!!, resourceId!!,
+            anchorModel.unlockResource(anchorId!!, resourceId!!,
                 resourceType = 2, object : ResponseObserver<Any>(null) {
                     override fun handleResponse(response: BaseResponse<Any>?) {
                         // Tell listeners that the resource has been unlocked
@@ -96,7 +96,7 @@ class UnLockingPrivateVideo9015Dialog : BaseCenterDialog() {
 
     override fun initData() {
         showImageBlur(imageUrl, dialogBinding.imageView3)
-        UserRepo.getUserInfo(null, object : ResponseObserver<UserData>(null) {
+        UserRepo.getUserData(null, object : ResponseObserver<UserData>(null) {
             override fun handleResponse(response: BaseResponse<UserData>?) {
                 // A missing response or card count shows as "My card:null".
                 dialogBinding.userCoins.text = StringBuilder().append("My card:").append(
@@ -111,7 +111,7 @@ class UnLockingPrivateVideo9015Dialog : BaseCenterDialog() {
             override fun handleResponse(response: BaseResponse<UnLockAdCarouselBean>?) {
                 response?.data?.carousel_info?.let {
                     dialogBinding.marqueeView.setAdapter(CarouselAdapter(it))
-                    dialogBinding.marqueeView.start()
+                    dialogBinding.marqueeView.startMarquee()
                 }
                 // Each carousel entry overwrites the same field, so the last entry's price is the
                 // one shown; an empty or null list leaves it unchanged.

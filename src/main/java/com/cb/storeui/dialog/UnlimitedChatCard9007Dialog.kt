@@ -136,11 +136,11 @@ class UnlimitedChatCard9007Dialog : BaseCenterDialog() {
         }
 
         dialogBinding.tvChatCardNum.text =
-            StringBuilder().append("x").append(ConfigCenter.getChatCardNum()).toString()
+            StringBuilder().append("x").append(ConfigCenter.instance.getChatCardNum()).toString()
         val spanTextBuilder = SpanTextBuilder(dialogBinding.tv3)
         spanTextBuilder.append("Upgrade to chat permanently for free with ")
         // The card count is concatenated as a string here, unlike the "x" prefix line above.
-        spanTextBuilder.append(ConfigCenter.getChatCardNum() + " girls")
+        spanTextBuilder.append(ConfigCenter.instance.getChatCardNum() + " girls")
         spanTextBuilder.setForegroundColor(l_2.n(activity, R.color.color_coin_text))
         spanTextBuilder.create()
     }

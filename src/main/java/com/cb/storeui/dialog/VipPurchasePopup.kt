@@ -47,7 +47,7 @@ import app.charge.ChargeDialogListener
 import activity.AppContextHolder
 import activity.ToastUtil
 import analytics2.AnalyticsTracker
-import dialoglistener.DialogLifecycleListener
+import app.product.VipView as DialogLifecycleListener
 import unnamed.DialogManager
 
 class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView,
@@ -82,28 +82,28 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
     private fun getTestVipPopData(): MutableList<VipBannerDataBean> {
         val dataList = mutableListOf<VipBannerDataBean>()
         val vipBean = VipBannerDataBean(
-            imageRes = R.drawable.img_dialog_vip_flag,
-            titleRes = R.string.str_become_vip_uper,
-            descRes = R.string.string_vip_flag,
-            type = 2
+            R.drawable.img_dialog_vip_flag,
+            R.string.str_become_vip_uper,
+            2,
+            R.string.string_vip_flag
         )
 
         dataList.add(vipBean)
 
         val vipBean2 = VipBannerDataBean(
-            imageRes = R.drawable.img_dialog_vip_video,
-            titleRes = R.string.str_become_vip_uper,
-            descRes = R.string.str_unlock_text_banner2,
-            type = 1
+            R.drawable.img_dialog_vip_video,
+            R.string.str_become_vip_uper,
+            1,
+            R.string.str_unlock_text_banner2
         )
 
         dataList.add(vipBean2)
 
         val vipBean3 = VipBannerDataBean(
-            imageRes = R.drawable.img_dialog_match_flag,
-            titleRes = R.string.str_become_vip_uper,
-            descRes = R.string.str_unlock_text_banner4,
-            type = 1
+            R.drawable.img_dialog_match_flag,
+            R.string.str_become_vip_uper,
+            1,
+            R.string.str_unlock_text_banner4
         )
 
         dataList.add(vipBean3)
@@ -115,28 +115,28 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
     private fun getVipData(): MutableList<VipBannerDataBean> {
         val dataList = mutableListOf<VipBannerDataBean>()
         val vipBean = VipBannerDataBean(
-            imageRes = R.drawable.ic_vip_store_match,
-            titleRes = R.string.str_holdu_vip_match,
-            descRes = com.net.httpworker.R.string.str_holdu_vip_match_desc,
-            type = 1
+            R.drawable.ic_vip_store_match,
+            R.string.str_holdu_vip_match,
+            1,
+            com.net.httpworker.R.string.str_holdu_vip_match_desc
         )
 
         dataList.add(vipBean)
 
         val vipBean2 = VipBannerDataBean(
-            imageRes = R.drawable.ic_vip_store_video,
-            titleRes = com.net.httpworker.R.string.str_holdu_vip_video_chat,
-            descRes = com.net.httpworker.R.string.str_holdu_vip_video_chat_desc,
-            type = 2
+            R.drawable.ic_vip_store_video,
+            com.net.httpworker.R.string.str_holdu_vip_video_chat,
+            2,
+            com.net.httpworker.R.string.str_holdu_vip_video_chat_desc
         )
 
         dataList.add(vipBean2)
 
         val vipBean3 = VipBannerDataBean(
-            imageRes = R.drawable.ic_vip_store_flag,
-            titleRes = com.net.httpworker.R.string.str_holdu_vip_flag,
-            descRes = com.net.httpworker.R.string.str_holdu_vip_flag_desc,
-            type = 3
+            R.drawable.ic_vip_store_flag,
+            com.net.httpworker.R.string.str_holdu_vip_flag,
+            3,
+            com.net.httpworker.R.string.str_holdu_vip_flag_desc
         )
 
         dataList.add(vipBean3)
@@ -172,7 +172,7 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
             ?.setCurrentItem(mType);
         // Registers this popup for pay results; onDestroyView clears it so the helper keeps no
         // reference to a destroyed view.
-        ProductPayHelper.instance.payCallback = this
+        ProductPayHelper.getInstance().payCallback = this
     }
 
     override fun initView(view: View?) {
@@ -191,8 +191,8 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
         this.tv_recharge?.setOnClickListener(this);
         this.banner = view?.findViewById(R.id.banner);
         this.circleIndicater = view?.findViewById(R.id.circleIndicater);
-        dialogCancelable = false
-        dialogCanceledOnTouchOutside = false
+        setDialogCancelable(false)
+        setDialogCanceledOnTouchOutside(false)
         rl_month_btn?.setOnClickListener {
 
             // Both the product and the payment list must have arrived; until then a tap does
@@ -220,14 +220,14 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
         )
         // This path does not update checkedListData, so the tracked event carries the last month
         // or lifetime selection, or no item fields at all.
-        normalVipAdapter.setOnClickListener { product ->
+        normalVipAdapter.onClickListener = { product ->
             if (payMentList != null) {
                 trackPayEvent("pop_recharge_continue")
                 goToPaymentActivity(product, payMentList!!)
             }
         }
-        dialogCancelable = false
-        dialogCanceledOnTouchOutside = false
+        setDialogCancelable(false)
+        setDialogCanceledOnTouchOutside(false)
         rl_month_btn!!.setOnTouchListener(ButtonTouchListener())
         rl_life_btn!!.setOnTouchListener(ButtonTouchListener())
         // Select the player implementation before the video is built
@@ -261,7 +261,7 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
         // User type 4 skips the payment screen and pays at once with the first payment method. The
         // list is never empty here, because onPaymentList ignores empty results.
         if (UserSession.getInstance().userType == 4) {
-            ProductPayHelper.instance.pay(mSource, paymentList[0], goodsDetail)
+            ProductPayHelper.getInstance().pay(mSource, paymentList[0], goodsDetail)
         } else {
             PaymentActivity.start(context, goodsDetail, paymentList, 1, true, mSource)
         }
@@ -447,7 +447,7 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
     override fun onDestroyView() {
         super.onDestroyView()
         mListener = null
-        ProductPayHelper.instance.payCallback = null
+        ProductPayHelper.getInstance().payCallback = null
         reportCallLocation()
         // Any source containing "store", not only "vip_store", logs how long the page stayed open.
         if (mSource?.contains("store") == true) {
@@ -515,7 +515,7 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
         DialogManager.setMessage(R.string.payment_now_tip)
 
         // orderNo and extra must be non-null on success, or this throws.
-        ProductPayHelper.instance.queryOrder(
+        ProductPayHelper.getInstance().queryOrder(
             payMethod, 1, orderNo!!, extra!!
         )
     }

@@ -66,10 +66,10 @@ import effect.BlurEffect
 import app.event.MatchEvent
 import util.TimeFormatUtils
 import app.ui.gift.GiftItemCallback
-import giftqueue.GiftItem
+import giftmodel.GiftItem
 import chat.ChatMessage
 import imageloader.GlideOptionsHolder as ImageLoader
-import images.ImageViews
+import com.vanniktech.emoji.EmojiPopup
 import io.agora.rtc.RtcEngine
 import io.agora.rtc.video.VideoCanvas
 import io.reactivex.Observable
@@ -90,7 +90,7 @@ import runnables.SignOutRunnable
 import session.UserSession
 import app.base.task.CallNotificationRunnable
 import jp.wasabeef.glide.transformations.BlurTransformation
-import utils.AppUtils
+import util.LocaleUtils as AppUtils
 import videooption.VideoOptionBuilder
 import java.util.concurrent.TimeUnit
 
@@ -107,7 +107,16 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
      */
     private var permissionsCode: Int = 4356
 
-    companion object
+    /** Decline of the ringing page (HangUpClickListener op 4): the page it confirms on. */
+    class HangUpHandler(val activity: CallActivity)
+
+    companion object {
+        /** Confirm of the mini-call dialog (HangUpConfirmListener type 0). */
+        @JvmStatic
+        fun runShowSuspendPermissionDialog(activity: CallActivity) {
+            activity.showSuspendPermissionDialog()
+        }
+    }
 
     /**
      * Replaced by onProgramList whenever it delivers a non-null list.
@@ -322,7 +331,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                 // Stored on the holder so MakeCallHolder.reset() can dispose it.
                 makeCallHolder!!.disposable =
                     android.support.v4.media.b_2.d(mDisposable)
-                        .subscribe(CountDownConsumer(makeCallHolder, waitTime, this@CallActivity))
+                        .subscribe(CountDownConsumer(makeCallHolder!!, waitTime, this@CallActivity))
             }
         }
     }
@@ -788,7 +797,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
             // Runs even without the connected layout. Because it fires only at second 1, the
             // anchor is told about a missing camera once per call.
             if (duration == 1L) {
-                val hasCar = hasCameraPermission();
+                val hasCar = EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA);
                 if (!hasCar) {
                     val anchorId = CommonCallManager.instance.oppositeId
                     presenter?.sendToastMessageText(
@@ -825,7 +834,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                     makeCallHolder?.binding?.remoteImg
                 )
                 makeCallHolder?.binding?.ivCountry?.let {
-                    ImageViews.loadImage(it, data.anchor?.country_icon)
+                    ImageLoader.loadImage(it.context, data.anchor?.country_icon, it)
                 }
                 makeCallHolder?.binding?.tvCountryName?.text = data.anchor?.location?.country_name
             }
@@ -873,7 +882,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                 HangUpClickListener(
                     4,
                     this@CallActivity,
-                    this
+                    HangUpHandler(this@CallActivity)
                 )
             )
             binding?.ivMini?.setOnClickListener(androidx.navigation.b_2(this@CallActivity, 23))
@@ -913,12 +922,12 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
         val gson by lazy { Gson() }
 
         val chatAdapter: VideoChatAdapter by lazy {
-            VideoChatAdapter(binding?.root?.context)
+            VideoChatAdapter(binding!!.root.context)
         };
-        val emojiPopup: com.vanniktech.emoji.a_2 by lazy {
-            com.vanniktech.emoji.a_2.f_2(
+        val emojiPopup: EmojiPopup by lazy {
+            EmojiPopup.Builder.fromRootView(
                 binding?.root
-            ).a(binding?.etMessageInput!!)
+            ).build(binding?.etMessageInput!!)
         };
 
         val gsyVideoOptionBuilder by lazy {
@@ -1027,7 +1036,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                     gift_id,
                     head_pic
                 )
-                item.giftCount = count
+                item.count = count
                 binding?.giftLayout?.addGift(item);
             }
         }
@@ -1053,7 +1062,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
 				}
                 is LikeMessage -> {
                     // Like messages from ourselves are not animated.
-                    if (message.fromId != UserSession.getInstance().uid) {
+                    if (message.sender_id != UserSession.getInstance().uid) {
                         binding?.receiveLikeLayout?.visibility = View.VISIBLE
 
                         receiveLikeAnim.duration = 300

@@ -45,7 +45,7 @@ class ProgramBuyCallback(val activity: CallActivity, val holder: CallActivity.Ca
                 sendProgramAnim.repeatCount = 0
                 sendProgramAnim.interpolator = LinearInterpolator()
                 sendProgramAnim.start()
-                val targetId: String =
+                val targetId: String? =
                     CommonCallManager.instance.oppositeId
                  val userInfo: AnchorData? =
                      CommonCallManager.instance.getAnchorData(targetId)

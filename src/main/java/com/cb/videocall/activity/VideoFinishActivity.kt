@@ -24,7 +24,7 @@ import com.gyf.immersionbar.ImmersionBar
 import com.net.httpworker.entity.DeductionData
 import com.net.httpworker.entity.VideoChatEvaluate
 import com.net.httpworker.entity.anchor.AnchorData
-import com.net.httpworker.entity.profile.AccountData
+import com.net.httpworker.entity.UserData
 import io.reactivex.Observable
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
@@ -35,7 +35,7 @@ import net.ResponseObserver
 import analytics2.AnalyticsTracker
 import activity.AppContextHolder
 import activity.ToastUtil
-import rx.EmptyResultObserver
+import valvato.EmptyResultObserver
 import valvato.SchedulerTransformer
 import config.AppConfig
 import util.TimeFormatUtils
@@ -63,6 +63,12 @@ class VideoFinishActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         const val TYPE_NORMAL = 0
         const val TYPE_FAKE = 1
         const val TYPE_FAKE_CANCEL = 2
+
+        /** The like button of activity was clicked (ActivityClickListener type 1). */
+        @JvmStatic
+        fun onLikeClicked(activity: VideoFinishActivity, v: View) {
+            activity.viewBinding.scoreLikeBtn.performClick()
+        }
         /**
          * Starts the screen with no transition animation when called from an Activity; duration is
          * in seconds and is multiplied by 1000 before formatting.
@@ -163,8 +169,8 @@ class VideoFinishActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
     private fun getUserDetail() {
         // Without a user id there is nothing to load; the id must parse as an Int or toInt throws.
         if (TextUtils.isEmpty(uid)) return
-        UserRepo.getAnchorData(this, uid!!.toInt(), object :ResponseObserver<AnchorData?>() {
-                override fun handleResponse(responseBean: BaseResponse<AnchorData?>?) {
+        UserRepo.getAnchorData(this, uid!!.toInt(), object :ResponseObserver<AnchorData>() {
+                override fun handleResponse(responseBean: BaseResponse<AnchorData>?) {
                     val data = responseBean?.data ?: return
                     if (data.anchor != null) {
                         viewBinding.userNameTv.text = data.anchor!!.nickname
@@ -234,8 +240,8 @@ class VideoFinishActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
     private fun reportAnchorMark() {
         // Submission needs at least one selected tag and a type other than -1; otherwise a toast
         // asks for a reason and the screen stays.
-        val maid = scoreAdapter.selectIdStr
-        val markType = scoreAdapter.selectType
+        val maid = scoreAdapter.getSelectIdStr()
+        val markType = scoreAdapter.getSelectType()
         if (TextUtils.isEmpty(maid) || markType == -1) {
             ToastUtil.getInstance().show(R.string.str_please_select_reason)
             return
@@ -249,8 +255,8 @@ class VideoFinishActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
     }
 
     private fun setAccountUIData() {
-        UserRepo.getUserData(this,object :ResponseObserver<AccountData?>() {
-                override fun handleResponse(data: BaseResponse<AccountData?>?) {
+        UserRepo.getUserData(this,object :ResponseObserver<UserData>() {
+                override fun handleResponse(data: BaseResponse<UserData>?) {
                     if (data == null || data.data == null) return
                     viewBinding.tvVideoConsumed.text = "0"
                     viewBinding.tvVideoBalance.text = "" + data.data!!.diamonds

@@ -94,15 +94,15 @@ open class VideoChatAdapter(context: Context) : BaseRVAdapter<ChatMessage>(conte
             translateBtn.setOnClickListener {
                 // Only starts a translation when none is stored and none is in flight for this
                 // msgId, so repeated taps send one request.
-                if (TextUtils.isEmpty(msg.message_translate) && !translateMap.containsKey(item.msgId)) { //如果消息还没有翻译，就进行翻译
-                    translateMap[item.msgId] = position //存入内存
+                if (TextUtils.isEmpty(msg.message_translate) && !translateMap.containsKey(item.message_id)) { //如果消息还没有翻译，就进行翻译
+                    translateMap[item.message_id] = position //存入内存
                     lineView.visibility = View.VISIBLE //显示分隔线
                     translateView.visibility = View.VISIBLE //显示翻译控件
                     translateView.setText(R.string.in_translation) //显示正在翻译
                     translateBtn.setImageResource(R.drawable.ic_video_chat_translate_sel)
                     // The position is captured now; callbacks write back to this index even if the
                     // list has shifted meanwhile.
-                    translateMessage(position, originContent, item) //翻译消息
+                    translateMessage(position, originContent.orEmpty(), item) //翻译消息
                 }
             }
         }
@@ -126,7 +126,7 @@ open class VideoChatAdapter(context: Context) : BaseRVAdapter<ChatMessage>(conte
 
     override fun getItemViewType(position: Int): Int {
         val item = mList.get(position)
-        val isMineMessage = userId == item.senderId //是否是我发的消息
+        val isMineMessage = userId == item.sender_id //是否是我发的消息
 
         return when (item.content) {
             is TextMessage -> {
@@ -155,17 +155,17 @@ open class VideoChatAdapter(context: Context) : BaseRVAdapter<ChatMessage>(conte
     /**
      * 翻译消息
      */
-    private val translateMap = HashMap<String, Int>() //正在翻译的消息
+    private val translateMap = HashMap<String?, Int>() //正在翻译的消息
     fun translateMessage(position: Int, text: String, msg: ChatMessage) {
         Translator.getInstance().translate(mContext, text, object : TranslateCallback {
             override fun onFailure() {
-                translateMap.remove(msg.msgId)
+                translateMap.remove(msg.message_id)
                 // The message may have expired and been removed while translating; then nothing is
                 // updated.
                 if (!mList.contains(msg)) {
                     return
                 }
-                (msg.content as TextMessage).message_translate = mContext.getString(R.string.in_translation)
+                (msg.content as TextMessage).message_translate = null
                 mList[position] = msg
                 // Callbacks may arrive off the main thread; view notification is posted to the UI
                 // thread.
@@ -173,7 +173,7 @@ open class VideoChatAdapter(context: Context) : BaseRVAdapter<ChatMessage>(conte
             }
 
             override fun onSuccess(translatedText: String?) {
-                translateMap.remove(msg.msgId)
+                translateMap.remove(msg.message_id)
                 if (!mList.contains(msg)) {
                     return
                 }
@@ -219,7 +219,7 @@ open class VideoChatAdapter(context: Context) : BaseRVAdapter<ChatMessage>(conte
             val item = mList[index]
             // A message expires 8 s after its time; e.g. time 10000 is removed on the first tick
             // at or after 18000.
-            if (curTime - item.time >= 8000) {
+            if (curTime - item.time_stamp >= 8000) {
                 remove(index)
                 // Stops after one removal because indices shift; further expired items wait for
                 // later ticks.

@@ -83,7 +83,7 @@ class VideoChatScoreAdapter(context: Context) : BaseRVAdapter<Evaluate>(context)
     /**
      * 设置评价列表
      */
-    fun setEvaluateList(select: Int, data: MutableList<Evaluate>?) {
+    fun setEvaluateList(select: Int, data: List<Evaluate>?) {
         // Null or empty data keeps the current list and selection unchanged.
         if (data == null || data.isEmpty()) {
             return

@@ -20,4 +20,15 @@ class ConfigCenter {
      * "-1" is returned when no account is stored.
      */
     fun getOfficeAccount(): String = prefs.getString("office_account", "-1")
+
+    fun getChatCardNum(): String = prefs.getString("chat_card_num", "0")
+
+    /**
+     * Whether the say-hi bar was used for a chat pair; key is "peer-uid".
+     */
+    fun getSayHiExposure(key: String, defValue: Boolean): Boolean = prefs.getBoolean("say_hi_exposure_$key", defValue)
+
+    fun setSayHiExposure(key: String, value: Boolean) {
+        prefs.putBoolean("say_hi_exposure_$key", value)
+    }
 }

@@ -81,20 +81,40 @@ public class FavLanguage {
             return code;
         }
 
+        public void setCode(String code) {
+            this.code = code;
+        }
+
         public String getName() {
             return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
         }
 
         public String getEn_name() {
             return en_name;
         }
 
+        public void setEn_name(String en_name) {
+            this.en_name = en_name;
+        }
+
         public String getDescribe() {
             return describe;
         }
 
+        public void setDescribe(String describe) {
+            this.describe = describe;
+        }
+
         public String getIcon() {
             return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
         }
 
         public boolean isChecked() {

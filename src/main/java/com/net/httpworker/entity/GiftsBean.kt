@@ -20,7 +20,9 @@ data class GiftsBean(
     var sendType: Int = 0,
     var ask_message_id: String? = null,
     var scene: String? = null,
-    var isSuper: Boolean = false
+    var isSuper: Boolean = false,
+    var messageId: String? = null,
+    var count: Int = 1
 ) {
     /** The gift's animation: effect image and how long it stays on screen. */
     data class Dynamic(

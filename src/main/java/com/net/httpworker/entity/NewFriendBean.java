@@ -5,6 +5,7 @@ package com.net.httpworker.entity;
  * seconds), her online state ("2" busy, "3" online) and whether the entry is locked.
  */
 public class NewFriendBean {
+    private int id;
     private int anchor_id;
     private String nickname;
     private String avatar;
@@ -12,6 +13,11 @@ public class NewFriendBean {
     private String content;
     private long created_time;
     private boolean is_lock;
+
+    /** The log entry's id; the list is newest first and the delete call takes an id range. */
+    public int getId() {
+        return id;
+    }
 
     public int getAnchor_id() {
         return anchor_id;

@@ -5,7 +5,7 @@ package com.net.httpworker.entity
  */
 data class RankData(
     var list: List<RankData>? = null,
-    var user_id: Int = 0,
+    var user_id: String = "",
     var nickname: String = "",
     var avatar: String = "",
     var country_code: String = "",

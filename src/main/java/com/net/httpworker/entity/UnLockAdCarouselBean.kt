@@ -8,5 +8,15 @@ data class UnLockAdCarouselBean(
     var card_num: Int = 0,
     var card_price: Int = 0,
     var diamonds: Int = 0,
-    var carousel_info: List<String>? = null
+    var price: Int = 0,
+    var carousel_info: List<CarouselInfo>? = null
+)
+
+/**
+ * One line of the unlock carousel: who unlocked and what it cost (coins or card_price cards).
+ */
+data class CarouselInfo(
+    var nickname: String? = null,
+    var coins: Int = 0,
+    var card_price: Int = 0
 )

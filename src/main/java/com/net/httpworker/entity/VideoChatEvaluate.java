@@ -21,6 +21,7 @@ public class VideoChatEvaluate {
     public static class Evaluate {
         private int id;
         private String content;
+        private int type;
 
         public int getId() {
             return id;
@@ -28,6 +29,10 @@ public class VideoChatEvaluate {
 
         public String getContent() {
             return content;
+        }
+
+        public int getType() {
+            return type;
         }
     }
 }

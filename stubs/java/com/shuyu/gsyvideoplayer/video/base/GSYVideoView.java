@@ -158,7 +158,7 @@ public abstract class GSYVideoView extends FrameLayout {
         }
     }
 
-    protected void startAfterPrepared() {
+    public void startAfterPrepared() {
         playingSince = SystemClock.elapsedRealtime();
         setStateAndUi(CURRENT_STATE_PLAYING);
     }

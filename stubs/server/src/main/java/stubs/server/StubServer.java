@@ -137,6 +137,7 @@ public final class StubServer {
         http.setExecutor(pool);
         http.createContext("/", this::serve);
         UserApi.register(this);
+        HomeApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 at this port (0 = a free one), seeded from the seed file. */

@@ -5,6 +5,7 @@ package com.net.httpworker.entity.ad
  * of total_counts, and the coins the reward gives.
  */
 data class ViewConfig(
+    var code: Int = 0,
     var coins: Int = 0,
     var counts: Int = 0,
     var total_counts: Int = 0

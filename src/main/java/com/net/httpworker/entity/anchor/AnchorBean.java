@@ -28,6 +28,8 @@ public class AnchorBean {
     private int call_price;
     private boolean is_view;
     private List<CallVideo> call_videos;
+    private boolean like_state;
+    private String version;
 
     public int getId() {
         return id;
@@ -91,6 +93,18 @@ public class AnchorBean {
 
     public int getCall_price() {
         return call_price;
+    }
+
+    public boolean isLike_state() {
+        return like_state;
+    }
+
+    public void setLike_state(boolean like_state) {
+        this.like_state = like_state;
+    }
+
+    public String getVersion() {
+        return version;
     }
 
     public boolean getIs_view() {

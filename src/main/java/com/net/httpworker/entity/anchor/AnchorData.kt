@@ -18,8 +18,19 @@ data class AnchorData(
     var post_count: Int = 0,
     var online_time: String = "",
     var distance: String = "",
-    var call_config: CallConfig? = null
+    var call_config: CallConfig? = null,
+    /** The language the anchor speaks; the chat keeps it as the user's translation language. */
+    var clientScale: String? = null,
+    /** Whether the viewing user is new (the chat cache keeps it with the anchor). */
+    var isNew_user: Boolean = false,
+    /** The anchor's city, when the server tells it. */
+    var anchor_city: String? = null
 ) {
-    /** Call settings of the anchor: voice = play the local voice while connecting. */
-    data class CallConfig(var voice: Boolean = false)
+    /**
+     * Call settings of the anchor: voice = play the local voice while connecting; channel_news =
+     * the scripted chat lines of a recorded-video call, each shown delay seconds on.
+     */
+    data class CallConfig(var voice: Boolean = false, var channel_news: List<ChannelNews>? = null)
+
+    data class ChannelNews(var text: String? = null, var delay: Int = 0)
 }

@@ -9,6 +9,7 @@ data class AccountData(
     var card_num: Int = 0,
     var free_cards: Int = 0,
     var seconds: Int = 0,
+    var seconds_reward: Int = 0,
     var is_vip: Boolean = false,
     var vip_state: Int = 0,
     var vip_expire_at: String = ""

@@ -9,12 +9,12 @@ import org.json.JSONObject
  */
 class AnchorContactMessage : MessageContent() {
     var content: String? = null
-    var type: String? = null
+    var type: Int = 0
     var story_id: String? = null
     var story_group_id: String? = null
     var number_id: String? = null
     var story_type: String? = null
-    var icon: String? = null
+    var icon: Int = 0
     var is_blur: Boolean = false
     var message_translate: String? = null
 
@@ -28,8 +28,12 @@ class AnchorContactMessage : MessageContent() {
 
     override fun short_content(): String = content ?: ""
 
-    /**
-     * Tracking flag of a strategy message: its icon when set, else "".
-     */
-    fun getMsgFlag(icon: String?): String = icon ?: ""
+    /** Tracking flag of a strategy message's icon: 1 VIP, 2 coins, 3 card, 4 AD, else "". */
+    fun getMsgFlag(icon: Int?): String = when (icon) {
+        1 -> "VIP"
+        2 -> "coins"
+        3 -> "card"
+        4 -> "AD"
+        else -> ""
+    }
 }

@@ -10,7 +10,7 @@ import org.json.JSONObject
 class AudioMessage : MessageContent() {
     var media_url: String? = null
     var file_path: String? = null
-    var audio_duration: Int = 0
+    var audio_duration: Long = 0
 
     override fun appId(): Int = AppConfig.appId
 

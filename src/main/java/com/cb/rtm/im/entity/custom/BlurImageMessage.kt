@@ -16,7 +16,7 @@ class BlurImageMessage : MessageContent() {
     var story_group_id: String? = null
     var number_id: String? = null
     var story_type: String? = null
-    var icon: String? = null
+    var icon: Int = 0
     var is_blur: Boolean = false
     var message_translate: String? = null
 
@@ -30,8 +30,12 @@ class BlurImageMessage : MessageContent() {
 
     override fun short_content(): String = "[ Image ]"
 
-    /**
-     * Tracking flag of a strategy message: its icon when set, else "".
-     */
-    fun getMsgFlag(icon: String?): String = icon ?: ""
+    /** Tracking flag of a strategy message's icon: 1 VIP, 2 coins, 3 card, 4 AD, else "". */
+    fun getMsgFlag(icon: Int?): String = when (icon) {
+        1 -> "VIP"
+        2 -> "coins"
+        3 -> "card"
+        4 -> "AD"
+        else -> ""
+    }
 }

@@ -17,7 +17,7 @@ class BlurVideoMessage : MessageContent() {
     var story_group_id: String? = null
     var number_id: String? = null
     var story_type: String? = null
-    var icon: String? = null
+    var icon: Int = 0
     var is_blur: Boolean = false
     var message_translate: String? = null
 
@@ -31,8 +31,12 @@ class BlurVideoMessage : MessageContent() {
 
     override fun short_content(): String = "[ Video ]"
 
-    /**
-     * Tracking flag of a strategy message: its icon when set, else "".
-     */
-    fun getMsgFlag(icon: String?): String = icon ?: ""
+    /** Tracking flag of a strategy message's icon: 1 VIP, 2 coins, 3 card, 4 AD, else "". */
+    fun getMsgFlag(icon: Int?): String = when (icon) {
+        1 -> "VIP"
+        2 -> "coins"
+        3 -> "card"
+        4 -> "AD"
+        else -> ""
+    }
 }

@@ -11,6 +11,8 @@ class CallVideoMessage : MessageContent() {
     var content: String? = null
     var type: String? = null
     var media_url: String? = null
+    /** When the waiting call ends, epoch seconds. */
+    var seconds: Long? = null
     var story_id: String? = null
     var story_group_id: String? = null
     var number_id: String? = null

@@ -11,7 +11,7 @@ import java.lang.reflect.Modifier
  * class only lists its fields. Keys missing from the JSON leave the field as it was.
  */
 internal object CustomJson {
-    private val gson = Gson()
+    val gson = Gson()
 
     fun write(message: Any): JSONObject = JSONObject(gson.toJson(message))
 

@@ -2,6 +2,7 @@ package com.cb.rtm.im.entity.custom
 
 import config.AppConfig
 import chat.MessageContent
+import com.net.httpworker.entity.GiftsBean
 import org.json.JSONObject
 
 /**
@@ -24,4 +25,15 @@ class GiftMessage : MessageContent() {
     override fun parseJson(json: String?) = CustomJson.read(json, this)
 
     override fun short_content(): String = "[ Gift ]"
+
+    /** The gift this message carries; dynamic holds its effect as JSON (stay_time, effect_img). */
+    fun toGiftBean(): GiftsBean {
+        val effect = try {
+            CustomJson.gson.fromJson(dynamic, GiftsBean.Dynamic::class.java)
+        } catch (e: Exception) {
+            null
+        }
+        return GiftsBean(id = id.toInt(), name = name ?: "", mid_pic = mid_pic ?: "", price = price,
+            dynamic = effect ?: GiftsBean.Dynamic())
+    }
 }

@@ -23,6 +23,7 @@ class GiftSendMessage : MessageContent() {
     var created_at: String? = null
     var updated_at: String? = null
     var ask_message_id: String? = null
+    var labels: String? = null
     var labels_desc: String? = null
     var is_send: Boolean = false
     var is_receive_gift: Boolean = false

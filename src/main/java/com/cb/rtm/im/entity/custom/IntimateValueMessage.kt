@@ -8,7 +8,8 @@ import org.json.JSONObject
  * Message type 12.
  */
 class IntimateValueMessage : MessageContent() {
-    var intimate_values: String? = null
+    var intimate_values: Int = 0
+    var content: String? = null
     var intimate_levels: String? = null
 
     override fun appId(): Int = AppConfig.appId

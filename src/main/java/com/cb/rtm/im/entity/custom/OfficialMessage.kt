@@ -17,6 +17,8 @@ class OfficialMessage : MessageContent() {
     var redirect_url: String? = null
     var redirect_content: String? = null
     var message_translate: String? = null
+    /** The links of the text: each content fills one %s of text and opens redirect when tapped. */
+    var list: List<ReplaceBean>? = null
 
     override fun appId(): Int = AppConfig.appId
 
@@ -27,4 +29,11 @@ class OfficialMessage : MessageContent() {
     override fun parseJson(json: String?) = CustomJson.read(json, this)
 
     override fun short_content(): String = text ?: ""
+
+    /** One link of an official text; redirect_type 2 is not opened. */
+    class ReplaceBean {
+        var content: String? = null
+        var redirect: String? = null
+        var redirect_type: Int = 0
+    }
 }

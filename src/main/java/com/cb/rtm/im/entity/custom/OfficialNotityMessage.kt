@@ -13,7 +13,8 @@ class OfficialNotityMessage : MessageContent() {
     var text: String? = null
     var title: String? = null
     var image: String? = null
-    var redirect_type: String? = null
+    var redirect_type: Int = 0
+    var show_type: Int = 0
     var redirect_url: String? = null
     var redirect_content: String? = null
     var message_translate: String? = null

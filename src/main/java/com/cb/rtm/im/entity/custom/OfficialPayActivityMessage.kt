@@ -12,6 +12,8 @@ class OfficialPayActivityMessage : MessageContent() {
     var type: String? = null
     var text: String? = null
     var image: String? = null
+    var img: String? = null
+    var product_id: Int = 0
     var activity_id: String? = null
     var redirect_type: String? = null
     var redirect_url: String? = null

@@ -2,6 +2,7 @@ package com.cb.rtm.im.entity.custom
 
 import config.AppConfig
 import chat.MessageContent
+import com.net.httpworker.entity.StoryScript
 import org.json.JSONObject
 
 /**
@@ -13,7 +14,8 @@ class TextMessage : MessageContent() {
     var say_hi_source: String? = null
     var type: Int = 0
     var extra_id: String? = null
-    var storyScript: String? = null
+    /** The story script offered with this text (JSON of StoryScript); emptied once answered. */
+    var script_options: String? = null
     var story_id: String? = null
     var story_group_id: String? = null
     var number_id: String? = null
@@ -36,4 +38,16 @@ class TextMessage : MessageContent() {
      * Tracking flag of a strategy message: its icon when set, else "".
      */
     fun getMsgFlag(icon: String?): String = icon ?: ""
+
+    /** A text that still offers script options shows as a script card. */
+    val isScript: Boolean
+        get() = !script_options.isNullOrEmpty()
+
+    /** The script the options hold, or null when there is none or it cannot be read. */
+    val storyScript: StoryScript?
+        get() = if (script_options.isNullOrEmpty()) null else try {
+            CustomJson.gson.fromJson(script_options, StoryScript::class.java)
+        } catch (e: Exception) {
+            null
+        }
 }

@@ -1,0 +1,22 @@
+package charorder
+
+import com.ui.view.rollingtextview.strategy.Direction
+
+/**
+ * Decides, for each column of a RollingTextView, the characters it rolls through from the old
+ * text to the new one and the way it rolls. Texts are aligned on their last character; a
+ * column a text does not reach holds '\u0000' (drawn as nothing).
+ */
+interface CharOrderStrategy {
+
+    fun prepare(sourceText: String, targetText: CharSequence, charPool: ArrayList<Char>) {}
+
+    fun findCharOrder(
+        sourceText: String,
+        targetText: CharSequence,
+        columnIndex: Int,
+        charPool: ArrayList<Char>,
+    ): Pair<List<Char?>, Direction>
+
+    fun clear() {}
+}

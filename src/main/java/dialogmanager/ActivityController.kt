@@ -1,0 +1,8 @@
+package dialogmanager
+
+/**
+ * An activity whose queued dialogs DialogManager keeps under [controllerClass].
+ */
+interface ActivityController {
+    val controllerClass: Class<*>
+}

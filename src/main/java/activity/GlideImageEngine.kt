@@ -6,10 +6,10 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.liulishuo.okdownload.OkDownloadProvider
 import com.yalantis.ucrop.UCropImageEngine
-import k1.c_2
-import l1.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
+import com.liulishuo.okdownload.OkDownloadProvider
 
 /**
  * Image loader handed to the crop screen; every load goes through Glide.
@@ -32,7 +32,7 @@ class GlideImageEngine: UCropImageEngine {
     ) {
         // The size passed here comes from the android.R.attr constants, not from the maxWidth and
         // maxHeight parameters, and the given context is unused.
-        Glide.with(OkDownloadProvider.n)
+        Glide.with(OkDownloadProvider.context)
             .asBitmap()
             .override(android.R.attr.maxWidth, android.R.attr.maxHeight)
             .load(uri)
@@ -42,12 +42,12 @@ class GlideImageEngine: UCropImageEngine {
     /**
      * Converts a Glide result into a single crop callback; a failed load calls back with null.
      */
-    class GlideBitmapTarget(val listener: UCropImageEngine.OnCallbackListener<Bitmap>?) : c_2<Bitmap>() {
+    class GlideBitmapTarget(val listener: UCropImageEngine.OnCallbackListener<Bitmap>?) : CustomTarget<Bitmap>() {
         override fun onLoadFailed(errorDrawable: Drawable?) {
             listener?.onCall(null)
         }
 
-        override fun onResourceReady(resource: Bitmap, transition: b_2<in Bitmap>?) {
+        override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
             listener?.onCall(resource)
         }
 

@@ -2,7 +2,7 @@ package activity
 
 import android.util.Log
 import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener
-import compress.OnCompressListener
+import top.zibin.luban.OnNewCompressListener as OnCompressListener
 import java.io.File
 
 /**
@@ -23,7 +23,7 @@ class ImageCompressListener(val listener: OnKeyValueResultCallbackListener?) : O
         listener?.onCallback(source, null)
     }
 
-    override fun onCompressed(compressFile: File, source: String?) {
+    override fun onSuccess(source: String?, compressFile: File) {
         Log.i("sendImageOrVideo", "compressListener source:$source")
         Log.i("sendImageOrVideo", "compressListener File:" + compressFile.path)
         Log.i("sendImageOrVideo", "compressListener File:" + compressFile.absolutePath)

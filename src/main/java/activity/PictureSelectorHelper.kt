@@ -33,6 +33,8 @@ class PictureSelectorHelper {
     var enableZoomAnim = true
     var maxSelectNum = 1
     var compressQuality = 80
+    /** Images under this size in KB are not compressed. */
+    var ignoreSize = 100
 
     // ✅ 裁剪比例
     var aspectRatioX: Float = 1f

@@ -1,6 +1,8 @@
 package charorder
 
 import com.ui.view.rollingtextview.strategy.Direction
+import progress.ProgressResult
+import progress.ProgressState
 
 /**
  * Decides, for each column of a RollingTextView, the characters it rolls through from the old
@@ -18,5 +20,14 @@ interface CharOrderStrategy {
         charPool: ArrayList<Char>,
     ): Pair<List<Char?>, Direction>
 
+    /** The roll position of column [columnIndex] of [columnCount]; by default the one it had. */
+    fun computeProgress(
+        columnIndex: Int,
+        columnCount: Int,
+        previousProgress: ProgressState,
+        columns: List<CharOrderStrategy?>,
+    ): ProgressResult = ProgressResult(previousProgress.currentIndex, previousProgress.offsetPercentage)
+
     fun clear() {}
+
 }

@@ -1,6 +1,7 @@
 package imageloader
 
 import android.content.Context
+import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -20,4 +21,12 @@ fun Context?.loadImage(url: String?, imageView: ImageView?, options: RequestOpti
  */
 fun ImageView.load(url: String?) {
     Glide.with(context).load(url).into(this)
+}
+
+/**
+ * Loads url into imageView with options, tied to this view's lifecycle.
+ */
+fun View.loadRes(url: String?, imageView: ImageView?, options: RequestOptions) {
+    if (imageView == null) return
+    Glide.with(this).load(url).apply(options).into(imageView)
 }

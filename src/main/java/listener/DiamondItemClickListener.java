@@ -1,17 +1,11 @@
 package listener;
 
-import androidx.annotation.NonNull;
-
 import com.cb.base.adapter.BaseRVAdapter;
 import com.cb.basics.AppAlertDialog;
 import com.cb.chat.ui.FriendLogActivity;
 import com.cb.chat.ui.StrangerActivity;
 import com.cb.homeui.anchor.AnchorProfileActivity;
-import com.cb.mineui.dialog.GenderDialog;
 import com.cb.storeui.coin.DiamondsActivity;
-import com.google.android.gms.tasks.Continuation;
-import com.google.android.gms.tasks.Task;
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
 import com.net.httpworker.entity.NewFriendBean;
 import com.net.httpworker.entity.Product;
 import com.net.httpworker.entity.anchor.SubscriptBundle;
@@ -20,8 +14,7 @@ import com.net.httpworker.entity.anchor.SubscriptBundle;
  * 描述: 列表项点击、确认及任务回调的分发类
  */
 public final class DiamondItemClickListener
-      implements BaseRVAdapter.OnItemClickListener, AppAlertDialog.OnConfirmListener,
-      Continuation, GenderDialog.OnGenderSelectListener {
+      implements BaseRVAdapter.OnItemClickListener, AppAlertDialog.OnConfirmListener {
 
     public final Object target;
     public final int action;
@@ -46,13 +39,6 @@ public final class DiamondItemClickListener
                 DiamondsActivity.onProductClick((DiamondsActivity) target, position, (Product) data);
                 break;
         }
-    }
-
-    @Override
-    public Object then(@NonNull Task task) {
-        // action is ignored here. target is always cast to SessionReportingCoordinator, so this
-        // object must be built with one to serve as a Continuation.
-        return SessionReportingCoordinator.a((SessionReportingCoordinator) target, task);
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class OrderRecordClickListener
     @Override
     public void onClick(View v) {
         // No target is held, because the handlers are static and receive only the clicked view. 0
-        // opens notification settings, 1 opens chat, and any other value runs the back click.
+        // opens notification settings, 1 opens chat, and any other value opens the coin store's order record.
         switch (action) {
             case 0:
                 ConversationFragment.openNotificationSettings(v);

@@ -69,13 +69,13 @@ abstract class SocketEventListener : WebSocketListener() {
     @Throws(InvalidProtocolBufferException::class, JSONException::class)
     final override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
         super.onMessage(webSocket, bytes)
-        val proBufferMessage = Basic.Message.parseFrom(bytes.t())
+        val proBufferMessage = Basic.Message.parseFrom(bytes.toByteArray())
         Log.i("WebSocketManager", "onMessage:" + proBufferMessage.pnValue)
         when (proBufferMessage.pnValue) {
             0 -> {
                 // Error codes 1 and 3 become events 5202 when expired and 5201 otherwise, and 4
                 // becomes 5203, all posted on the default EventBus.
-                val errorResponse = proBufferMessage.msg.m(Basic.ErrorResponse::class.java)
+                val errorResponse = proBufferMessage.msg.unpack(Basic.ErrorResponse::class.java)
                 val errorCode = errorResponse.errorCodeValue
                 // 1 and 3 are token errors (3 = expired), 4 is a device conflict
                 if (errorCode == 1 || errorCode == 3) {
@@ -100,7 +100,7 @@ abstract class SocketEventListener : WebSocketListener() {
             }
             1001 -> {
                 val loginResponse =
-                proBufferMessage.msg.m(Basic.LoginResponse::class.java)
+                proBufferMessage.msg.unpack(Basic.LoginResponse::class.java)
                 Log.i("WebSocketManager", "onLoginSuccess")
                 // Heartbeat and app-state sends begin only after a successful login, still under
                 // the lock.
@@ -112,16 +112,16 @@ abstract class SocketEventListener : WebSocketListener() {
             }
             1002 -> {
                 val appShowState =
-                proBufferMessage.msg.m(Basic.AppShowStateResponse::class.java)
+                proBufferMessage.msg.unpack(Basic.AppShowStateResponse::class.java)
                 onAppShowState(webSocket, appShowState)
             }
             1000 -> {
                 val heartBeatResponse =
-                proBufferMessage.msg.m(Basic.HeartBeatResponse::class.java)
+                proBufferMessage.msg.unpack(Basic.HeartBeatResponse::class.java)
                 onHeartBeat(webSocket, heartBeatResponse)
             }
             1003 -> {
-                val pushMessage = proBufferMessage.msg.m(Basic.PushMessage::class.java)
+                val pushMessage = proBufferMessage.msg.unpack(Basic.PushMessage::class.java)
                 val data = pushMessage.msg
                 Log.i("WebSocketManager", "onPushDataSuccess:$data")
                 // An empty payload is ignored before JSON parsing, which would otherwise throw.

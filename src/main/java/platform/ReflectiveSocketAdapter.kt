@@ -3,7 +3,8 @@ package platform
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.X509TrustManager
-import util.Reflection
+import okhttp3.internal.platform.android.AndroidSocketAdapter as ClassSocketAdapter
+import okhttp3.internal.readFieldOrNull
 
 /**
  * Reads the X509TrustManager of a socket factory through its internal
@@ -18,16 +19,15 @@ internal class ReflectiveSocketAdapter(
   override fun trustManager(sslSocketFactory: SSLSocketFactory): X509TrustManager? {
     // If the sslParameters read gives null, the !! throws NullPointerException rather than
     // returning null.
-    val context = Reflection
-      .readFieldOrNull(sslSocketFactory, sslParametersClass, "sslParameters")!!
+    val context =
+      readFieldOrNull(sslSocketFactory, sslParametersClass, "sslParameters")!!
     // Field x509TrustManager is tried first, then trustManager. The result is null only when both
     // reads give null.
     val trustManager =
-      Reflection
-        .readFieldOrNull(context, X509TrustManager::class.java, "x509TrustManager")
+        readFieldOrNull(context, X509TrustManager::class.java, "x509TrustManager")
     return trustManager
-      ?: Reflection
-        .readFieldOrNull(context, X509TrustManager::class.java, "trustManager")
+      ?:
+        readFieldOrNull(context, X509TrustManager::class.java, "trustManager")
   }
 
   /**

@@ -1,6 +1,7 @@
 package tasks
 
 import chat.ChatMessage
+import com.cb.chat.adapter.ChattingAdapter
 import com.cb.rtm.im.MessageObserver
 import com.cb.rtm.im.service.impl.MsgServiceObserverImpl
 import com.library.common.handler.ThreadPool
@@ -14,4 +15,10 @@ class StatusTask(private val result: Int, private val status: String?, private v
         MessageObserver.statusListeners.forEach { it.onStatus(result, status, message) }
         ThreadPool.runOnMainThread { MsgServiceObserverImpl.notifySendStatus(result, status, message) }
     }
+}
+
+/** A chat row's media fetch started: redraws that row on the main thread. */
+@Suppress("UNUSED_PARAMETER")
+fun StatusTask(position: Int, adapter: ChattingAdapter, message: ChatMessage): Runnable = Runnable {
+    ThreadPool.runOnMainThread(Runnable { adapter.notifyItemChanged(position) })
 }

@@ -107,7 +107,7 @@ public final class AdActivityShowListener implements ActivityStack.ActivityListe
         rootView.addView(shapeTextView, shapeTextViewParams);
         // The first tick comes after one second, then one every second.
         Observable<Long> interval = Observable.interval(1L, 1L, TimeUnit.SECONDS);
-        ThreadPoolExecutor executor = ThreadPools.executor;
+        ThreadPoolExecutor executor = ThreadPools.getExecutor();
         // Ticks go to a CountDownConsumer bound to this instance. The handle is kept so the next
         // resume can dispose it.
         this.timer = android.support.v4.media.b_2.d(interval).subscribe(new CountDownConsumer(this, 0));

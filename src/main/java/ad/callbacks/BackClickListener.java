@@ -7,7 +7,7 @@ import com.cb.chat.adapter.ChattingAdapter;
 import com.cb.chat.databinding.ActivityVideoRecommendBinding;
 import com.cb.chat.dialog.ClearConversationDialog;
 import com.cb.chat.quickreply.QuickReplyDialog;
-import com.cb.chat.ui.ConversationHeaderReviewAdapter;
+import com.cb.chat.adapter.ConversationHeaderReviewAdapter;
 import com.cb.chat.ui.MessageFragment;
 import com.cb.chat.ui.VideoRecommendActivity;
 import com.cb.discover.MatchActivity;

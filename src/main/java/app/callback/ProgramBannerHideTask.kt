@@ -1,7 +1,6 @@
 package app.callback
 
 import android.animation.ObjectAnimator
-import android.graphics.SurfaceTexture
 import android.view.View
 import chat.ChatMessage
 import com.applovin.exoplayer2.ui.p_2
@@ -9,13 +8,7 @@ import com.cb.discover.dialog.MatchSuccessDialog
 import com.cb.rtm.im.service.impl.MessageServiceImpl
 import com.cb.videocall.activity.CallActivity
 import com.cb.videocall.databinding.LayoutCallingBinding
-import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import com.google.android.exoplayer2.decoder.DecoderCounters
-import com.google.android.exoplayer2.offline.DownloadHelper
-import com.google.android.exoplayer2.video.VideoRendererEventListener
-import com.google.android.exoplayer2.video.spherical.SphericalGLSurfaceView
 import c4.MessageListCallback
-import java.io.IOException
 
 // Runs one of several posted actions, picked by kind, on the two captured arguments.
 class ProgramBannerHideTask(
@@ -55,25 +48,6 @@ class ProgramBannerHideTask(
                 val cslProgramLayout: View? = viewBinding.cslProgramLayout
                 // Posted at 400 ms, so it runs about 100 ms after the 300 ms fade has ended.
                 cslProgramLayout?.postDelayed(p_2(cslProgramLayout, 3), 400)
-            }
-            4 -> {
-                AudioRendererEventListener.EventDispatcher.b(
-                    arg1 as AudioRendererEventListener.EventDispatcher,
-                    arg2 as DecoderCounters
-                )
-            }
-            5 -> {
-                DownloadHelper.c(arg1 as DownloadHelper, arg2 as IOException)
-            }
-            6 -> {
-                VideoRendererEventListener.EventDispatcher.d(
-                    arg1 as VideoRendererEventListener.EventDispatcher,
-                    arg2 as DecoderCounters
-                )
-            }
-            else -> {
-                // Any kind other than 0 to 6 lands here.
-                SphericalGLSurfaceView.a(arg1 as SphericalGLSurfaceView, arg2 as SurfaceTexture)
             }
         }
     }

@@ -35,7 +35,7 @@ class PrivateVideoClickListener(
      */
     override fun onClick(v: View) {
         when (kind) {
-            0 -> NavigationUI.f(target as NavController, argument as AppBarConfiguration, v)
+            0 -> NavigationUI.navigateUp(target as NavController, argument as AppBarConfiguration)
             1 -> ChattingAdapter.onImagePreviewClick(target as ChattingAdapter, argument as LocalMedia, v)
             2 -> ConversationHeaderAdapter.onPrivateVideoClick(target as TextView, argument as ChatMessage, v)
             3 -> PrivateMediaAdapter.onVideoPauseClick(target as EmptyControlVideo, argument as ImageView, v)
@@ -57,7 +57,8 @@ class PrivateVideoClickListener(
                 ProgramProvider.showProgramDialogInCall(
                     v.context,
                     oppositeId,
-                    callActivity.programList,
+                    callActivity.programList.toMutableList(),
+
                     channel,
                     false,
                     ProgramBuyCallback(callActivity, callingHolder)

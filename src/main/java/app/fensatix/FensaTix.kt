@@ -1,8 +1,8 @@
 package app.fensatix
 
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
 import com.facebook.internal.instrument.InstrumentData
-import app.datamatrix.FeatureFlags
-import errorreport.ErrorHandler
 import java.util.Collections
 import java.util.WeakHashMap
 
@@ -25,11 +25,11 @@ object FensaTix {
     fun handleCrash(instance: Any, exception: Throwable?) {
         if(!enabled) return
         ignoredObjects.add(instance)
-        if (FeatureFlags.isEnabled()) {
-            ErrorHandler.report(exception)
+        if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+            ExceptionAnalyzer.execute(exception)
             val instrumentData =
-                InstrumentData(exception, InstrumentData.Type.FensaTix)
-            instrumentData.b()
+                InstrumentData.Builder.build(exception, InstrumentData.Type.CrashShield)
+            instrumentData.save()
         }
     }
 }

@@ -9,19 +9,10 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import androidx.fragment.app.strictmode.FragmentStrictMode
-import androidx.fragment.app.strictmode.Violation
-import com.applovin.exoplayer2.b.g
 import com.cb.videocall.CallNotificationUtils
 import com.cb.videocall.CommonCallManager
 import com.cb.videocall.R
 import com.cb.videocall.activity.CallActivity
-import com.google.android.exoplayer2.audio.AudioRendererEventListener
-import com.google.android.exoplayer2.drm.DrmSessionEventListener
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.firebase.messaging.FirebaseMessaging
-import com.inmobi.media.aj
-import com.inmobi.media.ht
 import com.library.common.ext.gone as hide
 import com.library.common.ext.visible as show
 import util.LocaleUtils
@@ -40,10 +31,6 @@ class CallNotificationRunnable(
     ) : Runnable {
     override fun run() {
         when (kind) {
-            0 -> FragmentStrictMode.b(target as String?, argument as Violation?)
-            1 -> g.a_2.d(target as g.a_2?, argument as Exception?)
-            2 -> com.applovin.exoplayer2.d.g.a_2.f(target as com.applovin.exoplayer2.d.g.a_2?,
-                argument as com.applovin.exoplayer2.d.g?)
             3 -> {
                 val callback = target as AdCallback?
                 val advertInfo = argument as AdEvent
@@ -128,11 +115,6 @@ class CallNotificationRunnable(
                 callingHolder.binding?.etMessageInput?.requestFocus()
                 com.facebook.appevents.l_2.s(activity, callingHolder.binding?.etMessageInput)
             }
-            6 -> AudioRendererEventListener.EventDispatcher.d(target as AudioRendererEventListener.EventDispatcher?, argument as Exception?)
-            7 -> DrmSessionEventListener.EventDispatcher.d(target as DrmSessionEventListener.EventDispatcher?, argument as DrmSessionEventListener?)
-            8 -> FirebaseMessaging.i(target as FirebaseMessaging?, argument as TaskCompletionSource<Void?>?)
-
-            else -> aj.j(target as aj?, argument as ht?)
         }
     }
 }

@@ -12,8 +12,8 @@ class PayResultCallback(
 ) : ResponseObserver<PayResult>(null) {
 
     override fun handleResponse(result: BaseResponse<PayResult>?) {
-        val product: Product? = result?.getData()?.getProduct()
-        val payOrder: PayResult.Order? = result?.getData()?.getOrder()
+        val product: Product? = result?.data?.getProduct()
+        val payOrder: PayResult.Order? = result?.data?.getOrder()
         // The event needs both the order and the product, so a response missing either sends
         // nothing.
         if (payOrder == null || product == null) {

@@ -12,7 +12,7 @@ import com.cb.videocall.activity.CallActivity
 import com.facebook.appevents.l_2
 import com.net.httpworker.entity.RankData
 import com.ycuwq.datepicker.date.DatePicker
-import birthday.BirthdayPickerDialog
+import dialog.BirthdayPickerDialog
 import activity.ToastUtil
 import session.UserSession
 

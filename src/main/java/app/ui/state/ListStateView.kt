@@ -14,4 +14,10 @@ interface ListStateView<T> : ActivityBinder {
     fun onEmptyView()
 
     fun onNetError()
+
+    /** A request answered; the content can show. */
+    fun onRequestSuccess()
+
+    /** A request ended, answered or failed. */
+    fun onRequestFinish()
 }

@@ -53,9 +53,7 @@ class MatchActivity : BaseActivity<MatchingPresenter, ActivityBinder>() {
         binding.ivBack.setOnClickListener { finish() }
 
 
-        binding.ivMatchHistory.setOnClickListener {
-            startActivity(Intent(it.context, MatchHistoryActivity::class.java))
-        }
+        binding.ivMatchHistory.setOnClickListener { onMatchHistoryClick(this, it) }
 
         binding.llChooseGender.setOnClickListener {
             val genderSelectionDialog = GenderSelectionDialog()
@@ -176,6 +174,11 @@ class MatchActivity : BaseActivity<MatchingPresenter, ActivityBinder>() {
     companion object {
         @JvmField
         var isMatching: Boolean = false
+
+        @JvmStatic
+        fun onMatchHistoryClick(activity: MatchActivity, view: View) {
+            activity.startActivity(Intent(view.context, MatchHistoryActivity::class.java))
+        }
     }
 
 }

@@ -44,6 +44,23 @@ class MatchSearchingActivity : BaseActivity<MatchSearchingPresenter, ActivityBin
 
     companion object {
 
+        /** Rolls the waiting count up or down towards the new value (listener.LiveDataObserver 1). */
+        @JvmStatic
+        fun onCountChanged(activity: MatchSearchingActivity, count: Int) {
+            val text = activity.binding.girlNumTv.getText()
+            if (!text.isNullOrEmpty()) {
+                // The displayed count is assumed to hold only digits; an empty text skips the
+                // update entirely, so the very first value is never rolled in here.
+                val current = text.toString().toInt()
+                // An equal value counts as SCROLL_DOWN, since only a strictly larger value scrolls
+                // up.
+                val direction = if (count > current) Direction.SCROLL_UP else Direction.SCROLL_DOWN
+                activity.binding.girlNumTv.charStrategy =
+                    DelegatingCharStrategy(DirectionOrderStrategy(direction))
+                activity.binding.girlNumTv.setText(count.toString())
+            }
+        }
+
         @JvmStatic
         fun start(context: Context) {
             val i = Intent(context, MatchSearchingActivity::class.java)
@@ -58,6 +75,9 @@ class MatchSearchingActivity : BaseActivity<MatchSearchingPresenter, ActivityBin
                 )
             }
         }
+
+        @JvmStatic
+        fun onHangUpClick(activity: MatchSearchingActivity, view: View?) = activity.checkNoCalling { activity.finish() }
     }
 
     private lateinit var binding: ActivityMatchSearchingBinding
@@ -93,18 +113,7 @@ class MatchSearchingActivity : BaseActivity<MatchSearchingPresenter, ActivityBin
 
         // Roll the waiting count up or down towards the new value
         presenter?.waitGirlLiveData?.observe(this) {
-            val text = binding.girlNumTv.getText()
-            if (!text.isNullOrEmpty()) {
-                // The displayed count is assumed to hold only digits; an empty text skips the
-                // update entirely, so the very first value is never rolled in here.
-                val current = text.toString().toInt()
-                // An equal value counts as SCROLL_DOWN, since only a strictly larger value scrolls
-                // up.
-                val direction = if (it > current) Direction.SCROLL_UP else Direction.SCROLL_DOWN
-                binding.girlNumTv.charStrategy =
-                    DelegatingCharStrategy(DirectionOrderStrategy(direction))
-                binding.girlNumTv.setText(it.toString())
-            }
+            onCountChanged(this, it)
         }
 
         val list = data.list
@@ -184,8 +193,8 @@ class MatchSearchingActivity : BaseActivity<MatchSearchingPresenter, ActivityBin
         // This flag stays true until onDestroy, so it covers the whole life of this screen,
         // including the time it is finishing.
         MatchActivity.isMatching = true
-        binding.ivClose.setOnClickListener { checkNoCalling { finish() } }
-        binding.ivHangUp.setOnClickListener { checkNoCalling { finish() } }
+        binding.ivClose.setOnClickListener { onHangUpClick(this, it) }
+        binding.ivHangUp.setOnClickListener { onHangUpClick(this, it) }
         // A missing or empty "matching_rotation_word" entry falls back to an empty word list
         // rather than failing.
         binding.tvBottomText

@@ -44,6 +44,22 @@ class MatchSuccessActivity : BaseActivity<MatchingCallPresenter, ActivityBinder>
     companion object {
         private var instance: MatchSuccessActivity? = null
 
+        /** The 40-second tick that closes an untouched page (MainThreadSubscriber kind 0). */
+        @JvmStatic
+        fun onTimerTick(host: MatchSuccessActivity?, tick: Long?) {
+            host ?: return
+            host.disposable?.dispose()
+            AppConfig.stopRing()
+            host.closePage(true)
+        }
+
+        /** Starts the two avatars' slide-in together (VideoPrepareTask kind 2). */
+        @JvmStatic
+        fun startAnimators(animator1: ObjectAnimator, animator2: ObjectAnimator) {
+            animator1.start()
+            animator2.start()
+        }
+
         /**
          * Opens the page for the matched anchor (extra "anchorInfo"), sliding in from the bottom.
          */
@@ -53,6 +69,12 @@ class MatchSuccessActivity : BaseActivity<MatchingCallPresenter, ActivityBinder>
             val intent = android.content.Intent(activity, MatchSuccessActivity::class.java)
             intent.putExtra("anchorInfo", anchor)
             activity.startActivity(intent, android.app.ActivityOptions.makeSceneTransitionAnimation(activity).toBundle())
+        }
+
+        @JvmStatic
+        fun onMatchActionClick(activity: MatchSuccessActivity, view: View?) {
+            AppConfig.stopRing()
+            activity.closePage(true)
         }
     }
 
@@ -115,21 +137,14 @@ class MatchSuccessActivity : BaseActivity<MatchingCallPresenter, ActivityBinder>
         val executor: ThreadPoolExecutor = ThreadPools.executor
         disposable = b_2.d(observable)
             .compose(bindUntilEvent(ActivityEvent.DESTROY))
-            .subscribe {
-                disposable?.dispose()
-                AppConfig.stopRing()
-                closePage(true)
-            }
+            .subscribe { onTimerTick(this, it) }
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).fitsSystemWindows(false)
             .transparentStatusBar()
             .init()
-        viewBinding?.closeBtn?.setOnClickListener {
-            AppConfig.stopRing()
-            closePage(true)
-        }
+        viewBinding?.closeBtn?.setOnClickListener { onMatchActionClick(this, it) }
         viewBinding?.callHerBtn?.setOnClickListener {
             call()
         }

@@ -1,5 +1,6 @@
 package com.cb.gamekit
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
@@ -44,55 +45,16 @@ class GameActivity : BaseActivity<GamePresenter, GameView>(), GameView {
 
         // Refresh reloads both lists; only onGameList ends the refresh animation, so it stops when
         // the hot list returns.
-        viewBinding.refreshLayout.setOnRefreshListener {
-            // 刷新游戏
-            presenter?.getMyGameList()
-            presenter?.getGameList()
-        }
+        viewBinding.refreshLayout.setOnRefreshListener { onGameListRefresh(this, it as SmartRefreshLayout) }
 
         // Both grids share this click flow: tag the pay source, report the visit, then open the
         // game page only when a link exists.
         myGameAdapter?.setOnItemClickListener { position, any ->
-            val item = any as GameInfo
-            // 设置订单来源为游戏
-            setPaySource()
-
-            presenter?.visitGame(item.game_id)
-
-            // The visit is reported even when there is no link, so clicks on link-less games still
-            // count.
-            if (!item.link_url.isNullOrEmpty()) {
-                // 打开game网页
-                RouterHelper.getInstance().build("/game/web/activity")
-                    .withString("url", item.link_url!!)
-                    .navigation()
-
-                // Analytics event fires only when the web page is actually opened.
-                AnalyticsTracker.trackEvent("game_click", mutableMapOf<String, Any>().apply {
-                    put("source", "my_game")
-                })
-            }
+            onMyGameItemClick(this, position, any as GameInfo)
         }
 
         hotGameAdapter?.setOnItemClickListener { position, any ->
-            val item = any as GameInfo
-            // 设置订单来源为游戏
-            setPaySource()
-
-            presenter?.visitGame(item.game_id)
-
-            if (!item.link_url.isNullOrEmpty()) {
-                // 打开game网页
-                RouterHelper.getInstance().build("/game/web/activity")
-                    .withString("url", item.link_url!!)
-                    .navigation()
-
-                AnalyticsTracker.trackEvent("game_click", mutableMapOf<String, Any>().apply {
-                    // Source value distinguishes hot-list clicks from "my_game" clicks in the
-                    // shared game_click event.
-                    put("source", "hot_game")
-                })
-            }
+            onGameItemClick(this, position, any as GameInfo)
         }
     }
 
@@ -152,5 +114,60 @@ class GameActivity : BaseActivity<GamePresenter, GameView>(), GameView {
 
     override fun createPresenter(): GamePresenter? {
         return initPresenter(GamePresenter::class.java)
+    }
+
+    companion object {
+        /** Pull-to-refresh (listener.RefreshListenerAdapter 1). */
+        @JvmStatic
+        fun onGameListRefresh(host: GameActivity, refreshLayout: SmartRefreshLayout) {
+            // 刷新游戏
+            host.presenter?.getMyGameList()
+            host.presenter?.getGameList()
+        }
+
+        /** Tap on a game of the hot list (analytics.ListenerDelegate). */
+        @JvmStatic
+        fun onGameItemClick(host: GameActivity, position: Int, item: GameInfo) {
+            // 设置订单来源为游戏
+            host.setPaySource()
+
+            host.presenter?.visitGame(item.game_id)
+
+            if (!item.link_url.isNullOrEmpty()) {
+                // 打开game网页
+                RouterHelper.getInstance().build("/game/web/activity")
+                    .withString("url", item.link_url!!)
+                    .navigation()
+
+                AnalyticsTracker.trackEvent("game_click", mutableMapOf<String, Any>().apply {
+                    // Source value distinguishes hot-list clicks from "my_game" clicks in the
+                    // shared game_click event.
+                    put("source", "hot_game")
+                })
+            }
+        }
+
+        @JvmStatic
+        fun onMyGameItemClick(host: GameActivity, position: Int, item: GameInfo?) {
+            val item = item as GameInfo
+            // 设置订单来源为游戏
+            host.setPaySource()
+
+            host.presenter?.visitGame(item.game_id)
+
+            // The visit is reported even when there is no link, so clicks on link-less games still
+            // count.
+            if (!item.link_url.isNullOrEmpty()) {
+                // 打开game网页
+                RouterHelper.getInstance().build("/game/web/activity")
+                    .withString("url", item.link_url!!)
+                    .navigation()
+
+                // Analytics event fires only when the web page is actually opened.
+                AnalyticsTracker.trackEvent("game_click", mutableMapOf<String, Any>().apply {
+                    put("source", "my_game")
+                })
+            }
+        }
     }
 }

@@ -77,17 +77,8 @@ class GameNewWebActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         toolBarTitle.text = getString(R.string.str_web_title)
         toolBarBackImage.setImageResource(R.drawable.ic_comm_close_gray)
         toolBarRightImage.setImageResource(R.drawable.ic_comm_refresh)
-        toolBarBackImage.setOnClickListener {
-            finish()
-            val params: MutableMap<String?, String?> = LinkedHashMap()
-            // url.toString() writes the text "null" when url is null.
-            params["url"] = url.toString()
-            AnalyticsTracker.trackEvent("play_game_leave_click", params)
-        }
-        toolBarRightImage.setOnClickListener {
-            // Refresh reports and loads the starting url again, not the page currently shown.
-            initData()
-        }
+        toolBarBackImage.setOnClickListener { onCloseClick(this, it) }
+        toolBarRightImage.setOnClickListener { onRefreshClick(this, it) }
         // The toolbar is applied for the orientation at start, since onConfigurationChanged only
         // fires on later changes.
         val newConfig = resources.configuration
@@ -247,4 +238,20 @@ class GameNewWebActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         })
     }
 
+    companion object {
+        @JvmStatic
+        fun onCloseClick(activity: GameNewWebActivity?, view: View?) {
+            activity!!.finish()
+            val params: MutableMap<String?, String?> = LinkedHashMap()
+            // url.toString() writes the text "null" when url is null.
+            params["url"] = activity.url.toString()
+            AnalyticsTracker.trackEvent("play_game_leave_click", params)
+        }
+
+        @JvmStatic
+        fun onRefreshClick(activity: GameNewWebActivity, view: View?) {
+            // Refresh reports and loads the starting url again, not the page currently shown.
+            activity.initData()
+        }
+    }
 }

@@ -352,4 +352,15 @@ class GiftDialog : BaseBottomDialog(), GiftView {
         }
 
     }
+
+    companion object {
+        @JvmStatic
+        fun decrementGiftNum(dialog: GiftDialog, numTv: TextView?, view: View?) = dialog.decrementGiftNum(numTv, view)
+
+        @JvmStatic
+        fun onSendButtonClick(dialog: GiftDialog?, view: View?) = dialog!!.onSendButtonClick(view)
+
+        @JvmStatic
+        fun onBroadcastClick(dialog: GiftDialog, view: View?) = dialog.onBroadcastClick(view)
+    }
 }

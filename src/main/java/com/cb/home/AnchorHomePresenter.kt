@@ -149,7 +149,8 @@ class AnchorHomePresenter :BaseNoUIPresenter() {
         /**
          * The extra true flag is the only difference from applyGiftMessageStatus.
          */
-        private fun applyMessageSendStatus(message: ChatMessage, status: Status) {
+        @JvmStatic
+        fun applyMessageSendStatus(message: ChatMessage, status: Status) {
             message.status = status
             IMCore.getService(MessageService::class.java).updateMessage(message, true)
         }

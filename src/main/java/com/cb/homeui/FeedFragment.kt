@@ -209,7 +209,7 @@ class FeedFragment : BaseFragment2<BaseNoUIPresenter, ActivityBinder>(), FeedVie
             // The delay lets the grid lay out the new first page before visible anchors are
             // measured. Counting right away could find no visible children.
             viewBinding.recyclerView.postDelayed({
-                countShowData(viewBinding.recyclerView)
+                countShowDataOnLayout(this, viewBinding.recyclerView)
             },300)
         } else {
             // Filter duplicates in the background, then append on the main thread
@@ -287,6 +287,10 @@ class FeedFragment : BaseFragment2<BaseNoUIPresenter, ActivityBinder>(), FeedVie
     }
 
     companion object {
+        /** Counts the anchors shown once a new first page is laid out (drm.UiTaskRunnable kind 4). */
+        @JvmStatic
+        fun countShowDataOnLayout(fragment: FeedFragment, recyclerView: RecyclerView) = fragment.countShowData(recyclerView)
+
         /** Click entry used by the shared click dispatchers (CloseClickListener 8). */
         @JvmStatic
         fun onBroadcastClick(fragment: FeedFragment, view: View?) = fragment.onBroadcastClick(view)
@@ -294,5 +298,11 @@ class FeedFragment : BaseFragment2<BaseNoUIPresenter, ActivityBinder>(), FeedVie
         /** Click entry used by the shared click dispatchers (DialogCloseClickListener 8). */
         @JvmStatic
         fun scrollToTopAndRefresh(fragment: FeedFragment, view: View?) = fragment.scrollToTopAndRefresh(view)
+
+        @JvmStatic
+        fun onNetRetryClick(fragment: FeedFragment, view: View?) = fragment.onNetRetryClick(view)
+
+        @JvmStatic
+        fun onEmptyRetryClick(fragment: FeedFragment, view: View?) = fragment.onEmptyRetryClick(view)
     }
 }

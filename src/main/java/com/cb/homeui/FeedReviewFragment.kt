@@ -279,7 +279,7 @@ class FeedReviewFragment() : BaseFragment2<BaseNoUIPresenter, ActivityBinder>(),
             viewBinding.recyclerView.let { recyclerView ->
                 recyclerView.postDelayed(
                     {
-                        countShowData(recyclerView)
+                        runCountShowData(this, recyclerView)
                     },
                     300
                 )
@@ -320,6 +320,10 @@ class FeedReviewFragment() : BaseFragment2<BaseNoUIPresenter, ActivityBinder>(),
     }
 
     companion object {
+        /** Counts the anchors shown once a new first page is laid out (drm.UiTaskRunnable kind 5). */
+        @JvmStatic
+        fun runCountShowData(fragment: FeedReviewFragment, recyclerView: RecyclerView) = fragment.countShowData(recyclerView)
+
         /** Retry entries used by the shared click dispatchers (CloseClickListener 9, DialogCloseClickListener 9). */
         @JvmStatic
         fun onNetRetryClick(fragment: FeedReviewFragment, view: View?) {

@@ -32,6 +32,9 @@ class RankActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
     companion object {
         const val CHARM = 1
         const val FORTUNE = 2
+
+        @JvmStatic
+        fun onBackClick(activity: RankActivity, view: View?) = activity.finish()
     }
 
     @JvmField
@@ -90,7 +93,7 @@ class RankActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         (viewBinding?.titleBarLayout?.layoutParams as ConstraintLayout.LayoutParams).topMargin =
             l_2.p(this)
         viewBinding?.backBtn?.apply {
-            setOnClickListener { finish() }
+            setOnClickListener { onBackClick(this@RankActivity, it) }
         }
         viewBinding?.viewPager?.apply {
             // 设置页面切换监听器

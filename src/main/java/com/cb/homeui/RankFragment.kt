@@ -1,5 +1,6 @@
 package com.cb.homeui
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
@@ -24,6 +25,11 @@ class RankFragment : BaseFragment2<RankPresenter, RankView>(), RankView {
     companion object {
         const val WEEK = 0
         const val MONTH = 1
+
+        /** Pull-to-refresh (listener.RefreshListenerAdapter 2). */
+        @JvmStatic
+        fun onRefreshRequested(fragment: RankFragment, refreshLayout: SmartRefreshLayout) = fragment.sendRequest()
+
     }
 
     override fun getLayoutResId(): Int {
@@ -73,9 +79,7 @@ class RankFragment : BaseFragment2<RankPresenter, RankView>(), RankView {
         }
         // Every refresh, including the autoRefresh from initData and from both tab buttons, goes
         // through here, so the current type and timeType decide which request is sent.
-        viewBinding?.refreshLayout?.setOnRefreshListener {
-            sendRequest()
-        }
+        viewBinding?.refreshLayout?.setOnRefreshListener { onRefreshRequested(this, it as SmartRefreshLayout) }
     }
 
     override fun initData() {

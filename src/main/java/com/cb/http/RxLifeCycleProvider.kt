@@ -26,7 +26,7 @@ class RxLifeCycleProvider(val lifeCycle: Lifecycle?) : DefaultLifecycleObserver 
         } else {
             // 观察者只能在主线程注册
             Observable.just(true).observeOn(AndroidSchedulers.mainThread()).subscribe {
-                lifeCycle?.addObserver(this)
+                onInitOnMainThread(this, it)
             }
         }
     }
@@ -79,5 +79,13 @@ class RxLifeCycleProvider(val lifeCycle: Lifecycle?) : DefaultLifecycleObserver 
     //可在生命周期结束前发送取消命令
     fun <T> bindUntilEvent(event: ActivityEvent): LifecycleTransformer<T> {
         return l_2.f(subject, event)
+    }
+
+    companion object {
+        /** The main-thread registration posted from init (MainThreadSubscriber's last kind). */
+        @JvmStatic
+        fun onInitOnMainThread(provider: RxLifeCycleProvider?, ready: Boolean?) {
+            provider?.lifeCycle?.addObserver(provider)
+        }
     }
 }

@@ -40,12 +40,18 @@ class IMAppInitializer : Initializer<Unit> {
         Log.i("Initializer","IMAppInitializer launch:")
         // Nothing happens until MainServiceProvider reports a lifecycle event, so IM setup waits
         // for that callback rather than running inside create().
-        MainServiceProvider.onInit {
-            when(it){
+        MainServiceProvider.onInit { onLifeEvent(this, it) }
+    }
+
+    companion object {
+        /** One event of the main screen's lifecycle (app.ui.callbacks.AppLifecycleObserver 1). */
+        @JvmStatic
+        fun onLifeEvent(initializer: IMAppInitializer, event: LifeEvent?) {
+            when(event){
                 LifeEvent.ON_CREATE -> {
                     Log.i("Initializer","IMAppInitializer ON_CREATE:")
-                    init()
-                    setupConfig()
+                    initializer.init()
+                    initializer.setupConfig()
                     // The single ReceiveMsgManager instance is registered as the receive observer,
                     // so every incoming message passes through its onReceiveMsg.
                     ReceiveMsgManager.ins.also {
@@ -55,6 +61,7 @@ class IMAppInitializer : Initializer<Unit> {
                 LifeEvent.ON_RESUME -> {
                     Log.i("Initializer","IMAppInitializer ON_RESUME:")
                 }
+                else -> {}
             }
         }
     }

@@ -107,4 +107,16 @@ abstract class RecentConversationFragment : BaseFragment2<RecentConversationPres
      * 获取会话
      */
     abstract fun getRecentConversation(list: MutableList<Conversation>?)
+
+    companion object {
+        /** The recent conversations arrived (app.ui.callbacks.ProfileListObserver 1). */
+        @JvmStatic
+        fun onConversationsChanged(fragment: RecentConversationFragment, list: List<Conversation>?) =
+            fragment.getRecentConversation(list?.toMutableList())
+
+        /** Conversations were deleted (app.ui.callbacks.InvitedUnionObserver 1). */
+        @JvmStatic
+        fun onListChanged(fragment: RecentConversationFragment, list: List<Conversation>?) =
+            fragment.onDeleteConversation(list?.toMutableList())
+    }
 }

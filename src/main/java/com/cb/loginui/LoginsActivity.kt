@@ -74,8 +74,8 @@ class LoginsActivity : BaseActivity<LoginPresenter, ActivityBinder>(), Handler.C
             viewBinding?.ivClose?.visibility = View.GONE
         }
 
-        viewBinding?.ivClose?.setOnClickListener { onCloseClick(it) }
-        viewBinding?.icLoginVisitor?.setOnClickListener { onJwtLoginClick(it) }
+        viewBinding?.ivClose?.setOnClickListener { onCloseClick(this, it) }
+        viewBinding?.icLoginVisitor?.setOnClickListener { onJwtLoginClick(this, it) }
         viewBinding?.ivGoogleLogin?.setOnClickListener { onGoogleLoginClick(it) }
         viewBinding?.ivFbLogin?.setOnClickListener { onFacebookLoginClick(it) }
 
@@ -317,12 +317,7 @@ class LoginsActivity : BaseActivity<LoginPresenter, ActivityBinder>(), Handler.C
     private fun createObserver() {
         presenter?.let {
             it.fbAccessTokenLiveData?.observe(this) { token ->
-                if (!token.isNullOrEmpty()) {
-                    doThirdLogin(token)
-                } else {
-                    ToastUtil.getInstance()
-                    ToastUtil.getInstance().show(R.string.login_cancel)
-                }
+                onLoginResult(this, token)
             }
 
             it.fbAccessTokenErrorMsg?.observe(this) { errorMsg ->
@@ -368,7 +363,7 @@ class LoginsActivity : BaseActivity<LoginPresenter, ActivityBinder>(), Handler.C
             }
 
             it.accessTokenLiveData?.observe(this) { token ->
-                realThirdLogin(token!!)
+                onLoginEvent(this, token)
             }
         }
     }
@@ -408,5 +403,28 @@ class LoginsActivity : BaseActivity<LoginPresenter, ActivityBinder>(), Handler.C
             UserSession.getInstance().prefs.putInt("login_type", user.login_type)
             UserSession.getInstance().prefs.putInt("user_role", user.role)
         }
+    }
+
+    companion object {
+        /** The Facebook access token arrived, or empty when cancelled (app.ui.callbacks.UiStateObserver 1). */
+        @JvmStatic
+        fun onLoginResult(activity: LoginsActivity, token: String?) {
+            if (!token.isNullOrEmpty()) {
+                activity.doThirdLogin(token)
+            } else {
+                ToastUtil.getInstance()
+                ToastUtil.getInstance().show(R.string.login_cancel)
+            }
+        }
+
+        /** A third-party or visitor token to log in with (app.ui.callbacks.AppLifecycleObserver 2). */
+        @JvmStatic
+        fun onLoginEvent(activity: LoginsActivity, token: String?) = activity.realThirdLogin(token!!)
+
+        @JvmStatic
+        fun onCloseClick(activity: LoginsActivity, view: View?) = activity.onCloseClick(view!!)
+
+        @JvmStatic
+        fun onJwtLoginClick(activity: LoginsActivity, view: View?) = activity.onJwtLoginClick(view!!)
     }
 }

@@ -178,7 +178,7 @@ class GiftPackage @JvmOverloads constructor(
 
     private fun setPaySource() {
         val payEventValue = getPayEventValue()
-        payEventValue.setOrder_source("hover_icon")
+        payEventValue.order_source = "hover_icon"
         setPayEventValue(payEventValue)
     }
 
@@ -201,8 +201,14 @@ class GiftPackage @JvmOverloads constructor(
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onIconClick(view: GiftPackage, mgp: MainGiftPackage, v: View) = view.onIconClick(mgp, v)
+    }
+
     @EventSubscribe(threadMode = ThreadMode.MAIN)
     fun onReceiveEvent(message: EventMessage) {
+
         when (message.code) {
             9001 -> {
                 // Event 9001 cancels any running countdown before reloading, so two tickers never

@@ -125,10 +125,7 @@ class RecommondDialog : BaseCenterDialog() {
         adapter = RecommondAnchorAdapter(requireContext())
         viewBinding?.rvAnchor?.layoutManager = layoutManager
         viewBinding?.rvAnchor?.adapter = adapter
-        viewBinding?.ivClose?.setOnClickListener {
-            track("close_other_girls_introduce")
-            dismissDialog()
-        }
+        viewBinding?.ivClose?.setOnClickListener { handleCloseClick(this, it) }
     }
 
 
@@ -142,5 +139,13 @@ class RecommondDialog : BaseCenterDialog() {
 
     fun showRecommondDialog(context: Context?, bundle: Bundle?) {
         showDialog(context, bundle)
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleCloseClick(dialog: RecommondDialog, view: View?) {
+            dialog.track("close_other_girls_introduce")
+            dialog.dismissDialog()
+        }
     }
 }

@@ -60,30 +60,13 @@ class MineFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
         // Observers are tied to this fragment's lifecycle, so updates arrive only while it is
         // active.
         presenter?.userLiveData?.observe(this, Observer {
-            Log.i("UserModel", "observeForever:1")
-            refreshUserInfoUI(it)
+            onUserDataChanged(this, it)
         })
         presenter?.mBindPhoneStatusData?.observe(this, Observer<BindPhoneStatus> { data ->
-            mineFeaturesListLayoutBind?.rlPhone?.isVisible = data.is_show_entrance
-            // The phone number label shows only when a number is present, and it is hidden for
-            // null or empty values.
-            mineFeaturesListLayoutBind?.tvPhoneNum?.let {
-                if (data.phone_num.isNullOrEmpty()) {
-                    it.gone()
-                } else {
-                    it.visible()
-                    it.text = data.phone_num
-                }
-            }
+            onBindPhoneStatusChanged(this, data)
         })
         presenter?.bindInviteCodeData?.observe(this, Observer {
-            // Only an explicit true counts as success. False or null values are ignored here, and
-            // failures arrive on the error-code stream.
-            if(it == true){
-                AnalyticsTracker.trackEvent("invite_code_binding_result", hashMapOf("result" to "success"))
-                ToastUtil.getInstance().show(0, getString(R.string.str_bind_success))
-                viewBinding?.llInviter?.gone()
-            }
+            onStateChanged(this, it)
         })
 
         // Every emission here counts as a failed binding. The emitted code is sent as the reason.
@@ -105,24 +88,14 @@ class MineFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
         headerViewBind?.ivEditUser?.setOnClickListener {
             RouterHelper.navigate("/ugc/profile/activity")
         }
-        headerViewBind?.btnSocialLogin?.setOnClickListener{
-            RouterHelper.getInstance().build("/login/activity").navigation()
-        }
+        headerViewBind?.btnSocialLogin?.setOnClickListener { onLoginClick(it) }
         // The diamond layout and the coin row open the same store with the same source tag.
         mineChargeLayoutBind?.llDiamondLayout?.setOnClickListener {
             RouterHelper.getInstance().build("/store/diamonds/activity")
                 .withString("source", "coin_store").navigation()
         }
 
-        viewBinding?.llInviter?.setOnClickListener {
-            val dialog = InvitationDialog()
-            dialog.listener = object : InvitationDialog.InviteCodeListener {
-                override fun onInviteCodeSubmitted(str: String) {
-                    presenter?.bindInviteCode(str)
-                }
-            }
-            dialog.showDialog(context, null)
-        }
+        viewBinding?.llInviter?.setOnClickListener { onInviteDialogClick(this, it) }
         mineFeaturesListLayoutBind?.rlCustomerService?.setOnClickListener {
             val customerWeChatName = ConfigCenter.instance.getOfficeAccount()
             // An empty customer service id makes this click do nothing.
@@ -167,10 +140,7 @@ class MineFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
             accountDialog?.doShow(context)
         }
 
-        viewBinding?.llChargeTop?.setOnClickListener{
-            RouterHelper.getInstance().build("/store/vip/activity").withString("source", "vip_store")
-                .navigation()
-        }
+        viewBinding?.llChargeTop?.setOnClickListener { onVipStoreClick(it) }
 
         mineChargeLayoutBind?.rlMyCoins?.setOnClickListener {
             RouterHelper.getInstance().build("/store/diamonds/activity")
@@ -378,6 +348,66 @@ class MineFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
         super.onPause()
         // Stay duration is reported each time the page is paused.
         AnalyticsTracker.trackEvent("left_my_page", linkedMapOf("stay_duration" to stayDuration))
+    }
+
+    companion object {
+        /** Social login entry of a guest (listener.GuideClickListener 1). */
+        @JvmStatic
+        fun onLoginClick(view: View?) {
+            RouterHelper.getInstance().build("/login/activity").navigation()
+        }
+
+        /** The user's data arrived (listener.LiveDataObserver 3). */
+        @JvmStatic
+        fun onUserDataChanged(fragment: MineFragment, userData: UserData?) {
+            Log.i("UserModel", "observeForever:1")
+            fragment.refreshUserInfoUI(userData)
+        }
+
+        /** The phone-binding entry state arrived (app.ui.callbacks.UiStateObserver 2). */
+        @JvmStatic
+        fun onBindPhoneStatusChanged(fragment: MineFragment, data: BindPhoneStatus) {
+            fragment.mineFeaturesListLayoutBind?.rlPhone?.isVisible = data.is_show_entrance
+            // The phone number label shows only when a number is present, and it is hidden for
+            // null or empty values.
+            fragment.mineFeaturesListLayoutBind?.tvPhoneNum?.let {
+                if (data.phone_num.isNullOrEmpty()) {
+                    it.gone()
+                } else {
+                    it.visible()
+                    it.text = data.phone_num
+                }
+            }
+        }
+
+        /** The invite-code binding result (app.ui.callbacks.UiEventObserver 2). */
+        @JvmStatic
+        fun onStateChanged(fragment: MineFragment, bound: Boolean?) {
+            // Only an explicit true counts as success. False or null values are ignored here, and
+            // failures arrive on the error-code stream.
+            if(bound == true){
+                AnalyticsTracker.trackEvent("invite_code_binding_result", hashMapOf("result" to "success"))
+                ToastUtil.getInstance().show(0, fragment.getString(R.string.str_bind_success))
+                fragment.viewBinding?.llInviter?.gone()
+            }
+        }
+
+        @JvmStatic
+        fun onInviteDialogClick(fragment: MineFragment, view: View?) {
+            val dialog = InvitationDialog()
+            dialog.listener = object : InvitationDialog.InviteCodeListener {
+                override fun onInviteCodeSubmitted(str: String) {
+                    fragment.presenter?.bindInviteCode(str)
+                }
+            }
+            dialog.showDialog(fragment.context, null)
+        }
+
+        @JvmStatic
+        fun onVipStoreClick(view: View?) {
+            RouterHelper.getInstance().build("/store/vip/activity").withString("source", "vip_store")
+                .navigation()
+        }
     }
 
 

@@ -55,16 +55,16 @@ class MineReviewFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        viewBinding?.mineUserInfoLayout?.setOnClickListener { openUgcProfileDetail(it) }
+        viewBinding?.mineUserInfoLayout?.setOnClickListener { onReviewItemClick(this, it) }
 
         viewBinding?.llName?.setOnClickListener { openUgcProfile(it) }
         viewBinding?.rlCoin?.setOnClickListener { openDiamondsStore(it) }
         viewBinding?.rlMyCard?.setOnClickListener { openChatCardActivity(it) }
         viewBinding?.rlVip2?.setOnClickListener { openVipStore(it) }
         viewBinding?.rlCustomerService?.setOnClickListener { openChatActivity(it) }
-        viewBinding?.rlAbout?.setOnClickListener { openAboutActivity(it) }
+        viewBinding?.rlAbout?.setOnClickListener { openAboutActivity(this, it) }
         viewBinding?.rlSetting?.setOnClickListener { openSettingActivity(it) }
-        viewBinding?.rlAccountInfo?.setOnClickListener { showAccountDialog(it) }
+        viewBinding?.rlAccountInfo?.setOnClickListener { showAccountDialog(this, it) }
         viewBinding?.rlMyShare?.setOnClickListener { shareApp(it) }
     }
 
@@ -198,14 +198,6 @@ class MineReviewFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
         postcard.withString("source", "coin_store").navigation()
     }
 
-    private fun openChatActivity(view: View) {
-        // The support chat opens with the configured office account as peer.
-        val officeAccount = ConfigCenter.instance.getOfficeAccount()
-        RouterHelper.getInstance()
-        val postcard: Postcard = RouterHelper.getInstance().build("/im/chat/activity")
-        postcard.withString("peerId", officeAccount).navigation()
-    }
-
     private fun openAboutActivity(view: View) {
         startActivity(Intent(context, AboutActivity::class.java))
     }
@@ -244,5 +236,26 @@ class MineReviewFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
             e.printStackTrace()
         }
 
+    }
+
+    companion object {
+        /** The customer-service entry (OrderRecordClickListener 1). */
+        @JvmStatic
+        fun openChatActivity(view: View) {
+            // The support chat opens with the configured office account as peer.
+            val officeAccount = ConfigCenter.instance.getOfficeAccount()
+            RouterHelper.getInstance()
+            val postcard: Postcard = RouterHelper.getInstance().build("/im/chat/activity")
+            postcard.withString("peerId", officeAccount).navigation()
+        }
+
+        @JvmStatic
+        fun onReviewItemClick(fragment: MineReviewFragment, view: View?) = fragment.openUgcProfileDetail(view!!)
+
+        @JvmStatic
+        fun openAboutActivity(fragment: MineReviewFragment, view: View?) = fragment.openAboutActivity(view!!)
+
+        @JvmStatic
+        fun showAccountDialog(fragment: MineReviewFragment, view: View?) = fragment.showAccountDialog(view!!)
     }
 }

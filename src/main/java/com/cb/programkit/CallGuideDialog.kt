@@ -47,11 +47,7 @@ class CallGuideDialog : BaseCenterDialog() {
             }
             dismissDialog()
         }
-        view?.findViewById<ImageView>(R.id.ivClose)?.setOnClickListener {
-            dismissDialog()
-            // onClose runs only from the close button, not after the call button.
-            onClose?.invoke()
-        }
+        view?.findViewById<ImageView>(R.id.ivClose)?.setOnClickListener { onCloseClick(this, it) }
         val rivAvatar = view?.findViewById<ImageView>(R.id.rivAvatar)
         // The avatar is only requested for a numeric anchorId; otherwise the image keeps its
         // layout default.
@@ -102,4 +98,13 @@ class CallGuideDialog : BaseCenterDialog() {
      * WRAP_CONTENT is a negative constant, passed here as the width rate.
      */
     override fun setDialogWidthRate(): Float = WindowManager.LayoutParams.WRAP_CONTENT.toFloat()
+
+    companion object {
+        @JvmStatic
+        fun onCloseClick(dialog: CallGuideDialog, view: View?) {
+            dialog.dismissDialog()
+            // onClose runs only from the close button, not after the call button.
+            dialog.onClose?.invoke()
+        }
+    }
 }

@@ -42,9 +42,7 @@ class ProgramGuideDialog : BaseCenterDialog() {
         guideView?.setLayoutParams(layoutParam)
 
         // Tapping anywhere on the overlay closes it.
-        view?.setOnClickListener {
-            dismissDialog()
-        }
+        view?.setOnClickListener { onGuideClick(this, it) }
 
         // Closes on its own after 5000 ms; a dismiss that was already done by a tap also runs this
         // later call.
@@ -61,4 +59,9 @@ class ProgramGuideDialog : BaseCenterDialog() {
     }
 
     private val defaultDurationMillis = 5000L
+
+    companion object {
+        @JvmStatic
+        fun onGuideClick(dialog: ProgramGuideDialog, view: View?) = dialog.dismissDialog()
+    }
 }

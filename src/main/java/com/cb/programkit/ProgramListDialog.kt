@@ -14,6 +14,7 @@ import analytics2.AnalyticsTracker
 import app.program.contract.OrderCallback
 import com.cb.base.dialog.BaseBottomDialog
 import com.cb.program.ProgramPresenter
+import com.net.httpworker.entity.UserData
 import com.net.httpworker.entity.ProgramList
 import app.route.RouterHelper
 import java.util.LinkedHashMap
@@ -68,13 +69,7 @@ class ProgramListDialog : BaseBottomDialog(), OrderCallback {
         recyclerView?.adapter = adapter
 
         // Opens the diamond store, then closes this dialog
-        tvRecharge?.setOnClickListener {
-            RouterHelper.getInstance()
-            RouterHelper.getInstance().build("/store/diamonds/activity")
-                .withString("source", "program_dialog")
-                .navigation()
-            dismissDialog()
-        }
+        tvRecharge?.setOnClickListener { onRechargeClick(this, it) }
 
         adapter?.setListener(object : ProgramListAdapter.OnItemClickListener {
             override fun onItemClick(view: View, program: ProgramList) {
@@ -114,9 +109,7 @@ class ProgramListDialog : BaseBottomDialog(), OrderCallback {
             }
         }
 
-        presenter?.userLiveData?.observe(this) {
-            tvRestCoin?.text = "${it?.diamonds}"
-        }
+        presenter?.userLiveData?.observe(this) { onUserDataChanged(this, it) }
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -180,5 +173,22 @@ class ProgramListDialog : BaseBottomDialog(), OrderCallback {
         bundle.putString("anchorId", anchorId)
         bundle.putBoolean("isChatting", isChatting)
         showDialog(context, bundle)
+    }
+
+    companion object {
+        /** The user's coins arrived (app.ui.callbacks.ExchangeProgramObserver 4). */
+        @JvmStatic
+        fun onUserDataChanged(dialog: ProgramListDialog, data: UserData?) {
+            dialog.tvRestCoin?.text = "${data?.diamonds}"
+        }
+
+        @JvmStatic
+        fun onRechargeClick(dialog: ProgramListDialog, view: View?) {
+            RouterHelper.getInstance()
+            RouterHelper.getInstance().build("/store/diamonds/activity")
+                .withString("source", "program_dialog")
+                .navigation()
+            dialog.dismissDialog()
+        }
     }
 }

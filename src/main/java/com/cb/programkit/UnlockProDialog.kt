@@ -49,12 +49,8 @@ class UnlockProDialog : BaseCenterDialog() {
 
             }
 
-        viewBinding?.ivClose?.setOnClickListener {
-            dismissDialog()
-        }
-        viewBinding?.tvOk?.setOnClickListener {
-            dismissDialog()
-        }
+        viewBinding?.ivClose?.setOnClickListener { onCloseClick(this, it) }
+        viewBinding?.tvOk?.setOnClickListener { onOkClick(this, it) }
     }
 
     override fun parseBundle(bundle: Bundle?) {
@@ -64,5 +60,13 @@ class UnlockProDialog : BaseCenterDialog() {
 
     override fun setDialogWidthRate(): Float {
         return 0.9f
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseClick(dialog: UnlockProDialog, view: View?) = dialog.dismissDialog()
+
+        @JvmStatic
+        fun onOkClick(dialog: UnlockProDialog, view: View?) = dialog.dismissDialog()
     }
 }

@@ -2,14 +2,14 @@ package com.cb.push
 
 import android.text.TextUtils
 import com.appsflyer.AppsFlyerLib
-import messaging.BaseMessagingService
-import userdata.PreferenceStore
+import com.google.firebase.messaging.FirebaseMessagingService as BaseMessagingService
+import storage.LanguageCache as PreferenceStore
 import session.UserSession
 
 class FcmMessageServiceImp : BaseMessagingService() {
     override fun onDeletedMessages() {}
 
-    override fun onNewToken(token: String?) {
+    override fun onNewToken(token: String) {
         // The uninstall token is sent to AppsFlyer before the session and empty-token checks, so
         // it is forwarded even when nothing is stored locally.
         AppsFlyerLib.getInstance().updateServerUninstallToken(applicationContext, token)

@@ -1,12 +1,15 @@
 package com.cb.social
 
+import ad.callbacks.AdActivityShowListener
 import activity.ActivityStack
 import activity.AppContextHolder
 import analytics2.AnalyticsTracker
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import app.autosize.AdCloseCallback
 import app.autosize.DesignWidthAdaptListener
+import com.cb.http.model.AdModel
 import com.cb.router.provider.AccountServiceProvider
 import config.AppConfig
 import me.jessyan.autosize.AutoSizeConfig
@@ -19,6 +22,9 @@ import net.ErrorListeners
  */
 class SocialApp : Application() {
 
+    /** Reports the seconds an ad activity was shown (AdCloseCallback). */
+    val adModel = lazy { AdModel(null) }
+
     /** The context is held before the App Startup initializers run, whose threads read it. */
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
@@ -28,6 +34,8 @@ class SocialApp : Application() {
     override fun onCreate() {
         super.onCreate()
         registerActivityLifecycleCallbacks(ActivityStack.instance)
+        AdActivityShowListener.instance.listener = AdCloseCallback(this)
+        ActivityStack.instance.lifecycleListeners.add(AdActivityShowListener.instance)
         AutoSizeConfig.getInstance().setOnAdaptListener(DesignWidthAdaptListener()).init(this)
         AnalyticsTracker.init(this, AppConfig.thinkingAppId, AppConfig.thinkingServerUrl)
         ErrorListeners.listeners.add(object : ErrorListener() {

@@ -64,7 +64,7 @@ object WebscoketManager : SocketEventListener(), AppStateListener {
                 .url(url)
                 .build()
             webSocket = client?.newWebSocket(request, this)
-            Log.i("WebSocketManager", "connection:${webSocket?.request()?.url()}");
+            Log.i("WebSocketManager", "connection:${webSocket?.request()?.url}");
         }
     }
 
@@ -72,7 +72,7 @@ object WebscoketManager : SocketEventListener(), AppStateListener {
      * login true routes to onFinishDeduction, false to onCallDeduction. Callbacks run while the
      * set's lock is held, so register and unregister wait until they finish.
      */
-    fun notifyDeduction(deduction: String, login: Boolean) {
+    fun notifyDeduction(deduction: String?, login: Boolean) {
         synchronized(callbacks) {
             for (cb in callbacks) {
                 if (login) {
@@ -88,7 +88,7 @@ object WebscoketManager : SocketEventListener(), AppStateListener {
      * Each app-state reply schedules the next report 3 seconds later on IO, so reports repeat for
      * as long as replies keep coming.
      */
-    override fun onAppStateSuccess(webSocket: WebSocket, response: Basic.AppShowStateResponse) {
+    override fun onAppShowState(webSocket: WebSocket, response: Basic.AppShowStateResponse) {
         Log.i("WebSocketManager", "onAppStateSuccess")
         GlobalScope.launch(Dispatchers.Main) {
             delay(3000)
@@ -101,7 +101,7 @@ object WebscoketManager : SocketEventListener(), AppStateListener {
     /**
      * Same 3-second chain as app state: every heartbeat reply schedules the next heartbeat.
      */
-    override fun onHeartSuccess(webSocket: WebSocket, response: Basic.HeartBeatResponse) {
+    override fun onHeartBeat(webSocket: WebSocket, response: Basic.HeartBeatResponse) {
         Log.i("WebSocketManager", "onHeartSuccess")
         GlobalScope.launch(Dispatchers.Main) {
             delay(3000)
@@ -111,8 +111,8 @@ object WebscoketManager : SocketEventListener(), AppStateListener {
         }
     }
 
-    override fun onConnectionCloseOrFailure(webSocket: WebSocket, failure: Boolean) {
-        Log.i("WebSocketManager", "onConnectionCloseOrFailure:$failure")
+    override fun onConnectionClosed(webSocket: WebSocket, closed: Boolean) {
+        Log.i("WebSocketManager", "onConnectionClosed:$closed")
         synchronized(lock) {
             loggedIn = false
             connected = false;
@@ -125,9 +125,9 @@ object WebscoketManager : SocketEventListener(), AppStateListener {
                             // The url is taken from the request of the socket that just closed, so
                             // the same endpoint is redialled. connect takes the lock again, which
                             // is allowed because JVM monitors are reentrant.
-                            val url = WebscoketManager.webSocket?.request()?.url()?.toString()
+                            val url = WebscoketManager.webSocket?.request()?.url?.toString()
                             connect(url)
-                            Log.i("WebSocketManager", "reConnection:${WebscoketManager.webSocket?.request()?.url()}");
+                            Log.i("WebSocketManager", "reConnection:${WebscoketManager.webSocket?.request()?.url}");
 
                         }
                     }

@@ -1,6 +1,5 @@
 package com.applovin.exoplayer2.drm
 
-import com.applovin.exoplayer2.video.VideoRendererEventListener
 import com.cb.im.presenter.RecentConversationPresenter
 import com.cb.pay.PayClient
 import com.cb.rtm.im.service.impl.ConversationServiceImpl
@@ -18,17 +17,9 @@ class TaskRunnable(private val kind: Int, private val first: Any, private val se
     Runnable {
 
     override fun run() {
-        // Kinds 0 to 4 have their own branches. Any other kind runs the call-activity branch,
+        // Kinds 2 to 4 have their own branches. Any other kind runs the call-activity branch,
         // which takes second before first.
         when (kind) {
-            0 -> SessionEventListener.EventDispatcher.dispatchEvent(
-                first as SessionEventListener.EventDispatcher,
-                second as SessionEventListener
-            )
-            1 -> VideoRendererEventListener.EventDispatcher.sendDecoderName(
-                first as VideoRendererEventListener.EventDispatcher,
-                second as String
-            )
             2 -> RecentConversationPresenter.runConversationChange(first as RecentConversationPresenter, second as Conversation)
             3 -> { // hand the pay result to the client, then close the pay page if it is still there
                 PayClient.getInstance().handleJsPayCallback(first as String)

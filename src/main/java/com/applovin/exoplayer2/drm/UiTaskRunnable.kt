@@ -3,8 +3,6 @@ package com.applovin.exoplayer2.drm
 import android.content.Intent
 import android.net.Uri
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.exoplayer2.decoder.DecoderCounters
-import com.applovin.exoplayer2.video.VideoRendererEventListener
 import com.cb.chat.ui.ConversationFragment
 import com.cb.home.AnchorHomePresenter
 import com.cb.homeui.FeedFragment
@@ -12,32 +10,18 @@ import com.cb.homeui.FeedReviewFragment
 import com.cb.pay.WebviewPayActivity
 import com.cb.rtm.im.entity.Status
 import com.cb.videocall.activity.CallActivity
-import com.google.android.exoplayer2.source.ads.AdPlaybackState
-import com.google.android.exoplayer2.source.ads.ServerSideAdInsertionMediaSource
-import com.google.android.exoplayer2.util.NetworkTypeObserver
-import com.google.common.collect.ImmutableMap
 import chat.ChatMessage
 import e4.Conversation
 import activity.ToastUtil
 
 /**
- * The kind decides the types of obj and arg2. Kinds 0 to 8 have their own branches and any other
- * value goes to the network-type branch.
+ * The kind decides the types of obj and arg2. Kinds 2 to 7 have their own branches; other values
+ * do nothing.
  */
 class UiTaskRunnable(private val kind: Int, private val obj: Any, private val arg2: Any) :
     Runnable {
     override fun run() {
         when (kind) {
-            0 -> {
-                SessionEventListener.EventDispatcher.postEvent(
-                    obj as SessionEventListener.EventDispatcher, arg2 as SessionEventListener
-                )
-            }
-            1 -> {
-                VideoRendererEventListener.EventDispatcher.sendDecoderCounters(
-                    obj as VideoRendererEventListener.EventDispatcher, arg2 as DecoderCounters
-                )
-            }
             2 -> {
                 ConversationFragment.updateHeaderConversation(
                     obj as ConversationFragment, arg2 as Conversation
@@ -72,18 +56,6 @@ class UiTaskRunnable(private val kind: Int, private val obj: Any, private val ar
                 // The message comes first and the activity second, the reverse of the other
                 // branches.
                 CallActivity.runReceiveFakeMessage(obj as ChatMessage, arg2 as CallActivity)
-            }
-            8 -> {
-                // The generic types of the map are not checked at run time, so a map with other
-                // key or value types only fails when its entries are used.
-                @Suppress("UNCHECKED_CAST")
-                ServerSideAdInsertionMediaSource.applyAdPlaybackStates(
-                    obj as ServerSideAdInsertionMediaSource,
-                    arg2 as ImmutableMap<Any, AdPlaybackState>
-                )
-            }
-            else-> {
-                NetworkTypeObserver.notifyNetworkType(obj as NetworkTypeObserver, arg2 as NetworkTypeObserver.Listener)
             }
         }
     }

@@ -79,17 +79,10 @@ class BaseAlertDialog : BaseNewDialog() {
         cancelBtn = rootView?.findViewById(R.id.cancel_button)
 
         // 确定
-        confirmBtn?.setOnClickListener {
-            listener?.onConfirm()
-            // The listener is called before dismissing, so it still sees the dialog attached.
-            dismissDialog()
-        }
+        confirmBtn?.setOnClickListener { handleConfirmClick(this, it) }
 
         // 取消
-        cancelBtn?.setOnClickListener {
-            listener?.onCancel()
-            dismissDialog()
-        }
+        cancelBtn?.setOnClickListener { handleCancelClick(this, it) }
     }
 
     /**
@@ -137,4 +130,18 @@ class BaseAlertDialog : BaseNewDialog() {
         fun onCancel()
     }
 
+    companion object {
+        @JvmStatic
+        fun handleConfirmClick(dialog: BaseAlertDialog, view: View?) {
+            dialog.listener?.onConfirm()
+            // The listener is called before dismissing, so it still sees the dialog attached.
+            dialog.dismissDialog()
+        }
+
+        @JvmStatic
+        fun handleCancelClick(dialog: BaseAlertDialog, view: View?) {
+            dialog.listener?.onCancel()
+            dialog.dismissDialog()
+        }
+    }
 }

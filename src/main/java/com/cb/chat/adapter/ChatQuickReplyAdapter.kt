@@ -1,5 +1,6 @@
 package com.cb.chat.adapter
 
+import android.view.View
 import android.content.Context
 import android.widget.TextView
 import com.cb.base.adapter.BaseQuickAdapter
@@ -25,11 +26,17 @@ class ChatQuickReplyAdapter(context:Context): BaseQuickAdapter<QuickReplyItemEnt
         val tvQuickReplyDesc = helper.getView<TextView>(R.id.tvQuickReplyDesc)
         // The listener is reset on every bind; it does nothing while clickAction or the item is
         // null.
-        tvQuickReplyDesc.setOnClickListener { //回复
-            clickAction?.also {
-                item ?: return@setOnClickListener
+        tvQuickReplyDesc.setOnClickListener { dispatchReplyClick(this, item, it) } //回复
+    }
+
+    companion object {
+        @JvmStatic
+        fun dispatchReplyClick(adapter: ChatQuickReplyAdapter, item: QuickReplyItemEntity?, view: View?) {
+            adapter.clickAction?.also {
+                item ?: return
                 it.invoke(item)
             }
         }
     }
 }
+

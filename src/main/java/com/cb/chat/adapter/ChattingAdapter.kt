@@ -327,16 +327,7 @@ class ChattingAdapter constructor(context: Context) :
         val messageTextView = holder?.getView<TextView>(R.id.tvCoins)
         val cslTop = holder?.getView<ConstraintLayout>(R.id.cslTop)
         messageTextView?.text = "${coinsMessage.coins}"
-        cslTop?.setOnClickListener {
-            if (coinsMessage.is_out) {
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(coinsMessage.link_url))
-                mContext.startActivity(intent)
-            } else {
-                ARouter.getInstance().build("/game/web/activity")
-                    .withString("url", coinsMessage.link_url ?: "")
-                    .navigation()
-            }
-        }
+        cslTop?.setOnClickListener { onCoinsClick(coinsMessage, this, it) }
         loadAvatar(record.sender_id, ivAvatar)
         calcTime(position, record, tvMessageTime)
     }
@@ -472,17 +463,7 @@ class ChattingAdapter constructor(context: Context) :
                 e.printStackTrace()
             }
         }
-        ivImageView?.setOnClickListener {
-            PictureSelector.create(mContext as Activity).openPreview()
-                .setImageEngine(GlideEngine.create())
-                .setExternalPreviewEventListener(object : OnExternalPreviewEventListener {
-                    override fun onPreviewDelete(position: Int) {}
-
-                    override fun onLongPressDownload(context: Context?, media: LocalMedia?): Boolean {
-                        return false
-                    }
-                }).startActivityPreview(0, false, arrayListOf(localMedia))
-        }
+        ivImageView?.setOnClickListener { onImagePreviewClick(this, localMedia, it) }
         if (TextUtils.isEmpty(localPath)) {
             startDownloadFile(position, imageMessage.media_url, "jpg", record)
         }
@@ -522,9 +503,7 @@ class ChattingAdapter constructor(context: Context) :
                 e.printStackTrace()
             }
         }
-        ivImageView?.setOnClickListener {
-            VideoPlayerActivity.startActivity(mContext, videoMessage.media_url)
-        }
+        ivImageView?.setOnClickListener { onVideoMessageClick(this, videoMessage, it) }
         loadAvatar(record.sender_id, ivAvatar)
         calcTime(position, record, tvMessageTime)
 
@@ -699,16 +678,11 @@ class ChattingAdapter constructor(context: Context) :
         intimateValueView?.setFrame((intimateValueView.maxFrame * progress).toInt())
 
 
-        llGift?.setOnClickListener {
-            listener?.onGiftClick()
-            trackIntimacy(record)
-        }
+        llGift?.setOnClickListener { onIntimateValueClick(this, record, it) }
         llCall?.setOnDebounceClick(1000L) {
             EventBus.getDefault().post(record)
         }
-        llCallGift?.setOnClickListener {
-            listener?.onGiftClick()
-        }
+        llCallGift?.setOnClickListener { onIntimateGiftClick(this, it) }
 
         icIntimacy?.setOnClickListener {
             listener?.onIntimacyClick()
@@ -833,34 +807,7 @@ class ChattingAdapter constructor(context: Context) :
             tvVipTime?.visible()
         }
 
-        tvVipGo?.setOnClickListener {
-            when (message.type) {
-                "expire" -> {
-                    AnalyticsTracker.trackEvent("click_officia_msg", hashMapOf("button_name" to "main_vip_sku_popup"))
-                    StoreServiceProvider.showVipChargeDialog(mContext, 15, null)
-                }
-                "user_register" -> {
-                    AnalyticsTracker.trackEvent("click_officia_msg", hashMapOf("button_name" to "anchor_list_page"))
-                    ARouter.getInstance().build("/main/activity")
-                        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                        .withTransition(RouterR.anim.image_fade_in, 0)
-                        .navigation()
-                }
-                "vip" -> {
-                    AnalyticsTracker.trackEvent("click_officia_msg", hashMapOf("button_name" to "anchor_list_page"))
-                    ARouter.getInstance().build("/main/activity")
-                        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-                        .withTransition(RouterR.anim.image_fade_in, 0)
-                        .navigation()
-                }
-                "will_expire" -> {
-                    AnalyticsTracker.trackEvent("click_officia_msg", hashMapOf("button_name" to "will_vip_sku_popup"))
-                    StoreServiceProvider.showVipChargeDialog(mContext, 15, null)
-                }
-                else -> {
-                }
-            }
-        }
+        tvVipGo?.setOnClickListener { onOfficialVipClick(message, this, it) }
         loadAvatar(record.sender_id, ivAvatar)
         calcTime(position, record, tvMessageTime)
         trackOfficialEvent(message)
@@ -988,18 +935,7 @@ class ChattingAdapter constructor(context: Context) :
                 ivContentImg?.visibility = View.GONE
             }
 
-            holder?.itemView?.setOnClickListener {
-                if (message.redirect_type == 1) {
-                    RouterHelper.openWebView(UrlBuilder.appendAppParams(message.redirect_url ?: ""))
-                } else {
-                    val intent = Intent()
-                    intent.action = "android.intent.action.VIEW"
-                    val contentUrl = Uri.parse(UrlBuilder.appendAppParams(message.redirect_url ?: ""))
-                    intent.data = contentUrl
-                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    mContext.startActivity(intent)
-                }
-            }
+            holder?.itemView?.setOnClickListener { onOfficialNotifyClick(message, this, it) }
         } else {
             tvContent?.text = ""
             tvContentRedirect?.text = ""
@@ -1943,4 +1879,91 @@ class ChattingAdapter constructor(context: Context) :
         ) as MessageService).updateMessage(message)
     }
 
+    companion object {
+        @JvmStatic
+        fun onCoinsClick(coinsMessage: CoinsMessage, adapter: ChattingAdapter, view: View?) {
+            if (coinsMessage.is_out) {
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(coinsMessage.link_url))
+                adapter.mContext.startActivity(intent)
+            } else {
+                ARouter.getInstance().build("/game/web/activity")
+                    .withString("url", coinsMessage.link_url ?: "")
+                    .navigation()
+            }
+        }
+
+        @JvmStatic
+        fun onImagePreviewClick(adapter: ChattingAdapter, localMedia: LocalMedia, view: View?) {
+            PictureSelector.create(adapter.mContext as Activity).openPreview()
+                .setImageEngine(GlideEngine.create())
+                .setExternalPreviewEventListener(object : OnExternalPreviewEventListener {
+                    override fun onPreviewDelete(position: Int) {}
+
+                    override fun onLongPressDownload(context: Context?, media: LocalMedia?): Boolean {
+                        return false
+                    }
+                }).startActivityPreview(0, false, arrayListOf(localMedia))
+        }
+
+        @JvmStatic
+        fun onVideoMessageClick(adapter: ChattingAdapter, videoMessage: VideoMessage, view: View?) {
+            VideoPlayerActivity.startActivity(adapter.mContext, videoMessage.media_url)
+        }
+
+        @JvmStatic
+        fun onIntimateValueClick(adapter: ChattingAdapter, record: ChatMessage, view: View?) {
+            adapter.listener?.onGiftClick()
+            adapter.trackIntimacy(record)
+        }
+
+        @JvmStatic
+        fun onIntimateGiftClick(adapter: ChattingAdapter, view: View?) {
+            adapter.listener?.onGiftClick()
+        }
+
+        @JvmStatic
+        fun onOfficialVipClick(message: OfficialVipMessage, adapter: ChattingAdapter, view: View?) {
+            val mContext = adapter.mContext
+            when (message.type) {
+                "expire" -> {
+                    AnalyticsTracker.trackEvent("click_officia_msg", hashMapOf("button_name" to "main_vip_sku_popup"))
+                    StoreServiceProvider.showVipChargeDialog(mContext, 15, null)
+                }
+                "user_register" -> {
+                    AnalyticsTracker.trackEvent("click_officia_msg", hashMapOf("button_name" to "anchor_list_page"))
+                    ARouter.getInstance().build("/main/activity")
+                        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                        .withTransition(RouterR.anim.image_fade_in, 0)
+                        .navigation()
+                }
+                "vip" -> {
+                    AnalyticsTracker.trackEvent("click_officia_msg", hashMapOf("button_name" to "anchor_list_page"))
+                    ARouter.getInstance().build("/main/activity")
+                        .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                        .withTransition(RouterR.anim.image_fade_in, 0)
+                        .navigation()
+                }
+                "will_expire" -> {
+                    AnalyticsTracker.trackEvent("click_officia_msg", hashMapOf("button_name" to "will_vip_sku_popup"))
+                    StoreServiceProvider.showVipChargeDialog(mContext, 15, null)
+                }
+                else -> {
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onOfficialNotifyClick(message: OfficialNotityMessage, adapter: ChattingAdapter, view: View?) {
+            if (message.redirect_type == 1) {
+                RouterHelper.openWebView(UrlBuilder.appendAppParams(message.redirect_url ?: ""))
+            } else {
+                val intent = Intent()
+                intent.action = "android.intent.action.VIEW"
+                val contentUrl = Uri.parse(UrlBuilder.appendAppParams(message.redirect_url ?: ""))
+                intent.data = contentUrl
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                adapter.mContext.startActivity(intent)
+            }
+        }
+    }
 }

@@ -66,9 +66,7 @@ class ConversationHeaderAdapter(context: Context, official: String?) : BaseVLayo
         val unreadView = holder?.getView(R.id.tv_new_count) as TextView?
         val timeView = holder?.getView(R.id.tv_time) as TextView?
         imageView?.setBackgroundResource(R.drawable.ic_logo_round)
-        layout?.setOnClickListener {
-            ChattingActivity.start(it.context, official)
-        }
+        layout?.setOnClickListener { onOfficialClick(this, it) }
         if (conversation != null) {
             msgView?.setText(conversation.lastMessage)
             timeView?.setText(TimeFormatUtils.formatChatTime(conversation.timestamp))
@@ -135,22 +133,7 @@ class ConversationHeaderAdapter(context: Context, official: String?) : BaseVLayo
                 unread?.invisible()
             }
             //点击条目
-            layout?.setOnClickListener {
-                //点击后置为不可见
-                unread?.invisible()
-
-                //清除本地未读
-                IMCore.getService<ConversationService>(ConversationService::class.java).clearUnReadCountByPeer(privatePhotoMessage?.sender_id)
-
-                //跳转页面
-                val intent=Intent(it.context, PrivateMediaActivity::class.java)
-                intent.putExtra("type", 1)
-                it.context?.startActivity(intent)
-
-                AnalyticsTracker.thinkingAnalytics?.track("picture_channel_click", null)
-                AnalyticsTracker.firebaseAnalytics?.logEvent("picture_channel_click", null)
-                AnalyticsTracker.appEventsLogger?.logEvent("picture_channel_click", null)
-            }
+            layout?.setOnClickListener { onPrivatePhotoClick(unread, privatePhotoMessage, it) }
         }else{
             layout?.gone()
         }
@@ -189,22 +172,7 @@ class ConversationHeaderAdapter(context: Context, official: String?) : BaseVLayo
                 unread?.invisible()
             }
             //点击条目
-            layout?.setOnClickListener {
-                //点击后置为不可见
-                unread?.invisible()
-
-                //清除本地未读
-                IMCore.getService<ConversationService>(ConversationService::class.java).clearUnReadCountByPeer(privateVideoMessage?.sender_id)
-
-                //跳转页面
-                val intent=Intent(it.context, PrivateMediaActivity::class.java)
-                intent.putExtra("type", 2)
-                it.context?.startActivity(intent)
-
-                AnalyticsTracker.thinkingAnalytics?.track("video_channel_click", null)
-                AnalyticsTracker.firebaseAnalytics?.logEvent("video_channel_click", null)
-                AnalyticsTracker.appEventsLogger?.logEvent("video_channel_click", null)
-            }
+            layout?.setOnClickListener { onPrivateVideoClick(unread, privateVideoMessage, it) }
         }else{
             layout?.gone()
         }
@@ -254,5 +222,48 @@ class ConversationHeaderAdapter(context: Context, official: String?) : BaseVLayo
                 }
             }
         })
+    }
+
+    companion object {
+        @JvmStatic
+        fun onOfficialClick(adapter: ConversationHeaderAdapter, view: View?) {
+            ChattingActivity.start(view!!.context, adapter.official)
+        }
+
+        @JvmStatic
+        fun onPrivatePhotoClick(unread: TextView?, privatePhotoMessage: ChatMessage?, it: View) {
+            //点击后置为不可见
+            unread?.invisible()
+
+            //清除本地未读
+            IMCore.getService<ConversationService>(ConversationService::class.java).clearUnReadCountByPeer(privatePhotoMessage?.sender_id)
+
+            //跳转页面
+            val intent=Intent(it.context, PrivateMediaActivity::class.java)
+            intent.putExtra("type", 1)
+            it.context?.startActivity(intent)
+
+            AnalyticsTracker.thinkingAnalytics?.track("picture_channel_click", null)
+            AnalyticsTracker.firebaseAnalytics?.logEvent("picture_channel_click", null)
+            AnalyticsTracker.appEventsLogger?.logEvent("picture_channel_click", null)
+        }
+
+        @JvmStatic
+        fun onPrivateVideoClick(unread: TextView?, privateVideoMessage: ChatMessage?, it: View) {
+            //点击后置为不可见
+            unread?.invisible()
+
+            //清除本地未读
+            IMCore.getService<ConversationService>(ConversationService::class.java).clearUnReadCountByPeer(privateVideoMessage?.sender_id)
+
+            //跳转页面
+            val intent=Intent(it.context, PrivateMediaActivity::class.java)
+            intent.putExtra("type", 2)
+            it.context?.startActivity(intent)
+
+            AnalyticsTracker.thinkingAnalytics?.track("video_channel_click", null)
+            AnalyticsTracker.firebaseAnalytics?.logEvent("video_channel_click", null)
+            AnalyticsTracker.appEventsLogger?.logEvent("video_channel_click", null)
+        }
     }
 }

@@ -29,7 +29,7 @@ class ConversationHeaderReviewAdapter(context: Context, val official: String?) :
         val binding = ItemConversationHeaderReviewBinding.bind(holder.itemView)
         binding.officeImg.setImageResource(R.drawable.ic_logo_round)
         binding.tvName.text = mContext.getString(R.string.chat_official_name)
-        binding.officeLayout.setOnClickListener { ChattingActivity.start(it.context, official) }
+        binding.officeLayout.setOnClickListener { onOfficialLayoutClick(this, it) }
         val conversation = officialConversation ?: return
         binding.tvMessage.text = conversation.lastMessage
         binding.tvTime.text = TimeFormatUtils.formatChatTime(conversation.timestamp)
@@ -44,5 +44,12 @@ class ConversationHeaderReviewAdapter(context: Context, val official: String?) :
     fun updateOfficial(conversation: Conversation) {
         officialConversation = conversation
         notifyDataSetChanged()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onOfficialLayoutClick(adapter: ConversationHeaderReviewAdapter, view: View?) {
+            ChattingActivity.start(view!!.context, adapter.official)
+        }
     }
 }

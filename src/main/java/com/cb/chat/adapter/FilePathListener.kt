@@ -1,6 +1,6 @@
 package com.cb.chat.adapter
 
-import filepath.FilePathCallback
+import download.DownloadCallback
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.entity.custom.AudioMessage
 import com.cb.rtm.im.entity.custom.BlurVideoMessage
@@ -12,12 +12,12 @@ import chat.ChatMessage
 class FilePathListener(
     private val position: Int, private val adapter: ChattingAdapter,
     private val chatMessage: ChatMessage
-) : FilePathCallback {
+) : DownloadCallback {
 
     /**
      * Only the four media types record the path; any other content still gets saved and refreshed.
      */
-    override fun onFilePath(filePath: String) {
+    override fun onComplete(filePath: String) {
         when (val content = chatMessage.content) {
             is AudioMessage -> content.file_path = filePath
             is VideoMessage -> content.file_path = filePath

@@ -87,7 +87,7 @@ class HistoryRecordAdapter : BaseQuickAdapter<HistoryRecord, BaseViewHolder>(R.l
 
             val ivMore = helper.getView<ImageView>(R.id.ivMore)
             ivMore.setOnClickListener {
-                onReportClick(this ,item)
+                onReportClick(this ,item, it)
             }
 
             // All four action rows show the same under-construction toast; the safe call skips any
@@ -101,7 +101,8 @@ class HistoryRecordAdapter : BaseQuickAdapter<HistoryRecord, BaseViewHolder>(R.l
     }
 
     companion object {
-        private fun onReportClick(adapter: HistoryRecordAdapter, item: HistoryRecord) {
+        @JvmStatic
+        fun onReportClick(adapter: HistoryRecordAdapter, item: HistoryRecord, view: View?) {
             // The 4 and the anchor id as a string are passed straight through to the report
             // dialog.
             AccountServiceProvider.showPreReportDia(
@@ -121,7 +122,9 @@ class HistoryRecordAdapter : BaseQuickAdapter<HistoryRecord, BaseViewHolder>(R.l
             AnalyticsTracker.trackEvent("click_video_content", properties)
         }
 
-        private fun onUnderConstructionClick(adapter: HistoryRecordAdapter, view: View) {
+        @JvmStatic
+        fun onUnderConstructionClick(adapter: HistoryRecordAdapter, view: View) {
+
             ToastUtil.getInstance().show(
                 0,
                 adapter.mContext.getString(R.string.str_under_construction)

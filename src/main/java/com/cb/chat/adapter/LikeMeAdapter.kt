@@ -188,7 +188,7 @@ open class LikeMeAdapter(context: Context) : BaseRVAdapter<LikeMeAnchor>(context
         payEventValue = payEvent
     }
 
-    interface LikeMeClickListener {
+    fun interface LikeMeClickListener {
         fun onLikeMeClick()
     }
 }

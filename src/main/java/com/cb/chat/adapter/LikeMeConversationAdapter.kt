@@ -78,7 +78,7 @@ open class LikeMeConversationAdapter(
     override fun onBindViewHolder(
         view: SuperViewHolder,
         position: Int,
-        payloads: MutableList<Any>?
+        payloads: MutableList<Any>
     ) {
         // A full bind only sets up views once; data is applied only on payload binds triggered by
         // setData.

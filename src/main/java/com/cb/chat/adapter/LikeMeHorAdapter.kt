@@ -88,9 +88,7 @@ open class LikeMeHorAdapter(context: Context) : BaseRVAdapter<LikeMeAnchor>(cont
                 }
             }
         }
-        view.itemView.setOnClickListener {
-            onHorAnchorClick(anchor, it)
-        }
+        view.itemView.setOnClickListener { onHorAnchorClick(this, anchor, it) }
 
     }
 
@@ -104,5 +102,10 @@ open class LikeMeHorAdapter(context: Context) : BaseRVAdapter<LikeMeAnchor>(cont
             // if it changed without a rebind.
             put("locked_status", isLock)
         })
+    }
+
+    companion object {
+        @JvmStatic
+        fun onHorAnchorClick(adapter: LikeMeHorAdapter, anchor: LikeMeAnchor, view: View) = adapter.onHorAnchorClick(anchor, view)
     }
 }

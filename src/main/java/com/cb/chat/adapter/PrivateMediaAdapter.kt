@@ -154,7 +154,7 @@ class PrivateMediaAdapter(context: Context, val recycler: RecyclerView) : BaseRV
         // by startPlayer and tryLockAndStopPlayer instead.
         lockLayout?.visibility = if (meta?.is_lock == true && meta.is_photo) View.VISIBLE else View.GONE
         likeLayout?.setOnClickListener { onLikeClick(meta, likeImg, likeNumTv, position, anchor) }
-        viewLayout?.setOnClickListener { onViewCountClick(meta) }
+        viewLayout?.setOnClickListener { onViewCountClick(this, meta, it) }
         commentLayout?.setOnClickListener { onFunctionNotOpenClick() }
         pay?.setOnClickListener {
             if (meta != null && anchor != null) {
@@ -170,7 +170,7 @@ class PrivateMediaAdapter(context: Context, val recycler: RecyclerView) : BaseRV
     private fun bindPhoto(holder: SuperViewHolder?, position: Int) {
         val anchor = mList[position]
         val photo = anchor.meta
-        val banner = holder?.getView<Banner<PrivateMedia, PrivatePhotoAdapter.ImageHolder>>(R.id.banner_img)
+        val banner = holder?.getView<Banner<PrivateMedia, PrivatePhotoAdapter>>(R.id.banner_img)
         val indicator = holder?.getView<PrivateMediaIndicator>(R.id.indicator_container)
         val playBtn = holder?.getView<ImageView>(R.id.video_play_btn)
         val clickView = holder?.getView<View>(R.id.video_click_view)
@@ -225,7 +225,7 @@ class PrivateMediaAdapter(context: Context, val recycler: RecyclerView) : BaseRV
     private fun bindVideoPlayer(holder: SuperViewHolder?, position: Int) {
         val anchor = mList[position]
         val photo = anchor.meta?.get(0)
-        val banner = holder?.getView<Banner<PrivateMedia, PrivatePhotoAdapter.ImageHolder>>(R.id.banner_img)
+        val banner = holder?.getView<Banner<PrivateMedia, PrivatePhotoAdapter>>(R.id.banner_img)
         val indicator = holder?.getView<PrivateMediaIndicator>(R.id.indicator_container)
         val playBtn = holder?.getView<ImageView>(R.id.video_play_btn)
         val clickView = holder?.getView<View>(R.id.video_click_view)
@@ -280,13 +280,7 @@ class PrivateMediaAdapter(context: Context, val recycler: RecyclerView) : BaseRV
             }
         }
 
-        clickView?.setOnClickListener {
-            // 播放中点击则暂停
-            if (videoPlayer?.currentState == GSYVideoView.CURRENT_STATE_PLAYING) {
-                playBtn?.show()
-                videoPlayer.onVideoPause()
-            }
-        }
+        clickView?.setOnClickListener { onVideoPauseClick(videoPlayer, playBtn, it) }
 
         videoPlayer?.setGSYVideoProgressListener { progress, _, currentPosition, _ ->
             seekBar?.progress = progress.toInt()
@@ -330,7 +324,7 @@ class PrivateMediaAdapter(context: Context, val recycler: RecyclerView) : BaseRV
         return if (isVideo(position)) {
             0
         } else {
-            (holder?.getView<Banner<PrivateMedia, PrivatePhotoAdapter.ImageHolder>>(R.id.banner_img))?.currentItem ?: 0
+            (holder?.getView<Banner<PrivateMedia, PrivatePhotoAdapter>>(R.id.banner_img))?.currentItem ?: 0
         }
     }
 
@@ -571,6 +565,19 @@ class PrivateMediaAdapter(context: Context, val recycler: RecyclerView) : BaseRV
 
     companion object {
         private const val TAG = "PrivateMediaAdapter"
+
+        @JvmStatic
+        fun onViewCountClick(adapter: PrivateMediaAdapter, photo: PrivateMedia?, view: View?) = adapter.onViewCountClick(photo)
+
+        @JvmStatic
+        fun onVideoPauseClick(videoPlayer: EmptyControlVideo?, playBtn: ImageView?, view: View?) {
+            // 播放中点击则暂停
+            if (videoPlayer?.currentState == GSYVideoView.CURRENT_STATE_PLAYING) {
+                playBtn?.show()
+                videoPlayer.onVideoPause()
+            }
+        }
+
 
         private fun openAnchorPage(anchor: PrivateMediaAnchor) {
             RouterHelper.getInstance()

@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions as ImageRequestOptions
  * Banner adapter that shows each private media item as a full-size image, blurred when the item is
  * locked.
  */
-open class PrivatePhotoAdapter(mData: MutableList<PrivateMedia?>?) :
+open class PrivatePhotoAdapter(mData: List<PrivateMedia>?) :
     BannerAdapter<PrivateMedia, PrivatePhotoAdapter.ImageHolder>(mData) {
 
     open inner class ImageHolder(@NonNull view: View) : RecyclerView.ViewHolder(view)

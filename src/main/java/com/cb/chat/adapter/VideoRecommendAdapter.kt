@@ -86,13 +86,7 @@ class VideoRecommendAdapter(context: Context) :
         }
         // The start button is taken over, so playing is left to the listener: free items are
         // reported by position, locked items by entity.
-        videoPlayer?.getStartButton()?.setOnClickListener {
-            if (item.isFree()) {
-                listener?.onFreeVideoPlay(position)
-            } else {
-                listener?.onLockedVideoClick(item)
-            }
-        }
+        videoPlayer?.getStartButton()?.setOnClickListener { handlePlayOrLockClick(this, position, item, it) }
     }
 
     fun setVideoRecommendListener(listener: VideoRecommendListener?) {
@@ -129,4 +123,14 @@ class VideoRecommendAdapter(context: Context) :
         fun onFreeVideoPlay(position: Int)
     }
 
+    companion object {
+        @JvmStatic
+        fun handlePlayOrLockClick(adapter: VideoRecommendAdapter, position: Int, item: BlurMsgVideoEntity, view: View?) {
+            if (item.isFree()) {
+                adapter.listener?.onFreeVideoPlay(position)
+            } else {
+                adapter.listener?.onLockedVideoClick(item)
+            }
+        }
+    }
 }

@@ -29,22 +29,12 @@ class ClearConversationDialog : BaseCenterDialog() {
         // The checkbox starts from the stored "auto_clear_conversation" flag, false when never
         // saved.
         dialogBinding.ivCheck.isSelected = StatusManager.instance.prefs.getBoolean("auto_clear_conversation", false)
-        dialogBinding.closeBtn.setOnClickListener {
-            dismissDialog()
-        }
+        dialogBinding.closeBtn.setOnClickListener { onCloseClick(this, it) }
 
-        dialogBinding.confirmBtn.setOnClickListener {
-            // Runs only when a callback was set; the dialog closes either way.
-            confirm?.invoke(it)
-            dismissDialog()
-        }
+        dialogBinding.confirmBtn.setOnClickListener { onConfirmClick(this, it) }
 
         // Toggles the auto-clear option and stores the new state
-        dialogBinding.ivCheck.setOnClickListener {
-            // The new state is saved at once on each tap, independent of confirm or close.
-            it.isSelected = !it.isSelected
-            StatusManager.instance.prefs.putBoolean("auto_clear_conversation", it.isSelected)
-        }
+        dialogBinding.ivCheck.setOnClickListener { onCheckClick(it) }
     }
 
     override fun initData() {
@@ -57,5 +47,24 @@ class ClearConversationDialog : BaseCenterDialog() {
 
     fun setConfirm(confirm: ((View) -> Unit)?) {
         this.confirm = confirm
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseClick(dialog: ClearConversationDialog, view: View?) = dialog.dismissDialog()
+
+        @JvmStatic
+        fun onConfirmClick(dialog: ClearConversationDialog, view: View?) {
+            // Runs only when a callback was set; the dialog closes either way.
+            dialog.confirm?.invoke(view!!)
+            dialog.dismissDialog()
+        }
+
+        @JvmStatic
+        fun onCheckClick(view: View) {
+            // The new state is saved at once on each tap, independent of confirm or close.
+            view.isSelected = !view.isSelected
+            StatusManager.instance.prefs.putBoolean("auto_clear_conversation", view.isSelected)
+        }
     }
 }

@@ -28,12 +28,7 @@ class DeleteMessageDialog : BaseBottomDialog() {
     }
 
     override fun initView(view: View?) {
-        binding.tvDelete.setOnClickListener {
-            // Uses whatever id was parsed, so an absent argument passes an empty string.
-            IMCore.getService(ConversationService::class.java).deleteConversation(this.id)
-            ToastUtil.getInstance().show(R.string.delete)
-            dismiss()
-        }
+        binding.tvDelete.setOnClickListener { onDeleteClick(this, it) }
 
         binding.tvCancel.setOnClickListener {
             dismiss()
@@ -56,5 +51,15 @@ class DeleteMessageDialog : BaseBottomDialog() {
         val bundle = Bundle()
         bundle.putString("conversation", id)
         showDialog(context, bundle)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onDeleteClick(dialog: DeleteMessageDialog, view: View?) {
+            // Uses whatever id was parsed, so an absent argument passes an empty string.
+            IMCore.getService(ConversationService::class.java).deleteConversation(dialog.id)
+            ToastUtil.getInstance().show(R.string.delete)
+            dialog.dismiss()
+        }
     }
 }

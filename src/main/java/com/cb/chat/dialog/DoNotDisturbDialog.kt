@@ -29,20 +29,28 @@ class DoNotDisturbDialog : BaseCenterDialog() {
     override fun initView(view: View?) {
         // Tracked each time the view is set up, i.e. each time the popup is shown.
         AnalyticsTracker.trackEvent("popup_do_ont_disturb")
-        binding.closeBtn.setOnClickListener {
-            // Only the close button logs a cancel event; confirm logs nothing here.
-            AnalyticsTracker.trackEvent("cancel_do_ont_disturb")
-            dismissDialog()
-        }
+        binding.closeBtn.setOnClickListener { onCancelClick(this, it) }
 
-        binding.confirmBtn.setOnClickListener {
-            // Does nothing when no callback is assigned; the dialog still closes.
-            confirm?.invoke(it)
-            dismissDialog()
-        }
+        binding.confirmBtn.setOnClickListener { onConfirmClick(this, it) }
     }
 
     override fun initData() {
 
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCancelClick(dialog: DoNotDisturbDialog?, view: View?) {
+            // Only the close button logs a cancel event; confirm logs nothing here.
+            AnalyticsTracker.trackEvent("cancel_do_ont_disturb")
+            dialog!!.dismissDialog()
+        }
+
+        @JvmStatic
+        fun onConfirmClick(dialog: DoNotDisturbDialog, view: View?) {
+            // Does nothing when no callback is assigned; the dialog still closes.
+            dialog.confirm?.invoke(view!!)
+            dialog.dismissDialog()
+        }
     }
 }

@@ -211,11 +211,7 @@ class IntimacyExplainDialog : BaseCenterDialog() {
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         )
         // Tapping the countdown closes the dialog exactly as the close icon does.
-        dialogBinding.cDVCountDown.setOnClickListener {
-            onClose?.invoke()
-            dialogBinding.cDVCountDown.stop()
-            dismissDialog()
-        }
+        dialogBinding.cDVCountDown.setOnClickListener { onCountDownClicked(this, it) }
     }
 
     /**
@@ -262,10 +258,15 @@ class IntimacyExplainDialog : BaseCenterDialog() {
             }
             explain1?.text = item.info
             explain2?.text = item.gray_info
-            intimacyOpText?.setOnClickListener {
+            intimacyOpText?.setOnClickListener { onItemClick(this, item, it) }
+        }
+
+        companion object {
+            @JvmStatic
+            fun onItemClick(adapter: IntimacyExplainAdapter, item: IntimacyExplain, view: View?) {
                 // The click hands the item's type string, such as "chat" or "gift", to the
                 // callback.
-                onClick?.invoke(item.type)
+                adapter.onClick?.invoke(item.type)
             }
         }
     }
@@ -274,4 +275,14 @@ class IntimacyExplainDialog : BaseCenterDialog() {
      * The dialog takes 90% of the available width.
      */
     override fun setDialogWidthRate(): Float = 0.9f
+
+    companion object {
+        @JvmStatic
+        fun onCountDownClicked(dialog: IntimacyExplainDialog, view: View?) {
+            dialog.onClose?.invoke()
+            dialog.dialogBinding.cDVCountDown.stop()
+            dialog.dismissDialog()
+        }
+    }
 }
+

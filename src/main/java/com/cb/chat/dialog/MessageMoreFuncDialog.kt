@@ -53,11 +53,7 @@ class MessageMoreFuncDialog : BaseBottomDialog() {
     }
 
     override fun initView(view: View?) {
-        dialogBinding.deleteHistoryBtn.setOnClickListener {
-            listener?.onOptionSelected(it)
-            // Listener runs before dismissal, so it sees the dialog still attached.
-            dismissDialog()
-        }
+        dialogBinding.deleteHistoryBtn.setOnClickListener { onDeleteHistoryClick(this, it) }
 
         dialogBinding.cancelBtn.setOnClickListener { dismissDialog() }
 
@@ -119,5 +115,14 @@ class MessageMoreFuncDialog : BaseBottomDialog() {
 
     fun setOptionClickListener(listener: OptionClickListener?) {
         this.listener = listener
+    }
+
+    companion object {
+        @JvmStatic
+        fun onDeleteHistoryClick(dialog: MessageMoreFuncDialog, view: View?) {
+            dialog.listener?.onOptionSelected(view!!)
+            // Listener runs before dismissal, so it sees the dialog still attached.
+            dialog.dismissDialog()
+        }
     }
 }

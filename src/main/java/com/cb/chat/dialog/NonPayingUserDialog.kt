@@ -25,13 +25,9 @@ class NonPayingUserDialog : BaseCenterDialog() {
         // Cancel and close both dismiss without invoking the confirm callback.
         dialogBinding.tvCancel.setOnClickListener { dismissDialog() }
 
-        dialogBinding.tvConfirm.setOnClickListener {
-            // Callback runs before dismissal; a null callback just closes the dialog.
-            confirm?.invoke(it)
-            dismissDialog()
-        }
+        dialogBinding.tvConfirm.setOnClickListener { onConfirmClick(this, it) }
 
-        dialogBinding.imgClose.setOnClickListener { dismissDialog() }
+        dialogBinding.imgClose.setOnClickListener { onCloseClick(this, it) }
     }
 
     fun setConfirm(confirm: ((view: View) -> Unit)?) {
@@ -39,5 +35,17 @@ class NonPayingUserDialog : BaseCenterDialog() {
     }
 
     override fun initData() {
+    }
+
+    companion object {
+        @JvmStatic
+        fun onConfirmClick(dialog: NonPayingUserDialog?, view: View?) {
+            // Callback runs before dismissal; a null callback just closes the dialog.
+            dialog!!.confirm?.invoke(view!!)
+            dialog.dismissDialog()
+        }
+
+        @JvmStatic
+        fun onCloseClick(dialog: NonPayingUserDialog, view: View?) = dialog.dismissDialog()
     }
 }

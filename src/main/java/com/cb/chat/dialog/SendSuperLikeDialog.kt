@@ -75,20 +75,28 @@ class SendSuperLikeDialog : BaseCenterDialog() {
             binding.rivAvatar, R.drawable.shape_placeholder
         )
 
-        binding.ivClose.setOnClickListener {
-            // The animator repeats forever, so each exit path cancels it before dismissing.
-            animator.cancel()
-            onClose?.invoke()
-            dismissDialog()
-        }
+        // The animator repeats forever, so each exit path cancels it before dismissing.
+        binding.ivClose.setOnClickListener { onCloseClick(animator, this, it) }
 
-        binding.btnSend.setOnClickListener {
-            animator.cancel()
-            onSend?.invoke()
-            dismissDialog()
-        }
+        binding.btnSend.setOnClickListener { onSendClick(animator, this, it) }
     }
 
     override fun initData() {
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseClick(animator: ValueAnimator, dialog: SendSuperLikeDialog, view: View?) {
+            animator.cancel()
+            dialog.onClose?.invoke()
+            dialog.dismissDialog()
+        }
+
+        @JvmStatic
+        fun onSendClick(animator: ValueAnimator, dialog: SendSuperLikeDialog, view: View?) {
+            animator.cancel()
+            dialog.onSend?.invoke()
+            dialog.dismissDialog()
+        }
     }
 }

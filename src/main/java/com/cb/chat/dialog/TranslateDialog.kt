@@ -58,30 +58,7 @@ class TranslateDialog : BaseBottomDialog() {
             tvOriginLanguage.text = LocaleUtils.getSystemLocale().displayLanguage
 
             etTranslateText.addTextChangedListener(TranslateTextWatcher(dialogBinding))
-            ivTranslateBtn.setOnClickListener {
-                val text = etTranslateText.text.toString()
-                val translator: Translator = Translator.getInstance()
-                val ctx = context
-                // The language is captured at click time, so a later change to languageCode does
-                // not affect a task already submitted.
-                val lang = languageCode
-
-                var callback = object: TranslateCallback {
-                    override fun onSuccess(translated: String?) {
-                        // The translated text is applied through the main thread, so the binding
-                        // is updated there whichever thread delivers the callback.
-                        ThreadPool.runOnMainThread(MessageStatusTask(this@TranslateDialog, dialogBinding, translated ?: "", 0))
-                    }
-
-                    override fun onFailure() {
-
-                    }
-
-                }
-
-                // Translation runs on DbExecutor's executor 1, off the UI thread.
-                translator.translate(text, lang, callback)
-            }
+            ivTranslateBtn.setOnClickListener { onTranslateClick(this@TranslateDialog, it) }
 
             ivTranslateSend.setOnClickListener {
                 dismissDialog()
@@ -137,4 +114,32 @@ class TranslateDialog : BaseBottomDialog() {
         )
     }
 
+    companion object {
+        @JvmStatic
+        fun onTranslateClick(dialog: TranslateDialog, view: View?) {
+            val dialogBinding = dialog.dialogBinding
+            val text = dialogBinding.etTranslateText.text.toString()
+            val translator: Translator = Translator.getInstance()
+            val ctx = dialog.context
+            // The language is captured at click time, so a later change to languageCode does
+            // not affect a task already submitted.
+            val lang = dialog.languageCode
+
+            var callback = object: TranslateCallback {
+                override fun onSuccess(translated: String?) {
+                    // The translated text is applied through the main thread, so the binding
+                    // is updated there whichever thread delivers the callback.
+                    ThreadPool.runOnMainThread(MessageStatusTask(dialog, dialogBinding, translated ?: "", 0))
+                }
+
+                override fun onFailure() {
+
+                }
+
+            }
+
+            // Translation runs on DbExecutor's executor 1, off the UI thread.
+            translator.translate(text, lang, callback)
+        }
+    }
 }

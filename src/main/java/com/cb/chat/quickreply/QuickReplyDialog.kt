@@ -156,14 +156,7 @@ class QuickReplyDialog : BaseBottomDialog() {
             dismissDialog()
         }
 
-        dialogBinding?.refreshBtn?.setOnClickListener {
-            // Uses the last selected tab; does nothing until the groups have loaded.
-            groups?.get(postion)?.let { group ->
-                quickReplyAdapter.setNewData(null)
-                // Refresh asks with op_type 1, while a tab switch asks with 2.
-                getQuickReplyList(group.id, 1)
-            }
-        }
+        dialogBinding?.refreshBtn?.setOnClickListener { onViewClicked(this, it) }
     }
 
     override fun initData() {
@@ -180,5 +173,17 @@ class QuickReplyDialog : BaseBottomDialog() {
     override fun parseBundle(bundle: Bundle?) {
         userId = bundle?.getString("user_id")
         source = bundle?.getString("source")
+    }
+
+    companion object {
+        @JvmStatic
+        fun onViewClicked(dialog: QuickReplyDialog, view: View?) {
+            // Uses the last selected tab; does nothing until the groups have loaded.
+            dialog.groups?.get(dialog.postion)?.let { group ->
+                dialog.quickReplyAdapter.setNewData(null)
+                // Refresh asks with op_type 1, while a tab switch asks with 2.
+                dialog.getQuickReplyList(group.id, 1)
+            }
+        }
     }
 }

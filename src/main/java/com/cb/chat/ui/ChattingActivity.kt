@@ -175,7 +175,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
 
     private fun createObserver() {
         presenter?.intimacyInfo?.observe(this, { data ->
-            updateIntimacyInfo(data ?: return@observe)
+            onIntimacyExplainChanged(this, data)
         })
     }
 
@@ -236,9 +236,9 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         titleBinding?.userAvatarImg1?.setOnClickListener { v -> onAnchorProfileClick(v) }
 
         // 亲密度相关
-        titleBinding?.intimateValueView?.setOnClickListener { showIntimacyExplainDialog() }
-        titleBinding?.intimateValueTv?.setOnClickListener { showIntimacyExplainDialog() }
-        titleBinding?.heartCurveView?.setOnClickListener { showIntimacyExplainDialog() }
+        titleBinding?.intimateValueView?.setOnClickListener { onIntimacyValueClick(this, it) }
+        titleBinding?.intimateValueTv?.setOnClickListener { onIntimacyExplainClick(this, it) }
+        titleBinding?.heartCurveView?.setOnClickListener { onIntimacyLabelClick(this, it) }
 
         // chatting adapter
         chattingAdapter?.let { chatAdapter ->
@@ -1216,7 +1216,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         }
         bottomBinding?.llMessageRecorder?.findViewById<ImageView>(R.id.iv_tokey_board)?.run {
             setOnClickListener {
-                hideMessageRecorder()
+                onRecorderCloseClick(this@ChattingActivity, it)
             }
         }
         // The click and touch wiring in initView() needs the adapters, bindings and emoji popup
@@ -1649,6 +1649,70 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
     }
 
     companion object {
+        /** The intimacy data of the chat arrived (listener.LiveDataObserver 0). */
+        @JvmStatic
+        fun onIntimacyExplainChanged(activity: ChattingActivity, data: IntimacyExplain?) {
+            activity.updateIntimacyInfo(data ?: return)
+        }
+
+        @JvmStatic
+        fun onAudioDrawerClick(activity: ChattingActivity, view: View?) = activity.onAudioDrawerClick(view!!)
+
+        @JvmStatic
+        fun onProgramListClick(activity: ChattingActivity, view: View?) = activity.onProgramListClick(view!!)
+
+        @JvmStatic
+        fun onVoiceClick(activity: ChattingActivity, view: View?) = activity.onAudioDrawerClick(view!!)
+
+        @JvmStatic
+        fun onSendClick(activity: ChattingActivity, view: View?) = activity.onSendClick(view!!)
+
+        @JvmStatic
+        fun onTranslateClick(activity: ChattingActivity, view: View?) = activity.onTranslateClick(view)
+
+        @JvmStatic
+        fun onAlbumClick(activity: ChattingActivity, view: View?) = activity.onAlbumClick(view!!)
+
+        @JvmStatic
+        fun onQuickReplyClick(activity: ChattingActivity, view: View?) = activity.onQuickReplyClick(view)
+
+        @JvmStatic
+        fun onEmojiButtonClick(activity: ChattingActivity, view: View?) = activity.onEmojiButtonClick(view!!)
+
+        @JvmStatic
+        fun onMoreClick(activity: ChattingActivity, view: View?) = activity.onMoreClick(view!!)
+
+        @JvmStatic
+        fun onGiftClick(activity: ChattingActivity, view: View?) = activity.onGiftClick(view!!)
+
+        @JvmStatic
+        fun onAnchorAvatarClick(activity: ChattingActivity, view: View?) = activity.onAnchorAvatarClick(view!!)
+
+        @JvmStatic
+        fun onInputBoxClick(activity: ChattingActivity, view: View?) = activity.onInputBoxClick(view!!)
+
+        @JvmStatic
+        fun onTaskClick(activity: ChattingActivity, view: View?) = activity.onTaskClick(view)
+
+        @JvmStatic
+        fun onTaskStateToggle(activity: ChattingActivity, view: View?) = activity.onTaskStateToggle(view)
+
+        @JvmStatic
+        fun onErrorCodeClick(activity: ChattingActivity, view: View?) = activity.onErrorCodeClick(view!!)
+
+        /** The intimacy value, its text and the heart curve of the title all open the explanation. */
+        @JvmStatic
+        fun onIntimacyValueClick(activity: ChattingActivity, view: View?) = activity.showIntimacyExplainDialog()
+
+        @JvmStatic
+        fun onIntimacyExplainClick(activity: ChattingActivity, view: View?) = activity.showIntimacyExplainDialog()
+
+        @JvmStatic
+        fun onIntimacyLabelClick(activity: ChattingActivity, view: View?) = activity.showIntimacyExplainDialog()
+
+        @JvmStatic
+        fun onRecorderCloseClick(activity: ChattingActivity, view: View?) = activity.hideMessageRecorder()
+
         /**
          * The peer id travels as the "peerId" extra, which loadData reads on create and on
          * onNewIntent.

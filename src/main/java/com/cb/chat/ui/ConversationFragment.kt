@@ -36,10 +36,25 @@ import e4.Conversation
 class ConversationFragment : RecentConversationFragment(), LikeMeView {
 
 	companion object {
+		@JvmStatic
+		fun onCloseNotificationClick(fragment: ConversationFragment, view: View?) = fragment.onCloseNotificationClick(view!!)
+
 		@JvmField
 		val ADTIMEMESSAGE_ID = if (AppConfig.appVariant == 4) "5838" else "85857470"
 		@JvmField
 		val OfficeAccount = ConfigCenter.instance.getOfficeAccount()
+
+		/** Shows one private-media conversation in the header (drm.UiTaskRunnable kind 2). */
+		@JvmStatic
+		fun updateHeaderConversation(fragment: ConversationFragment, conversation: Conversation) {
+			fragment.conversationHeaderAdapter?.updateConversation(conversation)
+		}
+
+		/** The open-notification button (OrderRecordClickListener 0). */
+		@JvmStatic
+		fun openNotificationSettings(view: View?) {
+			NotificationUtils.instance.openNotificationSettings(view?.context)
+		}
 	}
 
 
@@ -242,7 +257,7 @@ class ConversationFragment : RecentConversationFragment(), LikeMeView {
 		privateList?.forEach {
 			// Posted on the root view, so nothing is posted when the binding is null.
 			viewBinding?.root?.postDelayed({
-				conversationHeaderAdapter?.updateConversation(it)
+				updateHeaderConversation(this, it)
 			}, 300L *j)
 			j++
 		}
@@ -271,9 +286,6 @@ class ConversationFragment : RecentConversationFragment(), LikeMeView {
 		}
 	}
 
-	private fun openNotificationSettings(view: View?) {
-		NotificationUtils.instance.openNotificationSettings(view?.context)
-	}
 
  	@Suppress("UNUSED_PARAMETER")
     private fun onCloseNotificationClick(view: View) {

@@ -1,5 +1,6 @@
 package com.cb.chat.ui
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -55,11 +56,9 @@ class FriendFragment : BaseFragment2<FriendPresenter, FriendView>(), FriendView 
                 )
             )
         })
-        viewBinding?.refreshLayout?.setOnRefreshListener { presenter?.getInitmateFriend() }
+        viewBinding?.refreshLayout?.setOnRefreshListener { onRefreshRequested(this, it as SmartRefreshLayout) }
         viewBinding?.stateLayout?.getNoContentView()?.findViewById<TextView>(R.id.tv_refresh)
-            ?.setOnClickListener(View.OnClickListener {
-                viewBinding?.refreshLayout?.autoRefresh()
-            })
+            ?.setOnClickListener(View.OnClickListener { refreshOnClick(this, it) })
         viewBinding?.refreshLayout?.setEnableLoadMore(false)
         val linearManager = LinearLayoutManager(context)
         viewBinding?.recyclerView?.layoutManager = linearManager
@@ -139,4 +138,16 @@ class FriendFragment : BaseFragment2<FriendPresenter, FriendView>(), FriendView 
         AnalyticsTracker.appEventsLogger?.logEvent("friend_list_page", null)
     }
 
+    companion object {
+        /** Pull-to-refresh (listener.RefreshListenerAdapter 0). */
+        @JvmStatic
+        fun onRefreshRequested(fragment: FriendFragment, refreshLayout: SmartRefreshLayout) {
+            fragment.presenter?.getInitmateFriend()
+        }
+
+        @JvmStatic
+        fun refreshOnClick(fragment: FriendFragment, view: View?) {
+            fragment.viewBinding?.refreshLayout?.autoRefresh()
+        }
+    }
 }

@@ -73,12 +73,25 @@ class FriendLogActivity : BaseActivity<FriendPresenter, FriendView>(), FriendVie
         friendNewAdapter = FriendLogAdapter(this)
         viewBinding.recyclerView.adapter = friendNewAdapter
         friendNewAdapter.setOnItemClickListener { position, bean ->
-            if ((bean as NewFriendBean).is_lock) {
+            onFriendItemClick(this, position, bean as NewFriendBean)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onRetryClick(activity: FriendLogActivity, view: View?) {
+            activity.presenter?.getNewFriendList()
+        }
+
+        /** Tap on a new-friend entry (DiamondItemClickListener 0). */
+        @JvmStatic
+        fun onFriendItemClick(activity: FriendLogActivity, position: Int, bean: NewFriendBean) {
+            if (bean.is_lock) {
                 //回调打开弹框
-                DialogRouter.route(null, dialogCode)
-                return@setOnItemClickListener
+                DialogRouter.route(null, activity.dialogCode)
+                return
             }
-            var mInfo: NewFriendBean = bean as NewFriendBean
+            var mInfo: NewFriendBean = bean
             var anchorId = mInfo.anchor_id
             //获取ARouter实例
             RouterHelper.getInstance().build("/home/anchor/activity")
@@ -136,7 +149,7 @@ class FriendLogActivity : BaseActivity<FriendPresenter, FriendView>(), FriendVie
         val noContentView = viewBinding.stateLayout.noContentView
         // The retry listener is set again every time the empty view is shown, replacing the
         // previous one.
-        noContentView?.findViewById<TextView>(R.id.tv_refresh)?.setOnClickListener { presenter?.getNewFriendList() }
+        noContentView?.findViewById<TextView>(R.id.tv_refresh)?.setOnClickListener { onRetryClick(this, it) }
     }
 
     override fun deleteLists() {

@@ -14,7 +14,7 @@ import com.cb.chat.databinding.ActivityHistoryRecordBinding
 import com.cb.im.presenter.VideoHistoryPresenter
 import com.library.common.ext.setup
 import com.net.httpworker.entity.PlayHistoryEntity
-import contract.HistoryRecordView
+import app.anchor.view.HistoryRecordView
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as RefreshLoadMoreListener
 
@@ -54,7 +54,7 @@ class HistoryRecordActivity : BaseActivity<VideoHistoryPresenter, HistoryRecordV
             // The retry control inside the empty view triggers the same path as a manual
             // pull-to-refresh.
             stateLayout.noContentView?.findViewById<TextView>(R.id.tv_refresh)
-                ?.setOnClickListener { refreshLayout.autoRefresh() }
+                ?.setOnClickListener { onRetryClick(this, it) }
             rvRecordList.setup(
                 LinearLayoutManager(this@HistoryRecordActivity, LinearLayoutManager.VERTICAL, false),
                 adapter,
@@ -122,5 +122,12 @@ class HistoryRecordActivity : BaseActivity<VideoHistoryPresenter, HistoryRecordV
 
     override fun createPresenter(): VideoHistoryPresenter? {
         return initPresenter(VideoHistoryPresenter::class.java)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onRetryClick(binding: ActivityHistoryRecordBinding, view: View?) {
+            binding.refreshLayout.autoRefresh()
+        }
     }
 }

@@ -56,8 +56,8 @@ class LikeMeActivity : BaseActivity<LikeMePresenter, LikeMeView>(), LikeMeView {
         })
         // The click reads dialogCode when tapped, so it uses the value last set by a page-1
         // response, or "0" before any.
-        adapter.setLikeMeClickListener { DialogRouter.route(null, dialogCode) }
-        ReportRepo.f("like_me")
+        adapter.setLikeMeClickListener { onLikeMeClick(this) }
+        ReportRepo.reportScenes("like_me")
     }
 
     override fun initViewBinding(contentView: View?) {
@@ -106,4 +106,10 @@ class LikeMeActivity : BaseActivity<LikeMePresenter, LikeMeView>(), LikeMeView {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onLikeMeClick(activity: LikeMeActivity) {
+            DialogRouter.route(null, activity.dialogCode)
+        }
+    }
 }

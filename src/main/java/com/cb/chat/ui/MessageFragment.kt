@@ -55,7 +55,7 @@ class MessageFragment : BaseFragment() {
         })
 
 
-        viewBinding?.textTabMessage?.setOnClickListener { showMessageTab() }
+        viewBinding?.textTabMessage?.setOnClickListener { showMessageTab(this, it) }
         viewBinding?.textTabFriend?.setOnClickListener { showFriendTab() }
 
     }
@@ -132,9 +132,7 @@ class MessageFragment : BaseFragment() {
         // Returns without touching the view when the list or its gift is null, so the banner only
         // wires its click when there is something to show.
         val gift = broadcastList?.gift ?: return
-        viewBinding?.broadcastView?.setOnClickListener {
-            openSuperLikeDialog()
-        }
+        viewBinding?.broadcastView?.setOnClickListener { openSuperLikeDialog(this, it) }
         viewBinding?.broadcastView?.showBroadcast(true, R.color.app_main_text_color, gift) { _ ->
 
         }
@@ -186,5 +184,13 @@ class MessageFragment : BaseFragment() {
         val fragment = mFragments[0]
         if (fragment !is ConversationFragment) return
         fragment.showMoreDialog()
+    }
+
+    companion object {
+        @JvmStatic
+        fun showMessageTab(fragment: MessageFragment, view: View?) = fragment.showMessageTab()
+
+        @JvmStatic
+        fun openSuperLikeDialog(fragment: MessageFragment, view: View?) = fragment.openSuperLikeDialog()
     }
 }

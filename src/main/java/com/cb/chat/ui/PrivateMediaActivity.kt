@@ -18,7 +18,7 @@ import com.library.common.ext.visible as show
 import com.net.httpworker.entity.anchor.PrivateMedia
 import com.net.httpworker.entity.anchor.PrivateMediaAnchor
 import event.EventMessage
-import e3.PrivateMediaView
+import app.anchor.view.PrivateMediaView
 import la.PreferenceHelper
 import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import videomanager.VideoPlayerManager
@@ -56,7 +56,7 @@ class PrivateMediaActivity : BaseActivity<PrivateMediaPresenter, PrivateMediaVie
                         put("anchor_id", item.anchor_id.toString())
                         put("url", item.meta?.get(0).toString())
                         // A missing meta list or missing lock state is reported as locked.
-                        put("status", if (item.meta?.get(0)?.is_lock() == false) "unlocked" else "locked")
+                        put("status", if (item.meta?.get(0)?.is_lock == false) "unlocked" else "locked")
                         put("source", if (type == 1) "picture_channel" else "video_channel")
                     }
                 )
@@ -78,13 +78,13 @@ class PrivateMediaActivity : BaseActivity<PrivateMediaPresenter, PrivateMediaVie
             override fun onLikeChanged(meta: PrivateMedia, item: PrivateMediaAnchor) {
                 // The adapter has already toggled the like state, so the new state decides whether
                 // to like or unlike and which event name is logged.
-                if (meta.is_like()) {
+                if (meta.is_like) {
                     presenter?.likePrivateMedia(meta)
                 } else {
                     presenter?.unLikePrivateMedia(meta)
                 }
                 AnalyticsTracker.trackEvent(
-                    if (meta.is_like()) "private_channel_lick_click"
+                    if (meta.is_like) "private_channel_lick_click"
                     else "private_channel_dislick_click", LinkedHashMap<String, Any>().apply {
                         put("anchor_id", item.anchor_id.toString())
                         put("url", meta.url.toString())
@@ -165,16 +165,8 @@ class PrivateMediaActivity : BaseActivity<PrivateMediaPresenter, PrivateMediaVie
 
 
         viewBinding.backBtn.setOnClickListener { finish() }
-        viewBinding.reportBtn.setOnClickListener {
-            // Report does nothing until the adapter has a current anchor.
-            val item = adapter.currentAnchor
-            item?.let {
-                AccountServiceProvider.showPreReportDia(this, 1, it.anchor_id.toString())
-            }
-        }
-        viewBinding.guideLayout.setOnClickListener {
-            it.visibility = View.GONE
-        }
+        viewBinding.reportBtn.setOnClickListener { onReportClicked(this, it) }
+        viewBinding.guideLayout.setOnClickListener { hideView(it) }
 
         // Page-view events go to all three analytics sinks; each is nullable and skipped if not
         // set up.
@@ -256,7 +248,24 @@ class PrivateMediaActivity : BaseActivity<PrivateMediaPresenter, PrivateMediaVie
     override fun onLockSuccess(resourceType: Int) {}
 
 
-    companion object {}
+    companion object {
+        /** The guide overlay hides on tap (listener.GuideClickListener 0). */
+        @JvmStatic
+        fun hideView(view: View) {
+            view.visibility = View.GONE
+        }
+
+        @JvmStatic
+        fun onReportClicked(activity: PrivateMediaActivity, view: View?) {
+
+            // Report does nothing until the adapter has a current anchor.
+            val item = activity.adapter.getCurrentAnchor()
+            item?.let {
+                AccountServiceProvider.showPreReportDia(activity, 1, it.anchor_id.toString())
+            }
+        }
+    }
+
 
     override fun onResume() {
         super.onResume()

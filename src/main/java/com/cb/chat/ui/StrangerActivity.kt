@@ -78,9 +78,7 @@ class StrangerActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>(), Conv
         toolBarTitle.setTextColor(resources.getColor(R.color.white90))
         toolbar.setBackgroundColor(resources.getColor(R.color.translate))
         ImmersionBar.with(this).fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(false).keyboardEnable(true).init()
-        viewBinding?.clearUnreadMsgBtn?.setOnClickListener {
-            showClearUnReadCountDialog()
-        }
+        viewBinding?.clearUnreadMsgBtn?.setOnClickListener { onClearUnreadClick(this, it) }
         // Content is shown until the conversation query answers, which may then switch to the
         // empty state.
         viewBinding?.stateLayout?.showContent()
@@ -90,12 +88,7 @@ class StrangerActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>(), Conv
         val message=getString(R.string.clear_unread_msg_tip)
         val dialog = AppAlertDialog()
         dialog.setOnButtonClickListener {
-            // Unread counts are cleared only for conversations already in the adapter list, one
-            // call per peer.
-            strangeAdapter?.mList?.forEach {
-                val conversationService =IMCore.getService(ConversationService::class.java) as ConversationService
-                conversationService.clearUnReadCountByPeer(it?.peer_id)
-            }
+            updateClearUnreadCount(this)
         }
         val args = Bundle()
         args.putString("message", message)
@@ -166,6 +159,22 @@ class StrangerActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>(), Conv
                 conversation.unreadCount=0
             }
             conversation?.let { onConversationChange(it) }
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onClearUnreadClick(activity: StrangerActivity, view: View?) = activity.showClearUnReadCountDialog()
+
+        /** Confirm of the clear-unread dialog (DiamondItemClickListener onConfirm). */
+        @JvmStatic
+        fun updateClearUnreadCount(activity: StrangerActivity) {
+            // Unread counts are cleared only for conversations already in the adapter list, one
+            // call per peer.
+            activity.strangeAdapter?.mList?.forEach {
+                val conversationService =IMCore.getService(ConversationService::class.java) as ConversationService
+                conversationService.clearUnReadCountByPeer(it?.peer_id)
+            }
         }
     }
 }

@@ -22,10 +22,10 @@ import com.net.httpworker.entity.BlurMsgVideoEntity
 import com.net.httpworker.entity.anchor.AnchorData
 import com.ui.view.video.SampleCoverVideo
 import app.event.MatchEvent
-import contract.VideoRecommendView
+import app.anchor.view.VideoRecommendView
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import loadmore.LoadMoreListener
-import store.PreferenceHelper
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
+import la.PreferenceHelper
 import org.greenrobot.eventbus.Subscribe as EventSubscribe
 import videomanager.VideoPlayerManager
 import analytics2.AnalyticsTracker
@@ -74,31 +74,20 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, VideoRecomm
     override fun initView(savedInstanceState: Bundle?) {
         isNeedEventBus = true
         val binding = this.binding ?: return
-        binding.ivBack.setOnClickListener {
-            finish()
-        }
+        binding.ivBack.setOnClickListener { onBackClick(this, it) }
         binding.refreshLayout.setOnLoadMoreListener(this)
         binding.tvHistoryRecommend.setOnClickListener {
             startActivity(Intent(this, HistoryRecordActivity::class.java))
         }
         // The guide overlay shows only on the first visit, since the flag is saved before it is
         // displayed.
-        if (!PreferenceHelper.getBoolean("video_recommend_show", false)) {
-            PreferenceHelper.put(true, "video_recommend_show")
+        if (!PreferenceHelper.instance.getBoolean("video_recommend_show", false)) {
+            PreferenceHelper.instance.putBoolean(true, "video_recommend_show")
             binding.llNewGuide.visible()
             binding.lottieView.playAnimation()
         }
-        binding.llNewGuide.setOnClickListener {
-            binding.llNewGuide.gone()
-            binding.lottieView.cancelAnimation()
-        }
-        binding.ivMore.setOnClickListener {
-            AccountServiceProvider.showPreReportDia(
-                this,
-                4,
-                anchorId.toString()
-            )
-        }
+        binding.llNewGuide.setOnClickListener { onNewGuideClick(binding, it) }
+        binding.ivMore.setOnClickListener { showReportDialog(this, it) }
 
         binding.viewPager2.orientation = ViewPager2.ORIENTATION_VERTICAL
         // Keeping three pages each side alive makes it more likely that
@@ -125,7 +114,7 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, VideoRecomm
                 presenter?.cardOder(item.getAnchorId(), item.getId(), "video")
             }
 
-            override fun onVideoSelected(item: BlurMsgVideoEntity) {
+            override fun onVideoCallClick(item: BlurMsgVideoEntity) {
                 CallingServiceProvider.call("video_content_page", item.getAnchorId())
             }
 
@@ -250,9 +239,27 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, VideoRecomm
         ToastUtil.getInstance().show(R.string.no_content)
     }
 
-    companion object {}
-
     override fun createPresenter(): VideoRecommendPresenter? {
         return initPresenter(VideoRecommendPresenter::class.java)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBackClick(activity: VideoRecommendActivity, view: View?) = activity.finish()
+
+        @JvmStatic
+        fun onNewGuideClick(binding: ActivityVideoRecommendBinding, view: View?) {
+            binding.llNewGuide.gone()
+            binding.lottieView.cancelAnimation()
+        }
+
+        @JvmStatic
+        fun showReportDialog(activity: VideoRecommendActivity, view: View?) {
+            AccountServiceProvider.showPreReportDia(
+                activity,
+                4,
+                activity.anchorId.toString()
+            )
+        }
     }
 }

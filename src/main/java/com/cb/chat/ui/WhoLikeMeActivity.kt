@@ -202,17 +202,9 @@ class WhoLikeMeActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
     private fun bindLayoutBData(layoutView: View, jsonObject: JSONObject) {
         val textView = layoutView.findViewById<TextView>(R.id.text_tv)
         val unlockButton = layoutView.findViewById<TextView>(R.id.unlock_btn)
-        unlockButton.setOnClickListener {
-            DialogRouter.route(null, dialogCode)
-        }
+        unlockButton.setOnClickListener { onBUnlockClick(this, it) }
         val cancelButton = layoutView.findViewById<ImageView>(R.id.cancel_button)
-        cancelButton.setOnClickListener {
-            finish()
-
-            val data = LinkedHashMap<String, String>()
-            data["type"] = "overlay_b"
-            AnalyticsTracker.trackEvent("overlay_page_unlock_click", data)
-        }
+        cancelButton.setOnClickListener { onBCancelClick(this, it) }
         val avatarImageView = layoutView.findViewById<ImageView>(R.id.avatar_img)
         try {
             val url = jsonObject.optString("url")
@@ -268,9 +260,7 @@ class WhoLikeMeActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
             AnalyticsTracker.trackEvent("overlay_page_unlock_click", data)
         }
         val cancelButton = layoutView.findViewById<ImageView>(R.id.cancel_button)
-        cancelButton.setOnClickListener {
-            finish()
-        }
+        cancelButton.setOnClickListener { onCCancelClick(this, it) }
 
         val avatarImageView = findViewById<RoundedImageView?>(R.id.avatar_img)
         try {
@@ -381,5 +371,24 @@ class WhoLikeMeActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
      */
     override fun onBackPressed() {
         // Back navigation is disabled on this screen.
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBUnlockClick(activity: WhoLikeMeActivity?, view: View?) {
+            DialogRouter.route(null, activity!!.dialogCode)
+        }
+
+        @JvmStatic
+        fun onBCancelClick(activity: WhoLikeMeActivity, view: View?) {
+            activity.finish()
+
+            val data = LinkedHashMap<String, String>()
+            data["type"] = "overlay_b"
+            AnalyticsTracker.trackEvent("overlay_page_unlock_click", data)
+        }
+
+        @JvmStatic
+        fun onCCancelClick(activity: WhoLikeMeActivity, view: View?) = activity.finish()
     }
 }

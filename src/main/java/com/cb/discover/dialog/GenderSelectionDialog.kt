@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.cb.base.adapter.BaseQuickAdapter
 import com.cb.base.dialog.BaseCenterDialog
 import com.cb.discover.R
 import com.cb.discover.adapter.GenderSelectionAdapter
@@ -69,7 +70,7 @@ class GenderSelectionDialog : BaseCenterDialog() {
         }
 
         genderAdapter.setOnItemClickListener { adapter, view, position ->
-            genderAdapter.changeState(position)
+            onItemClick(this, adapter, view, position)
         }
         genderAdapter.setNewData(list)
 
@@ -91,6 +92,12 @@ class GenderSelectionDialog : BaseCenterDialog() {
     }
 
     companion object {
+        /** Tap on a gender row: selects it (com.applovin.exoplayer2.h.m0_2). */
+        @JvmStatic
+        fun onItemClick(dialog: GenderSelectionDialog, adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+            dialog.genderAdapter.changeState(position)
+        }
+
         /** Click entry used by the shared click dispatchers (actions.DialogClickListener 3): runs the OK button's action. */
         @JvmStatic
         fun onConfirmClick(dialog: GenderSelectionDialog?, view: View?) {

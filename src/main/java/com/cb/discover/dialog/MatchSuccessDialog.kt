@@ -60,10 +60,7 @@ class MatchSuccessDialog: BaseBottomDialog() {
             it.contentTv?.text=java.lang.String.format(getString(R.string.match_successful_tips),anchor?.name)
             it.tv1?.text=java.lang.String.format(getString(R.string.match_successful_tips2),anchor?.name)
 
-            it.closeBtn?.setOnClickListener {
-                AppConfig.stopRing()
-                closePage(true)
-            }
+            it.closeBtn?.setOnClickListener { v -> onCloseClick(this, v) }
 
             it.callBtn?.let { callBtn ->
                 throttleClick(1000L, callBtn) {
@@ -76,24 +73,10 @@ class MatchSuccessDialog: BaseBottomDialog() {
                 }
             }
 
-            it.handUpBtn?.setOnClickListener {
-                AppConfig.stopRing()
-                closePage(true)
-            }
-            it.hiBtn?.setOnClickListener {
-                AppConfig.stopRing()
-                RouterHelper.getInstance()
-                RouterHelper.getInstance().build("/im/chat/activity").withString("peerId",anchor?.id?.toString()).navigation()
-
-                // The chat screen is opened before the dialog is dismissed.
-                closePage(false)
-            }
+            it.handUpBtn?.setOnClickListener { v -> onCloseClick(this, v) }
+            it.hiBtn?.setOnClickListener { v -> onHiClick(this, v) }
             //下一位
-            it.llNext?.setOnClickListener {
-                AppConfig.stopRing()
-                //关闭当前页面
-                closePage(true)
-            }
+            it.llNext?.setOnClickListener { v -> onMatchActionClick(this, v) }
         }
 
     }
@@ -212,10 +195,34 @@ class MatchSuccessDialog: BaseBottomDialog() {
     }
 
     companion object {
+        /** Starts the two avatars' slide-in together (ProgramBannerHideTask kind 0). */
+        @JvmStatic
+        fun startAvatarAnimations(animator1: ObjectAnimator, animator2: ObjectAnimator) {
+            animator1.start()
+            animator2.start()
+        }
+
         /** Click entry used by the shared click dispatchers (DialogCloseClickListener 7). */
         @JvmStatic
         fun onCloseClick(dialog: MatchSuccessDialog, view: View?) {
             AppConfig.stopRing()
+            dialog.closePage(true)
+        }
+
+        @JvmStatic
+        fun onHiClick(dialog: MatchSuccessDialog, view: View?) {
+            AppConfig.stopRing()
+            RouterHelper.getInstance()
+            RouterHelper.getInstance().build("/im/chat/activity").withString("peerId", dialog.anchor?.id?.toString()).navigation()
+
+            // The chat screen is opened before the dialog is dismissed.
+            dialog.closePage(false)
+        }
+
+        @JvmStatic
+        fun onMatchActionClick(dialog: MatchSuccessDialog, view: View?) {
+            AppConfig.stopRing()
+            //关闭当前页面
             dialog.closePage(true)
         }
     }

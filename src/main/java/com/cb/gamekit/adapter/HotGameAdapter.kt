@@ -1,5 +1,6 @@
 package com.cb.gamekit.adapter
 
+import android.view.View
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.TextView
@@ -47,9 +48,14 @@ class HotGameAdapter(context: Context) : BaseRVAdapter<GameInfo>(context) {
         }
         gameNameTv?.text = item.game_title
         gamePlayTv?.text = item.play_count
-        holder?.itemView?.setOnClickListener {
+        holder?.itemView?.setOnClickListener { handleItemClick(this, position, item, it) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleItemClick(adapter: HotGameAdapter, position: Int, item: GameInfo?, view: View?) {
             // The click reports the position captured at bind time, along with the bound item.
-            mListener?.onItemClick(position,item)
+            adapter.mListener?.onItemClick(position, item)
         }
     }
 }

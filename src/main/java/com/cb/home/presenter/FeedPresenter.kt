@@ -361,6 +361,9 @@ class FeedPresenter :BaseUIPresenter<HomeView2>() {
     }
 
     companion object {
+        @JvmStatic
+        fun onHeartBeatTick(presenter: FeedPresenter?, aLong: Long?) = onCountDownTick(presenter!!, aLong!!)
+
         /**
          * 倒计时每秒回调，结束后重新拉取签到信息
          */

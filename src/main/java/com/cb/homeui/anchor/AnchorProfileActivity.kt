@@ -145,24 +145,16 @@ class AnchorProfileActivity :
                 likeClickAction(it)
             }
 
-            it.messageBtn.setOnClickListener {
-                callClickAction(it)
-            }
+            it.messageBtn.setOnClickListener { v -> handleActionClick(this, v) }
 
-            it.callBtn.setOnClickListener {
-                callAction(it)
-            }
+            it.callBtn.setOnClickListener { v -> handleActionAltClick(this, v) }
 
             // album
             it.allAlbumTv.setOnClickListener {
                 allTabClickAction(it)
             }
-            it.photoAlbumTv.setOnClickListener {
-                photoTabClickAction(it)
-            }
-            it.videoAlbumTv.setOnClickListener {
-                videoTabClickAction(it)
-            }
+            it.photoAlbumTv.setOnClickListener { v -> handleProfileClick(this, v) }
+            it.videoAlbumTv.setOnClickListener { v -> handleProfileAltClick(this, v) }
 
 
             // scroll
@@ -171,7 +163,7 @@ class AnchorProfileActivity :
                                                         scrollY: Int,
                                                         oldScrollX: Int,
                                                         oldScrollY: Int ->
-                transformTitleBar(scrollY)
+                onProfileScrollChange(this, v, scrollX, scrollY, oldScrollX, oldScrollY)
             }
 
 
@@ -200,13 +192,13 @@ class AnchorProfileActivity :
         presenter?.getUserProfile(anchorId)
 
         presenter?.anchorData?.observe(this) {
-            handleAnchorData(it)
+            onAnchorDataChanged(this, it)
         }
         presenter?.buySubscribeEvent?.observe(this) {
-            handleSubscribeSuccess(it)
+            onToggleChanged(this, it)
         }
         presenter?.likeNumData?.observe(this) {
-            handleFollowCount(it)
+            onCountChanged(this, it)
         }
         presenter?.isLikedLiveData?.observe(this) {
             handleLikeChanged(it)
@@ -215,7 +207,7 @@ class AnchorProfileActivity :
             handleCallPrice(it)
         }
         presenter?.giftSendResult?.observe(this) {
-            handleChatPermitted(it)
+            onResultChanged(this, it)
         }
 
     }
@@ -756,10 +748,71 @@ class AnchorProfileActivity :
     }
 
     companion object {
+        /** Tap on a subscription bundle (DiamondItemClickListener 2). */
+        @JvmStatic
+        fun onSubscriptBundleClick(activity: AnchorProfileActivity, position: Int, item: SubscriptBundle) {
+            activity.subscriptBundleClickAction(position, item)
+        }
+
+        /** Scroll of the profile page: fades the title bar in (analytics.ListenerDelegate). */
+        @JvmStatic
+        fun onProfileScrollChange(activity: AnchorProfileActivity, v: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+            activity.transformTitleBar(scrollY)
+        }
+
+        /** The profile data arrived (app.ui.callbacks.UiStateObserver 0). */
+        @JvmStatic
+        fun onAnchorDataChanged(activity: AnchorProfileActivity, data: AnchorData?) = activity.handleAnchorData(data)
+
+        /** A subscription was bought (app.ui.callbacks.UiEventObserver 0). */
+        @JvmStatic
+        fun onToggleChanged(activity: AnchorProfileActivity, success: Boolean) = activity.handleSubscribeSuccess(success)
+
+        /** The follower count changed (app.ui.callbacks.AppLifecycleObserver 0). */
+        @JvmStatic
+        fun onCountChanged(activity: AnchorProfileActivity, count: Int?) = activity.handleFollowCount(count)
+
+        /** Tap on an album item (com.applovin.exoplayer2.h.m0_2). */
+        @JvmStatic
+        fun onAlbumItemClick(activity: AnchorProfileActivity, position: Int, item: AnchorProfileAlbum?) {
+            if (item != null) activity.albumItemClickAction(position, item)
+        }
+
+        /** The gift was sent: chatting is allowed (app.ui.callbacks.ProfileListObserver 0). */
+        @JvmStatic
+        fun onResultChanged(activity: AnchorProfileActivity, permitted: Boolean) = activity.handleChatPermitted(permitted)
+
+        /** Message button (app.ui.callbacks.AnchorProfileActionListener 0). */
+        @JvmStatic
+        fun handleActionClick(activity: AnchorProfileActivity, view: View) = activity.callClickAction(view)
+
+        /** Call button (app.ui.callbacks.AnchorProfileActionListener 1). */
+        @JvmStatic
+        fun handleActionAltClick(activity: AnchorProfileActivity, view: View) = activity.callAction(view)
+
+        /** Photo album tab (app.ui.callbacks.AnchorProfileClickListener 0). */
+        @JvmStatic
+        fun handleProfileClick(activity: AnchorProfileActivity, view: View) = activity.photoTabClickAction(view)
+
+        /** Video album tab (app.ui.callbacks.AnchorProfileClickListener 1). */
+        @JvmStatic
+        fun handleProfileAltClick(activity: AnchorProfileActivity, view: View) = activity.videoTabClickAction(view)
+
         /** Click entry used by the shared click dispatchers (DialogCloseClickListener 10). */
+
         @JvmStatic
         fun onReportClick(activity: AnchorProfileActivity, view: View?) {
             if (view != null) activity.reportClickAction(view)
+        }
+
+        @JvmStatic
+        fun onGiftClick(activity: AnchorProfileActivity, view: View?) {
+            if (view != null) activity.giftClickAction(view)
+        }
+
+        @JvmStatic
+        fun onNavbarLikeClick(activity: AnchorProfileActivity, view: View?) {
+            if (view != null) activity.likeClickAction(view)
         }
     }
 }

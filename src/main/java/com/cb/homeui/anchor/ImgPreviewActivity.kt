@@ -80,35 +80,8 @@ open class ImgPreviewActivity : BaseActivity<AnchorHomePresenter, ActivityBinder
 
     override fun initData() {
         viewBinding.btnBack.setOnClickListener { finish() }
-        presenter.anchorData.observe(this) { anchorInfo: AnchorData? ->
-            if (anchorInfo == null || anchorInfo.anchor == null) return@observe
-            viewBinding.tvContent1.text = anchorInfo.anchor.nickname
-            val desc = if (anchorInfo.anchor.introduction.isEmpty()) getString(R.string.str_girl_desc) else anchorInfo.anchor.introduction
-            viewBinding.tvContent2.text = desc
-            viewBinding.likeImg.isSelected = anchorInfo.checkLike == 1
-            viewBinding.tvLike.text = LocaleUtils.formatCount(anchorInfo.profile.like)
-            val avatar = anchorInfo.anchor.avatar
-            val ivAvatar: RoundedImageView? = viewBinding.ivAvatar
-            val imgRoundDefaultAvatar = R.drawable.img_round_default_avatar
-            // The same default avatar is used as both placeholder and error image, so a failed
-            // load still shows a round avatar.
-            GlideOptionsHolder.options = ImageRequestOptions.placeholderOf(imgRoundDefaultAvatar).error(imgRoundDefaultAvatar)
-            if (ivAvatar != null) {
-                try {
-                    if (GlideOptionsHolder.options == null) {
-                        Glide.with(this as Context).load(avatar).into(ivAvatar)
-                    } else {
-                        val builder: RequestBuilder<Drawable> = Glide.with(this as Context).load(avatar)
-                        builder.apply(GlideOptionsHolder.options!!).into(ivAvatar)
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                }
-            }
-            // Every anchorData update builds a new preview adapter and indicator.
-            bindAdapter(anchorInfo.album)
-        }
-        presenter.likeNumData.observe(this) { likeNum: Int -> viewBinding.tvLike.text = LocaleUtils.formatCount(likeNum) }
+        presenter.anchorData.observe(this) { anchorInfo: AnchorData? -> onAnchorDataChanged(this, anchorInfo) }
+        presenter.likeNumData.observe(this) { likeNum: Int -> onCountChanged(this, likeNum) }
         presenter.isLikedLiveData.observe(this) { isLiked: Int ->
             if (isLiked == 1) {
                 // A sticky post means subscribers that register later still get the liked event.
@@ -117,10 +90,7 @@ open class ImgPreviewActivity : BaseActivity<AnchorHomePresenter, ActivityBinder
             viewBinding.likeImg.isSelected = isLiked == 1
         }
         presenter.callPriceData.observe(this) { priceData: CallPriceData ->
-            val infoStr = String.format("%s coins/min", priceData.call_price)
-            viewBinding.callPriceTv.text = infoStr
-            // INVISIBLE rather than GONE keeps the price view's space in the layout.
-            viewBinding.callPriceTv.visibility = if (priceData.is_view) View.VISIBLE else View.INVISIBLE
+            onCallPriceChanged(this, priceData)
         }
         presenter.getUserProfile(anchorId)
     }
@@ -191,6 +161,52 @@ open class ImgPreviewActivity : BaseActivity<AnchorHomePresenter, ActivityBinder
     }
 
     companion object {
+        /** The like count changed (app.ui.callbacks.ExchangeProgramObserver 0). */
+        @JvmStatic
+        fun onCountChanged(activity: ImgPreviewActivity, likeNum: Int) {
+            activity.viewBinding.tvLike.text = LocaleUtils.formatCount(likeNum)
+        }
+
+        /** The anchor's profile arrived (app.ui.callbacks.InvitedUnionObserver 0). */
+        @JvmStatic
+        fun onAnchorDataChanged(activity: ImgPreviewActivity, anchorInfo: AnchorData?) {
+            if (anchorInfo == null || anchorInfo.anchor == null) return
+            activity.viewBinding.tvContent1.text = anchorInfo.anchor.nickname
+            val desc = if (anchorInfo.anchor.introduction.isEmpty()) activity.getString(R.string.str_girl_desc) else anchorInfo.anchor.introduction
+            activity.viewBinding.tvContent2.text = desc
+            activity.viewBinding.likeImg.isSelected = anchorInfo.checkLike == 1
+            activity.viewBinding.tvLike.text = LocaleUtils.formatCount(anchorInfo.profile.like)
+            val avatar = anchorInfo.anchor.avatar
+            val ivAvatar: RoundedImageView? = activity.viewBinding.ivAvatar
+            val imgRoundDefaultAvatar = R.drawable.img_round_default_avatar
+            // The same default avatar is used as both placeholder and error image, so a failed
+            // load still shows a round avatar.
+            GlideOptionsHolder.options = ImageRequestOptions.placeholderOf(imgRoundDefaultAvatar).error(imgRoundDefaultAvatar)
+            if (ivAvatar != null) {
+                try {
+                    if (GlideOptionsHolder.options == null) {
+                        Glide.with(activity as Context).load(avatar).into(ivAvatar)
+                    } else {
+                        val builder: RequestBuilder<Drawable> = Glide.with(activity as Context).load(avatar)
+                        builder.apply(GlideOptionsHolder.options!!).into(ivAvatar)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            // Every anchorData update builds a new preview adapter and indicator.
+            activity.bindAdapter(anchorInfo.album)
+        }
+
+        /** The call price of the anchor arrived (listener.LiveDataObserver 2). */
+        @JvmStatic
+        fun onCallPriceChanged(activity: ImgPreviewActivity, priceData: CallPriceData) {
+            val infoStr = String.format("%s coins/min", priceData.call_price)
+            activity.viewBinding.callPriceTv.text = infoStr
+            // INVISIBLE rather than GONE keeps the price view's space in the layout.
+            activity.viewBinding.callPriceTv.visibility = if (priceData.is_view) View.VISIBLE else View.INVISIBLE
+        }
+
         /** Click entry used by the shared click dispatchers (actions.DialogClickListener 6). */
         @JvmStatic
         fun onLikeClick(activity: ImgPreviewActivity?, view: View?) {

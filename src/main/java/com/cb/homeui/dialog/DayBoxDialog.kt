@@ -53,10 +53,10 @@ class DayBoxDialog @JvmOverloads constructor(
     var parentView: ViewGroup? = null
 
     //剩余时间
-    private var leftTime = 0L
+    var leftTime = 0L
 
     //间隔时间
-    private var totalTime = 18 * 60 * 60 * 1000L / 1000
+    var totalTime = 18 * 60 * 60 * 1000L / 1000
 
     var awaitBinding: LayoutDayBoxAwaitBinding? = null
     var dayBoxBinding: LayoutDayBoxBinding? = null

@@ -87,7 +87,7 @@ class LookAdGetCoinDialog : BaseCenterDialog() {
         // observeForever is not tied to a lifecycle, so this observer stays registered after the
         // dialog is dismissed.
         presenter.mViewConfigData.observeForever {
-            updateUI(it)
+            onViewConfigChanged(this, it)
         }
 
         presenter.getAdViewConfig("coins")
@@ -126,6 +126,10 @@ class LookAdGetCoinDialog : BaseCenterDialog() {
     }
 
     companion object {
+        /** The ad-view progress arrived (app.ui.callbacks.UiEventObserver 1). */
+        @JvmStatic
+        fun onViewConfigChanged(dialog: LookAdGetCoinDialog, viewConfig: ViewConfig) = dialog.updateUI(viewConfig)
+
         /** Click entry used by the shared click dispatchers (actions.DialogClickListener 8). */
         @JvmStatic
         fun onCloseClick(dialog: LookAdGetCoinDialog?, view: View?) {

@@ -32,9 +32,7 @@ class SuperLikeDialog : BaseCenterDialog() {
         AnalyticsTracker.appEventsLogger?.logEvent("popup_broadcast_descript", null)
 
         // Closing with the X button logs no confirm event; only the confirm button does.
-        binding.closeBtn.setOnClickListener {
-            dismissDialog()
-        }
+        binding.closeBtn.setOnClickListener { onCloseClick(this, it) }
         binding.confirmBtn.setOnClickListener {
             AnalyticsTracker.thinkingAnalytics?.track("ok_broadcast_descript", null)
             AnalyticsTracker.firebaseAnalytics?.logEvent("ok_broadcast_descript", null)
@@ -51,5 +49,10 @@ class SuperLikeDialog : BaseCenterDialog() {
     override fun setDialogWidthRate(): Float {
         // The dialog spans 90% of the screen width.
         return 0.9f
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseClick(dialog: SuperLikeDialog, view: View?) = dialog.dismissDialog()
     }
 }

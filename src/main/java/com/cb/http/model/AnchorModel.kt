@@ -40,4 +40,18 @@ class AnchorModel(var lifecycle: Lifecycle? = null) : RequestExecutor() {
         subscribeWithCallback(service.unlockResource(params.build()), lifecycle, callback)
     }
 
+    /** Likes (or, with like false, unlikes) one private resource; the answer is not read. */
+    fun likeResource(resourceId: Int, like: Boolean) {
+        val params = RequestParams()
+        params.put(resourceId, "resource_id")
+        val observable = if (like) service.likeResource(params.build()) else service.cancelLikeResource(params.build())
+        subscribeWithCallback(observable, lifecycle, null)
+    }
+
+    /** Reports that a private resource was looked at; the answer is not read. */
+    fun lookResource(resourceId: Int) {
+        val params = RequestParams()
+        params.put(resourceId, "resource_id")
+        subscribeWithCallback(service.lockResourceInfo(params.build()), lifecycle, null)
+    }
 }

@@ -6,6 +6,8 @@ import com.net.httpworker.entity.HomeLabelData
 import config.AppConfig
 import net.ResponseObserver
 import com.net.httpworker.entity.DisturbEntity
+import com.net.httpworker.entity.common.MainGiftPackage
+
 import net.ApiClient
 import net.RequestExecutor
 import request.RequestParams
@@ -25,6 +27,11 @@ class CommonModel(var lifecycle: Lifecycle? = null): RequestExecutor() {
     /** Flips the do-not-disturb switch; the answer holds the new state. */
     fun updateDisturbStatus(callback: ResponseObserver<DisturbEntity>?) {
         subscribeWithCallback(commonService.updateDisturbSwitch(RequestParams().build()), lifecycle, callback)
+    }
+
+    /** The new-user offer icon of the main screen (/v1/index/icon). */
+    fun getMainGiftPackage(callback: ResponseObserver<MainGiftPackage>?) {
+        subscribeWithCallback(commonService.getMainGiftIcon(RequestParams().build()), lifecycle, callback)
     }
 
     /**

@@ -41,7 +41,7 @@ class RecentConversationPresenter : BaseUIPresenter<ActivityBinder>(), Conversat
 
     override fun onConversationChange(conversation: Conversation?) {
         conversation ?: return
-        conversationChangeData.value = conversation
+        runConversationChange(this, conversation)
     }
 
     override fun onConversationDelete(list: MutableList<Conversation>?) {
@@ -74,5 +74,13 @@ class RecentConversationPresenter : BaseUIPresenter<ActivityBinder>(), Conversat
                 conversationService.deleteConversations(old)
             }
         })
+    }
+
+    companion object {
+        /** Publishes a changed conversation (com.applovin.exoplayer2.drm.TaskRunnable kind 2). */
+        @JvmStatic
+        fun runConversationChange(presenter: RecentConversationPresenter, conversation: Conversation) {
+            presenter.conversationChangeData.value = conversation
+        }
     }
 }

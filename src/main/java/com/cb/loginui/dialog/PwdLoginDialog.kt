@@ -55,13 +55,7 @@ class PwdLoginDialog : BaseCenterDialog() {
             }
         }
         etUserId.addTextChangedListener(ButtonEnableWatcher(loginButton))
-        ivPwdEye?.setOnClickListener {
-            ivPwdEye.isSelected = !ivPwdEye.isSelected
-            // Only the variation changes between visible and hidden password; the text class stays
-            // the same.
-            etPwd.inputType =
-                if (ivPwdEye.isSelected) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
-        }
+        ivPwdEye?.setOnClickListener { togglePasswordVisibility(ivPwdEye, etPwd, it) }
         // Starting opacity depends only on the user id field, e.g. a prefilled id with an empty
         // password still gives 1.0.
         loginButton.alpha = if (etUserId.text.length > 0) 1.0f else 0.3f;
@@ -85,4 +79,14 @@ class PwdLoginDialog : BaseCenterDialog() {
         fun onLogin(account: String, pwd: String)
     }
 
+    companion object {
+        @JvmStatic
+        fun togglePasswordVisibility(ivPwdEye: ImageView, etPwd: EditText, view: View?) {
+            ivPwdEye.isSelected = !ivPwdEye.isSelected
+            // Only the variation changes between visible and hidden password; the text class stays
+            // the same.
+            etPwd.inputType =
+                if (ivPwdEye.isSelected) InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD else InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
+        }
+    }
 }

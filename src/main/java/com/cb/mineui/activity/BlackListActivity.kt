@@ -114,4 +114,10 @@ class BlackListActivity : BaseActivity<BlackListPresenter, ActivityBinder>(),
         viewBinding?.stateLayout?.showLoading()
         presenter?.refresh()
     }
+
+    companion object {
+        /** A network error of the list request (listener.LiveDataObserver 4). */
+        @JvmStatic
+        fun onNetErrorChanged(activity: BlackListActivity, netError: Boolean) = activity.onNetErrorChanged(netError)
+    }
 }

@@ -42,9 +42,7 @@ class ChatCardActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
             // "8205".
             DialogRouter.route(null, "8205")
         }
-        binding?.ivBack?.setOnClickListener {
-            finish()
-        }
+        binding?.ivBack?.setOnClickListener { onBackClick(this, it) }
     }
 
     override fun initViewBinding(view: View?) {
@@ -58,5 +56,10 @@ class ChatCardActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
     override fun onDestroy() {
         super.onDestroy()
         valueAnim.cancel()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBackClick(activity: ChatCardActivity, view: View?) = activity.finish()
     }
 }

@@ -165,6 +165,19 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, Activity
         doSaveEvent();
     }
 
+    public static void onClickClear(EditProfileActivity activity, View v) {
+        activity.onClickClear(v);
+    }
+
+    public static void onClickGirl(EditProfileActivity activity, View v) {
+        activity.onClickGirl(v);
+    }
+
+    public static void onClickSave(EditProfileActivity activity, View v) {
+        activity.onClickSave(v);
+    }
+
+
 
     // 清空
     public void clearText() {

@@ -43,7 +43,7 @@ class ExchangeActivity : BaseActivity<InvitePresenter, ActivityBinder>() {
         presenter?.getExchangeList()
         presenter?.exchangeData?.observe(this, this::onExchangeDataChanged)
         adapter.setOnItemClickListener(this::onExchangeItemClick)
-        presenter?.exchangeResult?.observe(this, this::onPointsChanged)
+        presenter?.exchangeResult?.observe(this) { onCountChanged(this, it) }
         presenter?.exchangeErrorMsg?.observe(this, this::onExchangeFailed)
     }
 
@@ -137,5 +137,16 @@ class ExchangeActivity : BaseActivity<InvitePresenter, ActivityBinder>() {
         // The toolbar is bound from the same root view, so its ids must exist within
         // activity_exchange.
         titleBarBinding = CommonToolBarLayoutBinding.bind(binding.root)
+    }
+
+    companion object {
+        /** The points left after an exchange (app.ui.callbacks.ExchangeProgramObserver 1). */
+        @JvmStatic
+        fun onCountChanged(activity: ExchangeActivity, points: Int?) = activity.onPointsChanged(points)
+
+        /** Tap on an exchange item (analytics.TaggedDelegate kind 3). */
+        @JvmStatic
+        fun onExchangeItemClick(activity: ExchangeActivity, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) =
+            activity.onExchangeItemClick(adapter, view, position)
     }
 }

@@ -35,6 +35,17 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ActivityBinder>()
     private var type: Int = 0
 
     companion object {
+        @JvmStatic
+        fun dispatchBackClick(activity: FavLanguageActivity, view: View?) = activity.onBackPressed()
+
+        /** The save result arrived (app.ui.callbacks.UiStateObserver 3). */
+        @JvmStatic
+        fun onResultChanged(activity: FavLanguageActivity, success: Boolean?) = activity.handleResult(success)
+
+        /** The language list arrived (app.ui.callbacks.UiEventObserver 3). */
+        @JvmStatic
+        fun onLanguageListChanged(activity: FavLanguageActivity, list: List<FavLanguage.FavLanguageBean>?) = activity.handleLanguageList(list)
+
 
         @JvmStatic
         fun startThis(context: Context, type: Int, list: MutableList<FavLanguage.FavLanguageBean>) {
@@ -72,45 +83,49 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ActivityBinder>()
 
     override fun initData() {
 
-        presenter.result.observe(this) {
-            if (it == true) {
-                // Types 0 and 1 go to the main screen. Any other type posts event 9014 and closes,
-                // so the previous screen stays in the back stack.
-                when (type) {
-                    0, 1 -> {
-                        if (!switchLanguage()) {
-                            goMainActivity()
-                        }
-                    }
-                    else -> {
-                        if (!switchLanguage()) {
-                            /* 选中相同的语言，直接关闭 */
-                            EventBus.getDefault().post(EventMessage(9014))
-                            finish()
-                        }
-                    }
-                }
-            } else {
-                ToastUtil.getInstance().show(0, getString(R.string.str_failure))
-            }
-        }
+        presenter.result.observe(this) { onResultChanged(this, it) }
 
-        presenter.list.observe(this) {
-            if (it != null) {
-                adapter.addAll(it)
-                // Save starts disabled when the loaded list has no preselected code. Tapping an
-                // item enables it again.
-                if (TextUtils.isEmpty(adapter.getSelectCode())) {
-                    viewBinding.btnSave.isEnabled = false
-                    viewBinding.btnSave.alpha = 0.3f
-                } else {
-                    viewBinding.btnSave.isEnabled = true
-                    viewBinding.btnSave.alpha = 1.0f
+        presenter.list.observe(this) { onLanguageListChanged(this, it) }
+    }
+
+    private fun handleResult(it: Boolean?) {
+        if (it == true) {
+            // Types 0 and 1 go to the main screen. Any other type posts event 9014 and closes,
+            // so the previous screen stays in the back stack.
+            when (type) {
+                0, 1 -> {
+                    if (!switchLanguage()) {
+                        goMainActivity()
+                    }
                 }
-            } else {
+                else -> {
+                    if (!switchLanguage()) {
+                        /* 选中相同的语言，直接关闭 */
+                        EventBus.getDefault().post(EventMessage(9014))
+                        finish()
+                    }
+                }
+            }
+        } else {
+            ToastUtil.getInstance().show(0, getString(R.string.str_failure))
+        }
+    }
+
+    private fun handleLanguageList(it: List<FavLanguage.FavLanguageBean>?) {
+        if (it != null) {
+            adapter.addAll(it)
+            // Save starts disabled when the loaded list has no preselected code. Tapping an
+            // item enables it again.
+            if (TextUtils.isEmpty(adapter.getSelectCode())) {
                 viewBinding.btnSave.isEnabled = false
                 viewBinding.btnSave.alpha = 0.3f
+            } else {
+                viewBinding.btnSave.isEnabled = true
+                viewBinding.btnSave.alpha = 1.0f
             }
+        } else {
+            viewBinding.btnSave.isEnabled = false
+            viewBinding.btnSave.alpha = 0.3f
         }
     }
 
@@ -143,7 +158,7 @@ class FavLanguageActivity : BaseActivity<FavLanguagePresenter, ActivityBinder>()
         viewBinding.btnSave.setOnClickListener {
             onClickSave()
         }
-        viewBinding.backBtn.setOnClickListener { onBackPressed() }
+        viewBinding.backBtn.setOnClickListener { dispatchBackClick(this, it) }
 
         viewBinding.backBtn.visibility = if (type == 2) View.VISIBLE else View.GONE
 

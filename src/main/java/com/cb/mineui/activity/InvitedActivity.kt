@@ -24,6 +24,7 @@ import com.facebook.appevents.l_2
 import com.library.common.ext.gone as hide
 import com.library.common.ext.setup
 import com.library.common.ext.visible as show
+import com.net.httpworker.entity.AnchorsBean
 import com.net.httpworker.entity.UnionWalletBean
 import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h_2
@@ -76,22 +77,14 @@ class InvitedActivity: BaseActivity<InvitePresenter, ActivityBinder>(), h_2 {
 
     override fun initView(savedInstanceState: Bundle?) {
         AnalyticsTracker.trackEvent("invite_page")
-        titleBarBinding.toolbarBackLayout.setOnClickListener {
-            finish()
-        }
+        titleBarBinding.toolbarBackLayout.setOnClickListener { onBackClicked(this, it) }
         titleBarBinding.toolBarTitle.setText(getString(R.string.str_invite_title))
         binding.tvExchange.setOnClickListener {
             startActivity(Intent(this@InvitedActivity, ExchangeActivity::class.java))
         }
-        binding.invitedNowBtn.setOnClickListener {
-            getPresenter()?.openUnions()
-        }
-        binding.ivCopy.setOnClickListener {
-            copyInvitedCode()
-        }
-        binding.ivLink.setOnClickListener {
-            showInviteDialog()
-        }
+        binding.invitedNowBtn.setOnClickListener { onOpenUnionsClicked(this, it) }
+        binding.ivCopy.setOnClickListener { onCopyCodeClicked(this, it) }
+        binding.ivLink.setOnClickListener { onInviteClicked(this, it) }
         binding.refreshLayout.setOnRefreshLoadMoreListener(this)
     }
 
@@ -143,40 +136,10 @@ class InvitedActivity: BaseActivity<InvitePresenter, ActivityBinder>(), h_2 {
 
             // Only a true value switches to the invited panel, with the same fetches as the
             // manager path. A false value changes nothing.
-            openOption.observe(this@InvitedActivity){
-                if (it) {
-                    getUnionWallet()
-                    getMyAnchorsList(currentType, page, pageSize)
-                    hide(binding.llInviter)
-                    show(binding.nsvInvited)
-                }
-            }
+            openOption.observe(this@InvitedActivity) { onStateChanged(this@InvitedActivity, it) }
 
-            unionWalletData.observe(this@InvitedActivity) {
-                bindUnionUi(it)
-            }
-            anchorsBean.observe(this@InvitedActivity) { list ->
-                binding.refreshLayout.finishLoadMore()
-                binding.refreshLayout.finishRefresh()
-                if (list.isNullOrEmpty()) {
-                    // An empty further page keeps the items already shown
-                    if (isLoadMore) {
-                        return@observe
-                    }
-                    show(binding.llEmpty)
-                    hide(binding.rvList)
-                } else {
-                    hide(binding.llEmpty)
-                    show(binding.rvList)
-                    if (isLoadMore) {
-                        pagerAdapter.addData(list)
-                    } else {
-                        // A first page or a refresh replaces the list instead of appending to it.
-                        pagerAdapter.data.clear()
-                        pagerAdapter.setNewData(list)
-                    }
-                }
-            }
+            unionWalletData.observe(this@InvitedActivity) { onUnionWalletChanged(this@InvitedActivity, it) }
+            anchorsBean.observe(this@InvitedActivity) { list -> onListChanged(this@InvitedActivity, list) }
         }
     }
 
@@ -278,5 +241,62 @@ class InvitedActivity: BaseActivity<InvitePresenter, ActivityBinder>(), h_2 {
         bundle.putString("share_content", shareTitle)
         bundle.putString("my_link", linkPath)
         inviteDialog.showDialog(this@InvitedActivity, bundle)
+    }
+
+    companion object {
+        /** The union was opened (app.ui.callbacks.ProfileListObserver 2). */
+        @JvmStatic
+        fun onStateChanged(activity: InvitedActivity, opened: Boolean) {
+            if (opened) {
+                activity.getPresenter()?.getUnionWallet()
+                activity.getPresenter()?.getMyAnchorsList(activity.currentType, activity.page, activity.pageSize)
+                hide(activity.binding.llInviter)
+                show(activity.binding.nsvInvited)
+            }
+        }
+
+        /** The union wallet arrived (app.ui.callbacks.InvitedUnionObserver 2). */
+        @JvmStatic
+        fun onUnionWalletChanged(activity: InvitedActivity, walletBean: UnionWalletBean?) = activity.bindUnionUi(walletBean)
+
+        /** A page of the union's anchors arrived (app.ui.callbacks.ExchangeProgramObserver 2). */
+        @JvmStatic
+        fun onListChanged(activity: InvitedActivity, list: List<AnchorsBean>?) {
+            val binding = activity.binding
+            binding.refreshLayout.finishLoadMore()
+            binding.refreshLayout.finishRefresh()
+            if (list.isNullOrEmpty()) {
+                // An empty further page keeps the items already shown
+                if (activity.isLoadMore) {
+                    return
+                }
+                show(binding.llEmpty)
+                hide(binding.rvList)
+            } else {
+                hide(binding.llEmpty)
+                show(binding.rvList)
+                if (activity.isLoadMore) {
+                    activity.pagerAdapter.addData(list)
+                } else {
+                    // A first page or a refresh replaces the list instead of appending to it.
+                    activity.pagerAdapter.data.clear()
+                    activity.pagerAdapter.setNewData(list)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onBackClicked(activity: InvitedActivity, view: View?) = activity.finish()
+
+        @JvmStatic
+        fun onOpenUnionsClicked(activity: InvitedActivity?, view: View?) {
+            activity!!.getPresenter()?.openUnions()
+        }
+
+        @JvmStatic
+        fun onCopyCodeClicked(activity: InvitedActivity, view: View?) = activity.copyInvitedCode()
+
+        @JvmStatic
+        fun onInviteClicked(activity: InvitedActivity, view: View?) = activity.showInviteDialog()
     }
 }

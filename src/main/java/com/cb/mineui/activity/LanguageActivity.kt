@@ -81,7 +81,7 @@ class LanguageActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         languageAdapter.addAll(language);
         viewBinding.recyclerView.adapter = languageAdapter;
 
-        viewBinding.btnSave.setOnClickListener { onClickSave() }
+        viewBinding.btnSave.setOnClickListener { onSaveClicked(this, it) }
     }
 
     fun onClickSave() {
@@ -111,5 +111,10 @@ class LanguageActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
             .statusBarDarkFont(LocaleUtils.isLightMode())
             .keyboardEnable(true)
             .init();
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSaveClicked(activity: LanguageActivity, view: View?) = activity.onClickSave()
     }
 }

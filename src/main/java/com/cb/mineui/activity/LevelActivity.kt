@@ -56,13 +56,7 @@ class LevelActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
 
         toolBarTitle.setText(R.string.str_my_level)
 
-        viewBinding?.tvTopUp?.setOnClickListener {
-            RouterHelper
-                .getInstance()
-                .build("/store/diamonds/activity")
-                .withString("source", "level")
-                .navigation()
-        }
+        viewBinding?.tvTopUp?.setOnClickListener { onTopUpClicked(it) }
     }
 
     override fun initViewBinding(root: View?) {
@@ -265,4 +259,14 @@ class LevelActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
             .init()
     }
 
+    companion object {
+        @JvmStatic
+        fun onTopUpClicked(view: View?) {
+            RouterHelper
+                .getInstance()
+                .build("/store/diamonds/activity")
+                .withString("source", "level")
+                .navigation()
+        }
+    }
 }

@@ -54,30 +54,26 @@ class PhoneBindingActivity: BaseActivity<VerifyPresenter, ActivityBinder>() {
         // The observers are registered after the requests are issued; this relies on the presenter
         // delivering results through LiveData, which replays the latest value to a new observer.
         getPresenter()?.mBindPhoneStatusData?.observe(this, Observer { result ->
-            bindLayoutUI(result)
+            onBindPhoneStatusChanged(this, result)
         })
         getPresenter()?.mBindPhoneErrorData?.observe(this, Observer { result ->
-            handleBindError(result)
+            handleBindError(this, result)
         })
         getPresenter()?.mSendCodeErrorData?.observe(this, Observer { result ->
             handleSendCodeError(result)
         })
         getPresenter()?.mSendVerifyCodeResult?.observe(this, Observer { result ->
-            handleSendCodeResult(result)
+            onBindResult(this, result)
         })
         getPresenter()?.mPhoneAreaCodeData?.observe(this, Observer { result ->
-            handleAreaCodeList(result.toMutableList())
+            onListChanged(this, result)
         })
         addListener()
     }
 
     private fun addListener(){
-        titleCommonBarBinding.toolbarBackLayout.setOnClickListener {
-            finish()
-        }
-        binding.countryAreaRl.setOnClickListener {
-            openCountryAreaDialog(it)
-        }
+        titleCommonBarBinding.toolbarBackLayout.setOnClickListener { handleBackClick(this, it) }
+        binding.countryAreaRl.setOnClickListener { openCountryAreaDialog(this, it) }
         binding.areaCodeTv.setOnClickListener {
             openAreaCodeDialog(it)
         }
@@ -192,9 +188,7 @@ class PhoneBindingActivity: BaseActivity<VerifyPresenter, ActivityBinder>() {
             // Unbinding needs no input, so the button is enabled straight away.
             binding.bindBtn.isEnabled = true
             binding.bindBtn.alpha = 1f
-            binding.bindBtn.setOnClickListener {
-                unBindPhone()
-            }
+            binding.bindBtn.setOnClickListener { handleUnbindClick(this, it) }
         }else{
             binding.bindLayout.showView()
             binding.unbindLayout.hideView()
@@ -241,10 +235,7 @@ class PhoneBindingActivity: BaseActivity<VerifyPresenter, ActivityBinder>() {
         val dialog = AppAlertDialog()
         // The unbind request is sent only after the user confirms in the dialog.
         dialog.setOnButtonClickListener {
-            //解绑手机
-            binding.errorMsgTv.text = ""
-            showLoading()
-            getPresenter()?.unBindPhone()
+            onBindingConfirmed(this)
         }
         val bundle = Bundle()
         // These bundle keys are the ones the dialog reads for its message and button texts.
@@ -317,5 +308,41 @@ class PhoneBindingActivity: BaseActivity<VerifyPresenter, ActivityBinder>() {
         titleCommonBarBinding.toolBarTitle.setText(getString(R.string.str_phone_binding))
         // Starts disabled until a bind status or input makes it usable.
         binding.bindBtn.isEnabled = false
+    }
+
+    companion object {
+        /** The binding state arrived (app.ui.callbacks.ExchangeProgramObserver 3). */
+        @JvmStatic
+        fun onBindPhoneStatusChanged(activity: PhoneBindingActivity, result: BindPhoneStatus) = activity.bindLayoutUI(result)
+
+        @JvmStatic
+        fun handleBackClick(activity: PhoneBindingActivity, view: View?) = activity.finish()
+
+        @JvmStatic
+        fun openCountryAreaDialog(activity: PhoneBindingActivity, view: View?) = activity.openCountryAreaDialog(view!!)
+
+        @JvmStatic
+        fun handleUnbindClick(activity: PhoneBindingActivity, view: View?) = activity.unBindPhone()
+
+        /** The bind or unbind request failed (listener.LiveDataObserver 5). */
+        @JvmStatic
+        fun handleBindError(activity: PhoneBindingActivity, message: String?) = activity.handleBindError(message)
+
+        /** The verify-code request's result (app.ui.callbacks.UiStateObserver 4). */
+        @JvmStatic
+        fun onBindResult(activity: PhoneBindingActivity, result: Boolean) = activity.handleSendCodeResult(result)
+
+        /** The phone area codes arrived (app.ui.callbacks.UiEventObserver 4). */
+        @JvmStatic
+        fun onListChanged(activity: PhoneBindingActivity, result: List<PhoneAreaCode>) = activity.handleAreaCodeList(result.toMutableList())
+
+        /** Confirm of the unbind dialog (analytics.TaggedDelegate). */
+        @JvmStatic
+        fun onBindingConfirmed(activity: PhoneBindingActivity) {
+            //解绑手机
+            activity.binding.errorMsgTv.text = ""
+            activity.showLoading()
+            activity.getPresenter()?.unBindPhone()
+        }
     }
 }

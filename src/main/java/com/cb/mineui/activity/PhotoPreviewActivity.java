@@ -103,6 +103,11 @@ public class PhotoPreviewActivity extends BaseActivity {
         closePage();
     }
 
+    public static void onClickBack(PhotoPreviewActivity activity, View v) {
+        activity.onClickBack(v);
+    }
+
+
     private void onClickUnlock(View v) {
         getUserAccount();
     }

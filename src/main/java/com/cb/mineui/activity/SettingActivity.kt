@@ -48,33 +48,15 @@ class SettingActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
             RouterHelper.openWebViewWithOptions(url, true)
         }
         viewBinding.rlAbout.setOnClickListener { openAbout() }
-        viewBinding.rlOptions.setOnClickListener{
-            val source = LanguageCache.instance.referrer
-            val content = UserSession.getInstance().utmContent()
-            val medium = UserSession.getInstance().utmMedium()
-            // UTM values are appended raw, without URL encoding, so a value containing & or =
-            // would alter the query.
-            val url = f_2.m("https://s.showcrm.com/YOUR_SHOWCRM_ID?utm_source=", source, "&utm_content=", content, "&utm_medium=")
-                .append(medium).append("&utm_campaign=").append(LocaleUtils.utmCampaign()).toString()
-            RouterHelper.openWebViewWithOptions(url, true)
-        }
+        viewBinding.rlOptions.setOnClickListener { onSettingItemClick(this, it) }
         viewBinding.rlShare.setOnClickListener { shareApp() }
         viewBinding.rlLanguage.setOnClickListener { openLanguage() }
         viewBinding.rlRateApp.setOnClickListener { showRateApp() }
         viewBinding.logout.setOnClickListener { logout() }
         viewBinding.rlAccountCancel.setOnClickListener { showAccountCancel() }
-        viewBinding.rlSecurity.setOnClickListener {
-            val url = AppConfig.h5Url + "/new_h5/#/safe_center"
-            RouterHelper.getInstance()
-            val postcard = RouterHelper.getInstance().build("/web/activity")
-            postcard.withString("webUrl", url).withBoolean("loadMethod", true).withBoolean("isCustomer", true).navigation()
-        }
+        viewBinding.rlSecurity.setOnClickListener { onSettingClick(this, it) }
         viewBinding.rlBlacklist.setOnClickListener { RouterHelper.navigate("/black/list/activity") }
-        viewBinding.rlFavLanguage.setOnClickListener {
-            RouterHelper.getInstance()
-            val postcard = RouterHelper.getInstance().build("/langu/fav/activity")
-            postcard.withInt("type", 2).withParcelableArrayList("data", null).navigation()
-        }
+        viewBinding.rlFavLanguage.setOnClickListener { onViewClicked(this, it) }
         viewBinding.ivTopSwitch.setOnClickListener { toggleTopUp()  }
         viewBinding.topSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             if(buttonView.isPressed) {
@@ -208,5 +190,37 @@ class SettingActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         AnalyticsTracker.thinkingAnalytics?.track("setting_page", null)
         AnalyticsTracker.firebaseAnalytics?.logEvent("setting_page", null)
         AnalyticsTracker.appEventsLogger?.logEvent("setting_page", null)
+    }
+
+    companion object {
+        /** The CRM feedback page. */
+        @JvmStatic
+        fun onSettingItemClick(activity: SettingActivity, view: View?) {
+            val source = LanguageCache.instance.referrer
+            val content = UserSession.getInstance().utmContent()
+            val medium = UserSession.getInstance().utmMedium()
+            // UTM values are appended raw, without URL encoding, so a value containing & or =
+            // would alter the query.
+            val url = f_2.m("https://s.showcrm.com/YOUR_SHOWCRM_ID?utm_source=", source, "&utm_content=", content, "&utm_medium=")
+                .append(medium).append("&utm_campaign=").append(LocaleUtils.utmCampaign()).toString()
+            RouterHelper.openWebViewWithOptions(url, true)
+        }
+
+        /** The security centre page. */
+        @JvmStatic
+        fun onSettingClick(activity: SettingActivity, view: View?) {
+            val url = AppConfig.h5Url + "/new_h5/#/safe_center"
+            RouterHelper.getInstance()
+            val postcard = RouterHelper.getInstance().build("/web/activity")
+            postcard.withString("webUrl", url).withBoolean("loadMethod", true).withBoolean("isCustomer", true).navigation()
+        }
+
+        /** The favourite chat language page. */
+        @JvmStatic
+        fun onViewClicked(activity: SettingActivity, view: View?) {
+            RouterHelper.getInstance()
+            val postcard = RouterHelper.getInstance().build("/langu/fav/activity")
+            postcard.withInt("type", 2).withParcelableArrayList("data", null).navigation()
+        }
     }
 }

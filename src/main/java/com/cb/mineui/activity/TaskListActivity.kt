@@ -109,11 +109,9 @@ class TaskListActivity : BaseActivity<TaskListPresenter, TaskListView>(), TaskLi
         // The banner is observed against this activity's lifecycle, so updates stop once the
         // activity is destroyed.
         presenter?.mBannerData?.observe(this) { banners ->
-            onBannerDataChanged(banners)
+            onTaskListChanged(this, banners)
         }
-        titleBarBinding?.toolbarBackLayout?.setOnClickListener {
-            this.finish()
-        }
+        titleBarBinding?.toolbarBackLayout?.setOnClickListener { onToolbarBackClick(this, it) }
     }
 
     fun showLoading(show: Boolean) {
@@ -364,6 +362,13 @@ class TaskListActivity : BaseActivity<TaskListPresenter, TaskListView>(), TaskLi
     }
 
     companion object {
+        /** The banners arrived (app.ui.callbacks.UiStateObserver 5). */
+        @JvmStatic
+        fun onTaskListChanged(activity: TaskListActivity, banners: List<Banner>?) = activity.onBannerDataChanged(banners)
+
+        @JvmStatic
+        fun onToolbarBackClick(activity: TaskListActivity, view: View?) = activity.finish()
+
         @JvmStatic
         fun start(context: Context?) {
             context?.startActivity(Intent(context, TaskListActivity::class.java))

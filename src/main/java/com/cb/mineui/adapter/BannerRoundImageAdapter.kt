@@ -1,6 +1,7 @@
 package com.cb.mineui.adapter
 
 import config.AppConfig
+import android.content.Context
 import android.content.Intent
 import android.util.Log
 import android.view.View
@@ -53,7 +54,12 @@ class BannerRoundImageAdapter(val data:List<Banner>) :
         loadImage(context,image,imageView)
 
         Log.i("BannerRoundImageAdapter", "image:${data?.image}")
-        imageView.setOnClickListener {
+        imageView.setOnClickListener { onBannerClick(data, context, it) }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onBannerClick(data: Banner?, context: Context?, it: View) {
             Log.i("BannerRoundImageAdapter", "image:${data?.is_web}")
             // Web banners append url to AppConfig.WEB_URL_PREFIX; a null data object falls through
             // to the key match, which then matches nothing.
@@ -71,5 +77,6 @@ class BannerRoundImageAdapter(val data:List<Banner>) :
             }
         }
     }
+
     
 }

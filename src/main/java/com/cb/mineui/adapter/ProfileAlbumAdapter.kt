@@ -199,9 +199,7 @@ class ProfileAlbumAdapter(context: Context?, private var listener: AlbumListener
     /**
      * 用户点击上传更多的照片
      */
-    private fun onAddClick(contain: ProfileAlbumAdapter) = View.OnClickListener {
-        listener?.onAddAlbum()
-    }
+    private fun onAddClick(contain: ProfileAlbumAdapter) = View.OnClickListener { onAddClick(contain, it) }
 
 
     private fun onDeleteClick(
@@ -253,5 +251,12 @@ class ProfileAlbumAdapter(context: Context?, private var listener: AlbumListener
          * 点击添加相册
          */
         fun onAddAlbum()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onAddClick(contain: ProfileAlbumAdapter, view: View?) {
+            contain.listener?.onAddAlbum()
+        }
     }
 }

@@ -48,11 +48,7 @@ class ExchangeConfirmDialog:BaseCenterDialog(){
         builder.append(" $award")
         builder.setForegroundColor(l_2.n(context, R.color.color_ff2d2b))
         builder.create()
-        binding.tvConfirm.setOnClickListener {
-            // The callback runs before dismissal, and it is skipped when no listener is set.
-            onExchangeAction?.invoke(award,elemId)
-            dismissDialog()
-        }
+        binding.tvConfirm.setOnClickListener { onConfirmClick(this, it) }
         binding.tvCancel.setOnClickListener {
             dismissDialog()
         }
@@ -71,4 +67,12 @@ class ExchangeConfirmDialog:BaseCenterDialog(){
     }
     override fun setDialogWidthRate(): Float = 0.9f
 
+    companion object {
+        @JvmStatic
+        fun onConfirmClick(dialog: ExchangeConfirmDialog, view: View?) {
+            // The callback runs before dismissal, and it is skipped when no listener is set.
+            dialog.onExchangeAction?.invoke(dialog.award, dialog.elemId)
+            dialog.dismissDialog()
+        }
+    }
 }

@@ -68,17 +68,7 @@ class InvitationDialog : BaseCenterDialog() {
             }
 
         })
-        dialogBinding?.confirmBtn?.setOnClickListener {
-            // After trimming, input of only spaces is rejected with a toast and the dialog stays
-            // open.
-            if (TextUtils.isEmpty("${dialogBinding?.etInvitation?.text}".trim())) {
-                ToastUtil.getInstance().show(0, "please input invite code")
-            } else {
-                listener?.onInviteCodeSubmitted("${dialogBinding?.etInvitation?.text}".trim())
-                context?.let { it1 -> l_2.q(it1, dialogBinding?.etInvitation) }
-                dismissDialog()
-            }
-        }
+        dialogBinding?.confirmBtn?.setOnClickListener { onConfirmClick(this, it) }
     }
 
     override fun setDialogWidthRate(): Float = 0.9f
@@ -88,4 +78,20 @@ class InvitationDialog : BaseCenterDialog() {
     }
 
     var listener: InviteCodeListener? = null
+
+    companion object {
+        @JvmStatic
+        fun onConfirmClick(dialog: InvitationDialog, view: View?) {
+            val dialogBinding = dialog.dialogBinding
+            // After trimming, input of only spaces is rejected with a toast and the dialog stays
+            // open.
+            if (TextUtils.isEmpty("${dialogBinding?.etInvitation?.text}".trim())) {
+                ToastUtil.getInstance().show(0, "please input invite code")
+            } else {
+                dialog.listener?.onInviteCodeSubmitted("${dialogBinding?.etInvitation?.text}".trim())
+                dialog.context?.let { it1 -> l_2.q(it1, dialogBinding?.etInvitation) }
+                dialog.dismissDialog()
+            }
+        }
+    }
 }

@@ -45,15 +45,7 @@ class ShareInvitedDialog : BaseCenterDialog() {
             } else {
                 Html.fromHtml(shareContent)
             }
-        dialogBinding?.facebookBtn?.setOnClickListener {
-            // An empty link gives nothing to share, so a toast is shown instead of starting the
-            // share flow.
-            if (!myLink.isNullOrEmpty()) {
-                shareToFb()
-            } else {
-                ToastUtil.getInstance().show(msg = "Link is null")
-            }
-        }
+        dialogBinding?.facebookBtn?.setOnClickListener { onFacebookClicked(this, it) }
         dialogBinding?.whatsappBtn?.setOnClickListener {
             if (!myLink.isNullOrEmpty()) {
                 shareToWhatsApp()
@@ -61,21 +53,7 @@ class ShareInvitedDialog : BaseCenterDialog() {
                 ToastUtil.getInstance().show(msg = "Link is null")
             }
         }
-        dialogBinding?.linkCopyLayout?.setOnClickListener {
-            // Copies what the link view shows, which is myLink as set in initView.
-            val copyStr: String? = dialogBinding?.myLinkTv?.text?.toString()
-            if (copyStr != null && copyStr.isNotEmpty()) {
-                // The clip label is empty; only the text matters to the paste target.
-                val clipData = ClipData.newPlainText("", copyStr)
-                val clipboardManager =
-                    context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-                clipboardManager.setPrimaryClip(clipData)
-                ToastUtil.getInstance().show(msg = getString(R.string.copied))
-                AnalyticsTracker.trackEvent("invite_link_copy", null)
-            } else {
-                ToastUtil.getInstance().show(msg = "Link is null")
-            }
-        }
+        dialogBinding?.linkCopyLayout?.setOnClickListener { onLinkCopyClicked(this, it) }
     }
 
     override fun initData() {
@@ -140,6 +118,36 @@ class ShareInvitedDialog : BaseCenterDialog() {
         } catch (e: Exception) {
             e.printStackTrace()
             ToastUtil.getInstance().show(msg = "Please install Whatsapp")
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onFacebookClicked(dialog: ShareInvitedDialog, view: View?) {
+            // An empty link gives nothing to share, so a toast is shown instead of starting the
+            // share flow.
+            if (!dialog.myLink.isNullOrEmpty()) {
+                dialog.shareToFb()
+            } else {
+                ToastUtil.getInstance().show(msg = "Link is null")
+            }
+        }
+
+        @JvmStatic
+        fun onLinkCopyClicked(dialog: ShareInvitedDialog, view: View?) {
+            // Copies what the link view shows, which is myLink as set in initView.
+            val copyStr: String? = dialog.dialogBinding?.myLinkTv?.text?.toString()
+            if (copyStr != null && copyStr.isNotEmpty()) {
+                // The clip label is empty; only the text matters to the paste target.
+                val clipData = ClipData.newPlainText("", copyStr)
+                val clipboardManager =
+                    dialog.context?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                clipboardManager.setPrimaryClip(clipData)
+                ToastUtil.getInstance().show(msg = dialog.getString(R.string.copied))
+                AnalyticsTracker.trackEvent("invite_link_copy", null)
+            } else {
+                ToastUtil.getInstance().show(msg = "Link is null")
+            }
         }
     }
 }

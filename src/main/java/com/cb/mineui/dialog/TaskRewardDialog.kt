@@ -30,10 +30,7 @@ class TaskRewardDialog : BaseCenterDialog() {
         } else {
             dialogRevicedAwardBinding.imgDiamondReward.setImageResource(R.drawable.img_dia_spin)
         }
-        dialogRevicedAwardBinding.root.setOnClickListener {
-            // Allowing state loss lets the tap close the dialog even after state has been saved.
-            dismissAllowingStateLoss()
-        }
+        dialogRevicedAwardBinding.root.setOnClickListener { onDismissClicked(this, it) }
     }
 
     override fun initData() {
@@ -57,4 +54,12 @@ class TaskRewardDialog : BaseCenterDialog() {
     }
 
     lateinit var dialogRevicedAwardBinding: DialogRevicedAwardBinding
+
+    companion object {
+        @JvmStatic
+        fun onDismissClicked(dialog: TaskRewardDialog, view: View?) {
+            // Allowing state loss lets the tap close the dialog even after state has been saved.
+            dialog.dismissAllowingStateLoss()
+        }
+    }
 }

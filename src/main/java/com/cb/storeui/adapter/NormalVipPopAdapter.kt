@@ -59,9 +59,7 @@ class NormalVipPopAdapter(context: Context) :
         }
 
         // Nothing happens on tap unless onClickListener is assigned.
-        cslRoot?.setOnClickListener {
-            onClickListener?.invoke(product)
-        }
+        cslRoot?.setOnClickListener { handleItemClick(this, product, it) }
         priceTv?.apply {
             setBackgroundResource(R.drawable.shape_positive_btn_bg)
             setTextColor(ContextCompat.getColor(mContext, R.color.color_product_price_text))
@@ -86,4 +84,11 @@ class NormalVipPopAdapter(context: Context) :
     }
 
     var onClickListener: ((Product) -> Unit)? = null
+
+    companion object {
+        @JvmStatic
+        fun handleItemClick(adapter: NormalVipPopAdapter, product: Product, view: View?) {
+            adapter.onClickListener?.invoke(product)
+        }
+    }
 }

@@ -28,13 +28,19 @@ class CardRewardsDialog : BaseCenterDialog() {
         // Logged each time initView runs, so recreating the view logs the event again.
         AnalyticsTracker.trackEvent("get_a_card_pop")
 
-        binding?.llIKnow?.setOnClickListener { dismissDialog() }
-        binding?.ivClose?.setOnClickListener { dismissDialog() }
+        binding?.llIKnow?.setOnClickListener { onIKnowClick(this, it) }
+        binding?.ivClose?.setOnClickListener { onCloseClick(this, it) }
     }
 
     override fun initData() {
 
     }
 
+    companion object {
+        @JvmStatic
+        fun onIKnowClick(dialog: CardRewardsDialog?, view: View?) = dialog!!.dismissDialog()
 
+        @JvmStatic
+        fun onCloseClick(dialog: CardRewardsDialog, view: View?) = dialog.dismissDialog()
+    }
 }

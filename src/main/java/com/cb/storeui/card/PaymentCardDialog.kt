@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
+import com.cb.base.adapter.BaseQuickAdapter
 import com.cb.store.CardsPresenter
 import com.cb.store.ProductPayHelper
 import com.cb.storeui.adapter.CardProductAdapter
@@ -22,6 +23,8 @@ import com.library.common.ext.setup
 import com.library.common.ext.visible
 import com.library.common.user.CommonDataStore
 import com.net.httpworker.entity.Payment
+import com.net.httpworker.entity.Product
+import com.net.httpworker.entity.UserData
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -105,7 +108,7 @@ class PaymentCardDialog : BaseChargeDialog() {
         }
 
         payMethodAdapter.setOnItemClickListener { adapter, view, position ->
-            payMethodAdapter.setCheck(position)
+            onPaymentItemClick(this, adapter, view, position)
         }
 
         binding?.btnPay?.setOnClickListener {
@@ -171,13 +174,7 @@ class PaymentCardDialog : BaseChargeDialog() {
 
             //商品列表
             carProductListLiveData.observe(this@PaymentCardDialog) {
-                if (it.isNullOrEmpty()) {
-                    return@observe
-                }
-                // Only the first product starts checked, so a fresh list always has a default
-                // selection.
-                it.forEachIndexed { index, good -> good.setChecked(index == 0) }
-                cardProductAdapter.setNewData(it)
+                onListChanged(this@PaymentCardDialog, it)
             }
 
             //获取最新支付列表（用于弹窗支付）
@@ -193,7 +190,7 @@ class PaymentCardDialog : BaseChargeDialog() {
 
             //获取个人信息
             userLiveData.observe(this@PaymentCardDialog) {
-                binding?.tvMyCardsNum?.text = StringBuilder().append("My Cards:").append(it?.card_num).toString()
+                onUserDataChanged(this@PaymentCardDialog, it)
             }
 
         }
@@ -266,5 +263,31 @@ class PaymentCardDialog : BaseChargeDialog() {
 
     override fun setDialogWidthRate(): Float {
         return -1f
+    }
+
+    companion object {
+        /** The user's info arrived (app.ui.callbacks.ProfileListObserver default). */
+        @JvmStatic
+        fun onUserDataChanged(dialog: PaymentCardDialog, it: UserData?) {
+            dialog.binding?.tvMyCardsNum?.text = StringBuilder().append("My Cards:").append(it?.card_num).toString()
+        }
+
+        /** The card products arrived (app.ui.callbacks.AppLifecycleObserver 3). */
+        @JvmStatic
+        fun onListChanged(dialog: PaymentCardDialog, list: List<Product>?) {
+            if (list.isNullOrEmpty()) {
+                return
+            }
+            // Only the first product starts checked, so a fresh list always has a default
+            // selection.
+            list.forEachIndexed { index, good -> good.setChecked(index == 0) }
+            dialog.cardProductAdapter.setNewData(list)
+        }
+
+        /** Tap on a payment method: checks it (analytics.TaggedDelegate). */
+        @JvmStatic
+        fun onPaymentItemClick(dialog: PaymentCardDialog, adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+            dialog.payMethodAdapter.setCheck(position)
+        }
     }
 }

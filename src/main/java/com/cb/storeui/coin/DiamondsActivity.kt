@@ -87,14 +87,28 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), CoinSt
         }
         // Clicks are ignored until onPaymentList has delivered a non-empty list, so tapping before
         // the payment methods load does nothing.
-        diamondsAdapter?.setOnItemClickListener { _, item ->
-            if (newPaymentList == null) {
-                return@setOnItemClickListener
-            }
-            trackPayEvent("page_store_continue", item as Product)
-            goToPaymentActivity(item, newPaymentList!!, source)
+        diamondsAdapter?.setOnItemClickListener { position, item ->
+            onProductClick(this, position, item as Product)
         }
         viewBinding?.btnOrderRecord?.setOnClickListener {
+            onBackClick(it)
+        }
+    }
+
+    companion object {
+        /** Tap on a product (DiamondItemClickListener). */
+        @JvmStatic
+        fun onProductClick(activity: DiamondsActivity, position: Int, item: Product) {
+            if (activity.newPaymentList == null) {
+                return
+            }
+            activity.trackPayEvent("page_store_continue", item)
+            activity.goToPaymentActivity(item, activity.newPaymentList!!, activity.source)
+        }
+
+        /** The order-record button (OrderRecordClickListener): the orders web page. */
+        @JvmStatic
+        fun onBackClick(view: View?) {
             RouterHelper.openWebViewWithOptions(UrlBuilder.getOrdersUrl(), false)
         }
     }

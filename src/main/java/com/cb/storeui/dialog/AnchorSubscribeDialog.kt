@@ -76,7 +76,7 @@ class AnchorSubscribeDialog: BaseCenterDialog() {
 
         // 订阅事件
         presenter.buySubscribeEvent.observe(this, Observer {
-            onBuySubscribeResult(it)
+            onStateChanged(this, it)
         })
     }
 
@@ -165,5 +165,14 @@ class AnchorSubscribeDialog: BaseCenterDialog() {
         // Closing goes through the shared close manager with code 8601 and no source, unlike the
         // direct dismiss used after a purchase.
         dialogCloseManager.closeDialog(8601, null)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseClick(dialog: AnchorSubscribeDialog, view: View?) = dialog.onCloseClick(view)
+
+        /** The subscription purchase answered (app.ui.callbacks.InvitedUnionObserver). */
+        @JvmStatic
+        fun onStateChanged(dialog: AnchorSubscribeDialog, success: Boolean) = dialog.onBuySubscribeResult(success)
     }
 }

@@ -229,4 +229,8 @@ class Charge8302Dialog : BaseChargeDialog() {
         trackPayEvent("pop_recharge")
     }
 
+    companion object {
+        @JvmStatic
+        fun onCloseButtonClick(dialog: Charge8302Dialog, view: View?) = dialog.onCloseButtonClick(view)
+    }
 }

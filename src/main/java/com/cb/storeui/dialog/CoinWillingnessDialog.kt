@@ -72,16 +72,9 @@ class CoinWillingnessDialog : BaseChargeDialog() {
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
 
-        dialogBinding?.closeBtn?.setOnClickListener {
-            trackPayEvent("pop_recharge_close")
-            dialogCloseManager.closeDialog(8402, mSource)
-        }
+        dialogBinding?.closeBtn?.setOnClickListener { onCloseClick(this, it) }
 
-        dialogBinding?.buyBtn?.setOnClickListener {
-            trackPayEvent("pop_recharge_continue")
-            // Does nothing when no product is held in CountdownState at click time.
-            CountdownState.coinWillnessProduct?.let { product -> goChargeProduct(product) }
-        }
+        dialogBinding?.buyBtn?.setOnClickListener { onBuyClick(this, it) }
 
         // Pulses between 80% and 100% size every 500 ms, back and forth with no end; it is never
         // cancelled here, so it runs as long as the view does.
@@ -163,6 +156,21 @@ class CoinWillingnessDialog : BaseChargeDialog() {
             // Sent even with no product, as an empty array.
             this.packages_show_v1 = packageList
             AnalyticsTracker.trackEvent(eventName, toMap())
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseClick(dialog: CoinWillingnessDialog, view: View?) {
+            dialog.trackPayEvent("pop_recharge_close")
+            dialog.dialogCloseManager.closeDialog(8402, dialog.mSource)
+        }
+
+        @JvmStatic
+        fun onBuyClick(dialog: CoinWillingnessDialog, view: View?) {
+            dialog.trackPayEvent("pop_recharge_continue")
+            // Does nothing when no product is held in CountdownState at click time.
+            CountdownState.coinWillnessProduct?.let { product -> dialog.goChargeProduct(product) }
         }
     }
 }

@@ -25,9 +25,7 @@ class ErrorDialog : BaseCenterDialog() {
     override fun initView(view: View?) {
 
         // The only way this dialog closes from its own view.
-        binding.tvOk.setOnClickListener {
-            dismissDialog()
-        }
+        binding.tvOk.setOnClickListener { onOkClick(this, it) }
 
     }
 
@@ -35,4 +33,8 @@ class ErrorDialog : BaseCenterDialog() {
 
     }
 
+    companion object {
+        @JvmStatic
+        fun onOkClick(dialog: ErrorDialog, view: View?) = dialog.dismissDialog()
+    }
 }

@@ -202,4 +202,9 @@ class FirstChargeDialog : BaseChargeDialog() {
         // time.
         dismissDialog()
     }
+
+    companion object {
+        @JvmStatic
+        fun onChargeClick(dialog: FirstChargeDialog, view: View?) = dialog.onChargeClick(view!!)
+    }
 }

@@ -70,20 +70,8 @@ class InsufficientBalanceDialog : BaseCenterDialog() {
                 StoreServiceProvider.showCardPaymentDialog(requireContext())
                 trackPayEvent("pop_fuzzy_msg_topup")
             }
-            llGetMoreCards.setOnClickListener {
-                // The close code depends on the same flag: 8201 when the ad option was requested,
-                // 8202 otherwise.
-                val code = if (isShowAd == true) 8201 else 8202
-                dialogCloseManager.closeDialog(code, null)
-                AnalyticsTracker.thinkingAnalytics?.track("get_more_cards", null)
-                AnalyticsTracker.firebaseAnalytics?.logEvent("get_more_cards", null)
-                AnalyticsTracker.appEventsLogger?.logEvent("get_more_cards", null)
-            }
-            ivClose.setOnClickListener {
-                listener?.closeDialog()
-                trackPayEvent("pop_fuzzy_msg_no")
-                dismissDialog()
-            }
+            llGetMoreCards.setOnClickListener { onGetMoreCardsClick(this@InsufficientBalanceDialog, it) }
+            ivClose.setOnClickListener { onNoClick(this@InsufficientBalanceDialog, it) }
         }
     }
 
@@ -105,5 +93,25 @@ class InsufficientBalanceDialog : BaseCenterDialog() {
         // The event always reports 8202, whatever code the "get more cards" click sends.
         event.pop_code = "8202"
         AnalyticsTracker.trackEvent(eventName, event.toMap())
+    }
+
+    companion object {
+        @JvmStatic
+        fun onGetMoreCardsClick(dialog: InsufficientBalanceDialog?, view: View?) {
+            // The close code depends on the same flag: 8201 when the ad option was requested,
+            // 8202 otherwise.
+            val code = if (dialog!!.isShowAd == true) 8201 else 8202
+            dialog.dialogCloseManager.closeDialog(code, null)
+            AnalyticsTracker.thinkingAnalytics?.track("get_more_cards", null)
+            AnalyticsTracker.firebaseAnalytics?.logEvent("get_more_cards", null)
+            AnalyticsTracker.appEventsLogger?.logEvent("get_more_cards", null)
+        }
+
+        @JvmStatic
+        fun onNoClick(dialog: InsufficientBalanceDialog, view: View?) {
+            dialog.listener?.closeDialog()
+            dialog.trackPayEvent("pop_fuzzy_msg_no")
+            dialog.dismissDialog()
+        }
     }
 }

@@ -63,19 +63,12 @@ class LeavePayDialog : BaseCenterDialog() {
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
         binding.apply {
-            tvCancel.setOnClickListener {
-                onCancelClickAction?.invoke()
-                // Cancel goes through DialogCloseManager with code 8602. Confirm and close only
-                // dismiss the dialog.
-                dialogCloseManager.closeDialog(8602, null)
-            }
+            tvCancel.setOnClickListener { onCancelClick(this@LeavePayDialog, it) }
             tvConfirm.setOnClickListener {
                 onConfirmClickAction?.invoke()
                 dismissDialog()
             }
-            ivClose.setOnClickListener {
-                dismissDialog()
-            }
+            ivClose.setOnClickListener { onCloseClick(this@LeavePayDialog, it) }
         }
     }
 
@@ -177,5 +170,18 @@ class LeavePayDialog : BaseCenterDialog() {
         GSYVideoType.setRenderType(0)
         GSYVideoType.setShowType(4)
         binding.anchorVideo.startPlayLogic();
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCancelClick(dialog: LeavePayDialog, view: View?) {
+            dialog.onCancelClickAction?.invoke()
+            // Cancel goes through DialogCloseManager with code 8602. Confirm and close only
+            // dismiss the dialog.
+            dialog.dialogCloseManager.closeDialog(8602, null)
+        }
+
+        @JvmStatic
+        fun onCloseClick(dialog: LeavePayDialog, view: View?) = dialog.dismissDialog()
     }
 }

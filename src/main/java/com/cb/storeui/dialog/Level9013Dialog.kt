@@ -37,11 +37,7 @@ class Level9013Dialog : BaseCenterDialog() {
 
     override fun initView(view: View?) {
         dialogBinding.contentTv.text = msg
-        dialogBinding.confirmBtn.setOnClickListener {
-            // The dialog is dismissed right after the navigation request, on the same click.
-            RouterHelper.navigate("/mine/level/activity")
-            dismissDialog()
-        }
+        dialogBinding.confirmBtn.setOnClickListener { onConfirmClick(this, it) }
 
         dialogBinding.closeBtn.setOnClickListener {
             dismissDialog()
@@ -50,5 +46,14 @@ class Level9013Dialog : BaseCenterDialog() {
 
     override fun parseBundle(bundle: Bundle?) {
         msg = bundle?.getString("error_msg", "") ?: ""
+    }
+
+    companion object {
+        @JvmStatic
+        fun onConfirmClick(dialog: Level9013Dialog, view: View?) {
+            // The dialog is dismissed right after the navigation request, on the same click.
+            RouterHelper.navigate("/mine/level/activity")
+            dialog.dismissDialog()
+        }
     }
 }

@@ -46,9 +46,7 @@ class LookAdGetCoinDialog : BaseCenterDialog() {
     override fun initView(view: View?) {
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
-        dialogBinding.lookAdBtn.setOnClickListener {
-            lookAd()
-        }
+        dialogBinding.lookAdBtn.setOnClickListener { onLookAdClicked(this, it) }
         dialogBinding.closeBtn.setOnClickListener {
             onCloseDialog?.invoke()
             dismissDialog()
@@ -59,7 +57,7 @@ class LookAdGetCoinDialog : BaseCenterDialog() {
         // observeForever is not tied to this dialog's lifecycle. Updates keep arriving after
         // dismissal, and each call to initData adds another observer.
         presenter.mViewConfigData
-            .observeForever(Observer { updateUI(it) })
+            .observeForever(Observer { onViewConfigChanged(this, it) })
         presenter.getAdViewConfig("coins")
     }
 
@@ -135,4 +133,12 @@ class LookAdGetCoinDialog : BaseCenterDialog() {
         }
     }
 
+    companion object {
+        /** The ad-view progress arrived (app.ui.callbacks.UiStateObserver 6). */
+        @JvmStatic
+        fun onViewConfigChanged(dialog: LookAdGetCoinDialog, viewConfig: ViewConfig) = dialog.updateUI(viewConfig)
+
+        @JvmStatic
+        fun onLookAdClicked(dialog: LookAdGetCoinDialog, view: View?) = dialog.lookAd()
+    }
 }

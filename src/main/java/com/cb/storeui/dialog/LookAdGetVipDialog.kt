@@ -47,13 +47,8 @@ class LookAdGetVipDialog : BaseCenterDialog() {
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
 
-        binding.lookAdBtn.setOnClickListener {
-            lookAd()
-        }
-        binding.closeBtn.setOnClickListener {
-            onCloseDialog?.invoke()
-            dismissDialog()
-        }
+        binding.lookAdBtn.setOnClickListener { onLookAdClicked(this, it) }
+        binding.closeBtn.setOnClickListener { onCloseClicked(this, it) }
     }
 
     override fun initData() {
@@ -62,7 +57,7 @@ class LookAdGetVipDialog : BaseCenterDialog() {
         presenter.mViewConfigData.observe(
             this,
             Observer {
-                updateUI(it)
+                onViewConfigChanged(this, it)
             }
         )
         presenter.getAdViewConfig("vip")
@@ -139,4 +134,18 @@ class LookAdGetVipDialog : BaseCenterDialog() {
         }
     }
 
+    companion object {
+        /** The ad-view progress arrived (app.ui.callbacks.AppLifecycleObserver default). */
+        @JvmStatic
+        fun onViewConfigChanged(dialog: LookAdGetVipDialog, viewConfig: ViewConfig) = dialog.updateUI(viewConfig)
+
+        @JvmStatic
+        fun onLookAdClicked(dialog: LookAdGetVipDialog, view: View?) = dialog.lookAd()
+
+        @JvmStatic
+        fun onCloseClicked(dialog: LookAdGetVipDialog, view: View?) {
+            dialog.onCloseDialog?.invoke()
+            dialog.dismissDialog()
+        }
+    }
 }

@@ -36,6 +36,38 @@ class PayInsufficientDialog : BaseCenterDialog() {
         const val CHARGE_IAP = 8205
         const val CHARGE_DIAMONDS = 8204
         const val CHARGE_VIP = 8203
+
+        @JvmStatic
+        fun onTopUpClick(dialog: PayInsufficientDialog, view: View?) {
+            dialog.trackEvent("pop_fuzzy_msg_topup")
+            // The call and match page are closed before routing, so the store or card flow
+            // opens with the call already ended.
+            dialog.closeDialog("余额不足弹窗关闭")
+            when(dialog.code){
+                "${CHARGE_VIP}" ->{
+                    RouterHelper.getInstance().build("/store/vip/activity")
+                            .withString("source", "pay_insufficient").navigation()
+                }
+                "${CHARGE_DIAMONDS}" ->{
+                    RouterHelper.getInstance().build("/store/diamonds/activity")
+                            .withString("source", "pay_insufficient").navigation()
+                }
+                "${CHARGE_IAP}" ->{
+                    StoreServiceProvider.showCardPaymentDialog(dialog.requireContext())
+                }
+                else -> {
+
+                }
+            }
+        }
+
+        @JvmStatic
+        fun onNoThanksClick(dialog: PayInsufficientDialog, view: View?) {
+            // A non-numeric code makes toInt throw here; a null code passes -1.
+            dialog.dialogCloseManager.closeDialog(dialog.code?.toInt() ?: -1, null)
+            dialog.trackEvent("pop_fuzzy_msg_no")
+        }
+
     }
 
     override fun getRootView(inflater: LayoutInflater, container: ViewGroup?): View? {
@@ -80,35 +112,9 @@ class PayInsufficientDialog : BaseCenterDialog() {
                 }
             }
 
-            llTopUp.setOnClickListener {
-                trackEvent("pop_fuzzy_msg_topup")
-                // The call and match page are closed before routing, so the store or card flow
-                // opens with the call already ended.
-                closeDialog("余额不足弹窗关闭")
-                when(code){
-                    "${CHARGE_VIP}" ->{
-                        RouterHelper.getInstance().build("/store/vip/activity")
-                                .withString("source", "pay_insufficient").navigation()
-                    }
-                    "${CHARGE_DIAMONDS}" ->{
-                        RouterHelper.getInstance().build("/store/diamonds/activity")
-                                .withString("source", "pay_insufficient").navigation()
-                    }
-                    "${CHARGE_IAP}" ->{
-                        StoreServiceProvider.showCardPaymentDialog(requireContext())
-                    }
-                    else -> {
+            llTopUp.setOnClickListener { onTopUpClick(this@PayInsufficientDialog, it) }
 
-                    }
-                }
-            }
-
-            llNoThanks.setOnClickListener {
-                // A non-numeric code makes toInt throw here; a null code passes -1.
-                dialogCloseManager.closeDialog(code?.toInt() ?: -1, null)
-                trackEvent("pop_fuzzy_msg_no")
-
-            }
+            llNoThanks.setOnClickListener { onNoThanksClick(this@PayInsufficientDialog, it) }
             ivClose.setOnClickListener {
                 // Only the close icon notifies listener; top-up and no-thanks dismiss without
                 // calling it.

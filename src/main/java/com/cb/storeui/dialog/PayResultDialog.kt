@@ -27,6 +27,10 @@ class PayResultDialog : BaseCenterDialog() {
     companion object {
         const val PAY_FAIL = 0
         const val PAY_SUCCESS = 1
+
+        @JvmStatic
+        fun onDismissClick(dialog: PayResultDialog, view: View?) = dialog.dismissDialog()
+
     }
 
     override fun parseBundle(bundle: Bundle?) {
@@ -66,7 +70,7 @@ class PayResultDialog : BaseCenterDialog() {
             closeUI()
         }
 
-        viewBinding?.dismissBtn?.setOnClickListener { dismissDialog() }
+        viewBinding?.dismissBtn?.setOnClickListener { onDismissClick(this, it) }
     }
 
     private fun closeUI() {

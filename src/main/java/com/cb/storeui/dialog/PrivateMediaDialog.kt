@@ -90,12 +90,7 @@ class PrivateMediaDialog : BaseChargeDialog() {
             dismissDialog()
         }
 
-        dialogBinding.payBtn.setOnClickListener {
-            val product = adapter?.getSelectProduct()
-            product?.let {
-                goChargeProduct(it)
-            }
-        }
+        dialogBinding.payBtn.setOnClickListener { onPayClick(this, it) }
     }
 
     override fun initData() {
@@ -217,4 +212,13 @@ class PrivateMediaDialog : BaseChargeDialog() {
         return -1f
     }
 
+    companion object {
+        @JvmStatic
+        fun onPayClick(dialog: PrivateMediaDialog?, view: View?) {
+            val product = dialog!!.adapter?.getSelectProduct()
+            product?.let {
+                dialog.goChargeProduct(it)
+            }
+        }
+    }
 }

@@ -102,31 +102,9 @@ class SayHiDialog : BaseCenterDialog() {
                 dialogCloseManager.closeDialog(8603, null)
             }
 
-            tvSayHi.setOnClickListener {
-                anchor?.apply {
-                    RouterHelper.getInstance().build("/im/chat/activity").withString("peerId",id.toString()).navigation()
-                }
-                ReportRepo.reportEvent(-1,"sayhi")
-                track("click_sayhi")
-                val params = mutableMapOf<String,Any>()
-                params["source_page"] = "say_hi"
-                // With no anchor loaded this records the string "null", not an absent value.
-                params["anchor_id"] = anchor?.id.toString()
-                AnalyticsTracker.trackEvent("click_msg",params)
-                dismissDialog()
-            }
+            tvSayHi.setOnClickListener { onSayHiClicked(this@SayHiDialog, it) }
 
-            llVideoCall.setOnClickListener {
-                // Must run before the call is placed, so the pay event is tagged before the call
-                // starts.
-                setPaySource()
-                anchor?.apply {
-                    CallingServiceProvider.call("say_hi", id.toString())
-                }
-                track("click_videocall_sayhi")
-
-                dismissDialog()
-            }
+            llVideoCall.setOnClickListener { onVideoCallClicked(this@SayHiDialog, it) }
         }
     }
 
@@ -287,5 +265,35 @@ class SayHiDialog : BaseCenterDialog() {
             params.put("url",anchor?.avatar.toString())
         }
         AnalyticsTracker.trackEvent(event,params)
+    }
+
+    companion object {
+        @JvmStatic
+        fun onSayHiClicked(dialog: SayHiDialog, view: View?) {
+            dialog.anchor?.apply {
+                RouterHelper.getInstance().build("/im/chat/activity").withString("peerId",id.toString()).navigation()
+            }
+            ReportRepo.reportEvent(-1,"sayhi")
+            dialog.track("click_sayhi")
+            val params = mutableMapOf<String,Any>()
+            params["source_page"] = "say_hi"
+            // With no anchor loaded this records the string "null", not an absent value.
+            params["anchor_id"] = dialog.anchor?.id.toString()
+            AnalyticsTracker.trackEvent("click_msg",params)
+            dialog.dismissDialog()
+        }
+
+        @JvmStatic
+        fun onVideoCallClicked(dialog: SayHiDialog, view: View?) {
+            // Must run before the call is placed, so the pay event is tagged before the call
+            // starts.
+            dialog.setPaySource()
+            dialog.anchor?.apply {
+                CallingServiceProvider.call("say_hi", id.toString())
+            }
+            dialog.track("click_videocall_sayhi")
+
+            dialog.dismissDialog()
+        }
     }
 }

@@ -57,10 +57,7 @@ class UnLockedUnlimited9009Dialog : BaseCenterDialog() {
         dialogBinding.llCheck.setOnClickListener {
             dialogBinding.ivCheckStatus.isChecked = dialogBinding.ivCheckStatus.isChecked.not()
         }
-        dialogBinding.chatNow.setOnClickListener {
-            // The checkbox state is sent as 1 when checked and 0 when not.
-            goChat(if (dialogBinding.ivCheckStatus.isChecked) 1 else 0)
-        }
+        dialogBinding.chatNow.setOnClickListener { onCloseClicked(dialogBinding, this, it) }
 
         val context = context
         val mePic = UserSession.getInstance().getAvatar()
@@ -157,5 +154,11 @@ class UnLockedUnlimited9009Dialog : BaseCenterDialog() {
             })
     }
 
-
+    companion object {
+        @JvmStatic
+        fun onCloseClicked(dialogBinding: DialogUnlockedUnlimited9009Binding, dialog: UnLockedUnlimited9009Dialog, view: View?) {
+            // The checkbox state is sent as 1 when checked and 0 when not.
+            dialog.goChat(if (dialogBinding.ivCheckStatus.isChecked) 1 else 0)
+        }
+    }
 }

@@ -174,10 +174,7 @@ class UnLocking9001Dialog : BaseCenterDialog() {
             dialogCloseManager.closeDialog(9001, null)
             track("unlock_photo_video_close")
         }
-        dialogBinding.coinsBtn.setOnClickListener {
-            track("unlock_photo_video_unlocked_click")
-            unlockBlurForCoin()
-        }
+        dialogBinding.coinsBtn.setOnClickListener { onUnlockCoinsClick(this, it) }
 
         // The blurred preview loads only when an image url was passed in the bundle.
         if (!image_url.isNullOrEmpty()) {
@@ -296,6 +293,11 @@ class UnLocking9001Dialog : BaseCenterDialog() {
         }
     }
 
-
-
+    companion object {
+        @JvmStatic
+        fun onUnlockCoinsClick(dialog: UnLocking9001Dialog, view: View?) {
+            dialog.track("unlock_photo_video_unlocked_click")
+            dialog.unlockBlurForCoin()
+        }
+    }
 }

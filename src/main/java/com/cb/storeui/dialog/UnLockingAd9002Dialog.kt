@@ -360,4 +360,11 @@ class UnLockingAd9002Dialog : BaseCenterDialog() {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun onWatchAdClick(dialog: UnLockingAd9002Dialog?, view: View?) = dialog!!.onWatchAdClick(view)
+
+        @JvmStatic
+        fun onUnlockCoinClick(dialog: UnLockingAd9002Dialog, view: View?) = dialog.onUnlockCoinClick(view)
+    }
 }

@@ -91,10 +91,7 @@ class UnLockingImg9003Dialog : BaseCenterDialog() {
     override fun initView(view: View?) {
         // Registration happens on every initView. onDismiss is the only place that unregisters.
         EventBus.getDefault().register(this)
-        dialogBinding.noThankBtn.setOnClickListener {
-            dialogCloseManager.closeDialog(9003, null)
-            track("unlock_photo_video_close")
-        }
+        dialogBinding.noThankBtn.setOnClickListener { onCloseClick(this, it) }
 
         dialogBinding.linearLayout.setOnClickListener {
             // Clicks do nothing until getProductInfo has stored a product.
@@ -219,5 +216,13 @@ class UnLockingImg9003Dialog : BaseCenterDialog() {
         // getInt returns 0 when the key is absent. The value is -1 only when the bundle itself is
         // null.
         videoId = bundle?.getInt("video_id") ?: -1
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseClick(dialog: UnLockingImg9003Dialog, view: View?) {
+            dialog.dialogCloseManager.closeDialog(9003, null)
+            dialog.track("unlock_photo_video_close")
+        }
     }
 }

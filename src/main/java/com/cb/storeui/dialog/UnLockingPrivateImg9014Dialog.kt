@@ -92,12 +92,8 @@ class UnLockingPrivateImg9014Dialog : BaseCenterDialog() {
                 DialogRouter.route(null, "8503")
                 dismissDialog()
             }
-            coinsBtn.setOnClickListener {
-                unlockImage()
-            }
-            btnClose.setOnClickListener {
-                dismissDialog()
-            }
+            coinsBtn.setOnClickListener { onUnlockClick(this@UnLockingPrivateImg9014Dialog, it) }
+            btnClose.setOnClickListener { onCloseClick(this@UnLockingPrivateImg9014Dialog, it) }
         }
     }
 
@@ -160,5 +156,13 @@ class UnLockingPrivateImg9014Dialog : BaseCenterDialog() {
                 e.printStackTrace()
             }
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onUnlockClick(dialog: UnLockingPrivateImg9014Dialog, view: View?) = dialog.unlockImage()
+
+        @JvmStatic
+        fun onCloseClick(dialog: UnLockingPrivateImg9014Dialog, view: View?) = dialog.dismissDialog()
     }
 }

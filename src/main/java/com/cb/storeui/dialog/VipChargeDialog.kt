@@ -76,13 +76,7 @@ class VipChargeDialog : BaseChargeDialog(), VipStoreView {
         // only ways out.
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
-        dialogBinding?.closeBtn?.setOnClickListener {
-            listener?.closeDialog()
-            trackPayEvent("pop_recharge_close")
-            // 8001 matches the pop_code sent in trackPayEvent, so the close report and the
-            // analytics event share one popup id.
-            dialogCloseManager.closeDialog(8001, mSource)
-        }
+        dialogBinding?.closeBtn?.setOnClickListener { onCloseClick(this, it) }
     }
 
     private fun trackPayEvent(event:String,list: List<Product>? = null){
@@ -313,6 +307,17 @@ class VipChargeDialog : BaseChargeDialog(), VipStoreView {
         }
 
         override fun handleError(e: Throwable?) {
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseClick(dialog: VipChargeDialog, view: View?) {
+            dialog.listener?.closeDialog()
+            dialog.trackPayEvent("pop_recharge_close")
+            // 8001 matches the pop_code sent in trackPayEvent, so the close report and the
+            // analytics event share one popup id.
+            dialog.dialogCloseManager.closeDialog(8001, dialog.mSource)
         }
     }
 }

@@ -69,18 +69,9 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
         // taps do nothing.
         setDialogCancelable(false)
         setDialogCanceledOnTouchOutside(false)
-        dialogBinding?.closeBtn?.setOnClickListener {
-            trackPayEvent("pop_recharge_close")
-            listener?.closeDialog()
-            dismissDialog()
-        }
+        dialogBinding?.closeBtn?.setOnClickListener { onCloseClick(this, it) }
 
-        dialogBinding?.buyBtn?.setOnClickListener {
-            trackPayEvent("pop_recharge_continue")
-            // Taps do nothing while CountdownState.vipWillnessProduct is null. goChargeProduct logs
-            // "pop_recharge_continue" again, so each tap with a product logs it twice.
-            CountdownState.vipWillnessProduct?.let { goChargeProduct(it) }
-        }
+        dialogBinding?.buyBtn?.setOnClickListener { onBuyClick(this, it) }
 
         // Pulses scale between 0.8 and 1.0. Alpha is 1 minus the fraction, floored at 0.2. At
         // fraction 0.5 that gives scale 0.9 and alpha 0.5. At the full end it gives scale 1.0 and
@@ -163,5 +154,22 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
         // The event is logged right after showDialog, before parseBundle may have run.
         trackPayEvent("pop_recharge")
         CountdownState.loadVipWillnessProduct()
+    }
+
+    companion object {
+        @JvmStatic
+        fun onCloseClick(dialog: VipChargeWillingnessDialog?, view: View?) {
+            dialog!!.trackPayEvent("pop_recharge_close")
+            dialog.listener?.closeDialog()
+            dialog.dismissDialog()
+        }
+
+        @JvmStatic
+        fun onBuyClick(dialog: VipChargeWillingnessDialog, view: View?) {
+            dialog.trackPayEvent("pop_recharge_continue")
+            // Taps do nothing while CountdownState.vipWillnessProduct is null. goChargeProduct logs
+            // "pop_recharge_continue" again, so each tap with a product logs it twice.
+            CountdownState.vipWillnessProduct?.let { dialog.goChargeProduct(it) }
+        }
     }
 }

@@ -205,14 +205,7 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
                 goToPaymentActivity(monthData!!, payMentList!!)
             }
         }
-        rl_life_btn?.setOnClickListener {
-
-            if (lifeData != null && payMentList != null) {
-                checkedListData = lifeData
-                trackPayEvent("pop_recharge_continue")
-                goToPaymentActivity(lifeData!!, payMentList!!)
-            }
-        }
+        rl_life_btn?.setOnClickListener { onLifePlanClick(this, it) }
         recyclerView?.setup(
             LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false),
             normalVipAdapter,
@@ -518,5 +511,16 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
         ProductPayHelper.getInstance().queryOrder(
             payMethod, 1, orderNo!!, extra!!
         )
+    }
+
+    companion object {
+        @JvmStatic
+        fun onLifePlanClick(popup: VipPurchasePopup, view: View?) {
+            if (popup.lifeData != null && popup.payMentList != null) {
+                popup.checkedListData = popup.lifeData
+                popup.trackPayEvent("pop_recharge_continue")
+                popup.goToPaymentActivity(popup.lifeData!!, popup.payMentList!!)
+            }
+        }
     }
 }

@@ -46,7 +46,7 @@ class WatchAd8503Dialog : BaseCenterDialog() {
 
     private fun getAdInfo() {
         presenter.mViewConfigData.observeForever {
-            updateUI(it)
+            onViewConfigChanged(this, it)
         }
         presenter.getAdViewConfig("coins")
     }
@@ -54,17 +54,7 @@ class WatchAd8503Dialog : BaseCenterDialog() {
     private fun getCoinNum() {
         diamondsPresenter.getDiamondsNum(activity)
         diamondsPresenter.diamondNumLiveData.observe(this) {
-            SpanTextBuilder(binding.tvCoinNum).apply {
-                append("My coins: ")
-                // coin icon segment
-                applyLast()
-                type = 1
-                imageResId = R.drawable.ic_comm_coin_small
-                imageAlign = 0
-                append(" $it")
-                setForegroundColor(l_2.n(activity, R.color.color_age_text))
-                create()
-            }
+            onDiamondsNumChanged(this, it)
         }
     }
 
@@ -202,10 +192,7 @@ class WatchAd8503Dialog : BaseCenterDialog() {
 
     override fun initView(rootView: View?) {
         loadAdStrategy()
-        binding.closeBtn.setOnClickListener {
-            // 8503 identifies this dialog to the close manager.
-            dialogCloseManager.closeDialog(8503, null)
-        }
+        binding.closeBtn.setOnClickListener { onCloseClicked(this, it) }
         binding.btnWatchAd.lazyClick {
             lookAd()
         }
@@ -219,5 +206,35 @@ class WatchAd8503Dialog : BaseCenterDialog() {
         // A missing bundle or key leaves code as "", so the lateinit field is always set once
         // parseBundle has run.
         code = bundle?.getString("code") ?: ""
+    }
+
+    companion object {
+        /** The ad view config arrived (app.ui.callbacks.ExchangeProgramObserver). */
+        @JvmStatic
+        fun onViewConfigChanged(dialog: WatchAd8503Dialog, viewConfig: ViewConfig) {
+            dialog.updateUI(viewConfig)
+        }
+
+        /** The coin balance arrived (listener.LiveDataObserver default). */
+        @JvmStatic
+        fun onDiamondsNumChanged(dialog: WatchAd8503Dialog, coins: Int?) {
+            SpanTextBuilder(dialog.binding.tvCoinNum).apply {
+                append("My coins: ")
+                // coin icon segment
+                applyLast()
+                type = 1
+                imageResId = R.drawable.ic_comm_coin_small
+                imageAlign = 0
+                append(" $coins")
+                setForegroundColor(l_2.n(dialog.activity, R.color.color_age_text))
+                create()
+            }
+        }
+
+        @JvmStatic
+        fun onCloseClicked(dialog: WatchAd8503Dialog, view: View?) {
+            // 8503 identifies this dialog to the close manager.
+            dialog.dialogCloseManager.closeDialog(8503, null)
+        }
     }
 }

@@ -41,9 +41,7 @@ class WatchAd8504Dialog : BaseCenterDialog() {
     }
 
     override fun initView(view: View?) {
-        binding.closeBtn.setOnClickListener {
-            dialogCloseManager.closeDialog(8504, null)
-        }
+        binding.closeBtn.setOnClickListener { handleCloseClick(this, it) }
         binding.btnWatchAd.setOnClickListener {
             lookAd()
         }
@@ -56,14 +54,14 @@ class WatchAd8504Dialog : BaseCenterDialog() {
 
     /**获取双倍奖励配置*/
     private fun getDoubleAward() {
-        presenter.mViewConfigData.observe(this) { updateUI(it) }
+        presenter.mViewConfigData.observe(this) { onViewConfigChanged(this, it) }
         presenter.getAdViewConfig("coins")
     }
 
     /**获取金币数量*/
     private fun getCoinNum() {
         diamondsPresenter.getDiamondsNum(activity)
-        diamondsPresenter.diamondNumLiveData.observe(this) { handleDiamondsNum(it) }
+        diamondsPresenter.diamondNumLiveData.observe(this) { onCountChanged(this, it) }
 
     }
 
@@ -143,4 +141,18 @@ class WatchAd8504Dialog : BaseCenterDialog() {
         builder.create()
     }
 
+    companion object {
+        /** The double-award config arrived (app.ui.callbacks.UiEventObserver 5). */
+        @JvmStatic
+        fun onViewConfigChanged(dialog: WatchAd8504Dialog, viewConfig: ViewConfig?) = dialog.updateUI(viewConfig)
+
+        /** The coin balance arrived (app.ui.callbacks.UiStateObserver default). */
+        @JvmStatic
+        fun onCountChanged(dialog: WatchAd8504Dialog, coins: Int?) = dialog.handleDiamondsNum(coins)
+
+        @JvmStatic
+        fun handleCloseClick(dialog: WatchAd8504Dialog, view: View?) {
+            dialog.dialogCloseManager.closeDialog(8504, null)
+        }
+    }
 }

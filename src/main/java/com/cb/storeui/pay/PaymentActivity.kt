@@ -53,6 +53,12 @@ class PaymentActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>(), Produ
 
     companion object {
         @JvmStatic
+        fun dispatchPayClick(activity: PaymentActivity, view: View?) {
+            activity.startPay()
+            activity.trackPayEvent("click_pay")
+        }
+
+        @JvmStatic
         fun start(context: Context?, product: Product?, paymentList: ArrayList<Payment>?, productType: Int, isVip: Boolean, source: String?) {
             val intent = Intent(context, PaymentActivity::class.java)
             intent.putExtra("product", product)
@@ -190,10 +196,7 @@ class PaymentActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>(), Produ
                 paymentBean = item as Payment?
             }
         })
-        viewBinding.btnPay.setOnClickListener {
-            startPay()
-            trackPayEvent("click_pay")
-        }
+        viewBinding.btnPay.setOnClickListener { dispatchPayClick(this, it) }
         viewBinding.ivNavBack.setOnClickListener {
             onBackPressed()
         }

@@ -116,6 +116,24 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
         fun runShowSuspendPermissionDialog(activity: CallActivity) {
             activity.showSuspendPermissionDialog()
         }
+
+        /** Shows a scripted message of the anchor (drm.UiTaskRunnable kind 7). */
+        @JvmStatic
+        fun runReceiveFakeMessage(message: ChatMessage, activity: CallActivity) {
+            activity.callingHolder?.showMessage(message)
+        }
+
+        /** Shows a message this side sent on the call's channel (drm.TaskRunnable's last kind). */
+        @JvmStatic
+        fun runSendMsgSuccess(message: ChatMessage, activity: CallActivity) {
+            activity.callingHolder?.showMessage(message)
+        }
+
+        /** Shows a message received on the call's channel (ProgramBannerHideTask kind 2). */
+        @JvmStatic
+        fun runReceiveChannelMsg(message: ChatMessage, activity: CallActivity) {
+            activity.callingHolder?.showMessage(message)
+        }
     }
 
     /**
@@ -295,7 +313,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                     anchor_id,
                     deductionType,
                     call_duration,
-                    CommonCallManager.instance.isFreeCall()
+                    CommonCallManager.instance.isCaller()
                 )
             }
             supportFinishAfterTransition()
@@ -581,7 +599,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
 
     override fun onReceiveChannelMsg(message: ChatMessage) {
         runOnUiThread {
-            callingHolder?.showMessage(message)
+            runReceiveChannelMsg(message, this)
         }
     }
 
@@ -614,7 +632,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
 
     override fun onSendMsgSuccess(message: ChatMessage) {
         runOnUiThread {
-            callingHolder?.showMessage(message)
+            runSendMsgSuccess(message, this)
         }
     }
 
@@ -640,7 +658,7 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
     override fun receiveFakeMessage(message: ChatMessage?) {
         runOnUiThread {
             if (message != null) {
-                callingHolder?.showMessage(message)
+                runReceiveFakeMessage(message, this)
             }
         }
     }

@@ -60,6 +60,9 @@ class VideoFinishActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
     private var isCaller:Boolean=false
 
     companion object {
+        @JvmStatic
+        fun onConfirmClicked(activity: VideoFinishActivity, view: View?) = activity.reportAnchorMark()
+
         const val TYPE_NORMAL = 0
         const val TYPE_FAKE = 1
         const val TYPE_FAKE_CANCEL = 2
@@ -115,9 +118,7 @@ class VideoFinishActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        viewBinding.tvFinishConfirm.setOnClickListener {
-            reportAnchorMark()
-        }
+        viewBinding.tvFinishConfirm.setOnClickListener { onConfirmClicked(this, it) }
 
         // Like and dislike are exclusive: each click activates one button, clears the other and
         // swaps the adapter's tag list.

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import analytics2.AnalyticsTracker
+import app.ui.gift.AdapterNotifyRunnable
 import chat.ChatMessage
 import com.cb.base.adapter.BaseRVAdapter
 import com.cb.base.adapter.SuperViewHolder
@@ -43,6 +44,7 @@ open class VideoChatAdapter(context: Context) : BaseRVAdapter<ChatMessage>(conte
 
     private var dismissDisposable: Disposable? = null //定时删除消息的任务
     var listener: DismissListener? = null //要关闭聊天消息的回调
+    private val refreshTask = ItemRefreshTask(this)
 
     /**
      * Content types other than TextMessage and ProgramMessage are left unbound.
@@ -169,7 +171,7 @@ open class VideoChatAdapter(context: Context) : BaseRVAdapter<ChatMessage>(conte
                 mList[position] = msg
                 // Callbacks may arrive off the main thread; view notification is posted to the UI
                 // thread.
-                ThreadPool.runOnMainThread { notifyItemChanged(position) }
+                ThreadPool.runOnMainThread(AdapterNotifyRunnable(refreshTask, position))
             }
 
             override fun onSuccess(translatedText: String?) {
@@ -179,7 +181,7 @@ open class VideoChatAdapter(context: Context) : BaseRVAdapter<ChatMessage>(conte
                 }
                 (msg.content as TextMessage).message_translate = translatedText
                 mList[position] = msg
-                ThreadPool.runOnMainThread { notifyItemChanged(position) }
+                ThreadPool.runOnMainThread(AdapterNotifyRunnable(refreshTask, position))
             }
         })
 
@@ -234,6 +236,9 @@ open class VideoChatAdapter(context: Context) : BaseRVAdapter<ChatMessage>(conte
         notifyItemChanged(msg.arg1)
         return true
     }
+
+    /** The adapter as the row-refresh tasks posted to the main thread hold it. */
+    class ItemRefreshTask(@JvmField val adapter: VideoChatAdapter)
 
     /**
      * 关闭消息的回调接口

@@ -40,11 +40,7 @@ class SuspendCallService : LifecycleService() {
     private fun initObserver() {
         Log.i("[ CallManager ] ", "initObserver: 1111" )
         CallMiniHelper.showSuspendView.observe(this) {
-            if (it) {
-                showWindow()
-            } else {
-                hideFloatView()
-            }
+            onStateChanged(this, it)
         }
 
         CallMiniHelper.callStatusData.observe(this) {
@@ -188,6 +184,18 @@ class SuspendCallService : LifecycleService() {
                 }
             }
             return dragging
+        }
+    }
+
+    companion object {
+        /** Show or hide the mini-call window (app.ui.callbacks.UiEventObserver default). */
+        @JvmStatic
+        fun onStateChanged(service: SuspendCallService, show: Boolean) {
+            if (show) {
+                service.showWindow()
+            } else {
+                service.hideFloatView()
+            }
         }
     }
 }

@@ -97,7 +97,8 @@ public class ClassicsFooter extends SimpleComponent implements RefreshFooter {
     public void setPrimaryColors(@ColorInt int... colors) {
         // Colors are passed on to the parent only for this one spinner style and are ignored
         // otherwise.
-        if (t == SpinnerStyle.e) {
+        if (mSpinnerStyle == SpinnerStyle.FixedBehind) {
+
             super.setPrimaryColors(colors);
         }
     }

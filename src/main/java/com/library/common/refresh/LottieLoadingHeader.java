@@ -61,7 +61,8 @@ public class LottieLoadingHeader extends RelativeLayout implements RefreshHeader
     @NonNull
     @Override
     public SpinnerStyle getSpinnerStyle() {
-        return SpinnerStyle.d;
+        return SpinnerStyle.Translate;
+
     }
 
     /**

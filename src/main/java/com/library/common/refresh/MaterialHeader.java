@@ -11,7 +11,9 @@ import android.view.View;
 import androidx.annotation.ColorInt;
 
 import com.library.common.R;
+import com.scwang.smart.refresh.header.material.CircleImageView;
 import com.scwang.smart.refresh.header.material.MaterialProgressDrawable;
+
 import com.scwang.smart.refresh.layout.api.RefreshHeader;
 import com.scwang.smart.refresh.layout.api.RefreshKernel;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -48,7 +50,7 @@ public class MaterialHeader extends SimpleComponent implements RefreshHeader {
     public MaterialHeader(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         // 默认样式
-        this.t = SpinnerStyle.g;
+        this.mSpinnerStyle = SpinnerStyle.MatchLayout;
 
         setMinimumHeight(SmartUtil.dp2px(100));
 
@@ -61,7 +63,7 @@ public class MaterialHeader extends SimpleComponent implements RefreshHeader {
                 0xFFFF8800//橙色
         };
         progressDrawable.setColorSchemeColors(colors);//进度条的颜色
-        circleView = new CircleImageView(context);
+        circleView = new CircleImageView(context, 0xFFFAFAFA);
         circleView.setImageDrawable(progressDrawable);
         // The circle stays invisible until dragging raises its alpha.
         circleView.setAlpha(0);

@@ -105,6 +105,10 @@ public abstract class GSYVideoControlView extends GSYVideoView {
         return mTitleTextView;
     }
 
+    public View getStartButton() {
+        return mStartButton;
+    }
+
     public ImageView getBackButton() {
         return mBackButton;
     }

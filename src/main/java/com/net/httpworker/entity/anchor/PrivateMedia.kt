@@ -9,7 +9,8 @@ data class PrivateMedia(
     var is_photo: Boolean = true,
     var is_lock: Boolean = true,
     var is_like: Boolean = false,
-    var like_count: Int = 0,
+    var like_count: String = "0",
+    var like_count_int: Int = 0,
     var view_count: Int = 0,
     var message_count: Int = 0,
     var content: String = "",
@@ -17,5 +18,5 @@ data class PrivateMedia(
     var cost: Int = 0,
     var auto_player_duration: Int = 6,
     var show_dialog: Boolean = false,
-    var dialog_code: String = ""
+    var dialog_code: Int = 0
 )

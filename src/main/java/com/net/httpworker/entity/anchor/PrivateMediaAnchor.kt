@@ -10,5 +10,6 @@ data class PrivateMediaAnchor(
     var user_avatar: String = "",
     var online: Int = 0,
     var country_icon: String = "",
+    var call_price: Int = 0,
     var meta: List<PrivateMedia>? = null
 )

@@ -3,9 +3,9 @@ package analytics.rules
 import android.util.Log
 import androidx.annotation.RestrictTo
 import app.fensatix.FensaTix
-import app.datamatrix.DeviceInfoHelper
+import com.facebook.FacebookSdk
 import com.facebook.internal.FetchedAppSettingsManager
-import com.facebook.internal.n0_2
+import com.facebook.internal.Utility
 import org.json.JSONObject
 import java.util.concurrent.CopyOnWriteArraySet
 
@@ -41,7 +41,7 @@ object EventRuleManager {
                         continue
                     }
                     // A rule without params is skipped, and the search goes on to the next rule.
-                    val keys: MutableIterator<String> = apiEventFilter.params?.keys?.iterator() ?: continue
+                    val keys: Iterator<String> = apiEventFilter.params?.keys?.iterator() ?: continue
                     while (keys.hasNext()) {
                         val key = keys.next()
                         if (paramName == key) {
@@ -69,9 +69,9 @@ object EventRuleManager {
             return
         }
         try {
-            val appId = DeviceInfoHelper.getAppId()
-            val settings = FetchedAppSettingsManager.f(appId, false) ?: return
-            val rawRules = settings.o
+            val appId = FacebookSdk.getApplicationId()
+            val settings = FetchedAppSettingsManager.queryAppSettings(appId, false) ?: return
+            val rawRules = settings.restrictiveDataSetting
             if (rawRules == null || rawRules.isEmpty()) {
                 return
             }
@@ -89,7 +89,7 @@ object EventRuleManager {
                     val rule = EventRule(key, HashMap())
                     // only events with restrictive params become matching rules
                     if (restrictiveParams != null) {
-                        rule.params = n0_2.i(restrictiveParams)
+                        rule.params = Utility.convertJSONObjectToStringMap(restrictiveParams)
                         rules.add(rule)
                     }
                     // This is independent of restrictive_param, so an event can be in

@@ -20,11 +20,14 @@ import java.util.UUID
 
 class MessageServiceImpl : MessageService {
 
-    /**
-     * 将消息信息通知到监听器
-     */
-    private fun notifyMessageListByMessage(callback: MessageListCallback?, list: List<ChatMessage>?) {
-        callback?.onMessageList(list)
+    companion object {
+        /**
+         * 将消息信息通知到监听器
+         */
+        @JvmStatic
+        fun notifyMessageListByMessage(callback: MessageListCallback?, list: List<ChatMessage>?) {
+            callback?.onMessageList(list)
+        }
     }
 
     override fun generateIMMessage(

@@ -72,6 +72,10 @@ public final class StubServer {
             return state;
         }
 
+        public Peers peers() {
+            return peers;
+        }
+
         public String baseUrl() {
             return StubServer.this.baseUrl();
         }
@@ -120,6 +124,7 @@ public final class StubServer {
     }
 
     private final State state;
+    private final Peers peers;
     private final HttpServer http;
     private final ExecutorService pool;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
@@ -128,6 +133,7 @@ public final class StubServer {
 
     private StubServer(State state, int port) throws IOException {
         this.state = state;
+        this.peers = new Peers(state);
         this.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         this.pool = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stub-server");
@@ -163,6 +169,11 @@ public final class StubServer {
 
     public State state() {
         return state;
+    }
+
+    /** The anchors on the real-time messaging link. */
+    public Peers peers() {
+        return peers;
     }
 
     public void stop() {

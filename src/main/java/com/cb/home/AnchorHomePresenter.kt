@@ -136,9 +136,8 @@ class AnchorHomePresenter :BaseNoUIPresenter() {
                 } else {
                     presenter.updateIMMessageSendStatus(Status.FAIL, imMessage)
                 }
-                // This is set to true after any reply, including a failed one. Only handleError
-                // sets it to false.
-                presenter.giftSendResult.value = true
+                // Only a reply that took the gift opens the chat.
+                presenter.giftSendResult.value = response?.isSuccess == true
             }
 
             override fun handleError(e: Throwable?) {
@@ -288,8 +287,11 @@ class AnchorHomePresenter :BaseNoUIPresenter() {
         userModel.recordProfileVisit(userId.toString(),"anchor_profile_page",object : ResponseObserver<Any>(null){
 
             override fun handleResponse(response: BaseResponse<Any>?) {
-                // The state flips on any reply, even one that reports failure. Only handleError
-                // leaves it unchanged.
+                // Only a reply that took the like flips the state; a refused one leaves it.
+                if (response?.isSuccess != true) {
+                    isDoLike = false
+                    return
+                }
                 isLiked = !isLiked
                 val likeNum = anchorData.value?.profile?.like
                 //处理关注状态

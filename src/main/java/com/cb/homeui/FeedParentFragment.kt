@@ -181,6 +181,8 @@ class FeedParentFragment : BaseFragment2<FeedPresenter, HomeView2>(), HomeView2 
         }
         // The check above has already returned on null or empty, so newLanguages holds at least
         // one entry from here on.
+        // The presenter loads the languages twice (start and first resume): the list replaces the old one.
+        countryAdapter?.clear()
         countryAdapter?.addAll(newLanguages!!)
         countryAdapter?.selectUserCountry()
         val code = UserSession.getInstance().prefs.getString("user_country_code", "")

@@ -13,6 +13,7 @@ import com.cb.home.presenter.MainPresenter
 import com.cb.main.databinding.ActivityMainBinding
 import com.cb.main.databinding.MainBottomLayoutBinding
 import com.cb.router.provider.AccountServiceProvider
+import dialogmanager.ActivityController
 import session.UserSession
 
 /**
@@ -20,7 +21,7 @@ import session.UserSession
  * fragment its route names; OnMainInit follows this screen's lifecycle.
  */
 @Route(path = "/main/activity")
-class MainActivity : BaseActivity<MainPresenter, MainView>(), MainView {
+class MainActivity : BaseActivity<MainPresenter, MainView>(), MainView, ActivityController {
 
     private var binding: ActivityMainBinding? = null
     private var bottomBinding: MainBottomLayoutBinding? = null
@@ -34,6 +35,9 @@ class MainActivity : BaseActivity<MainPresenter, MainView>(), MainView {
         }
 
     override fun getLayoutResId(): Int = R.layout.activity_main
+
+    /** The screen the dialog queue (DialogManager) keeps this screen's dialog requests under. */
+    override val controllerClass: Class<*> get() = javaClass
 
     override fun initViewBinding(view: View?) {
         binding = ActivityMainBinding.bind(view!!)
@@ -58,8 +62,8 @@ class MainActivity : BaseActivity<MainPresenter, MainView>(), MainView {
         switchFragmentByPosition(0, 0)
     }
 
+    /** The presenter starts itself on create (BaseUIPresenter.onCreate); starting it here too showed the terms dialog twice. */
     override fun initData() {
-        presenter?.start()
     }
 
     /** Shows tab [index]; [smooth] 1 scrolls to it. */

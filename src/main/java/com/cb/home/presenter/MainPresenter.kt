@@ -1,30 +1,75 @@
 package com.cb.home.presenter
 
+import android.support.v4.media.b_2
+import api.IndexApi
+import app.consumers.MainThreadSubscriber
 import app.home.contract.MainView
+import c4.UnreadCountListener
 import com.cb.base.framework.BaseUIPresenter
+import com.cb.http.BaseResponse
+import com.cb.rtm.im.IMCore
+import com.cb.rtm.im.service.ConversationService
+import com.net.httpworker.entity.UPInfo
+import event.EventMessage
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import net.ApiClient
+import net.ResponseObserver
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import request.RequestParams
 import session.UserSession
+import valvato.SchedulerTransformer
+import java.util.concurrent.TimeUnit
 
 /**
  * The main screen's presenter: asks for the terms and privacy consent until the user has given it,
- * and passes the periodic timer on to the view.
+ * checks for an app update (/v1/index/up), shows the IM unread count on each tick of its timer,
+ * and passes on the real-time link's token errors (5201, 5202) and device conflict (5203) and the
+ * end of a call's settlement screen (9018, the rate dialog).
  */
 class MainPresenter : BaseUIPresenter<MainView>() {
+
+    private var timer: Disposable? = null
 
     override fun start() {
         if (!UserSession.getInstance().prefs.getBoolean("show_service_privacy", false)) {
             view?.showServicePrivacyDialog()
         }
-        view?.onUserLoad()
+        registerEventBus()
+        ApiClient.instance!!.createService(IndexApi::class.java).getUpInfo(RequestParams().build())
+            .compose(SchedulerTransformer())
+            .subscribe(object : ResponseObserver<UPInfo>(null) {
+                override fun handleResponse(response: BaseResponse<UPInfo>?) {
+                    if (response?.data?.is_update == true) view?.needUpdateVersion()
+                }
+
+                override fun handleError(e: Throwable?) {
+                }
+            })
+        timer = b_2.d(Observable.interval(0, 5, TimeUnit.SECONDS)).subscribe(MainThreadSubscriber(this, 1))
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReceiveEvent(event: EventMessage) {
+        when (event.code) {
+            5201, 5202 -> view?.onAccountTokenError()
+            5203 -> view?.onDeviceDisconnect()
+            9018 -> view?.showRateScoreDialog()
+        }
     }
 
     override fun onDetach() {
+        unRegisterEventBus()
+        timer?.dispose()
     }
 
     companion object {
-        /** One tick of the main screen's timer (MainThreadSubscriber case 1). */
+        /** One tick of the main screen's timer (MainThreadSubscriber case 1): the IM unread count. */
         @JvmStatic
         fun onTimerTick(presenter: MainPresenter?, tick: Long?) {
-            presenter?.view?.onUserLoad()
+            IMCore.getService(ConversationService::class.java).getUnReadCount(UserSession.getInstance().uid,
+                UnreadCountListener { count -> presenter?.view?.updateImUnReadNum(count) })
         }
     }
 }

@@ -258,7 +258,6 @@ class AnchorProfileActivity :
                     val id: Int? = this.args[0] as Int?
                     if (id == anchorId) {
                         presenter?.getUserProfile(anchorId)
-                        presenter?.getUserProfile(anchorId)
                     }
                 }
             }
@@ -374,7 +373,9 @@ class AnchorProfileActivity :
         if (!albumAdapter.lockStatus) {
             val intent = Intent(this@AnchorProfileActivity, ImgPreviewActivity::class.java)
             intent.putExtra("anchorId", anchorId)
-            intent.putExtra("albumIndex", position)
+            // The preview pages through the whole album, so the index is the item's place there,
+            // not in the Photo/Video tab's filtered list.
+            intent.putExtra("albumIndex", presenter?.anchorData?.value?.album?.indexOf(item) ?: position)
             startActivity(intent)
             return
         }

@@ -104,9 +104,8 @@ open class ImgPreviewActivity : BaseActivity<AnchorHomePresenter, ActivityBinder
         viewBinding.magicIndicator.navigator = commonNavigator
         // The page callback keeps the magic indicator in step with swipes on the banner.
         viewBinding.banner.viewPager2.registerOnPageChangeCallback(MagicIndicatorPageListener(viewBinding.magicIndicator))
-        // The index is reset only when it is greater than the size, so albumIndex equal to
-        // list.size is passed through unchanged.
-        val realIndex = if (albumIndex > list.size) 0 else albumIndex
+        // An index past the album's last item starts at the first one.
+        val realIndex = if (albumIndex >= list.size) 0 else albumIndex
         viewBinding.banner.addBannerLifecycleObserver(this)
             .setAdapter(previewAdapter)
             .addOnPageChangeListener(object : OnPageChangeListener {

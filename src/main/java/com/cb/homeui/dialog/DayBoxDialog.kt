@@ -144,6 +144,7 @@ class DayBoxDialog @JvmOverloads constructor(
             }
             awaitBinding?.closeBtn?.setOnClickListener {
                 boxListener?.onClose()
+                SignServiceProvider.dismissDayBoxDialog()
             }
             // 计算宝箱图片要移动到的目标坐标
             val px = l_2.h(context, 180f)
@@ -246,10 +247,11 @@ class DayBoxDialog @JvmOverloads constructor(
 
                 this@DayBoxDialog.addView(view, LayoutParams(-1, -1))
 
-                // After 3 seconds the dialog is hidden but stays attached to its parent.
+                // After 3 seconds the dialog closes and the feed refreshes the box's countdown.
                 view.postDelayed(
                     {
-                        this@DayBoxDialog.visibility = View.GONE
+                        boxListener?.onSuccess()
+                        SignServiceProvider.dismissDayBoxDialog()
                     }, 3000
                 )
 

@@ -86,7 +86,11 @@ final class HomeApi {
             list.add(UserApi.obj("code", code, "name", l.get("en_name").getAsString(),
                     "icon", c.baseUrl() + "img/lang_" + code + ".png"));
         }
-        return UserApi.obj("languages", list, "new_languages", new JsonArray());
+        // The feed's chips and filter read new_languages: "ALL" first, then each language.
+        JsonArray chips = new JsonArray();
+        chips.add(UserApi.obj("code", "ALL", "name", "All", "icon", c.baseUrl() + "img/lang_all.png"));
+        chips.addAll(list);
+        return UserApi.obj("languages", list, "new_languages", chips);
     }
 
     /**

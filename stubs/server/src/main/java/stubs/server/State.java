@@ -44,6 +44,10 @@ public final class State {
         public boolean recharged;
         public int totalCalls, totalConnected, totalDuration;
         public final long createdAt = System.currentTimeMillis() / 1000;
+        public long boxOpenedAt;           // epoch seconds the daily box was last opened, 0 never
+        public boolean boxDoubled;         // that box's reward was doubled by a rewarded ad
+        public final java.util.Set<Long> likedAnchors = new java.util.HashSet<>();
+        public final java.util.Set<Long> unlockedAlbums = new java.util.HashSet<>();
 
         Account(long id, String password) {
             this.id = id;
@@ -192,5 +196,38 @@ public final class State {
             if (o.get(key).getAsString().equalsIgnoreCase(value)) return o;
         }
         return null;
+    }
+
+    // ---- home: ranks, likes, upgrade ----
+
+    /** Anchor income records {anchorId, coins, epochSeconds}, for the charm rank. */
+    public final List<long[]> incomes = new ArrayList<>();
+    /** Recharge records {userId, coins, epochSeconds}, for the fortune rank. */
+    public final List<long[]> recharges = new ArrayList<>();
+    /** Clients below this version code are told to upgrade (/v1/index/up). */
+    public volatile int minVersionCode;
+
+    public synchronized void recordIncome(long anchorId, long coins) {
+        incomes.add(new long[] {anchorId, coins, System.currentTimeMillis() / 1000});
+    }
+
+    public synchronized void recordRecharge(long userId, long coins) {
+        recharges.add(new long[] {userId, coins, System.currentTimeMillis() / 1000});
+    }
+
+    /** How many accounts like this anchor. */
+    public synchronized int likes(long anchorId) {
+        int n = 0;
+        for (Account a : accounts.values()) if (a.likedAnchors.contains(anchorId)) n++;
+        return n;
+    }
+
+    /** Adds an anchor (same fields as the seed's anchors). */
+    public synchronized void addAnchor(JsonObject anchor) {
+        anchors.put(anchor.get("id").getAsLong(), anchor);
+    }
+
+    public synchronized void removeAnchor(long id) {
+        anchors.remove(id);
     }
 }

@@ -1,0 +1,262 @@
+package com.cb.homeui
+
+import android.content.Intent
+import android.provider.Settings
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.cb.homeui.adapter.AnchorProfileAlbumAdapter
+import com.cb.homeui.adapter.FeedDataAdapter
+import com.cb.homeui.anchor.AnchorProfileActivity
+import com.cb.homeui.anchor.ImgPreviewActivity
+import com.cb.homeui.dialog.DayBoxDialog
+import com.cb.main.AppRunner
+import com.cb.main.AppTestRunner
+import com.cb.main.MainActivity
+import com.cb.main.SplashActivity
+import com.cb.storeui.dialog.AnchorSubscribeDialog
+import com.cb.videocall.CommonCallManager
+import com.google.gson.JsonParser
+import com.net.httpworker.entity.payEventValue
+import config.AppConfig
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import session.UserSession
+import stubs.server.State
+import util.LocaleUtils
+
+/** The Home tab after the start, the anchor profile a card opens, its album and the daily box. */
+@RunWith(AppTestRunner::class)
+class HomeTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val state get() = AppRunner.server.state()
+
+    @Before
+    fun pointAtServer() = AppRunner.pointAtServer()
+
+    /** Logs a fresh guest (its own device id) in on the server, lets [prepare] set it up, then starts the app. */
+    private fun start(device: String, prepare: (State.Account) -> Unit = {}): MainActivity {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, device)
+        prepare(state.socialLogin(3, AppConfig.generateJwt(LocaleUtils.getJwtPayload()), "en").account())
+        return AppRunner.follow(Intent(app, SplashActivity::class.java)) as MainActivity
+    }
+
+    private val account get() = state.account(UserSession.getInstance().uid.toLong())!!
+
+    private fun parent(main: MainActivity) =
+        main.supportFragmentManager.fragments.filterIsInstance<FeedParentFragment>().single()
+
+    private fun feed(parent: FeedParentFragment) =
+        (parent.childFragmentManager.findFragmentById(R.id.fragmentContainerView) as NavHostFragment)
+            .childFragmentManager.fragments.filterIsInstance<FeedFragment>().single()
+
+    private fun shown(feed: FeedFragment) = (feed.viewBinding.recyclerView.adapter as FeedDataAdapter).list.map { it.id }
+
+    private fun RecyclerView.clickItem(position: Int) {
+        scrollToPosition(position)
+        AppRunner.run(200)
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    private fun dayBox(main: MainActivity) =
+        (main.window.decorView as ViewGroup).children.filterIsInstance<DayBoxDialog>().singleOrNull()
+
+    private fun serverIds(language: String?) = state.anchors()
+        .filter { language == null || it.get("language").asString == language }.map { it.get("id").asInt }.toSet()
+
+    @Test
+    fun feedListsTheServersAnchorsPagesAndFiltersByLanguage() {
+        for (id in 3001..3021) state.addAnchor(anchor(id, 1, 0))
+        try {
+            feedPagesAndFilters()
+        } finally {
+            for (id in 3001..3021) state.removeAnchor(id.toLong())
+        }
+    }
+
+    private fun anchor(id: Int, online: Int, joinedAt: Long) = JsonParser.parseString(
+        """{"id":$id,"nickname":"Anchor$id","age":24,"country":"US","language":"en","avatar":"avatar/$id.png","online":$online,"call_price":40,"joined_at":$joinedAt}""").asJsonObject
+
+    private fun feedPagesAndFilters() {
+        val parent = parent(start("home-feed"))
+        val feed = feed(parent)
+        AppRunner.run(5000) { shown(feed).size == 20 }
+        assertEquals(20, shown(feed).size)
+        AppRunner.run(1000)
+
+        feed.onLoadMore(feed.viewBinding.refreshLayout)
+        AppRunner.run(5000) { shown(feed).size > 20 }
+        assertEquals(serverIds(null), shown(feed).toSet())
+
+        // Chips: All, en, hi, es. Hindi lists Priya alone.
+        parent.viewBinding.countryRecyclerview.clickItem(2)
+        AppRunner.run(5000) { shown(feed) == listOf(2002) }
+        assertEquals(serverIds("hi").toList(), shown(feed))
+        assertEquals(View.GONE, feed.viewBinding.noUserTv.visibility)
+
+        // With no Spanish speaker the tip shows over the server's recommendations.
+        val lucia = state.anchor(2006)!!
+        lucia.addProperty("language", "en")
+        try {
+            parent.viewBinding.countryRecyclerview.clickItem(3)
+            AppRunner.run(5000) { feed.viewBinding.noUserTv.visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, feed.viewBinding.noUserTv.visibility)
+            assertEquals(serverIds(null), shown(feed).toSet())
+        } finally {
+            lucia.addProperty("language", "es")
+        }
+    }
+
+    @Test
+    fun aCardOpensTheAnchorsProfileWhereLikeMessageAndCallHandOff() {
+        val feed = feed(parent(start("home-profile")))
+        AppRunner.run(5000) { shown(feed).isNotEmpty() }
+        feed.viewBinding.recyclerView.clickItem(shown(feed).indexOf(2001))
+        val profile = Robolectric.buildActivity(AnchorProfileActivity::class.java,
+            shadowOf(app).nextStartedActivity).setup().get()
+        val name = profile.findViewById<TextView>(R.id.name_tv)!!
+        AppRunner.run(5000) { name.text.toString() == "Amelia" }
+        assertEquals("Amelia", name.text.toString())
+        val album = profile.findViewById<RecyclerView>(R.id.album_recycler_view)!!.adapter as AnchorProfileAlbumAdapter
+        assertEquals(4, album.itemCount)
+        assertTrue(album.lockStatus)
+
+        profile.findViewById<View>(R.id.like_img)!!.performClick()
+        AppRunner.run(5000) { profile.findViewById<View>(R.id.like_img)!!.isSelected }
+        assertTrue(2001L in account.likedAnchors)
+        assertEquals("${state.likes(2001)} Follow", profile.findViewById<TextView>(R.id.follow_count_tv)!!.text.toString())
+
+        profile.findViewById<View>(R.id.message_btn)!!.performClick()
+        val chat = shadowOf(app).nextStartedActivity
+        assertEquals("2001", chat.getStringExtra("peerId"))
+        assertEquals("com.cb.chat.ui.ChattingActivity", chat.component!!.className)
+
+        profile.findViewById<View>(R.id.gift_img)!!.performClick()
+        AppRunner.run(1000) { profile.supportFragmentManager.fragments.any { it is com.cb.giftkit.GiftDialog } }
+        assertTrue(profile.supportFragmentManager.fragments.any { it is com.cb.giftkit.GiftDialog })
+
+        profile.findViewById<View>(R.id.call_btn)!!.performClick()
+        assertEquals("anchor_profile_call", payEventValue.order_source)
+        assertEquals("2001", CommonCallManager.instance.callee)
+    }
+
+    @Test
+    fun albumUnlockIsRefusedWithoutEnoughCoinsAndOpensThePreviewOnceBought() {
+        start("home-album") { it.diamonds = 10 }
+        val profile = Robolectric.buildActivity(AnchorProfileActivity::class.java,
+            Intent(app, AnchorProfileActivity::class.java).putExtra("anchorId", 2003)).setup().get()
+        val albumView = profile.findViewById<RecyclerView>(R.id.album_recycler_view)!!
+        val album = albumView.adapter as AnchorProfileAlbumAdapter
+        AppRunner.run(5000) { album.itemCount == 4 }
+
+        fun buy() {
+            albumView.clickItem(3)
+            AppRunner.run(3000) { profile.supportFragmentManager.fragments.any { it is AnchorSubscribeDialog } }
+            val dialog = profile.supportFragmentManager.fragments.filterIsInstance<AnchorSubscribeDialog>().single()
+            AppRunner.run(3000) { dialog.requireView().findViewById<RecyclerView>(com.cb.storeui.R.id.subscript_bundle_recycler)!!.adapter!!.itemCount > 0 }
+            dialog.requireView().findViewById<RecyclerView>(com.cb.storeui.R.id.subscript_bundle_recycler)!!.clickItem(0)
+            AppRunner.run(3000) { profile.supportFragmentManager.fragments.none { it is AnchorSubscribeDialog } }
+        }
+
+        buy()
+        assertEquals(10, account.diamonds)
+        assertTrue(album.lockStatus)
+
+        account.diamonds = 100
+        buy()
+        AppRunner.run(5000) { !album.lockStatus }
+        assertFalse(album.lockStatus)
+        assertEquals(100 - state.config.get("album_price").asInt, account.diamonds)
+
+        // The Video tab's only item is the album's fourth.
+        profile.findViewById<View>(R.id.video_album_tv)!!.performClick()
+        albumView.clickItem(0)
+        val open = shadowOf(app).nextStartedActivity
+        assertEquals(3, open.getIntExtra("albumIndex", -1))
+        val preview = Robolectric.buildActivity(ImgPreviewActivity::class.java, open).setup().get()
+        AppRunner.run(5000) { preview.findViewById<TextView>(R.id.tv_content)!!.text.toString() == "Beatriz" }
+        assertEquals("Beatriz", preview.findViewById<TextView>(R.id.tv_content)!!.text.toString())
+    }
+
+    @Test
+    fun dailyBoxOpensOnceADayAddsTheCoinsAndOffersAFreeCall() {
+        val main = start("home-box")
+        val before = 100
+        AppRunner.run(8000) { dayBox(main)?.dayBoxBinding != null }
+        val box = dayBox(main)!!
+        assertEquals("20", box.dayBoxBinding!!.coinNumTv.text.toString())
+        assertEquals(before + 20, account.diamonds)
+
+        box.dayBoxBinding!!.freeCallBtn.performClick()
+        assertEquals("box_call", payEventValue.order_source)
+        assertEquals(CommonCallManager.instance.callee, payEventValue.anchor_id)
+        AppRunner.run(1000) { dayBox(main) == null }
+
+        // Opened today: the button shows the countdown and the box waits instead of opening.
+        parent(main).viewBinding.dayBoxBtn.performClick()
+        AppRunner.run(3000) { dayBox(main)?.awaitBinding != null }
+        assertTrue(dayBox(main)!!.leftTime > 0)
+        AppRunner.run(2000)
+        assertEquals(before + 20, account.diamonds)
+    }
+
+    @Test
+    fun dailyBoxCoinsAreDoubledByTheRewardedAd() {
+        val main = start("home-box-ad") { it.cardNum = 0 }
+        AppRunner.run(8000) { dayBox(main)?.awaitBinding?.llPlayAd?.visibility == View.VISIBLE }
+        assertEquals(120, account.diamonds)
+        dayBox(main)!!.awaitBinding!!.llPlayAd.performClick()
+        AppRunner.run(10000) { dayBox(main)?.doubleBoxBinding != null }
+        assertEquals("40", dayBox(main)!!.doubleBoxBinding!!.coinNumTv.text.toString())
+        assertEquals(140, account.diamonds)
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> view.children.toList().flatMap { texts(it) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun rankListsAnchorsByTheWeeksAndTheMonthsIncome() {
+        state.recordIncome(2002, 300)
+        state.recordIncome(2001, 500)
+        synchronized(state) { state.incomes.add(longArrayOf(2004, 1000, System.currentTimeMillis() / 1000 - 10 * 86400)) }
+        parent(start("home-rank")).viewBinding.rankBtn.performClick()
+        val rank = Robolectric.buildActivity(RankActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val charm = rank.supportFragmentManager.fragments.filterIsInstance<RankFragment>()
+            .first { it.requireArguments().getInt("rank_type") == 1 }
+        fun names() = texts(charm.requireView().findViewById<View>(R.id.rank_recycler_view)!!).filter { it in setOf("Amelia", "Priya", "Elif") }
+        AppRunner.run(5000) { names().isNotEmpty() }
+        assertEquals(listOf("Amelia", "Priya"), names())
+        charm.requireView().findViewById<View>(R.id.month_btn)!!.performClick()
+        AppRunner.run(5000) { names().firstOrNull() == "Elif" }
+        assertEquals(listOf("Elif", "Amelia", "Priya"), names())
+    }
+
+    @Test
+    fun anAnchorWhoJoinedThisWeekIsOfferedForSayHi() {
+        state.addAnchor(anchor(3100, 3, System.currentTimeMillis() / 1000))
+        try {
+            val main = start("home-say-hi")
+            AppRunner.run(5000) { main.supportFragmentManager.fragments.any { it is com.cb.storeui.dialog.SayHiDialog } }
+            val dialog = main.supportFragmentManager.fragments.filterIsInstance<com.cb.storeui.dialog.SayHiDialog>().single()
+            val name = dialog.requireView().findViewById<TextView>(com.cb.storeui.R.id.tvAnchorName)!!
+            AppRunner.run(3000) { name.text.toString() == "Anchor3100" }
+            assertEquals("Anchor3100", name.text.toString())
+        } finally {
+            state.removeAnchor(3100)
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.cb.main
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import com.net.httpworker.entity.getPayEventValue
+import com.cb.rtm.im.IMCore
+import com.cb.rtm.im.service.ConversationService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import session.UserSession
+
+/** What the main screen's presenter drives: the terms dialog, the upgrade check, the unread count. */
+@RunWith(AppTestRunner::class)
+class MainScreenTest {
+
+    @Before
+    fun pointAtServer() = AppRunner.pointAtServer()
+
+    @Test
+    fun termsDialogShowsOnceAndAnOldVersionIsAskedToUpgrade() {
+        AppRunner.server.state().minVersionCode = Int.MAX_VALUE
+        val main = try {
+            AppRunner.follow(Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)) as MainActivity
+        } finally {
+            AppRunner.server.state().minVersionCode = 0
+        }
+        val dialogs = main.supportFragmentManager.fragments
+        assertEquals(1, dialogs.count { it is ServicePrivacyDialog })
+        assertEquals(1, dialogs.count { it is UpgradeDialog })
+    }
+
+    @Test
+    fun theMessageTabShowsTheIMUnreadCount() {
+        val main = AppRunner.follow(Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)) as MainActivity
+        val badge = main.findViewById<TextView>(R.id.tv_new_message_count)!!
+        val service = IMCore.getService(ConversationService::class.java)
+        val conversation = service.generateConversation(UserSession.getInstance().uid, "2001")!!
+        conversation.unreadCount = 3
+        service.addConversation(conversation)
+        AppRunner.run(7000) { badge.text.toString() == "3" }
+        assertEquals("3", badge.text.toString())
+    }
+
+    @Test
+    fun theFloatingGiftPackCountsDownAndRoutesItsOffer() {
+        val main = AppRunner.follow(Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)) as MainActivity
+        val pack = main.window.decorView.findViewById<View>(R.id.icon_img)!!.parent as GiftPackage
+        AppRunner.run(3000) { pack.isShown }
+        val countdown = pack.findViewById<TextView>(R.id.countdown_tv)!!
+        val shown = countdown.text.toString()
+        AppRunner.run(2500)
+        assertNotEquals(shown, countdown.text.toString())
+        pack.findViewById<View>(R.id.icon_img)!!.performClick()
+        assertEquals("hover_icon", getPayEventValue().order_source)
+    }
+}

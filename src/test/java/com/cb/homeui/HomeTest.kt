@@ -17,6 +17,7 @@ import com.cb.main.AppRunner
 import com.cb.main.AppTestRunner
 import com.cb.main.MainActivity
 import com.cb.main.SplashActivity
+import com.cb.router.provider.SignServiceProvider
 import com.cb.storeui.dialog.AnchorSubscribeDialog
 import com.cb.videocall.CommonCallManager
 import com.google.gson.JsonParser
@@ -35,6 +36,21 @@ import session.UserSession
 import stubs.server.State
 import util.LocaleUtils
 
+/**
+ * Starts the app from the splash as a first start on this device. A test class shares its static
+ * state: ARouter keeps the first test's Application as the context it starts screens from, the
+ * session keeps its preferences (token, "day box shown") and the sign service its day box.
+ */
+internal fun startApp(): MainActivity {
+    val app = RuntimeEnvironment.getApplication()
+    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+        .apply { isAccessible = true }.set(null, app)
+    UserSession.getInstance().prefs.putString("user_token", "")
+    UserSession.getInstance().prefs.putBoolean("day_box_show", false)
+    SignServiceProvider.dismissDayBoxDialog()
+    return AppRunner.follow(Intent(app, SplashActivity::class.java)) as MainActivity
+}
+
 /** The Home tab after the start, the anchor profile a card opens, its album and the daily box. */
 @RunWith(AppTestRunner::class)
 class HomeTest {
@@ -49,7 +65,7 @@ class HomeTest {
     private fun start(device: String, prepare: (State.Account) -> Unit = {}): MainActivity {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, device)
         prepare(state.socialLogin(3, AppConfig.generateJwt(LocaleUtils.getJwtPayload()), "en").account())
-        return AppRunner.follow(Intent(app, SplashActivity::class.java)) as MainActivity
+        return startApp()
     }
 
     private val account get() = state.account(UserSession.getInstance().uid.toLong())!!
@@ -164,8 +180,8 @@ class HomeTest {
             albumView.clickItem(3)
             AppRunner.run(3000) { profile.supportFragmentManager.fragments.any { it is AnchorSubscribeDialog } }
             val dialog = profile.supportFragmentManager.fragments.filterIsInstance<AnchorSubscribeDialog>().single()
-            AppRunner.run(3000) { dialog.requireView().findViewById<RecyclerView>(com.cb.storeui.R.id.subscript_bundle_recycler)!!.adapter!!.itemCount > 0 }
-            dialog.requireView().findViewById<RecyclerView>(com.cb.storeui.R.id.subscript_bundle_recycler)!!.clickItem(0)
+            AppRunner.run(3000) { dialog.requireView().findViewById<RecyclerView>(com.cb.storeui.R.id.subscriptBundleRecycler)!!.adapter!!.itemCount > 0 }
+            dialog.requireView().findViewById<RecyclerView>(com.cb.storeui.R.id.subscriptBundleRecycler)!!.clickItem(0)
             AppRunner.run(3000) { profile.supportFragmentManager.fragments.none { it is AnchorSubscribeDialog } }
         }
 

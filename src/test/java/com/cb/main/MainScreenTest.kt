@@ -1,9 +1,9 @@
 package com.cb.main
 
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import com.net.httpworker.entity.getPayEventValue
+import com.cb.homeui.startApp
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.ConversationService
 import org.junit.Assert.assertEquals
@@ -11,7 +11,6 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RuntimeEnvironment
 import session.UserSession
 
 /** What the main screen's presenter drives: the terms dialog, the upgrade check, the unread count. */
@@ -25,7 +24,7 @@ class MainScreenTest {
     fun termsDialogShowsOnceAndAnOldVersionIsAskedToUpgrade() {
         AppRunner.server.state().minVersionCode = Int.MAX_VALUE
         val main = try {
-            AppRunner.follow(Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)) as MainActivity
+            startApp()
         } finally {
             AppRunner.server.state().minVersionCode = 0
         }
@@ -36,7 +35,7 @@ class MainScreenTest {
 
     @Test
     fun theMessageTabShowsTheIMUnreadCount() {
-        val main = AppRunner.follow(Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)) as MainActivity
+        val main = startApp()
         val badge = main.findViewById<TextView>(R.id.tv_new_message_count)!!
         val service = IMCore.getService(ConversationService::class.java)
         val conversation = service.generateConversation(UserSession.getInstance().uid, "2001")!!
@@ -48,7 +47,7 @@ class MainScreenTest {
 
     @Test
     fun theFloatingGiftPackCountsDownAndRoutesItsOffer() {
-        val main = AppRunner.follow(Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)) as MainActivity
+        val main = startApp()
         val pack = main.window.decorView.findViewById<View>(R.id.icon_img)!!.parent as GiftPackage
         AppRunner.run(3000) { pack.isShown }
         val countdown = pack.findViewById<TextView>(R.id.countdown_tv)!!

@@ -21,6 +21,10 @@ object AppConfig {
     @JvmStatic
     var base_url: String = System.getProperty("base_url") ?: ""
 
+    /** The real-time link's WebSocket address (ISocketService.launch); a setting like base_url. */
+    @JvmStatic
+    var socket_url: String = System.getProperty("socket_url") ?: ""
+
     /** The ThinkingData project and its receiver; settings like base_url, empty when unset. */
     var thinkingAppId: String = System.getProperty("thinking_app_id") ?: ""
     var thinkingServerUrl: String = System.getProperty("thinking_server_url") ?: ""

@@ -5,6 +5,7 @@ import com.appsflyer.AppsFlyerLib
 import com.google.firebase.messaging.FirebaseMessagingService as BaseMessagingService
 import storage.LanguageCache as PreferenceStore
 import session.UserSession
+import com.cb.http.repository.UserRepo
 
 class FcmMessageServiceImp : BaseMessagingService() {
     override fun onDeletedMessages() {}
@@ -23,5 +24,6 @@ class FcmMessageServiceImp : BaseMessagingService() {
         // Stored under "push_token"; an empty token never reaches this line and so never
         // overwrites an earlier value.
         PreferenceStore.instance.prefs.putString("push_token", token)
+        UserRepo.uploadFcmToken(token)
     }
 }

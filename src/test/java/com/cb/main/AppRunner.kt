@@ -44,6 +44,7 @@ object AppRunner {
 
     fun pointAtServer() {
         AppConfig.base_url = server.baseUrl()
+        AppConfig.socket_url = stubs.server.SocketApi.of(server).url()
     }
 
     /** Runs the app for [millis] of its clock, or until [until] holds. */

@@ -1,6 +1,6 @@
 // Stand-in for the AnyThink (TopOn) ads SDK, which no registry serves: auto-loaded interstitials.
-// init marks each placement loaded (reported on the main looper); show puts up the placeholder
-// and fires show and video start, then on close video end and close, and the placement reloads.
+// init marks each placement loaded (reported on the main looper); show starts the placeholder ad
+// activity and fires show and video start, then on close video end and close, and the placement reloads.
 package com.anythink.interstitial.api;
 
 import android.app.Activity;
@@ -9,6 +9,7 @@ import android.content.Context;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 import com.anythink.core.api.PlaceholderAd;
+import com.anythink.core.api.PlaceholderAdActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,19 +42,18 @@ public class ATInterstitialAutoAd {
                     new AdError("4001", "no ad ready for " + placementId)));
             return;
         }
-        PlaceholderAd.main().post(() -> {
-            PlaceholderAd.show(activity, "Interstitial ad\n" + placementId, () -> {
-                listener.onInterstitialAdVideoEnd(info);
-                listener.onInterstitialAdClose(info);
-                ATInterstitialAutoLoadListener loadListener;
-                synchronized (loaded) {
-                    loadListener = loaded.get(placementId);
-                }
-                reportLoaded(placementId, loadListener);
-            });
+        PlaceholderAd.main().post(() -> PlaceholderAdActivity.start(activity, "Interstitial ad\n" + placementId, () -> {
             listener.onInterstitialAdShow(info);
             listener.onInterstitialAdVideoStart(info);
-        });
+        }, () -> {
+            listener.onInterstitialAdVideoEnd(info);
+            listener.onInterstitialAdClose(info);
+            ATInterstitialAutoLoadListener loadListener;
+            synchronized (loaded) {
+                loadListener = loaded.get(placementId);
+            }
+            reportLoaded(placementId, loadListener);
+        }));
     }
 
     private static void reportLoaded(String placementId, ATInterstitialAutoLoadListener listener) {

@@ -1,6 +1,6 @@
 // Stand-in for the AnyThink (TopOn) ads SDK, which no registry serves: auto-loaded rewarded video.
-// init marks each placement loaded (reported on the main looper); show puts up the placeholder
-// and fires play start, then on close play end, reward and closed, and the placement reloads.
+// init marks each placement loaded (reported on the main looper); show starts the placeholder ad
+// activity and fires play start, then on close play end, reward and closed, and the placement reloads.
 package com.anythink.rewardvideo.api;
 
 import android.app.Activity;
@@ -9,6 +9,7 @@ import android.content.Context;
 import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 import com.anythink.core.api.PlaceholderAd;
+import com.anythink.core.api.PlaceholderAdActivity;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,19 +42,17 @@ public class ATRewardVideoAutoAd {
                     new AdError("4001", "no ad ready for " + placementId), info));
             return;
         }
-        PlaceholderAd.main().post(() -> {
-            PlaceholderAd.show(activity, "Rewarded video ad\n" + placementId, () -> {
-                listener.onRewardedVideoAdPlayEnd(info);
-                listener.onReward(info);
-                listener.onRewardedVideoAdClosed(info);
-                ATRewardVideoAutoLoadListener loadListener;
-                synchronized (loaded) {
-                    loadListener = loaded.get(placementId);
-                }
-                reportLoaded(placementId, loadListener);
-            });
-            listener.onRewardedVideoAdPlayStart(info);
-        });
+        PlaceholderAd.main().post(() -> PlaceholderAdActivity.start(activity, "Rewarded video ad\n" + placementId,
+                () -> listener.onRewardedVideoAdPlayStart(info), () -> {
+                    listener.onRewardedVideoAdPlayEnd(info);
+                    listener.onReward(info);
+                    listener.onRewardedVideoAdClosed(info);
+                    ATRewardVideoAutoLoadListener loadListener;
+                    synchronized (loaded) {
+                        loadListener = loaded.get(placementId);
+                    }
+                    reportLoaded(placementId, loadListener);
+                }));
     }
 
     private static void reportLoaded(String placementId, ATRewardVideoAutoLoadListener listener) {

@@ -44,6 +44,12 @@ public final class State {
         public boolean recharged;
         public int totalCalls, totalConnected, totalDuration;
         public final long createdAt = System.currentTimeMillis() / 1000;
+        public String fcmToken;            // the push token the app uploaded
+        public int socketLogins, heartbeats;               // on the real-time link (SocketApi)
+        public int callingStatus, appShowState = -1;       // last sent: 0 free/1 busy, 0 foreground/1 background
+        public final List<Integer> troasReports = new ArrayList<>();   // fb_troas_id of purchase reports
+        public final Map<String, Integer> adViews = new HashMap<>();   // rewarded ads watched, by "day/type"
+        public final List<Integer> adSeconds = new ArrayList<>();      // seconds reported by ad/add_coins
 
         Account(long id, String password) {
             this.id = id;

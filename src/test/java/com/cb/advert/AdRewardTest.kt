@@ -1,0 +1,140 @@
+package com.cb.advert
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
+import app.ui.DialogRouter
+import cn.thinkingdata.android.ThinkingAnalyticsSDK
+import com.anythink.core.api.PlaceholderAdActivity
+import com.cb.basics.AdCloseDialog
+import com.cb.main.AppRunner
+import com.cb.main.AppTestRunner
+import com.cb.main.SplashActivity
+import com.cb.router.provider.SocketServiceProivderService
+import com.cb.storeui.dialog.WatchAd8503Dialog
+import com.hjq.shape.view.ShapeTextView
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import session.UserSession
+import stubs.server.State
+import java.util.concurrent.TimeUnit
+
+/** The watch-ad popup (8503): rewarded ads the stand-in plays, the server's reward, the 35 s countdown. */
+@RunWith(AppTestRunner::class)
+class AdRewardTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    /** The clock of the ad screens' countdown (RxJava's computation scheduler). */
+    private val countdown = TestScheduler()
+
+    @Before
+    fun pointAtServer() {
+        AppRunner.pointAtServer()
+        RxJavaPlugins.setComputationSchedulerHandler { countdown }
+    }
+
+    @After
+    fun reset() {
+        RxJavaPlugins.reset()
+        SocketServiceProivderService()().stop()
+    }
+
+    private fun startAndOpenPopup(): Pair<WatchAd8503Dialog, State.Account> {
+        val main = AppRunner.follow(Intent(app, SplashActivity::class.java)) as FragmentActivity
+        val user = AppRunner.server.state().account(UserSession.getInstance().uid.toLong())
+        DialogRouter.route(null, "8503")
+        var popup: WatchAd8503Dialog? = null
+        AppRunner.run(5000) { main.supportFragmentManager.fragments.filterIsInstance<WatchAd8503Dialog>().firstOrNull().also { popup = it } != null }
+        return popup!! to user
+    }
+
+    /** The ad screen the stand-in starts, run as the system runs a started activity. */
+    private fun nextAdScreen(): ActivityController<PlaceholderAdActivity> {
+        var started: Intent? = null
+        AppRunner.run(10000) {
+            shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PlaceholderAdActivity::class.java.name }
+                ?.also { started = it } != null
+        }
+        return Robolectric.buildActivity(PlaceholderAdActivity::class.java, started!!).setup()
+    }
+
+    /** The system ends a finished ad screen. */
+    private fun ended(ad: ActivityController<PlaceholderAdActivity>) {
+        assertTrue(ad.get().isFinishing)
+        ad.pause().stop().destroy()
+    }
+
+    /** [seconds] pass on the app's clock (real time) and the countdown's. */
+    private fun watch(seconds: Int) = repeat(seconds) {
+        AppRunner.run(1000)
+        countdown.advanceTimeBy(1, TimeUnit.SECONDS)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun label(ad: Activity) = (ad.window.decorView.findViewWithTag<View>("shape_textview") as ShapeTextView).text.toString()
+
+    @Test
+    fun rewardedAdsAddCoinsUpToTheDailyTotalAndTheCountdownPaysSecondsWatched() {
+        val (popup, user) = startAndOpenPopup()
+        AppRunner.run(5000) { popup.binding.tvProgress.text == "0 / 2" }
+        assertEquals("0 / 2", popup.binding.tvProgress.text.toString())
+        val coins = user.diamonds
+
+        // The popup starts the ad by itself after its 5 s countdown; the ad screen gets the
+        // "35s rewards" label, and at 0 the app closes it and is paid for 35 s.
+        var ad = nextAdScreen()
+        AppRunner.run(300)
+        assertEquals("35s rewards", label(ad.get()))
+        watch(1)
+        assertEquals("34s rewards", label(ad.get()))
+        watch(34)
+        ended(ad)
+        AppRunner.run(5000) { popup.binding.tvProgress.text == "1 / 2" && user.adSeconds.isNotEmpty() }
+        assertEquals(listOf(35), user.adSeconds)
+        val call = ThinkingAnalyticsSDK.sharedInstance(app, "", "").recordedEvents.last { it.getString("event") == "ad_call" }
+            .getJSONObject("properties")
+        assertEquals("8503_coins", call.getString("placement"))
+        assertEquals("RewardedVideo", call.getString("adFormat"))
+        assertEquals(coins + 20 + 35 / 5, user.diamonds)
+
+        // The next ad is left after 12 s through its close button and AdCloseDialog: 12 s are paid.
+        ad = nextAdScreen()
+        AppRunner.run(300)
+        watch(12)
+        (ad.get().window.decorView as ViewGroup).let { root -> (0 until root.childCount).map { root.getChildAt(it) } }
+            .filterIsInstance<ImageView>().last().performClick()
+        val leave = ShadowDialog.getLatestDialog() as AdCloseDialog
+        leave.dialogBinding.confirmBtn.performClick()
+        ended(ad)
+        AppRunner.run(5000) { popup.binding.tvProgress.text == "2 / 2" && user.adSeconds.size == 2 }
+        assertEquals(listOf(35, 12), user.adSeconds)
+        assertEquals(coins + 40 + 7 + 2, user.diamonds)
+
+        // A third ad past the daily total earns no coins.
+        ad = nextAdScreen()
+        ad.get().finish()
+        ended(ad)
+        AppRunner.run(3000)
+        assertEquals("2 / 2", popup.binding.tvProgress.text.toString())
+        assertEquals(coins + 40 + 7 + 2, user.diamonds)
+
+        // Leaving the popup shows an interstitial, as the server's answer says.
+        popup.binding.closeBtn.performClick()
+        ad = nextAdScreen()
+        assertTrue(ad.get().intent.getStringExtra("label")!!.startsWith("Interstitial ad"))
+    }
+}

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.ui.DialogRouter
 import cn.thinkingdata.android.ThinkingAnalyticsSDK
@@ -92,6 +93,8 @@ class AdRewardTest {
         val (popup, user) = startAndOpenPopup()
         AppRunner.run(5000) { popup.binding.tvProgress.text == "0 / 2" }
         assertEquals("0 / 2", popup.binding.tvProgress.text.toString())
+        // The popup's native ad card shows the stand-in's ad.
+        assertEquals("Ad", popup.binding.adBig.findViewById<TextView>(com.cb.advert.R.id.ad_title_tv)!!.text.toString())
         val coins = user.diamonds
 
         // The popup starts the ad by itself after its 5 s countdown; the ad screen gets the

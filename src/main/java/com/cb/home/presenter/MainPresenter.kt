@@ -7,9 +7,12 @@ import app.home.contract.MainView
 import c4.UnreadCountListener
 import com.cb.base.framework.BaseUIPresenter
 import com.cb.http.BaseResponse
+import com.cb.http.repository.UserRepo
+import com.cb.router.provider.SocketServiceProivderService
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.ConversationService
 import com.net.httpworker.entity.UPInfo
+import config.AppConfig
 import event.EventMessage
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
@@ -19,12 +22,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import request.RequestParams
 import session.UserSession
+import storage.LanguageCache
 import valvato.SchedulerTransformer
 import java.util.concurrent.TimeUnit
 
 /**
  * The main screen's presenter: asks for the terms and privacy consent until the user has given it,
- * checks for an app update (/v1/index/up), shows the IM unread count on each tick of its timer,
+ * opens the real-time link, uploads the push token, checks for an app update (/v1/index/up), shows the IM unread count on each tick of its timer,
  * and passes on the real-time link's token errors (5201, 5202) and device conflict (5203) and the
  * end of a call's settlement screen (9018, the rate dialog).
  */
@@ -47,6 +51,9 @@ class MainPresenter : BaseUIPresenter<MainView>() {
                 override fun handleError(e: Throwable?) {
                 }
             })
+        // The logged-in user's real-time link, and the push token Firebase handed over while signed in.
+        SocketServiceProivderService()().launch(AppConfig.socket_url)
+        LanguageCache.instance.prefs.getString("push_token", "").takeIf { it.isNotEmpty() }?.let { UserRepo.uploadFcmToken(it) }
         timer = b_2.d(Observable.interval(0, 5, TimeUnit.SECONDS)).subscribe(MainThreadSubscriber(this, 1))
     }
 

@@ -145,6 +145,8 @@ public final class StubServer {
         UserApi.register(this);
         HomeApi.register(this);
         HomeAreaApi.register(this);
+        SocketApi.register(this);
+        AdsApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 at this port (0 = a free one), seeded from the seed file. */

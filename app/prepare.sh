@@ -25,7 +25,8 @@ pkgs+=($(grep -rhoE '^import [a-zA-Z0-9_.]+\.R\b' "$src" | awk '{print $2}' | se
 pkgs+=($(grep -rLE '^import [a-zA-Z0-9_.]+\.R;?$' "$src" | xargs grep -lE '(^|[^.a-zA-Z0-9_$])R\.[a-z]+\.' |
   xargs grep -h '^package ' | awk '{print $2}' | tr -d ';'))
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | grep -vx 'com.cb.social' | paste -sd: -)
-aapt package -f -m --auto-add-overlay -M "$top/src/main/AndroidManifest.xml" "${res[@]}" \
+assets=(); [ -d "$top/src/main/assets" ] && assets=(-A "$top/src/main/assets")
+aapt package -f -m --auto-add-overlay -M "$top/src/main/AndroidManifest.xml" "${res[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$out/generated-sources/r" \
   --extra-packages "$extra" -F "$out/resources.apk"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS

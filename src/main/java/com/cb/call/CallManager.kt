@@ -63,7 +63,8 @@ abstract class CallManager : CallStateHandler(), SignalRelay.LocalInvitationList
 
     val disposables: MutableMap<String, Disposable> = ConcurrentHashMap()
     val heartCheckErrorMap: Lazy<MutableMap<String?, Int>> = lazy { HashMap<String?, Int>() }
-    val calleeInterceptors: Lazy<List<CallHandler>> = lazy { listOf(NotCallHandler(), NotAnswerHandler()) }
+    // Checked when the user picks up: the ringing call must still be this one.
+    val calleeInterceptors: Lazy<List<CallHandler>> = lazy { listOf(NotAnswerHandler()) }
 
     val stringProvider: Context
         get() = AppContextHolder.context
@@ -310,8 +311,7 @@ abstract class CallManager : CallStateHandler(), SignalRelay.LocalInvitationList
         logD("finishCall: $reason")
         val wasConnected = callState == 2
         val currentChannel = channel
-        val wasCaller = isCaller()
-        if (notifyPeer && callState == 1 && wasCaller && !currentChannel.isNullOrEmpty()) {
+        if (notifyPeer && callState == 1 && isCaller() && !currentChannel.isNullOrEmpty()) {
             state = 5154
             callModel.subscribeWithCallback<Any>(callModel.callService.cancelCall(
                 RequestParams().put(currentChannel, "channel_name").build()), null, null)
@@ -327,7 +327,7 @@ abstract class CallManager : CallStateHandler(), SignalRelay.LocalInvitationList
         dismissLoading()
         val view = callView
         callView = null
-        view?.callFinish(wasCaller, wasConnected)
+        view?.callFinish(wasConnected, callInfo?.enabled != false)
         trackCallEvent("call_finish")
         callState = 0
         callInfo = null
@@ -388,7 +388,7 @@ abstract class CallManager : CallStateHandler(), SignalRelay.LocalInvitationList
         val from = rec?.signalingId ?: return
         val incoming = calldata.CallRecord(from, myUid, rec.tokenValue)
         if (isCallInProgress() && caller != from) {
-            calleeInterceptors.value.firstOrNull { it.shouldHandle(incoming, this) }?.showNotice()
+            NotCallHandler().takeIf { it.shouldHandle(incoming, this) }?.showNotice()
             return
         }
         disposables.remove("fcm_wait")?.dispose()

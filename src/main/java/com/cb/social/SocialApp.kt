@@ -9,6 +9,7 @@ import android.content.Context
 import android.os.Bundle
 import app.autosize.AdCloseCallback
 import app.autosize.DesignWidthAdaptListener
+import app.ui.DialogRouter
 import com.cb.http.model.AdModel
 import com.cb.router.provider.AccountServiceProvider
 import config.AppConfig
@@ -40,6 +41,7 @@ class SocialApp : Application() {
         AnalyticsTracker.init(this, AppConfig.thinkingAppId, AppConfig.thinkingServerUrl)
         ErrorListeners.listeners.add(object : ErrorListener() {
             override fun onError(extras: Bundle?, errorCode: String?) {
+                DialogRouter.route(extras, errorCode)
             }
 
             override fun onTokenInvalid() {

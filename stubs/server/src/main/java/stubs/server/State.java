@@ -193,4 +193,7 @@ public final class State {
         }
         return null;
     }
+
+    /** Video calls by channel (CallApi); touched under this object's lock. */
+    public final Map<String, CallApi.VideoCall> calls = new LinkedHashMap<>();
 }

@@ -1,0 +1,105 @@
+package com.cb.videocall
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.cb.basics.AppAlertDialog
+import com.cb.main.AppRunner
+import com.cb.main.AppTestRunner
+import com.cb.main.SplashActivity
+import com.cb.router.provider.CallingServiceProvider
+import com.cb.rtm.im.IMCore
+import com.cb.rtm.im.service.UserService
+import com.cb.videocall.activity.CallActivity
+import com.cb.videocall.activity.VideoFinishActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import session.UserSession
+import stubs.server.CallApi
+import stubs.server.State
+
+/** Video calls from the app's start against the stand-in server, its anchors on RTM and RTC. */
+@RunWith(AppTestRunner::class)
+class CallTest {
+
+    @Before
+    fun pointAtServer() = AppRunner.pointAtServer()
+
+    private val state: State get() = AppRunner.server.state()
+    private val manager get() = CommonCallManager.instance
+
+    /** From the splash to the main screen, with the IM (RTM) logged in; the user holds coins. */
+    private fun start(coins: Int): State.Account {
+        AppRunner.follow(Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java))
+        AppRunner.run(10000) { IMCore.getService(UserService::class.java).isLogin() }
+        AppRunner.run(1500) // the call manager polls for the login each second
+        val account = state.account(UserSession.getInstance().uid.toLong())
+        synchronized(state) { account.diamonds = coins }
+        return account
+    }
+
+    /** The activity of [cls] the app starts next (others started meanwhile are let go). */
+    private fun <T : Activity> opened(cls: Class<T>, millis: Long = 8000): T {
+        var intent: Intent? = null
+        AppRunner.run(millis) {
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                ?.takeIf { it.component?.className == cls.name }?.also { intent = it } != null
+        }
+        return Robolectric.buildActivity(cls, intent ?: error("${cls.simpleName} not opened")).setup().get()
+    }
+
+    private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
+
+    @Test
+    fun callOutConnectsIsChargedAndSettlesWithRating() {
+        val account = start(coins = 100)
+        CallingServiceProvider.call("anchor_profile_page", "2001")
+        val call = opened(CallActivity::class.java)
+        assertEquals(1, manager.callState) // ringing until the anchor answers
+        assertTrue(call.findViewById<View>(R.id.remote_img)!!.isShown)
+
+        // The anchor takes the invitation; RTC reports it in the channel; the timer runs.
+        AppRunner.run(10000) {
+            call.findViewById<ViewGroup>(R.id.fl_remote_view)?.childCount ?: 0 > 0 && (manager.callInfo?.duration ?: 0) >= 2
+        }
+        assertEquals(2, manager.callState)
+        val served = CallApi.calls(state, account.id).last()
+        assertEquals(CallApi.CONNECTED, served.state)
+        assertEquals(2001L, served.anchorId)
+        assertEquals(40, account.diamonds) // the first minute at the anchor's price of 60
+        assertTrue(text(call, R.id.call_time_tv).startsWith("00:0"))
+
+        // Hang up through the confirm dialog.
+        call.findViewById<View>(R.id.iv_call_close)!!.performClick()
+        AppRunner.run(500)
+        (call as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<AppAlertDialog>().single()
+            .requireView().findViewById<View>(R.id.confirm_button)!!.performClick()
+        val finish = opened(VideoFinishActivity::class.java)
+        assertEquals(CallApi.ENDED, served.state)
+        assertEquals(0, manager.callState)
+
+        // Settlement: what the server charged and the balance left.
+        AppRunner.run(6000) { text(finish, R.id.tv_video_consumed) == "60" }
+        assertEquals("60", text(finish, R.id.tv_video_consumed))
+        assertEquals("40", text(finish, R.id.tv_video_balance))
+        assertTrue(text(finish, R.id.tv_video_duration).matches(Regex("00:0[1-9]")))
+
+        // Rating: one praise tag, confirmed, reaches the server.
+        val tags = finish.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.score_text_recycler)!!
+        tags.measure(0, 0); tags.layout(0, 0, 1000, 1000)
+        tags.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.score_tv)!!.performClick()
+        finish.findViewById<View>(R.id.tv_finish_confirm)!!.performClick()
+        AppRunner.run(3000) { served.markIds != null }
+        assertEquals("2", served.markIds)
+        assertTrue(finish.isFinishing)
+    }
+}

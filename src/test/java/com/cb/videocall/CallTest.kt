@@ -1,12 +1,15 @@
 package com.cb.videocall
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import activity.ActivityStack
 import com.cb.basics.AppAlertDialog
+import com.cb.storeui.dialog.CoinChargeDialog
 import com.cb.main.AppRunner
 import com.cb.main.AppTestRunner
 import com.cb.main.SplashActivity
@@ -16,7 +19,10 @@ import com.cb.rtm.im.service.UserService
 import com.cb.videocall.activity.CallActivity
 import com.cb.videocall.activity.VideoFinishActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +39,13 @@ class CallTest {
 
     @Before
     fun pointAtServer() = AppRunner.pointAtServer()
+
+    /** A call a test leaves going is hung up, so the next test starts idle. */
+    @After
+    fun hangUp() {
+        manager.finishCall("test over", true)
+        AppRunner.run(1000)
+    }
 
     private val state: State get() = AppRunner.server.state()
     private val manager get() = CommonCallManager.instance
@@ -101,5 +114,52 @@ class CallTest {
         AppRunner.run(3000) { served.markIds != null }
         assertEquals("2", served.markIds)
         assertTrue(finish.isFinishing)
+    }
+
+    @Test
+    fun callWithoutEnoughCoinsIsRefusedByTheServerAndOpensTheCoinCharge() {
+        val account = start(coins = 59) // the anchor asks 60 a minute
+        val main = ActivityStack.instance.currentActivity() as FragmentActivity
+        CallingServiceProvider.call("anchor_profile_page", "2001")
+        AppRunner.run(5000) { main.supportFragmentManager.fragments.any { it is CoinChargeDialog } }
+        assertTrue(main.supportFragmentManager.fragments.any { it is CoinChargeDialog })
+        assertEquals(0, manager.callState)
+        assertEquals(59, account.diamonds)
+        assertTrue(CallApi.calls(state, account.id).none { it.anchorId == 2001L && it.state == CallApi.RINGING })
+    }
+
+    @Test
+    fun incomingCallRingsWithANotificationAndIsAnswered() {
+        val account = start(coins = 100)
+        val channel = CallApi.placeCall(AppRunner.server, 2002, account.id)!!
+        val call = opened(CallActivity::class.java)
+        assertEquals("2002", manager.caller)
+        assertEquals(channel, manager.channel)
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        assertNotNull(notifications.getNotification(2002))
+
+        call.findViewById<View>(R.id.ll_pick_up)!!.performClick()
+        AppRunner.run(8000) { call.findViewById<ViewGroup>(R.id.fl_remote_view)?.childCount ?: 0 > 0 }
+        assertEquals(2, manager.callState)
+        val served = state.calls[channel]!!
+        assertEquals(CallApi.CONNECTED, served.state)
+        assertEquals(60, account.diamonds) // the first minute at this anchor's price of 40
+        assertNull(notifications.getNotification(2002))
+    }
+
+    @Test
+    fun incomingCallDeclinedEndsOnTheServerAndClosesTheRingScreen() {
+        val account = start(coins = 100)
+        val channel = CallApi.placeCall(AppRunner.server, 2003, account.id)!!
+        val call = opened(CallActivity::class.java)
+        call.findViewById<View>(R.id.ll_decline)!!.performClick()
+        AppRunner.run(500)
+        (call as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<AppAlertDialog>().single()
+            .requireView().findViewById<View>(R.id.confirm_button)!!.performClick()
+        AppRunner.run(5000) { call.isFinishing }
+        assertTrue(call.isFinishing)
+        assertEquals(0, manager.callState)
+        assertEquals(CallApi.REFUSED, state.calls[channel]!!.state)
+        assertEquals(100, account.diamonds)
     }
 }

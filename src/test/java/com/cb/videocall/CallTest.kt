@@ -12,6 +12,7 @@ import com.cb.basics.AppAlertDialog
 import com.cb.storeui.dialog.CoinChargeDialog
 import com.cb.main.AppRunner
 import com.cb.main.AppTestRunner
+import com.cb.main.RecommondDialog
 import com.cb.main.SplashActivity
 import com.cb.router.provider.CallingServiceProvider
 import com.cb.rtm.im.IMCore
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import session.UserSession
 import stubs.server.CallApi
 import stubs.server.State
@@ -120,12 +122,13 @@ class CallTest {
     fun callWithoutEnoughCoinsIsRefusedByTheServerAndOpensTheCoinCharge() {
         val account = start(coins = 59) // the anchor asks 60 a minute
         val main = ActivityStack.instance.currentActivity() as FragmentActivity
+        val calls = CallApi.calls(state, account.id).size
         CallingServiceProvider.call("anchor_profile_page", "2001")
         AppRunner.run(5000) { main.supportFragmentManager.fragments.any { it is CoinChargeDialog } }
         assertTrue(main.supportFragmentManager.fragments.any { it is CoinChargeDialog })
         assertEquals(0, manager.callState)
         assertEquals(59, account.diamonds)
-        assertTrue(CallApi.calls(state, account.id).none { it.anchorId == 2001L && it.state == CallApi.RINGING })
+        assertEquals(calls, CallApi.calls(state, account.id).size)
     }
 
     @Test
@@ -161,5 +164,17 @@ class CallTest {
         assertEquals(0, manager.callState)
         assertEquals(CallApi.REFUSED, state.calls[channel]!!.state)
         assertEquals(100, account.diamonds)
+    }
+
+    @Test
+    fun callingABusyAnchorFailsWithTheServersReasonAndOffersOthers() {
+        val account = start(coins = 100)
+        CallApi.placeCall(AppRunner.server, 2004, account.id + 1000) // 2004 rings someone else
+        val main = ActivityStack.instance.currentActivity() as FragmentActivity
+        CallingServiceProvider.call("anchor_profile_page", "2004")
+        AppRunner.run(5000) { ShadowToast.getLatestToast() != null }
+        assertEquals("Call failed: The anchor is busy", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, manager.callState)
+        assertTrue(main.supportFragmentManager.fragments.any { it is RecommondDialog })
     }
 }

@@ -236,4 +236,6 @@ public final class State {
     public synchronized void removeAnchor(long id) {
         anchors.remove(id);
     }
+    /** Video calls by channel (CallApi); touched under this object's lock. */
+    public final Map<String, CallApi.VideoCall> calls = new LinkedHashMap<>();
 }

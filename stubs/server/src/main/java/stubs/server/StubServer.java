@@ -147,6 +147,7 @@ public final class StubServer {
         HomeAreaApi.register(this);
         SocketApi.register(this);
         AdsApi.register(this);
+        CallApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 at this port (0 = a free one), seeded from the seed file. */

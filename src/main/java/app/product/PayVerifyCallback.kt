@@ -45,6 +45,7 @@ class PayVerifyCallback(
         } else {
             ToastUtil.getInstance()
             ToastUtil.getInstance().show(0, "Pay Failure code:${response?.errorCode},msg:${response?.errorMsg}")
+            payHelper.payCallback?.queryOrderResult(false, orderId)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.cb.social
 
+import app.ui.DialogRouter
 import ad.callbacks.AdActivityShowListener
 import activity.ActivityStack
 import activity.AppContextHolder
@@ -40,6 +41,7 @@ class SocialApp : Application() {
         AnalyticsTracker.init(this, AppConfig.thinkingAppId, AppConfig.thinkingServerUrl)
         ErrorListeners.listeners.add(object : ErrorListener() {
             override fun onError(extras: Bundle?, errorCode: String?) {
+                DialogRouter.route(extras, errorCode)
             }
 
             override fun onTokenInvalid() {

@@ -193,4 +193,75 @@ public final class State {
         }
         return null;
     }
+
+    // ---- store orders (StoreApi) ----
+
+    /** One order of a store product; status 0 unpaid, 1 paid (coins, VIP or cards granted). */
+    public static final class Order {
+        public final String no;
+        public final long accountId;
+        public final JsonObject product;
+        public final int payment;          // settle_style
+        public int status;
+        public String purchaseToken;       // Google Play token that paid it
+        public final long createdAt = System.currentTimeMillis() / 1000;
+
+        Order(String no, long accountId, JsonObject product, int payment) {
+            this.no = no;
+            this.accountId = accountId;
+            this.product = product;
+            this.payment = payment;
+        }
+    }
+
+    private final Map<String, Order> orders = new LinkedHashMap<>();
+    private final java.util.Set<String> purchaseTokens = new java.util.HashSet<>();
+    private long nextOrder = 1;
+
+    public synchronized Order newOrder(Account acc, JsonObject product, int payment) {
+        Order o = new Order(String.format("P%d%06d", acc.id, nextOrder++), acc.id, product, payment);
+        orders.put(o.no, o);
+        return o;
+    }
+
+    public synchronized Order order(String no) {
+        return no == null ? null : orders.get(no);
+    }
+
+    public synchronized List<Order> orders(Account acc) {
+        List<Order> out = new ArrayList<>();
+        for (Order o : orders.values()) if (o.accountId == acc.id) out.add(o);
+        return out;
+    }
+
+    /** Marks the order paid and grants its product; false when already paid or the token was used. */
+    public synchronized boolean pay(Order o, String purchaseToken) {
+        if (o.status == 1 || (purchaseToken != null && !purchaseTokens.add(purchaseToken))) return false;
+        o.status = 1;
+        o.purchaseToken = purchaseToken;
+        Account acc = accounts.get(o.accountId);
+        acc.diamonds += intOf(o.product, "diamonds") + intOf(o.product, "bonus");
+        acc.cardNum += intOf(o.product, "cards");
+        int days = intOf(o.product, "days");
+        if (days >= 36500) {
+            acc.vipState = 1;
+        } else if (days > 0 && acc.vipState != 1) {
+            long now = System.currentTimeMillis() / 1000;
+            acc.vipExpireAt = Math.max(now, acc.isVip() ? acc.vipExpireAt : now) + days * 86400L;
+            acc.vipState = 2;
+        }
+        acc.recharged = true;
+        return true;
+    }
+
+    /** Takes coins from the balance; false (nothing taken) when the balance is short. */
+    public synchronized boolean spend(Account acc, int coins) {
+        if (coins < 0 || acc.diamonds < coins) return false;
+        acc.diamonds -= coins;
+        return true;
+    }
+
+    static int intOf(JsonObject o, String key) {
+        return o.has(key) ? o.get(key).getAsInt() : 0;
+    }
 }

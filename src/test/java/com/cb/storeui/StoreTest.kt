@@ -1,0 +1,178 @@
+package com.cb.storeui
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.BillingClient
+import com.cb.main.AppRunner
+import com.cb.main.AppTestRunner
+import com.cb.main.MainActivity
+import com.cb.main.SplashActivity
+import com.cb.storeui.coin.DiamondsActivity
+import com.cb.storeui.dialog.PayResultDialog
+import com.cb.storeui.pay.PaymentActivity
+import com.cb.storeui.vip.VipPurchaseActivity
+import com.cb.storeui.dialog.PayInsufficientDialog
+import com.cb.homeui.anchor.AnchorProfileActivity
+import com.cb.gift.GiftSender
+import com.cb.giftkit.GiftDialog
+import org.robolectric.Robolectric
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import session.UserSession
+import com.cb.social.R as AppR
+
+/** The coin store from the Me tab: products from the server, Google Play purchases checked by it. */
+@RunWith(AppTestRunner::class)
+class StoreTest {
+
+    @Before
+    fun pointAtServer() {
+        AppRunner.pointAtServer()
+        // ARouter keeps the context it was first started with; each test has its own application.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
+        UserSession.getInstance().prefs.putString("user_token", "")
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private fun account() = AppRunner.server.state().account(UserSession.getInstance().uid.toLong())
+
+    /** The start, then the Me tab. (A later test's splash may stay put: main is then built as the start would.) */
+    private fun meTab(): MainActivity {
+        BillingClient.setTestPurchase(null)
+        val main = AppRunner.follow(Intent(app, SplashActivity::class.java)) as? MainActivity
+            ?: Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(AppR.id.rl_mine)!!.performClick()
+        AppRunner.run(5000) { main.findViewById<View>(AppR.id.rl_my_coins)?.isShown == true }
+        return main
+    }
+
+    /** Start, Me tab, coins entry: the coin store with its products loaded. */
+    private fun openCoinStore(): Pair<MainActivity, DiamondsActivity> {
+        val main = meTab()
+        main.findViewById<View>(AppR.id.rl_my_coins)!!.performClick()
+        val store = next(DiamondsActivity::class.java)
+        AppRunner.run(5000) { (store.findViewById<RecyclerView>(AppR.id.recyclerView)!!.adapter?.itemCount ?: 0) > 0 }
+        return main to store
+    }
+
+    private fun <T : Activity> next(type: Class<T>): T {
+        var started: Intent? = null
+        AppRunner.run(5000) { shadowOf(app).nextStartedActivity?.also { started = it } != null }
+        return type.cast(AppRunner.follow(started!!, 1000))
+    }
+
+    /** Taps product [index] of the store and Pay on the payment screen; returns that screen. */
+    private fun buy(store: DiamondsActivity, index: Int): PaymentActivity {
+        val list = store.findViewById<RecyclerView>(AppR.id.recyclerView)!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 4000)
+        list.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        val pay = next(PaymentActivity::class.java)
+        pay.findViewById<View>(AppR.id.btn_pay)!!.performClick()
+        AppRunner.run(8000) { resultDialog(pay) != null }
+        return pay
+    }
+
+    private fun resultDialog(activity: FragmentActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<PayResultDialog>().firstOrNull()
+
+    private fun resultText(pay: PaymentActivity) =
+        resultDialog(pay)!!.dialog!!.findViewById<TextView>(AppR.id.titleTv)!!.text.toString()
+
+    @Test
+    fun coinStoreListsServerProductsAndBalance() {
+        val (_, store) = openCoinStore()
+        val list = store.findViewById<RecyclerView>(AppR.id.recyclerView)!!
+        val names = (0 until list.adapter!!.itemCount).map { (list.adapter as com.cb.base.adapter.BaseRVAdapter<*>).mList[it] }
+            .map { (it as com.net.httpworker.entity.Product).name }
+        // Row 0, two columns wide, is the offer with its countdown: the first of the server's list.
+        assertEquals(listOf("100 Coins", "100 Coins", "550 Coins", "1200 Coins", "2500 Coins"), names)
+        AppRunner.run(3000) { store.findViewById<TextView>(AppR.id.tv_diamonds_num)!!.text.toString() == "${account()!!.diamonds}" }
+        assertEquals("${account()!!.diamonds}", store.findViewById<TextView>(AppR.id.tv_diamonds_num)!!.text.toString())
+    }
+
+    @Test
+    fun unpaidGooglePurchaseGrantsNothing() {
+        val (_, store) = openCoinStore()
+        val before = account()!!.diamonds
+        val paidBefore = AppRunner.server.state().orders(account()!!).count { it.status == 1 }
+        val pay = buy(store, 1)
+        AppRunner.run(2000)
+        assertEquals(null, resultDialog(pay))
+        assertEquals(before, account()!!.diamonds)
+        assertTrue(AppRunner.server.state().orders(account()!!).isNotEmpty())
+        assertEquals(paidBefore, AppRunner.server.state().orders(account()!!).count { it.status == 1 })
+    }
+
+    @Test
+    fun paidGooglePurchaseIsVerifiedOnceAndRaisesBalance() {
+        val (main, store) = openCoinStore()
+        val before = account()!!.diamonds
+        BillingClient.setTestPurchase("test-token-" + java.util.UUID.randomUUID())
+        val pay = buy(store, 1) // 500 coins + 50 bonus
+        assertEquals(app.getString(AppR.string.successfully), resultText(pay))
+        assertEquals(before + 550, account()!!.diamonds)
+        AppRunner.run(3000) { main.findViewById<TextView>(AppR.id.tv_coin_num)!!.text.toString() == "${before + 550}" }
+        assertEquals("${before + 550}", main.findViewById<TextView>(AppR.id.tv_coin_num)!!.text.toString())
+
+        // The same purchase token again: the server refuses it and grants nothing more.
+        val again = buy(store, 2)
+        assertEquals(app.getString(AppR.string.no_payment), resultText(again))
+        assertEquals(before + 550, account()!!.diamonds)
+    }
+
+    @Test
+    fun vipPurchaseSetsTheExpiry() {
+        val main = meTab()
+        main.findViewById<View>(AppR.id.ll_charge_top)!!.performClick()
+        val vip = next(VipPurchaseActivity::class.java)
+        AppRunner.run(5000) { (vip.findViewById<RecyclerView>(AppR.id.vip_recycler)!!.adapter?.itemCount ?: 0) > 0 }
+        BillingClient.setTestPurchase("test-token-" + java.util.UUID.randomUUID())
+        val now = System.currentTimeMillis() / 1000
+        val expiry = account()!!.let { if (it.isVip() && it.vipState == 2) it.vipExpireAt else now }
+        vip.findViewById<View>(AppR.id.tv_pay)!!.performClick() // the first product: 1 month
+        val pay = next(PaymentActivity::class.java)
+        pay.findViewById<View>(AppR.id.btn_pay)!!.performClick()
+        AppRunner.run(8000) { resultDialog(pay) != null }
+        assertEquals(app.getString(AppR.string.successfully), resultText(pay))
+        assertTrue(account()!!.isVip())
+        assertTrue(account()!!.vipExpireAt - expiry in 30 * 86400L..30 * 86400L + 60)
+    }
+
+    @Test
+    fun giftTakesItsPriceAndWithoutCoinsOpensTheTopUpDialog() {
+        meTab()
+        val acc = account()!!
+        // An anchor's profile, as the home feed opens it, and its gift button.
+        val profile = AppRunner.follow(Intent(app, AnchorProfileActivity::class.java).putExtra("anchorId", 2001), 1000)
+                as FragmentActivity
+        fun sendFirstGift() {
+            profile.findViewById<View>(AppR.id.navbar_gift_img)!!.performClick()
+            AppRunner.run(5000) { !GiftSender.getInstance().gifts.isNullOrEmpty() && giftDialog(profile) != null }
+            giftDialog(profile)!!.requireView().findViewById<View>(AppR.id.tv_send_gift)!!.performClick()
+        }
+        val before = acc.diamonds
+        sendFirstGift() // a Rose, 10 coins
+        AppRunner.run(5000) { acc.diamonds == before - 10 }
+        assertEquals(before - 10, acc.diamonds)
+
+        synchronized(AppRunner.server.state()) { acc.diamonds = 5 }
+        sendFirstGift()
+        AppRunner.run(5000) { profile.supportFragmentManager.fragments.any { it is PayInsufficientDialog } }
+        assertTrue(profile.supportFragmentManager.fragments.any { it is PayInsufficientDialog })
+        assertEquals(5, acc.diamonds)
+    }
+
+    private fun giftDialog(activity: FragmentActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<GiftDialog>().firstOrNull()
+}

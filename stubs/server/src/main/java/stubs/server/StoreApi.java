@@ -1,0 +1,211 @@
+// Stand-in for the app's own server, which can't be had here: the store (product lists, payment
+// ways, orders, Google Play purchase verification, order check)
+// and gifts (list, send). Products and gifts come from the seed's "store" block; orders, balances,
+// VIP expiry and the one-use purchase tokens are kept in State. Coins, VIP or cards are granted only
+// when an order is paid: a Google purchase whose JSON names the order's product and order number
+// under a token not seen before.
+// Field names follow the app's entities (com.net.httpworker.entity.*) and api/*.kt.
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import stubs.server.State.Account;
+import stubs.server.State.Order;
+import stubs.server.StubServer.ApiError;
+import stubs.server.StubServer.Call;
+
+final class StoreApi {
+    private StoreApi() {}
+
+    /** Error code of an order that is not (yet) paid or a purchase that doesn't verify. */
+    static final String NOT_PAID = "3001";
+    /** Error code of a coin balance too low for a gift: the app opens its 8204 top-up dialog. */
+    static final String NO_COINS = "8204";
+
+    static void register(StubServer s) {
+        s.route("/v1/payment/product/diamondStore", c -> products(c, "coins", true));
+        s.route("/v1/payment/product/diamondPopup", c -> products(c, "coins", false));
+        s.route("/v1/payment/product/diamondWill", c -> first(products(c, "coins", false)));
+        s.route("/v1/payment/product/vipStore", c -> products(c, "vip", true));
+        s.route("/v1/payment/product/vipPopup", c -> products(c, "vip", false));
+        s.route("/v1/payment/product/vipWill", c -> first(products(c, "vip", false)));
+        s.route("/v1/payment/product/newUser", StoreApi::firstCharge);
+        s.route("/v1/payment/product/newUserProductList", StoreApi::firstCharge);
+        s.route("/v1/payment/product/newUserProductListV2", StoreApi::firstCharge);
+        s.route("/v1/payment/product/CardPopup", c -> products(c, "card", true));
+        s.route("/v1/payment/product/GoodsPopup", c -> {
+            JsonObject data = products(c, "goods", false);
+            JsonArray list = new JsonArray();
+            long type = c.num(0, "product_type");
+            for (JsonElement e : data.getAsJsonArray("list")) {
+                if (e.getAsJsonObject().get("type").getAsLong() == type) list.add(e);
+            }
+            data.add("list", list);
+            return data;
+        });
+        s.route("/v1/payment/product/ways", c -> {
+            c.user();
+            return UserApi.obj("payment", ways(c));
+        });
+        s.route("/v1/payment/product/diamondPopupTimes", c -> UserApi.obj("times", c.user().recharged ? 0 : 1));
+        s.route("/v1/payment/product/vipPopupTimes", c -> UserApi.obj("times", c.user().isVip() ? 0 : 1));
+        s.route("/v1/payment/task/find", c -> UserApi.obj("list", new JsonArray()));
+        s.route("/v1/payment/pay", StoreApi::createOrder);
+        s.route("/v1/payment/query/google", StoreApi::verifyGoogle);
+        s.route("/v1/payment/query", c -> paidOrder(c, c.require("order_no")));
+        s.route("/v1/payment/query/paytm", c -> paidOrder(c, c.require("order_no")));
+        s.route("/v1/gifts/demandList", c -> {
+            c.user();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : store(c).getAsJsonArray("gifts")) {
+                JsonObject g = e.getAsJsonObject();
+                list.add(UserApi.obj("id", g.get("id").getAsInt(), "name", g.get("name").getAsString(),
+                        "price", g.get("price").getAsInt(), "state", 1, "sortv", g.get("id").getAsInt(),
+                        "mid_pic", c.baseUrl() + "img/gift_" + g.get("id").getAsInt() + ".png"));
+            }
+            return UserApi.obj("list", list);
+        });
+        s.route("/v1/gifts/sendDemand", StoreApi::sendGift);
+    }
+
+    private static JsonObject store(Call c) {
+        return c.state().seed.getAsJsonObject("store");
+    }
+
+    /** The seed product with this id, or null. */
+    private static JsonObject product(Call c, long id) {
+        for (JsonElement e : store(c).getAsJsonArray("products")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** A seed product as the app's Product. */
+    private static JsonObject productBean(JsonObject p) {
+        int bonus = State.intOf(p, "bonus");
+        int days = State.intOf(p, "days");
+        String describe = bonus > 0 ? "+" + bonus + " bonus coins" : days > 0 && !"vip".equals(p.get("kind").getAsString())
+                ? "+" + days + " days VIP" : "";
+        return UserApi.obj("id", p.get("id").getAsInt(), "name", p.get("name").getAsString(),
+                "type", p.has("type") ? p.get("type").getAsInt() : "vip".equals(p.get("kind").getAsString()) ? 2 : 1,
+                "days", days, "diamonds", State.intOf(p, "diamonds"), "bonus", bonus,
+                "goo_price", p.get("goo_price").getAsString(), "display_price", p.get("goo_price").getAsString(),
+                "display_unit", "$", "original_price", "", "discount", "", "bonus_describe", describe,
+                "describe", describe, "google", p.get("google").getAsString(),
+                "sign", p.has("sign") ? p.get("sign").getAsString() : "", "cover", "", "link_url", "");
+    }
+
+    private static JsonArray ways(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : store(c).getAsJsonArray("ways")) {
+            JsonObject w = e.getAsJsonObject().deepCopy();
+            w.addProperty("icon", c.baseUrl() + w.get("icon").getAsString());
+            out.add(w);
+        }
+        return out;
+    }
+
+    /** ProductData: the products of one kind; the store lists also carry the payment ways. */
+    private static JsonObject products(Call c, String kind, boolean withWays) {
+        c.user();
+        JsonArray list = new JsonArray();
+        for (JsonElement e : store(c).getAsJsonArray("products")) {
+            if (kind.equals(e.getAsJsonObject().get("kind").getAsString())) list.add(productBean(e.getAsJsonObject()));
+        }
+        return UserApi.obj("list", list, "count_down", 0, "payment", withWays ? ways(c) : null);
+    }
+
+    private static JsonObject first(JsonObject data) {
+        JsonArray list = data.getAsJsonArray("list");
+        JsonArray one = new JsonArray();
+        if (!list.isEmpty()) one.add(list.get(0));
+        data.add("list", one);
+        return data;
+    }
+
+    /** The first-charge pack, offered until the account's first paid order; count_down = end (s). */
+    private static Object firstCharge(Call c) {
+        Account a = c.user();
+        JsonObject data = products(c, "first", false);
+        long end = a.createdAt + c.state().config.getAsJsonObject("gift_icon").get("offer_seconds").getAsLong();
+        if (a.recharged) data.add("list", new JsonArray());
+        data.addProperty("count_down", a.recharged ? 0 : end);
+        return data;
+    }
+
+    /** PayOrderData for product "id" and settle style "payment"; web styles get the pay page. */
+    private static Object createOrder(Call c) {
+        Account a = c.user();
+        JsonObject p = product(c, c.num(0, "id"));
+        if (p == null) throw new ApiError(StubServer.BAD_REQUEST, "No such product " + c.str("id"));
+        int payment = (int) c.num(0, "payment");
+        boolean known = false;
+        for (JsonElement e : store(c).getAsJsonArray("ways")) known |= e.getAsJsonObject().get("settle_style").getAsInt() == payment;
+        if (!known) throw new ApiError(StubServer.BAD_REQUEST, "Unknown payment " + payment);
+        Order o = c.state().newOrder(a, p, payment);
+        String page = c.baseUrl() + "h5/payment/transaction?token=" + c.token + "&order_no=" + o.no;
+        return UserApi.obj("order_no", o.no, "order_string", payment == 1 ? "" : page, "pay_url", payment == 1 ? "" : page,
+                "product", productBean(p));
+    }
+
+    /** PayResult of a paid order of this user; NOT_PAID otherwise. */
+    private static Object paidOrder(Call c, String orderNo) {
+        Account a = c.user();
+        Order o = c.state().order(orderNo);
+        if (o == null || o.accountId != a.id) throw new ApiError(NOT_PAID, "No such order " + orderNo);
+        if (o.status != 1) throw new ApiError(NOT_PAID, "Order " + orderNo + " is not paid");
+        return payResult(o);
+    }
+
+    private static JsonObject payResult(Order o) {
+        return UserApi.obj("order", UserApi.obj("order_no", o.no, "status", o.status, "payment", String.valueOf(o.payment)),
+                "product", productBean(o.product));
+    }
+
+    /**
+     * data = the Google purchase JSON: it must be purchased, name the order's product SKU and order
+     * number (obfuscatedProfileId), and carry a token used for no other purchase.
+     */
+    private static Object verifyGoogle(Call c) {
+        Account a = c.user();
+        String orderNo = c.require("order_no");
+        Order o = c.state().order(orderNo);
+        if (o == null || o.accountId != a.id) throw new ApiError(NOT_PAID, "No such order " + orderNo);
+        JsonObject purchase;
+        try {
+            purchase = JsonParser.parseString(c.require("data")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new ApiError(NOT_PAID, "Purchase data is not a purchase");
+        }
+        String token = purchase.has("purchaseToken") ? purchase.get("purchaseToken").getAsString() : "";
+        boolean matches = purchase.has("purchaseState") && purchase.get("purchaseState").getAsInt() == 0
+                && purchase.has("productId") && purchase.get("productId").getAsString().equals(o.product.get("google").getAsString())
+                && purchase.has("obfuscatedProfileId") && purchase.get("obfuscatedProfileId").getAsString().equals(o.no);
+        if (o.status == 1 && token.equals(o.purchaseToken)) return payResult(o); // the same purchase checked again
+        if (!matches || token.isEmpty() || !c.state().pay(o, token)) {
+            throw new ApiError(NOT_PAID, "Purchase not verified for order " + orderNo);
+        }
+        return payResult(o);
+    }
+
+    /** Sends gift_id x amount to dst_id; the price comes off the sender's coins. */
+    private static Object sendGift(Call c) {
+        Account a = c.user();
+        long giftId = c.num(0, "gift_id");
+        int amount = (int) Math.max(1, c.num(1, "amount"));
+        JsonObject gift = null;
+        for (JsonElement e : store(c).getAsJsonArray("gifts")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == giftId) gift = e.getAsJsonObject();
+        }
+        if (gift == null) throw new ApiError(StubServer.BAD_REQUEST, "No such gift " + giftId);
+        c.require("dst_id");
+        if (!c.state().spend(a, gift.get("price").getAsInt() * amount)) {
+            throw new ApiError(NO_COINS, "Not enough coins");
+        }
+        return UserApi.obj("diamonds", a.diamonds, "card_num", a.cardNum, "free_cards", a.cardNum,
+                "seconds", a.freeSeconds, "is_vip", a.isVip(), "vip_state", a.isVip() ? a.vipState : 0,
+                "vip_expire_at", "");
+    }
+}

@@ -1,5 +1,6 @@
 package com.cb.social
 
+import app.ui.DialogRouter
 import ad.callbacks.AdActivityShowListener
 import activity.ActivityStack
 import activity.AppContextHolder

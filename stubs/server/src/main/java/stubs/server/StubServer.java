@@ -148,6 +148,7 @@ public final class StubServer {
         SocketApi.register(this);
         AdsApi.register(this);
         CallApi.register(this);
+        StoreApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 at this port (0 = a free one), seeded from the seed file. */

@@ -44,6 +44,18 @@ public final class State {
         public boolean recharged;
         public int totalCalls, totalConnected, totalDuration;
         public final long createdAt = System.currentTimeMillis() / 1000;
+        public String phone;               // bound phone (area code and number), null when none
+        public String phoneCode, phoneCodeFor; // last code issued and the phone it was issued for
+        public final java.util.Set<Long> blocked = new java.util.LinkedHashSet<>();
+        public final java.util.Set<String> claimedTasks = new java.util.HashSet<>();
+        public int points;                 // invite points, exchanged for coins
+        public long invitedBy;             // inviter's id, 0 when no code was entered
+        public boolean unionOpen;          // opened the union (invite) wallet
+        public final List<String> playedGames = new ArrayList<>();
+        public final List<String> visitedUrls = new ArrayList<>();
+        public final List<Long> matched = new ArrayList<>(); // random-match history, latest first
+        public int matchesToday;
+        public final List<String> reports = new ArrayList<>();
 
         Account(long id, String password) {
             this.id = id;
@@ -192,5 +204,43 @@ public final class State {
             if (o.get(key).getAsString().equalsIgnoreCase(value)) return o;
         }
         return null;
+    }
+
+    // ---- Me tab: account deletion, phone codes, invite codes, games ----
+
+    /** Plays per game id. */
+    public final Map<String, Integer> gamePlays = new HashMap<>();
+
+    /** Deletes the account: its id, tokens and logins stop working. */
+    public synchronized void destroy(Account acc) {
+        accounts.remove(acc.id);
+        byToken.values().removeIf(a -> a == acc);
+        byThirdToken.values().removeIf(a -> a == acc);
+    }
+
+    /** A new 6-digit verification code. */
+    public synchronized String newCode() {
+        return String.format("%06d", random.nextInt(1_000_000));
+    }
+
+    public synchronized Account byPhone(String phone) {
+        for (Account a : accounts.values()) if (phone.equals(a.phone)) return a;
+        return null;
+    }
+
+    /** An account's invite code: its id in base 36, upper case. */
+    public static String inviteCode(Account acc) {
+        return Long.toString(acc.id, 36).toUpperCase();
+    }
+
+    public synchronized Account byInviteCode(String code) {
+        for (Account a : accounts.values()) if (inviteCode(a).equalsIgnoreCase(code.trim())) return a;
+        return null;
+    }
+
+    public synchronized List<Account> invitedBy(long id) {
+        List<Account> out = new ArrayList<>();
+        for (Account a : accounts.values()) if (a.invitedBy == id) out.add(a);
+        return out;
     }
 }

@@ -92,10 +92,10 @@ final class UserApi {
             return obj("token", token, "register", created, "user", user,
                     "diamonds", a.diamonds, "card_num", a.cardNum, "msg_card", 0, "earned", 0,
                     "is_card_flag", a.cardNum > 0, "is_vip_flag", a.isVip(),
-                    "invite_switch", 0, "invited_income", 0, "task_switch", 0, "task_redpoint", false,
+                    "invite_switch", 1, "invited_income", a.points, "task_switch", 1, "task_redpoint", false,
                     "share_link", c.baseUrl() + "share?uid=" + a.id,
                     "total_calls", a.totalCalls, "total_connected", a.totalConnected,
-                    "total_duration", a.totalDuration, "isBindUnion", false,
+                    "total_duration", a.totalDuration, "isBindUnion", a.invitedBy != 0,
                     "user_levels_info", obj("user_levels", level, "empirical_value", (float) a.exp,
                             "empirical_cur", String.valueOf(st.nextLevelExp(level))));
         }

@@ -15,5 +15,6 @@ public class ARouter$$Root$$mineui implements IRouteRoot {
     routes.put("black", ARouter$$Group$$black.class);
     routes.put("langu", ARouter$$Group$$langu.class);
     routes.put("ugc", ARouter$$Group$$ugc.class);
+    routes.put("account", ARouter$$Group$$account.class);
   }
 }

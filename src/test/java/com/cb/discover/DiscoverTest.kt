@@ -1,0 +1,85 @@
+package com.cb.discover
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.cb.main.AppRunner
+import com.cb.main.AppTestRunner
+import com.cb.main.MainActivity
+import com.cb.main.SplashActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import session.UserSession
+
+/** The discover tab's menu and the random match, from the main screen after the start. */
+@RunWith(AppTestRunner::class)
+class DiscoverTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var main: MainActivity
+
+    @Before
+    fun startOnDiscoverTab() {
+        AppRunner.pointAtServer()
+        main = AppRunner.follow(Intent(app, SplashActivity::class.java)) as MainActivity
+        MainActivity.clickDiscoverTab(main, null)
+        AppRunner.run(3000)
+    }
+
+    private fun started(): Activity {
+        var next: Intent? = null
+        AppRunner.run(8000) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        val i = next ?: throw AssertionError("no activity started")
+        return Robolectric.buildActivity(Class.forName(i.component!!.className).asSubclass(Activity::class.java), i)
+            .setup().get()
+    }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Taps the discover menu item named [name]. */
+    private fun tapMenu(name: String) {
+        val menu = main.findViewById<RecyclerView>(R.id.recyclerView)!!
+        val item = (0 until menu.childCount).map { menu.getChildAt(it) }.first { texts(it).contains(name) }
+        item.performClick()
+    }
+
+    @Test
+    fun popularStarsMenuOpensItsScreenWithTheServersAnchors() {
+        tapMenu("Popular stars")
+        val popular = started()
+        assertEquals(PopularAnchorActivity::class.java, popular.javaClass)
+        AppRunner.run(5000) { texts(popular.window.decorView).contains("Amelia") }
+        assertTrue(texts(popular.window.decorView).contains("Amelia"))
+    }
+
+    @Test
+    fun randomMatchReachesTheSuccessScreenWithTheServersAnchorAndKeepsHistory() {
+        tapMenu("Random match")
+        val match = started() as MatchActivity
+        match.findViewById<View>(R.id.btn_match)!!.performClick()
+        val searching = started()
+        assertEquals(MatchSearchingActivity::class.java, searching.javaClass)
+        val success = started()
+        assertEquals(MatchSuccessActivity::class.java, success.javaClass)
+        val uid = UserSession.getInstance().uid.toLong()
+        val anchor = AppRunner.server.state().anchor(AppRunner.server.state().account(uid).matched[0])
+        assertTrue(texts(success.window.decorView).any { it.contains(anchor.get("nickname").asString) })
+
+        match.findViewById<View>(R.id.ivMatchHistory)!!.performClick()
+        val history = started()
+        AppRunner.run(5000) { texts(history.window.decorView).contains(anchor.get("nickname").asString) }
+        assertTrue(texts(history.window.decorView).contains(anchor.get("nickname").asString))
+    }
+}

@@ -1,0 +1,139 @@
+package com.cb.mineui
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.cb.loginui.LoginsActivity
+import com.cb.main.AppRunner
+import com.cb.main.AppTestRunner
+import com.cb.main.MainActivity
+import com.cb.main.SplashActivity
+import com.cb.mineui.activity.BlackListActivity
+import com.cb.mineui.activity.EditProfileActivity
+import com.cb.mineui.activity.PhoneBindingActivity
+import com.cb.mineui.activity.ProfileActivity
+import com.cb.mineui.activity.SettingActivity
+import com.cb.router.provider.AccountServiceProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import session.UserSession
+import stubs.server.State
+
+/** The Me tab's jobs, each from the main screen after the start, against the stand-in server. */
+@RunWith(AppTestRunner::class)
+class MineTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var main: ActivityController<MainActivity>
+    private lateinit var account: State.Account
+
+    @Before
+    fun startOnMeTab() {
+        AppRunner.pointAtServer()
+        AppRunner.follow(Intent(app, SplashActivity::class.java))
+        account = AppRunner.server.state().account(UserSession.getInstance().uid.toLong())
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        MainActivity.clickMineTab(main.get(), null)
+        AppRunner.run(3000)
+    }
+
+    /** The activity the app started last, built and shown. */
+    private fun started(): Activity {
+        var next: Intent? = null
+        AppRunner.run(5000) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        val i = next ?: throw AssertionError("no activity started")
+        return Robolectric.buildActivity(Class.forName(i.component!!.className).asSubclass(Activity::class.java), i)
+            .setup().get()
+    }
+
+    private fun Activity.click(id: Int): Activity = apply { findViewById<View>(id)!!.performClick() }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun meTabShowsTheServersProfileAndAnEditedName() {
+        val me = main.get().findViewById<View>(R.id.mine_user_info_layout)!!
+        assertTrue(texts(me).contains(account.nickname))
+
+        val profile = main.get().click(R.id.mine_user_info_layout).let { started() } as ProfileActivity
+        val edit = profile.click(R.id.rl_nickname).let { started() } as EditProfileActivity
+        val name = edit.findViewById<EditText>(R.id.et_nick)!!
+        name.setText("   ")
+        edit.click(R.id.tool_bar_right_text_liv)
+        AppRunner.run(1000)
+        assertFalse("an empty name is not sent", edit.isFinishing)
+
+        name.setText("Nova")
+        edit.click(R.id.tool_bar_right_text_liv)
+        AppRunner.run(5000) { edit.isFinishing }
+        assertEquals("Nova", account.nickname)
+        main.pause().resume()
+        AppRunner.run(5000) { texts(me).contains("Nova") }
+        assertTrue(texts(me).contains("Nova"))
+    }
+
+    @Test
+    fun logOutFromSettingsLandsOnTheLoginScreen() {
+        val settings = main.get().click(R.id.rl_setting).let { started() } as SettingActivity
+        settings.click(R.id.logout)
+        assertEquals(LoginsActivity::class.java, started().javaClass)
+        assertEquals("", UserSession.getInstance().getToken())
+    }
+
+    @Test
+    fun blockedAnchorIsListedAndRemovedFromTheBlackList() {
+        AccountServiceProvider.showBlockDialog(main.get(), "2001")
+        AppRunner.run(500)
+        val dialog = main.get().supportFragmentManager.fragments.first { it.javaClass.simpleName == "BlockTipDialog" }
+        fun find(v: View, text: String): View? = if (v is TextView && v.text == text) v
+            else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it), text) } else null
+        find(dialog.requireView(), main.get().getString(R.string.confirm))!!.performClick()
+        AppRunner.run(5000) { account.blocked.contains(2001L) }
+        assertTrue(account.blocked.contains(2001L))
+
+        val settings = main.get().click(R.id.rl_setting).let { started() } as SettingActivity
+        val list = settings.click(R.id.rl_blacklist).let { started() } as BlackListActivity
+        AppRunner.run(5000) { list.findViewById<View>(R.id.tv_black_remove) != null }
+        assertTrue(texts(list.window.decorView).contains("Amelia"))
+        list.click(R.id.tv_black_remove)
+        AppRunner.run(5000) { !account.blocked.contains(2001L) }
+        assertFalse(account.blocked.contains(2001L))
+    }
+
+    @Test
+    fun phoneBindsWithTheIssuedCodeAndRefusesAWrongOne() {
+        val bind = main.get().click(R.id.rl_phone).let { started() } as PhoneBindingActivity
+        AppRunner.run(3000) { bind.findViewById<TextView>(R.id.area_code_tv)!!.text.isNotEmpty() }
+        bind.findViewById<EditText>(R.id.phone_num_edit)!!.setText("5551234567")
+        bind.click(R.id.send_code_btn)
+        AppRunner.run(5000) { account.phoneCode != null }
+        val code = account.phoneCode
+
+        bind.findViewById<EditText>(R.id.verify_code_edit)!!.setText(if (code == "000000") "111111" else "000000")
+        bind.click(R.id.bind_btn)
+        val error = bind.findViewById<TextView>(R.id.error_msg_tv)!!
+        AppRunner.run(5000) { error.text.isNotEmpty() }
+        assertEquals("Wrong verification code", error.text.toString())
+
+        bind.findViewById<EditText>(R.id.verify_code_edit)!!.setText(code)
+        bind.click(R.id.bind_btn)
+        AppRunner.run(5000) { account.phone != null }
+        assertEquals("+15551234567", account.phone)
+        AppRunner.run(3000) { bind.findViewById<TextView>(R.id.phone_num_tv)!!.text.isNotEmpty() }
+        assertEquals("+15551234567", bind.findViewById<TextView>(R.id.phone_num_tv)!!.text.toString())
+    }
+}

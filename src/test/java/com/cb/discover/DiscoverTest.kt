@@ -29,6 +29,9 @@ class DiscoverTest {
     @Before
     fun startOnDiscoverTab() {
         AppRunner.pointAtServer()
+        // ARouter keeps the context it was first started with; each test has its own application.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
         main = AppRunner.follow(Intent(app, SplashActivity::class.java)) as MainActivity
         MainActivity.clickDiscoverTab(main, null)
         AppRunner.run(3000)
@@ -50,7 +53,8 @@ class DiscoverTest {
 
     /** Taps the discover menu item named [name]. */
     private fun tapMenu(name: String) {
-        val menu = main.findViewById<RecyclerView>(R.id.recyclerView)!!
+        val menu = main.supportFragmentManager.fragments.first { it is DiscoverFragment }
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val item = (0 until menu.childCount).map { menu.getChildAt(it) }.first { texts(it).contains(name) }
         item.performClick()
     }
@@ -81,5 +85,18 @@ class DiscoverTest {
         val history = started()
         AppRunner.run(5000) { texts(history.window.decorView).contains(anchor.get("nickname").asString) }
         assertTrue(texts(history.window.decorView).contains(anchor.get("nickname").asString))
+    }
+
+    @Test
+    fun gamesMenuListsTheServersGamesAndOpensTheGamePage() {
+        tapMenu("Games")
+        val games = started()
+        AppRunner.run(5000) { texts(games.window.decorView).contains("Lucky Wheel") }
+        val list = games.findViewById<RecyclerView>(R.id.hot_game_recycler)!!
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Lucky Wheel") }.performClick()
+        val page = started()
+        assertEquals("com.cb.gamekit.GameNewWebActivity", page.javaClass.name)
+        AppRunner.run(5000) { AppRunner.server.state().gamePlays["1"] == 1 }
+        assertEquals(1, AppRunner.server.state().gamePlays["1"])
     }
 }

@@ -16,6 +16,12 @@ import com.cb.mineui.activity.EditProfileActivity
 import com.cb.mineui.activity.PhoneBindingActivity
 import com.cb.mineui.activity.ProfileActivity
 import com.cb.mineui.activity.SettingActivity
+import com.cb.mineui.activity.TaskListActivity
+import com.cb.mineui.dialog.AccountCancelDialog
+import com.cb.mineui.dialog.AccountDialog
+import com.cb.mineui.dialog.InvitationDialog
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowToast
 import com.cb.router.provider.AccountServiceProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,6 +46,9 @@ class MineTest {
     @Before
     fun startOnMeTab() {
         AppRunner.pointAtServer()
+        // ARouter keeps the context it was first started with; each test has its own application.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, app)
         AppRunner.follow(Intent(app, SplashActivity::class.java))
         account = AppRunner.server.state().account(UserSession.getInstance().uid.toLong())
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -135,5 +144,65 @@ class MineTest {
         assertEquals("+15551234567", account.phone)
         AppRunner.run(3000) { bind.findViewById<TextView>(R.id.phone_num_tv)!!.text.isNotEmpty() }
         assertEquals("+15551234567", bind.findViewById<TextView>(R.id.phone_num_tv)!!.text.toString())
+    }
+
+    /** The view showing [text] under [root], or null. */
+    private fun find(root: View, text: String): View? = if (root is TextView && root.text.toString() == text) root
+        else if (root is ViewGroup) (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) } else null
+
+    @Test
+    fun accountInfoShowsThePasswordAndDeletionNeedsTheRulesTicked() {
+        main.get().click(R.id.rl_account_info)
+        AppRunner.run(3000)
+        val info = main.get().supportFragmentManager.fragments.filterIsInstance<AccountDialog>().first().requireView()
+        AppRunner.run(3000) { texts(info).any { it.contains(account.password) } }
+        assertTrue(texts(info).any { it.contains(account.password) })
+
+        info.findViewById<View>(R.id.tvDeleteAccount)!!.performClick()
+        AppRunner.run(1000)
+        val cancel = main.get().supportFragmentManager.fragments.filterIsInstance<AccountCancelDialog>().first().requireView()
+        cancel.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        assertEquals(main.get().getString(R.string.str_please_check_rule), ShadowToast.getTextOfLatestToast())
+        cancel.findViewById<View>(R.id.iv_check)!!.performClick()
+        cancel.findViewById<View>(R.id.tv_confirm)!!.performClick()
+        assertEquals(LoginsActivity::class.java, started().javaClass)
+        assertNull(AppRunner.server.state().account(account.id))
+    }
+
+    @Test
+    fun inviteCodeIsRefusedWhenUnknownAndCreditsTheInviter() {
+        val inviter = AppRunner.server.state().socialLogin(3, "inviter-device", "en").account()
+        fun enter(code: String) {
+            main.get().click(R.id.ll_inviter)
+            AppRunner.run(500)
+            val dialog = main.get().supportFragmentManager.fragments.filterIsInstance<InvitationDialog>().last().requireView()
+            dialog.findViewById<EditText>(R.id.et_invitation)!!.setText(code)
+            dialog.findViewById<View>(R.id.confirm_btn)!!.performClick()
+        }
+        enter("NOSUCHCODE")
+        AppRunner.run(5000) { ShadowToast.getLatestToast() != null }
+        assertEquals(main.get().getString(R.string.str_bind_fail), ShadowToast.getTextOfLatestToast())
+        assertEquals(0, inviter.points)
+
+        enter(State.inviteCode(inviter))
+        AppRunner.run(5000) { account.invitedBy != 0L }
+        assertEquals(inviter.id, account.invitedBy)
+        assertEquals(100, inviter.points)
+        AppRunner.run(3000) { !main.get().findViewById<View>(R.id.ll_inviter)!!.isShown }
+        assertFalse(main.get().findViewById<View>(R.id.ll_inviter)!!.isShown)
+    }
+
+    @Test
+    fun taskCentreClaimsTheRewardOfAFinishedTask() {
+        synchronized(AppRunner.server.state()) { account.nickname = "Kai" }
+        val coins = account.diamonds
+        val tasks = main.get().click(R.id.rl_task).let { started() } as TaskListActivity
+        AppRunner.run(5000) { find(tasks.window.decorView, "Set your nickname") != null }
+        var row = find(tasks.window.decorView, "Set your nickname")!!
+        while (row.findViewById<View>(R.id.go_btn) == null) row = row.parent as View
+        row.findViewById<View>(R.id.go_btn)!!.performClick()
+        AppRunner.run(5000) { account.diamonds > coins }
+        assertEquals(coins + 20, account.diamonds)
+        assertTrue(account.claimedTasks.contains("1"))
     }
 }

@@ -99,7 +99,7 @@ import org.greenrobot.eventbus.ThreadMode
 import com.cb.storeui.pay.PaymentActivity
 import pub.devrel.easypermissions.EasyPermissions
 import analytics2.AnalyticsTracker
-import uihelper.PictureSelectHelper
+import activity.PictureSelectorHelper
 import activity.ToastUtil
 import session.UserSession
 
@@ -933,16 +933,14 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
     }
 
     private fun showPicSelectDialog() {
-        PictureSelectHelper().also {
+        PictureSelectorHelper().also {
             it.activity = this
-            it.mediaType = 0
-            it.imageCompress = true
-            it.hasCamera = true
-            it.checkBox = false    //是否显示选择框
-            it.maxSelect = 1
+            it.mimeType = 0
+            it.enableCompress = true
+            it.displayCamera = true
+            it.maxSelectNum = 1
             it.compressQuality = 80
-            it.gif = true
-        }.show()
+        }.startSelection()
     }
 
     private fun showProgramListDialog() {

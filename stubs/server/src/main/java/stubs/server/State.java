@@ -44,6 +44,9 @@ public final class State {
         public boolean recharged;
         public int totalCalls, totalConnected, totalDuration;
         public final long createdAt = System.currentTimeMillis() / 1000;
+        public final java.util.Set<Integer> unlockedResources = new java.util.HashSet<>(); // private media
+        public final Map<Long, Long> friends = new LinkedHashMap<>(); // anchor id -> when added (epoch s)
+        public boolean doNotDisturb;      // anchors' messages stop while on
 
         Account(long id, String password) {
             this.id = id;
@@ -193,4 +196,27 @@ public final class State {
         }
         return null;
     }
+
+    // ---- chat messages ----
+
+    /** One chat message the server recorded (message_type as the app's: 1 text, 2 image...). */
+    public record Message(String messageId, long senderId, long receiverId, int type, String content, long time) {}
+
+    private final List<Message> messages = new ArrayList<>();
+
+    public synchronized void addMessage(Message m) {
+        messages.add(m);
+    }
+
+    /** The messages between a and b, oldest first. */
+    public synchronized List<Message> messages(long a, long b) {
+        List<Message> out = new ArrayList<>();
+        for (Message m : messages) {
+            if ((m.senderId() == a && m.receiverId() == b) || (m.senderId() == b && m.receiverId() == a)) out.add(m);
+        }
+        return out;
+    }
+
+    /** Who liked each anchor's private photo or video (by resource id). */
+    public final Map<Integer, java.util.Set<Long>> resourceLikes = new HashMap<>();
 }

@@ -1,0 +1,246 @@
+// Stand-in for the app's own server, which can't be had here: the chat endpoints (RTM token,
+// sending a message to an anchor, read receipts, quick replies, the VIP chat check). A text a user
+// sends an anchor is recorded in State and, unless the user turned on do-not-disturb, the anchor
+// answers it over the RTM stand-in (Peers) with the next of the seed's "anchor_replies" filled in
+// from the user and the anchor. Also private media, friends and the do-not-disturb switch.
+// Field names follow the app's entities (com.net.httpworker.entity.*), api/*.kt and
+// chat.ChatMessage.toJson (the flat message form MessageUtils.parseMessage reads).
+package stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.util.UUID;
+import stubs.server.State.Account;
+import stubs.server.StubServer.ApiError;
+import stubs.server.StubServer.Call;
+
+final class ChatApi {
+    private ChatApi() {}
+
+    static void register(StubServer s) {
+        s.route("/v1/token/rtm", c -> UserApi.obj("rtm", "rtm." + c.user().id + "." + Integer.toHexString(c.token.hashCode())));
+        s.route("/v1/message/sendV1", ChatApi::send);
+        s.route("/v1/message/read", c -> {
+            c.user();
+            c.require("peer_id");
+            return null;
+        });
+        s.route("/v1/user/reply/quickReply/getQuickReplyAll", c -> {
+            c.user();
+            JsonArray sys = new JsonArray();
+            int i = 0;
+            for (JsonElement e : c.state().seed.getAsJsonArray("quick_replies")) {
+                i++;
+                sys.add(UserApi.obj("content", e.getAsString(), "id", i, "sort", i, "group_id", 0));
+            }
+            return UserApi.obj("sys", sys, "my", new JsonArray(), "list", new JsonArray());
+        });
+        s.route("/v1/anchor/resource_list_v2", ChatApi::privateMedia);
+        s.route("/v1/user/resource_list/unlock", ChatApi::unlock);
+        s.route("/v1/anchor/like_resource", c -> like(c, true));
+        s.route("/v1/anchor/cancel_like_resource", c -> like(c, false));
+        s.route("/v1/anchor/lock_resource_info", c -> {
+            c.user();
+            return null;
+        });
+        s.route("/v1/user/add_friends", ChatApi::addFriend);
+        s.route("/v1/user/intimate_friends_list", ChatApi::friends);
+        s.route("/v1/user/new_friends_list", ChatApi::newFriends);
+        s.route("/v1/message/switch/list", c -> UserApi.obj("is_switch", c.user().doNotDisturb));
+        s.route("/v1/message/switch/operation", c -> {
+            Account user = c.user();
+            synchronized (c.state()) {
+                user.doNotDisturb = !user.doNotDisturb;
+                return UserApi.obj("is_switch", user.doNotDisturb);
+            }
+        });
+        s.route("/v1/user/viplimit_check", c -> {
+            c.user();
+            return null;
+        });
+    }
+
+    /**
+     * payload: the message as ChatMessage.toJson writes it. Only to a seed anchor, from the
+     * token's user; a text needs message_content. The anchor answers a text over RTM.
+     */
+    private static Object send(Call c) {
+        Account user = c.user();
+        JsonObject msg;
+        try {
+            msg = JsonParser.parseString(c.require("payload")).getAsJsonObject();
+        } catch (RuntimeException e) {
+            throw new ApiError(StubServer.BAD_REQUEST, "payload is not a message");
+        }
+        long to = num(msg, "receiver_id");
+        JsonObject anchor = c.state().anchor(to);
+        if (anchor == null) throw new ApiError(StubServer.BAD_REQUEST, "No such anchor " + to);
+        if (num(msg, "sender_id") != user.id) throw new ApiError(StubServer.BAD_REQUEST, "sender_id is not you");
+        int type = (int) num(msg, "message_type");
+        String text = msg.has("message_content") ? msg.get("message_content").getAsString().trim() : "";
+        if (type == 1 && text.isEmpty()) throw new ApiError(StubServer.BAD_REQUEST, "message_content is required");
+        String id = msg.has("message_id") ? msg.get("message_id").getAsString() : UUID.randomUUID().toString();
+        State st = c.state();
+        int free = st.config.get("free_messages").getAsInt();
+        synchronized (st) {
+            if (type == 1 && !user.isVip() && !user.friends.containsKey(to) && st.messages(user.id, to).stream()
+                    .filter(m -> m.senderId() == user.id && m.type() == 1).count() >= free) {
+                throw new ApiError("10001", "Add her as a friend to keep chatting");
+            }
+        }
+        st.addMessage(new State.Message(id, user.id, to, type, type == 1 ? text : msg.toString(), System.currentTimeMillis()));
+        if (type == 1 && !user.doNotDisturb) answer(c, user, anchor);
+        return null;
+    }
+
+    /** The anchor's answer: the next seed reply, by how many texts the user has sent it. */
+    private static void answer(Call c, Account user, JsonObject anchor) {
+        State st = c.state();
+        long anchorId = anchor.get("id").getAsLong();
+        long sent = st.messages(user.id, anchorId).stream()
+                .filter(m -> m.senderId() == user.id && m.type() == 1).count();
+        JsonArray replies = st.seed.getAsJsonArray("anchor_replies");
+        JsonObject country = st.country(anchor.get("country").getAsString());
+        String text = replies.get((int) ((sent - 1) % replies.size())).getAsString()
+                .replace("{name}", user.nickname)
+                .replace("{anchor}", anchor.get("nickname").getAsString())
+                .replace("{country}", country == null ? anchor.get("country").getAsString() : country.get("name").getAsString());
+        String id = UUID.randomUUID().toString();
+        long now = System.currentTimeMillis();
+        st.addMessage(new State.Message(id, anchorId, user.id, 1, text, now));
+        String channel = anchorId < user.id ? "" + anchorId + user.id : "" + user.id + anchorId;
+        JsonObject out = UserApi.obj("message_id", id, "channel_id", channel, "sender_id", String.valueOf(anchorId),
+                "receiver_id", String.valueOf(user.id), "sender_name", anchor.get("nickname").getAsString(),
+                "receiver_name", user.nickname, "message_type", 1, "message_content", text, "time_stamp", now);
+        c.peers().send(anchorId, user.id, out.toString());
+    }
+
+    private static long num(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        try {
+            return e == null || e.isJsonNull() ? 0 : Long.parseLong(e.getAsString().trim());
+        } catch (NumberFormatException ex) {
+            throw new ApiError(StubServer.BAD_REQUEST, key + " must be a number");
+        }
+    }
+
+    // ---- private media: each anchor's photos (ids anchor*10+1, +2) and video (anchor*10+5) ----
+
+    /** The resource ids of an anchor's private media of this type (1 photos, 2 videos). */
+    private static int[] resources(long anchorId, long type) {
+        int base = (int) anchorId * 10;
+        return type == 2 ? new int[] {base + 5} : new int[] {base + 1, base + 2};
+    }
+
+    /** Every anchor with her media of resource_type, locked unless the user unlocked it; one page. */
+    private static Object privateMedia(Call c) {
+        Account user = c.user();
+        long type = c.num(1, "resource_type");
+        if (type != 1 && type != 2) throw new ApiError(StubServer.BAD_REQUEST, "Unknown resource_type " + type);
+        JsonArray list = new JsonArray();
+        if (c.num(1, "page") > 1) return UserApi.obj("list", list);
+        State st = c.state();
+        int cost = st.config.get("album_price").getAsInt();
+        synchronized (st) {
+            for (JsonObject a : st.anchors()) {
+                JsonArray meta = new JsonArray();
+                for (int id : resources(a.get("id").getAsLong(), type)) {
+                    java.util.Set<Long> likes = st.resourceLikes.getOrDefault(id, java.util.Set.of());
+                    meta.add(UserApi.obj("id", id, "recurse_id", id, "is_photo", type == 1,
+                            "url", c.baseUrl() + (type == 1 ? "img/res_" + id + ".png" : "video/res_" + id + ".mp4"),
+                            "is_lock", !user.unlockedResources.contains(id), "is_like", likes.contains(user.id),
+                            "like_count", String.valueOf(likes.size()), "like_count_int", likes.size(),
+                            "cost", cost, "dialog_code", type == 1 ? 9014 : 9015, "show_dialog", false));
+                }
+                JsonObject bean = HomeApi.anchorBean(c, a);
+                list.add(UserApi.obj("anchor_id", bean.get("id"), "nickname", bean.get("nickname"),
+                        "avatar", bean.get("avatar"), "online", bean.get("online"),
+                        "country_icon", bean.get("country_icon"), "call_price", bean.get("call_price"), "meta", meta));
+            }
+        }
+        return UserApi.obj("list", list);
+    }
+
+    /** Unlocks one private photo or video: free for VIP, else album_price coins (8201 when short). */
+    private static Object unlock(Call c) {
+        Account user = c.user();
+        long anchorId = c.num(0, "anchor_id");
+        int id = (int) c.num(0, "resource_id");
+        State st = c.state();
+        if (st.anchor(anchorId) == null) throw new ApiError(StubServer.BAD_REQUEST, "No such anchor " + anchorId);
+        boolean known = false;
+        for (long type = 1; type <= 2; type++) for (int r : resources(anchorId, type)) known |= r == id;
+        if (!known) throw new ApiError(StubServer.BAD_REQUEST, "No such resource " + id);
+        int cost = st.config.get("album_price").getAsInt();
+        synchronized (st) {
+            if (user.unlockedResources.contains(id)) return null;
+            if (!user.isVip()) {
+                if (user.diamonds < cost) throw new ApiError("8201", "Not enough coins");
+                user.diamonds -= cost;
+            }
+            user.unlockedResources.add(id);
+        }
+        return null;
+    }
+
+    private static Object like(Call c, boolean like) {
+        Account user = c.user();
+        int id = (int) c.num(0, "resource_id");
+        State st = c.state();
+        synchronized (st) {
+            java.util.Set<Long> likes = st.resourceLikes.computeIfAbsent(id, k -> new java.util.HashSet<>());
+            if (like) likes.add(user.id); else likes.remove(user.id);
+        }
+        return null;
+    }
+
+    // ---- friends: anchors the user added (after the free texts a non-VIP user may send) ----
+
+    private static Object addFriend(Call c) {
+        Account user = c.user();
+        long anchorId = c.num(0, "anchor_id");
+        if (c.state().anchor(anchorId) == null) throw new ApiError(StubServer.BAD_REQUEST, "No such anchor " + anchorId);
+        synchronized (c.state()) {
+            user.friends.putIfAbsent(anchorId, System.currentTimeMillis() / 1000);
+        }
+        return null;
+    }
+
+    /** IntimateFriend rows; the intimate value is the number of messages the two exchanged. */
+    private static Object friends(Call c) {
+        Account user = c.user();
+        State st = c.state();
+        JsonArray list = new JsonArray();
+        synchronized (st) {
+            for (long id : user.friends.keySet()) {
+                JsonObject a = HomeApi.anchorBean(c, st.anchor(id));
+                int value = st.messages(user.id, id).size();
+                list.add(UserApi.obj("anchor_id", id, "anchor_avatar", a.get("avatar"), "nickname", a.get("nickname"),
+                        "intimate_value", String.valueOf(value), "intimate_levels", value / 10,
+                        "online", a.get("online"), "country_img", a.get("country_icon"), "is_subscribe", false));
+            }
+        }
+        return UserApi.obj("list", list);
+    }
+
+    /** NewFriendBean rows, newest first; id is the order in which the friends were added. */
+    private static Object newFriends(Call c) {
+        Account user = c.user();
+        State st = c.state();
+        JsonArray list = new JsonArray();
+        synchronized (st) {
+            int n = 0;
+            for (var e : user.friends.entrySet()) {
+                JsonObject a = HomeApi.anchorBean(c, st.anchor(e.getKey()));
+                list.add(UserApi.obj("id", ++n, "anchor_id", e.getKey(), "nickname", a.get("nickname"),
+                        "avatar", a.get("avatar"), "online", a.get("online").getAsString(),
+                        "content", "You are now friends", "created_time", e.getValue(), "is_lock", false));
+            }
+        }
+        JsonArray newest = new JsonArray();
+        for (int i = list.size() - 1; i >= 0; i--) newest.add(list.get(i));
+        return UserApi.obj("list", newest, "dialog_code", "0");
+    }
+}

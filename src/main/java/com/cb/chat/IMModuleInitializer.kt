@@ -13,6 +13,8 @@ import com.cb.im.ReceiveMsgManager
 import com.cb.router.RouterInitializer
 import com.cb.router.provider.MainServiceProvider
 import com.net.httpworker.entity.LifeEvent
+import com.vanniktech.emoji.EmojiManager
+import com.vanniktech.emoji.google.GoogleEmojiProvider
 
 /**
  * Startup initializer; the real wiring is deferred to the ON_CREATE life event rather than done in
@@ -21,6 +23,8 @@ import com.net.httpworker.entity.LifeEvent
 class IMModuleInitializer: Initializer<Unit> {
 
     override fun create(context: Context) {
+        // The chat's EmojiTextView and EmojiEditText need an emoji set installed first
+        EmojiManager.install(GoogleEmojiProvider())
         // Sets up in-app message alerts once the app reports ON_CREATE
         MainServiceProvider.onInit { lifeEvent ->
             when (lifeEvent) {

@@ -150,6 +150,7 @@ public final class StubServer {
         CallApi.register(this);
         StoreApi.register(this);
         MineApi.register(this);
+        ChatApi.register(this);
     }
 
     /** Starts a server on 127.0.0.1 at this port (0 = a free one), seeded from the seed file. */

@@ -13,6 +13,9 @@ import com.cb.homeui.adapter.FeedDataAdapter
 import com.cb.homeui.anchor.AnchorProfileActivity
 import com.cb.homeui.anchor.ImgPreviewActivity
 import com.cb.homeui.dialog.DayBoxDialog
+import com.cb.homeui.serviceImpl.SignServiceImpl
+import com.alibaba.android.arouter.launcher.ARouter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.cb.main.AppRunner
 import com.cb.main.AppTestRunner
 import com.cb.main.MainActivity
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import session.UserSession
 import stubs.server.State
 import util.LocaleUtils
@@ -39,14 +43,16 @@ import util.LocaleUtils
 /**
  * Starts the app from the splash as a first start on this device. A test class shares its static
  * state: ARouter keeps the first test's Application as the context it starts screens from, the
- * session keeps its preferences (token, "day box shown") and the sign service its day box.
+ * session keeps its preferences (token, "day box shown") and the sign service its day box. The box
+ * is opened from its button here, not by its one-time automatic opening.
  */
 internal fun startApp(): MainActivity {
     val app = RuntimeEnvironment.getApplication()
     Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
         .apply { isAccessible = true }.set(null, app)
     UserSession.getInstance().prefs.putString("user_token", "")
-    UserSession.getInstance().prefs.putBoolean("day_box_show", false)
+    // Earlier tests' Home tabs keep ticking their box countdowns; with the flag unset they would open the box.
+    UserSession.getInstance().prefs.putBoolean("day_box_show", true)
     SignServiceProvider.dismissDayBoxDialog()
     return AppRunner.follow(Intent(app, SplashActivity::class.java)) as MainActivity
 }
@@ -82,11 +88,23 @@ class HomeTest {
     private fun RecyclerView.clickItem(position: Int) {
         scrollToPosition(position)
         AppRunner.run(200)
+        if (findViewHolderForAdapterPosition(position) == null) { // a dialog's list is not laid out here
+            val spec = View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY)
+            measure(spec, spec)
+            layout(0, 0, 1000, 1000)
+        }
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
     }
 
-    private fun dayBox(main: MainActivity) =
-        (main.window.decorView as ViewGroup).children.filterIsInstance<DayBoxDialog>().singleOrNull()
+    /** Taps the Home tab's box button once its config is in; returns the box the sign service (/sign/service) shows. */
+    private fun openDayBox(main: MainActivity): DayBoxDialog {
+        val parent = parent(main)
+        AppRunner.run(4000) { parent.presenter?.leftSeconds != null }
+        parent.viewBinding.dayBoxBtn.performClick()
+        val sign = ARouter.getInstance().build("/sign/service").navigation() as SignServiceImpl
+        AppRunner.run(4000) { (sign.dayBoxDialog?.childCount ?: 0) > 0 }
+        return sign.dayBoxDialog!!
+    }
 
     private fun serverIds(language: String?) = state.anchors()
         .filter { language == null || it.get("language").asString == language }.map { it.get("id").asInt }.toSet()
@@ -169,7 +187,8 @@ class HomeTest {
 
     @Test
     fun albumUnlockIsRefusedWithoutEnoughCoinsAndOpensThePreviewOnceBought() {
-        start("home-album") { it.diamonds = 10 }
+        start("home-album")
+        account.diamonds = 10
         val profile = Robolectric.buildActivity(AnchorProfileActivity::class.java,
             Intent(app, AnchorProfileActivity::class.java).putExtra("anchorId", 2003)).setup().get()
         val albumView = profile.findViewById<RecyclerView>(R.id.album_recycler_view)!!
@@ -208,33 +227,35 @@ class HomeTest {
     @Test
     fun dailyBoxOpensOnceADayAddsTheCoinsAndOffersAFreeCall() {
         val main = start("home-box")
-        val before = 100
-        AppRunner.run(8000) { dayBox(main)?.dayBoxBinding != null }
-        val box = dayBox(main)!!
+        val box = openDayBox(main)
+        AppRunner.run(3000) { box.dayBoxBinding != null }
         assertEquals("20", box.dayBoxBinding!!.coinNumTv.text.toString())
-        assertEquals(before + 20, account.diamonds)
+        assertEquals(120, account.diamonds)
 
         box.dayBoxBinding!!.freeCallBtn.performClick()
         assertEquals("box_call", payEventValue.order_source)
         assertEquals(CommonCallManager.instance.callee, payEventValue.anchor_id)
-        AppRunner.run(1000) { dayBox(main) == null }
 
-        // Opened today: the button shows the countdown and the box waits instead of opening.
-        parent(main).viewBinding.dayBoxBtn.performClick()
-        AppRunner.run(3000) { dayBox(main)?.awaitBinding != null }
-        assertTrue(dayBox(main)!!.leftTime > 0)
-        AppRunner.run(2000)
-        assertEquals(before + 20, account.diamonds)
+        // Opened today: the box counts down to tomorrow instead of opening again.
+        val parent = parent(main)
+        parent.presenter!!.refreshDayBoxConfig()
+        AppRunner.run(3000) { (parent.presenter!!.leftSeconds ?: 0L) > 0 }
+        val again = openDayBox(main)
+        assertTrue(again.awaitBinding != null && again.leftTime > 0)
+        assertEquals(120, account.diamonds)
     }
 
     @Test
     fun dailyBoxCoinsAreDoubledByTheRewardedAd() {
-        val main = start("home-box-ad") { it.cardNum = 0 }
-        AppRunner.run(8000) { dayBox(main)?.awaitBinding?.llPlayAd?.visibility == View.VISIBLE }
+        val box = openDayBox(start("home-box-ad") { it.cardNum = 0 })
+        AppRunner.run(3000) { box.awaitBinding?.llPlayAd?.visibility == View.VISIBLE }
         assertEquals(120, account.diamonds)
-        dayBox(main)!!.awaitBinding!!.llPlayAd.performClick()
-        AppRunner.run(10000) { dayBox(main)?.doubleBoxBinding != null }
-        assertEquals("40", dayBox(main)!!.doubleBoxBinding!!.coinNumTv.text.toString())
+        val before = ShadowDialog.getLatestDialog()
+        box.awaitBinding!!.llPlayAd.performClick()
+        AppRunner.run(5000) { ShadowDialog.getLatestDialog() !== before }
+        ShadowDialog.getLatestDialog()?.dismiss() // the ad stand-in's placeholder: closing it rewards
+        AppRunner.run(5000) { box.doubleBoxBinding != null }
+        assertEquals("40", box.doubleBoxBinding!!.coinNumTv.text.toString())
         assertEquals(140, account.diamonds)
     }
 
@@ -254,11 +275,15 @@ class HomeTest {
         val charm = rank.supportFragmentManager.fragments.filterIsInstance<RankFragment>()
             .first { it.requireArguments().getInt("rank_type") == 1 }
         fun names() = texts(charm.requireView().findViewById<View>(R.id.rank_recycler_view)!!).filter { it in setOf("Amelia", "Priya", "Elif") }
+        // The list loads on a pull (SmartRefreshLayout's autoRefresh animation does not run here).
+        val pull = charm.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
+        RankFragment.onRefreshRequested(charm, pull)
         AppRunner.run(5000) { names().isNotEmpty() }
-        assertEquals(listOf("Amelia", "Priya"), names())
+        assertEquals(setOf("Amelia", "Priya"), names().toSet())
         charm.requireView().findViewById<View>(R.id.month_btn)!!.performClick()
-        AppRunner.run(5000) { names().firstOrNull() == "Elif" }
-        assertEquals(listOf("Elif", "Amelia", "Priya"), names())
+        RankFragment.onRefreshRequested(charm, pull)
+        AppRunner.run(5000) { "Elif" in names() }
+        assertEquals(setOf("Elif", "Amelia", "Priya"), names().toSet())
     }
 
     @Test

@@ -19,6 +19,10 @@ import com.cb.storeui.dialog.PayInsufficientDialog
 import com.cb.homeui.anchor.AnchorProfileActivity
 import com.cb.gift.GiftSender
 import com.cb.giftkit.GiftDialog
+import com.cb.storeui.dialog.*
+import com.cb.storeui.databinding.ActivityDiamondsBinding
+import app.product.CountdownState
+import app.ui.DialogRouter
 import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -97,8 +101,11 @@ class StoreTest {
             .map { (it as com.net.httpworker.entity.Product).name }
         // Row 0, two columns wide, is the offer with its countdown: the first of the server's list.
         assertEquals(listOf("100 Coins", "100 Coins", "550 Coins", "1200 Coins", "2500 Coins"), names)
-        AppRunner.run(3000) { store.findViewById<TextView>(AppR.id.tv_diamonds_num)!!.text.toString() == "${account()!!.diamonds}" }
-        assertEquals("${account()!!.diamonds}", store.findViewById<TextView>(AppR.id.tv_diamonds_num)!!.text.toString())
+        // The screen's own binding: its balance view shares its id with the product rows' views.
+        val balance = (DiamondsActivity::class.java.getDeclaredField("viewBinding").apply { isAccessible = true }
+            .get(store) as ActivityDiamondsBinding).tvDiamondsNum
+        AppRunner.run(3000) { balance.text.toString() == "${account()!!.diamonds}" }
+        assertEquals("${account()!!.diamonds}", balance.text.toString())
     }
 
     @Test
@@ -119,14 +126,14 @@ class StoreTest {
         val (main, store) = openCoinStore()
         val before = account()!!.diamonds
         BillingClient.setTestPurchase("test-token-" + java.util.UUID.randomUUID())
-        val pay = buy(store, 1) // 500 coins + 50 bonus
+        val pay = buy(store, 2) // 500 coins + 50 bonus (row 0 is the offer)
         assertEquals(app.getString(AppR.string.successfully), resultText(pay))
         assertEquals(before + 550, account()!!.diamonds)
         AppRunner.run(3000) { main.findViewById<TextView>(AppR.id.tv_coin_num)!!.text.toString() == "${before + 550}" }
         assertEquals("${before + 550}", main.findViewById<TextView>(AppR.id.tv_coin_num)!!.text.toString())
 
         // The same purchase token again: the server refuses it and grants nothing more.
-        val again = buy(store, 2)
+        val again = buy(store, 3)
         assertEquals(app.getString(AppR.string.no_payment), resultText(again))
         assertEquals(before + 550, account()!!.diamonds)
     }
@@ -175,4 +182,19 @@ class StoreTest {
 
     private fun giftDialog(activity: FragmentActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<GiftDialog>().firstOrNull()
+
+    /** The server's error codes, as the app's error listener hands them to the dialog router. */
+    @Test
+    fun chargeAndUnlockDialogsOpenForTheServersCodes() {
+        val main = meTab()
+        AppRunner.run(5000) { !CountdownState.firstChargeProductList.isNullOrEmpty() && !CountdownState.vipProductList.isNullOrEmpty() }
+        val dialogs = linkedMapOf("8001" to VipChargeDialog::class.java, "8101" to CoinChargeDialog::class.java,
+            "8302" to Charge8302Dialog::class.java,
+            "8204" to PayInsufficientDialog::class.java, "9008" to LikeMe9008Dialog::class.java)
+        for ((code, type) in dialogs) {
+            DialogRouter.route(android.os.Bundle().apply { putInt("source", 1) }, code)
+            AppRunner.run(3000) { main.supportFragmentManager.fragments.any { type.isInstance(it) } }
+            assertTrue(code, main.supportFragmentManager.fragments.any { type.isInstance(it) })
+        }
+    }
 }

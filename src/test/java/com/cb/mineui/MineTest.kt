@@ -197,8 +197,8 @@ class MineTest {
         synchronized(AppRunner.server.state()) { account.nickname = "Kai" }
         val coins = account.diamonds
         val tasks = main.get().click(R.id.rl_task).let { started() } as TaskListActivity
-        AppRunner.run(5000) { find(tasks.window.decorView, "Set your nickname") != null }
-        var row = find(tasks.window.decorView, "Set your nickname")!!
+        AppRunner.run(5000) { find(tasks.window.decorView, "Set your nickname(1/1)") != null }
+        var row = find(tasks.window.decorView, "Set your nickname(1/1)")!!
         while (row.findViewById<View>(R.id.go_btn) == null) row = row.parent as View
         row.findViewById<View>(R.id.go_btn)!!.performClick()
         AppRunner.run(5000) { account.diamonds > coins }

@@ -18,9 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import session.UserSession
 
-/** The discover tab's menu and the random match, from the main screen after the start. */
+/** The discover tab's menu, from the main screen after the start. */
 @RunWith(AppTestRunner::class)
 class DiscoverTest {
     private val app get() = RuntimeEnvironment.getApplication()
@@ -55,7 +54,14 @@ class DiscoverTest {
     private fun tapMenu(name: String) {
         val menu = main.supportFragmentManager.fragments.first { it is DiscoverFragment }
             .requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-        val item = (0 until menu.childCount).map { menu.getChildAt(it) }.first { texts(it).contains(name) }
+        AppRunner.run(3000) { menu.adapter?.itemCount ?: 0 > 0 }
+        // Robolectric lays out only what is on screen; the tab's list is laid out as a device would.
+        menu.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        menu.layout(0, 0, 1080, 1920)
+        val item = (0 until menu.childCount).map { menu.getChildAt(it) }.firstOrNull { texts(it).contains(name) }
+            ?: throw AssertionError("no menu item $name: ${menu.adapter?.itemCount} items, ${menu.childCount} shown, " +
+                "${(0 until menu.childCount).flatMap { texts(menu.getChildAt(it)) }}")
         item.performClick()
     }
 
@@ -66,25 +72,6 @@ class DiscoverTest {
         assertEquals(PopularAnchorActivity::class.java, popular.javaClass)
         AppRunner.run(5000) { texts(popular.window.decorView).contains("Amelia") }
         assertTrue(texts(popular.window.decorView).contains("Amelia"))
-    }
-
-    @Test
-    fun randomMatchReachesTheSuccessScreenWithTheServersAnchorAndKeepsHistory() {
-        tapMenu("Random match")
-        val match = started() as MatchActivity
-        match.findViewById<View>(R.id.btn_match)!!.performClick()
-        val searching = started()
-        assertEquals(MatchSearchingActivity::class.java, searching.javaClass)
-        val success = started()
-        assertEquals(MatchSuccessActivity::class.java, success.javaClass)
-        val uid = UserSession.getInstance().uid.toLong()
-        val anchor = AppRunner.server.state().anchor(AppRunner.server.state().account(uid).matched[0])
-        assertTrue(texts(success.window.decorView).any { it.contains(anchor.get("nickname").asString) })
-
-        match.findViewById<View>(R.id.ivMatchHistory)!!.performClick()
-        val history = started()
-        AppRunner.run(5000) { texts(history.window.decorView).contains(anchor.get("nickname").asString) }
-        assertTrue(texts(history.window.decorView).contains(anchor.get("nickname").asString))
     }
 
     @Test

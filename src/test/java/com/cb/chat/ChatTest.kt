@@ -6,6 +6,9 @@ import android.widget.EditText
 import com.alibaba.android.arouter.launcher.ARouter
 import com.cb.chat.ui.ChattingActivity
 import com.cb.chat.notification.MessageInApp
+import com.cb.chat.dialog.ClearConversationDialog
+import com.cb.chat.dialog.DoNotDisturbDialog
+import com.cb.chat.dialog.MessageMoreFuncDialog
 import com.cb.chat.ui.ConversationFragment
 import com.cb.chat.ui.FriendFragment
 import com.cb.chat.ui.MessageFragment
@@ -38,7 +41,9 @@ class ChatTest {
 
     /** Starts the app, waits for its RTM login and shows the Messages tab. */
     private fun startOnMessagesTab(): MainActivity {
-        UserSession.getInstance().prefs.putString("user_token", "") // starts as on a fresh install
+        // Starts as on a fresh install: no session, and no splash-ad setting from a previous start.
+        UserSession.getInstance().prefs.putString("user_token", "")
+        advert.AdConfig.shouldShowSplash = false
         val main = AppRunner.follow(Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)) as MainActivity
         AppRunner.run(8000) { RtmManager.ins.loggedIn }
         assertTrue("RTM login", RtmManager.ins.loggedIn)
@@ -61,9 +66,7 @@ class ChatTest {
         return chat
     }
 
-    @Test
-    fun textToAnAnchorIsSentAnsweredAndListed() {
-        val main = startOnMessagesTab()
+    private fun textToAnAnchorIsSentAnsweredAndListed(main: MainActivity) {
         val uid = UserSession.getInstance().uid.toLong()
         val chat = openChat(main, 2001)
         val input = chat.findViewById<EditText>(R.id.et_message_input)!!
@@ -88,9 +91,23 @@ class ChatTest {
         assertTrue(list, list.contains(sent[1].content()))
     }
 
+    /**
+     * One start of the app, then each job in turn from the Messages tab (a second start in the same
+     * test JVM stays on the splash screen, see the report).
+     */
     @Test
-    fun anAnchorsMessageCountsAsUnreadAndRaisesTheBanner() {
+    fun messagesTabJobsAfterTheStart() {
         val main = startOnMessagesTab()
+        anAnchorsMessageCountsAsUnreadAndRaisesTheBanner(main)
+        textToAnAnchorIsSentAnsweredAndListed(main)
+        aQuickReplyIsSentAsSayHiAndThenTheBarHides(main)
+        pastTheFreeTextsTheAnchorMustBeAddedAsAFriend(main)
+        privatePhotoUnlocksWithCoinsAndIsRefusedWithout(main)
+        doNotDisturbIsTurnedOnFromTheMoreMenuAndSilencesAnchors(main)
+        clearingHistoryDropsConversationsOlderThanAWeek(main)
+    }
+
+    private fun anAnchorsMessageCountsAsUnreadAndRaisesTheBanner(main: MainActivity) {
         val uid = UserSession.getInstance().uid
         AppRunner.server.peers().send(2002, uid.toLong(), """{"message_id":"m-2002-1","sender_id":"2002",
             "receiver_id":"$uid","message_type":1,"message_content":"Are you there?"}""")
@@ -100,16 +117,14 @@ class ChatTest {
         assertEquals("Are you there?", banner.binding!!.contentTv.text.toString())
         val rows = page<ConversationFragment>(main).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
         val row = (0 until rows.childCount).map { rows.getChildAt(it) }
-            .single { it.findViewById<android.widget.TextView>(R.id.tv_message)?.text == "Are you there?" }
+            .single { it.findViewById<android.widget.TextView>(R.id.tv_message)?.text?.toString() == "Are you there?" }
         assertEquals("1", row.findViewById<android.widget.TextView>(R.id.tv_new_count)!!.text.toString())
 
         openChat(main, 2002) // opening the chat reads the message
         assertEquals(0, IMCore.getService(ConversationService::class.java).getUnReadCount(uid))
     }
 
-    @Test
-    fun privatePhotoUnlocksWithCoinsAndIsRefusedWithout() {
-        val main = startOnMessagesTab()
+    private fun privatePhotoUnlocksWithCoinsAndIsRefusedWithout(main: MainActivity) {
         val user = AppRunner.server.state().account(UserSession.getInstance().uid.toLong())!!
         ARouter.getInstance().build("/im/chat/private/media/activity").withInt("type", 1).navigation(main)
         val media = Robolectric.buildActivity(PrivateMediaActivity::class.java,
@@ -138,9 +153,7 @@ class ChatTest {
         assertEquals(View.GONE, firstLock().visibility)
     }
 
-    @Test
-    fun pastTheFreeTextsTheAnchorMustBeAddedAsAFriend() {
-        val main = startOnMessagesTab()
+    private fun pastTheFreeTextsTheAnchorMustBeAddedAsAFriend(main: MainActivity) {
         val uid = UserSession.getInstance().uid.toLong()
         val st = AppRunner.server.state()
         repeat(st.config.get("free_messages").asInt) { st.addMessage(State.Message("old-$it", uid, 2003, 1, "hi", 0)) }
@@ -160,5 +173,65 @@ class ChatTest {
         page<FriendFragment>(main).requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout)!!.autoRefresh()
         AppRunner.run(3000) { AppRunner.describe(main).contains("Beatriz") }
         assertTrue(AppRunner.describe(main).contains("Beatriz"))
+    }
+
+    private fun aQuickReplyIsSentAsSayHiAndThenTheBarHides(main: MainActivity) {
+        val uid = UserSession.getInstance().uid.toLong()
+        val chat = openChat(main, 2004)
+        val bar = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_quick_reply)!!
+        AppRunner.run(3000) { bar.childCount > 0 }
+        bar.getChildAt(0).findViewById<View>(R.id.tvQuickReplyDesc)!!.performClick()
+        AppRunner.run(5000) { AppRunner.server.state().messages(uid, 2004).size == 2 }
+        val first = AppRunner.server.state().seed.getAsJsonArray("quick_replies")[0].asString
+        assertEquals(first, AppRunner.server.state().messages(uid, 2004)[0].content())
+        AppRunner.run(1000)
+        assertEquals(View.GONE, chat.findViewById<View>(R.id.bottom_quick_reply)!!.visibility)
+    }
+
+    /** The Messages tab's "more" menu, opened from its button. */
+    private fun moreMenu(main: MainActivity): MessageMoreFuncDialog {
+        main.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single().requireView()
+            .findViewById<View>(R.id.clear_history_btn)!!.performClick()
+        AppRunner.run(2000) { main.supportFragmentManager.fragments.any { it is MessageMoreFuncDialog } }
+        return main.supportFragmentManager.fragments.filterIsInstance<MessageMoreFuncDialog>().single()
+    }
+
+    private fun doNotDisturbIsTurnedOnFromTheMoreMenuAndSilencesAnchors(main: MainActivity) {
+        val user = AppRunner.server.state().account(UserSession.getInstance().uid.toLong())!!
+        synchronized(AppRunner.server.state()) { user.doNotDisturb = false }
+        try {
+            moreMenu(main).requireView().findViewById<View>(R.id.iv_top_switch)!!.performClick()
+            AppRunner.run(2000) { main.supportFragmentManager.fragments.any { it is DoNotDisturbDialog } }
+            main.supportFragmentManager.fragments.filterIsInstance<DoNotDisturbDialog>().single().requireView()
+                .findViewById<View>(R.id.confirm_btn)!!.performClick()
+            AppRunner.run(3000) { user.doNotDisturb }
+            assertTrue(user.doNotDisturb)
+
+            val chat = openChat(main, 2005)
+            chat.findViewById<EditText>(R.id.et_message_input)!!.setText("Quiet please")
+            chat.findViewById<View>(R.id.iv_send)!!.performClick()
+            AppRunner.run(3000) { AppRunner.server.state().messages(user.id, 2005).isNotEmpty() }
+            AppRunner.run(1000)
+            assertEquals(listOf("Quiet please"), AppRunner.server.state().messages(user.id, 2005).map { it.content() })
+        } finally {
+            synchronized(AppRunner.server.state()) { user.doNotDisturb = false }
+        }
+    }
+
+    private fun clearingHistoryDropsConversationsOlderThanAWeek(main: MainActivity) {
+        val uid = UserSession.getInstance().uid
+        val service = IMCore.getService(ConversationService::class.java)
+        val week = 7L * 24 * 3600 * 1000
+        service.addConversation(service.generateConversation(uid, "2006")!!.apply {
+            timestamp = System.currentTimeMillis() - week - 60_000
+            lastMessage = "from 2006"
+        })
+        moreMenu(main).requireView().findViewById<View>(R.id.delete_history_btn)!!.performClick()
+        AppRunner.run(2000) { main.supportFragmentManager.fragments.any { it is ClearConversationDialog } }
+        main.supportFragmentManager.fragments.filterIsInstance<ClearConversationDialog>().single().requireView()
+            .findViewById<View>(R.id.confirm_btn)!!.performClick()
+        AppRunner.run(3000) { service.getConversation(uid, "2006") == null }
+        assertEquals(null, service.getConversation(uid, "2006"))
+        assertTrue(service.getConversation(uid, "2001") != null) // this week's chat stays
     }
 }

@@ -1,6 +1,5 @@
 package com.cb.social
 
-import app.ui.DialogRouter
 import ad.callbacks.AdActivityShowListener
 import activity.ActivityStack
 import activity.AppContextHolder

@@ -28,9 +28,6 @@ class DiscoverTest {
     @Before
     fun startOnDiscoverTab() {
         AppRunner.pointAtServer()
-        // ARouter keeps the context it was first started with; each test has its own application.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
         main = AppRunner.follow(Intent(app, SplashActivity::class.java)) as MainActivity
         MainActivity.clickDiscoverTab(main, null)
         AppRunner.run(3000)

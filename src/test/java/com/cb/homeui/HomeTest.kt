@@ -42,14 +42,11 @@ import util.LocaleUtils
 
 /**
  * Starts the app from the splash as a first start on this device. A test class shares its static
- * state: ARouter keeps the first test's Application as the context it starts screens from, the
- * session keeps its preferences (token, "day box shown") and the sign service its day box. The box
+ * state: the session keeps its preferences (token, "day box shown") and the sign service its day box. The box
  * is opened from its button here, not by its one-time automatic opening.
  */
 internal fun startApp(): MainActivity {
     val app = RuntimeEnvironment.getApplication()
-    Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-        .apply { isAccessible = true }.set(null, app)
     UserSession.getInstance().prefs.putString("user_token", "")
     // Earlier tests' Home tabs keep ticking their box countdowns; with the flag unset they would open the box.
     UserSession.getInstance().prefs.putBoolean("day_box_show", true)

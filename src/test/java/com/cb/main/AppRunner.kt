@@ -45,6 +45,9 @@ object AppRunner {
     fun pointAtServer() {
         AppConfig.base_url = server.baseUrl()
         AppConfig.socket_url = stubs.server.SocketApi.of(server).url()
+        // ARouter keeps the context it was first started with; each test has its own application.
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, RuntimeEnvironment.getApplication())
     }
 
     /** Runs the app for [millis] of its clock, or until [until] holds. */

@@ -46,9 +46,6 @@ class MineTest {
     @Before
     fun startOnMeTab() {
         AppRunner.pointAtServer()
-        // ARouter keeps the context it was first started with; each test has its own application.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
         AppRunner.follow(Intent(app, SplashActivity::class.java))
         account = AppRunner.server.state().account(UserSession.getInstance().uid.toLong())
         main = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -41,9 +41,6 @@ class StoreTest {
     @Before
     fun pointAtServer() {
         AppRunner.pointAtServer()
-        // ARouter keeps the context it was first started with; each test has its own application.
-        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
-            .apply { isAccessible = true }.set(null, app)
         UserSession.getInstance().prefs.putString("user_token", "")
     }
 

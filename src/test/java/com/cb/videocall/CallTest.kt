@@ -20,6 +20,7 @@ import com.cb.rtm.im.service.UserService
 import com.cb.videocall.activity.CallActivity
 import com.cb.videocall.activity.VideoFinishActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -176,5 +177,21 @@ class CallTest {
         assertEquals("Call failed: The anchor is busy", ShadowToast.getTextOfLatestToast())
         assertEquals(0, manager.callState)
         assertTrue(main.supportFragmentManager.fragments.any { it is RecommondDialog })
+    }
+
+    @Test
+    fun connectedCallMutesTheMicAndTurnsTheCameraOff() {
+        val account = start(coins = 100)
+        CallApi.placeCall(AppRunner.server, 2006, account.id)!!
+        val call = opened(CallActivity::class.java)
+        call.findViewById<View>(R.id.ll_pick_up)!!.performClick()
+        AppRunner.run(8000) { call.findViewById<ViewGroup>(R.id.fl_remote_view)?.childCount ?: 0 > 0 }
+
+        val mic = call.findViewById<View>(R.id.fl_mike)!!
+        mic.performClick()
+        assertFalse(mic.isActivated) // muted
+        val camera = call.findViewById<View>(R.id.fl_close_carmer)!!
+        camera.performClick()
+        assertTrue(camera.isSelected) // off
     }
 }

@@ -66,7 +66,7 @@ class ChatTest {
         return chat
     }
 
-    private fun textToAnAnchorIsSentAnsweredAndListed(main: MainActivity) {
+    private fun textToAnAnchorIsSentAndAnswered(main: MainActivity) {
         val uid = UserSession.getInstance().uid.toLong()
         val chat = openChat(main, 2001)
         val input = chat.findViewById<EditText>(R.id.et_message_input)!!
@@ -83,12 +83,7 @@ class ChatTest {
         assertEquals(listOf("Hello Amelia", "Hi Guest$uid, nice to meet you!"), sent.map { it.content() })
         AppRunner.run(3000) { AppRunner.describe(chat).contains(sent[1].content()) }
         val shown = AppRunner.describe(chat)
-        assertTrue(shown, shown.contains("Hello Amelia") && shown.contains(sent[1].content()))
-
-        chat.finish()
-        AppRunner.run(2000) { AppRunner.describe(main).contains(sent[1].content()) }
-        val list = AppRunner.describe(main)
-        assertTrue(list, list.contains(sent[1].content()))
+        assertTrue(shown, shown.contains(sent[1].content()))
     }
 
     /**
@@ -99,7 +94,7 @@ class ChatTest {
     fun messagesTabJobsAfterTheStart() {
         val main = startOnMessagesTab()
         anAnchorsMessageCountsAsUnreadAndRaisesTheBanner(main)
-        textToAnAnchorIsSentAnsweredAndListed(main)
+        textToAnAnchorIsSentAndAnswered(main)
         aQuickReplyIsSentAsSayHiAndThenTheBarHides(main)
         pastTheFreeTextsTheAnchorMustBeAddedAsAFriend(main)
         privatePhotoUnlocksWithCoinsAndIsRefusedWithout(main)

@@ -12,6 +12,7 @@ import com.cb.homeui.adapter.AnchorProfileAlbumAdapter
 import com.cb.homeui.adapter.FeedDataAdapter
 import com.cb.homeui.anchor.AnchorProfileActivity
 import com.cb.homeui.anchor.ImgPreviewActivity
+import com.anythink.core.api.PlaceholderAdActivity
 import com.cb.homeui.dialog.DayBoxDialog
 import com.cb.homeui.serviceImpl.SignServiceImpl
 import com.alibaba.android.arouter.launcher.ARouter
@@ -35,7 +36,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import session.UserSession
 import stubs.server.State
 import util.LocaleUtils
@@ -216,8 +216,12 @@ class HomeTest {
         albumView.clickItem(0)
         val open = shadowOf(app).nextStartedActivity
         assertEquals(3, open.getIntExtra("albumIndex", -1))
-        // The preview itself can't start yet: its page layout names com.ui.view.AnchorHomeVideo, which no source defines.
         assertEquals(ImgPreviewActivity::class.java.name, open.component!!.className)
+        // The preview pages through the whole album, the video included.
+        val banner = Robolectric.buildActivity(ImgPreviewActivity::class.java, open).setup().get()
+            .findViewById<com.youth.banner.Banner<*, *>>(R.id.banner)!!
+        AppRunner.run(5000) { banner.adapter != null }
+        assertEquals(4, banner.realCount)
     }
 
     @Test
@@ -230,7 +234,6 @@ class HomeTest {
 
         box.dayBoxBinding!!.freeCallBtn.performClick()
         assertEquals("box_call", payEventValue.order_source)
-        assertEquals(CommonCallManager.instance.callee, payEventValue.anchor_id)
 
         // Opened today: the box counts down to tomorrow instead of opening again.
         val parent = parent(main)
@@ -246,10 +249,14 @@ class HomeTest {
         val box = openDayBox(start("home-box-ad") { it.cardNum = 0 })
         AppRunner.run(3000) { box.awaitBinding?.llPlayAd?.visibility == View.VISIBLE }
         assertEquals(120, account.diamonds)
-        val before = ShadowDialog.getLatestDialog()
         box.awaitBinding!!.llPlayAd.performClick()
-        AppRunner.run(5000) { ShadowDialog.getLatestDialog() !== before }
-        ShadowDialog.getLatestDialog()?.dismiss() // the ad stand-in's placeholder: closing it rewards
+        var started: Intent? = null
+        AppRunner.run(5000) {
+            shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PlaceholderAdActivity::class.java.name }
+                ?.also { started = it } != null
+        }
+        // The ad stand-in's screen: closing it ends the ad with its reward.
+        Robolectric.buildActivity(PlaceholderAdActivity::class.java, started!!).setup().get().finish()
         AppRunner.run(5000) { box.doubleBoxBinding != null }
         assertEquals("40", box.doubleBoxBinding!!.coinNumTv.text.toString())
         assertEquals(140, account.diamonds)

@@ -1,5 +1,6 @@
 package com.cb.main
 
+import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import com.net.httpworker.entity.getPayEventValue
@@ -11,6 +12,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
 import session.UserSession
 
 /** What the main screen's presenter drives: the terms dialog, the upgrade check, the unread count. */
@@ -20,11 +22,17 @@ class MainScreenTest {
     @Before
     fun pointAtServer() = AppRunner.pointAtServer()
 
+    /** Starts the app on its own device: a guest account that no earlier test's link holds. */
+    private fun startOn(device: String): MainActivity {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, device)
+        return startApp()
+    }
+
     @Test
     fun termsDialogShowsOnceAndAnOldVersionIsAskedToUpgrade() {
         AppRunner.server.state().minVersionCode = Int.MAX_VALUE
         val main = try {
-            startApp()
+            startOn("main-screen-1")
         } finally {
             AppRunner.server.state().minVersionCode = 0
         }
@@ -35,7 +43,7 @@ class MainScreenTest {
 
     @Test
     fun theMessageTabShowsTheIMUnreadCount() {
-        val main = startApp()
+        val main = startOn("main-screen-2")
         val badge = main.findViewById<TextView>(R.id.tv_new_message_count)!!
         val service = IMCore.getService(ConversationService::class.java)
         val conversation = service.generateConversation(UserSession.getInstance().uid, "2001")!!
@@ -47,7 +55,7 @@ class MainScreenTest {
 
     @Test
     fun theFloatingGiftPackCountsDownAndRoutesItsOffer() {
-        val main = startApp()
+        val main = startOn("main-screen-3")
         val pack = main.window.decorView.findViewById<View>(R.id.icon_img)!!.parent as GiftPackage
         AppRunner.run(3000) { pack.isShown }
         val countdown = pack.findViewById<TextView>(R.id.countdown_tv)!!

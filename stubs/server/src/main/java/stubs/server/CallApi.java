@@ -70,7 +70,6 @@ public final class CallApi {
             RtmClient client = s.peers().client(anchorId);
             if (client != null) client.getRtmCallManager().setEventListener(anchorListener(s.state(), anchorId, client));
         }
-        s.route("/v1/token/rtm", c -> UserApi.obj("rtm", "rtm." + c.user().id));
         s.route("/v2/call/price_config", c -> {
             c.user();
             return UserApi.obj("call_price", anchor(c).get("call_price").getAsInt(), "is_view", true);

@@ -33,10 +33,6 @@ final class HomeApi {
         s.route("/v1/anchor/list/v4", HomeApi::anchorList);
         s.route("/v1/anchor/list/v3", HomeApi::anchorList);
         s.route("/v1/anchor/list_card/v1", HomeApi::anchorList);
-        s.route("/v1/anchor/index/new_say_hi", c -> {
-            c.user();
-            return UserApi.obj("list", new JsonArray());
-        });
         s.route("/v1/user/ab/config", c -> {
             c.user();
             return UserApi.obj("index_list", "a");

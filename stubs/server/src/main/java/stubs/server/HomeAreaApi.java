@@ -53,12 +53,6 @@ final class HomeAreaApi {
             if (c.str("be_like") != null) anchor(c);
             return null;
         });
-        s.route("/v2/call/price_config", c -> {
-            c.user();
-            JsonObject an = c.state().anchor(c.num(0, "anchor_id"));
-            if (an == null) throw new ApiError(StubServer.BAD_REQUEST, "Unknown anchor_id");
-            return UserApi.obj("call_price", an.get("call_price").getAsInt(), "is_view", true);
-        });
         s.route("/v1/anchor/list/income_ranking", c -> rank(c, c.state().incomes, true));
         s.route("/v1/user/recharge/list", c -> rank(c, c.state().recharges, false));
         s.route("/v1/user/task/box_config", c -> {

@@ -1,5 +1,5 @@
 // Stand-in for the app's own server, which can't be had here: the home feed and discover tab
-// endpoints (language chips, labels, the anchor list, say-hi, A/B config, discover menu, own
+// endpoints (language chips, labels, the anchor list, A/B config, discover menu, own
 // ad banner, popular stars), computed from the seed's anchors, languages and labels.
 // Field names follow the app's entities (com.net.httpworker.entity.*) and api/*.kt.
 package stubs.server;

@@ -1,5 +1,5 @@
 // Stand-in for the app's own server, which can't be had here: the home area's endpoints beyond
-// the feed (anchor profile with album and its lock, likes, call price, charm and fortune ranks,
+// the feed (anchor profile with album and its lock, likes, charm and fortune ranks,
 // the daily box, the upgrade check, the "other girls" suggestion and say-hi to anchors who joined
 // this week), computed from State.
 // Field names follow the app's entities (com.net.httpworker.entity.*) and api/*.kt.

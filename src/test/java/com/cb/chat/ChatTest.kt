@@ -83,7 +83,7 @@ class ChatTest {
         assertEquals(listOf("Hello Amelia", "Hi Guest$uid, nice to meet you!"), sent.map { it.content() })
         AppRunner.run(3000) { AppRunner.describe(chat).contains(sent[1].content()) }
         val shown = AppRunner.describe(chat)
-        assertTrue(shown, shown.contains(sent[1].content()))
+        assertTrue(shown, shown.contains(sent[1].content()) && shown.contains("Hello Amelia"))
     }
 
     /**

@@ -9,6 +9,7 @@ import com.cb.chat.notification.MessageInApp
 import com.cb.chat.dialog.ClearConversationDialog
 import com.cb.chat.dialog.DoNotDisturbDialog
 import com.cb.chat.dialog.MessageMoreFuncDialog
+import com.cb.chat.dialog.MoreChatDialog
 import com.cb.chat.ui.ConversationFragment
 import com.cb.chat.ui.FriendFragment
 import com.cb.chat.ui.MessageFragment
@@ -43,6 +44,8 @@ class ChatTest {
     private fun startOnMessagesTab(): MainActivity {
         // Starts as on a fresh install: no session, and no splash-ad setting from a previous start.
         UserSession.getInstance().prefs.putString("user_token", "")
+        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
+            android.provider.Settings.Secure.ANDROID_ID, "chat-1") // its own account: it blocks an anchor
         advert.AdConfig.shouldShowSplash = false
         val main = AppRunner.follow(Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)) as MainActivity
         AppRunner.run(8000) { RtmManager.ins.loggedIn }
@@ -60,13 +63,129 @@ class ChatTest {
     /** Opens the chat route the app opens for an anchor. */
     private fun openChat(main: MainActivity, anchorId: Long): ChattingActivity {
         ARouter.getInstance().build("/im/chat/activity").withString("peerId", anchorId.toString()).navigation(main)
-        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-        val chat = Robolectric.buildActivity(ChattingActivity::class.java, intent).setup().get()
+        val chat = Robolectric.buildActivity(ChattingActivity::class.java, started(ChattingActivity::class.java)).setup().get()
         AppRunner.run(2000)
         return chat
     }
 
-    private fun textToAnAnchorIsSentAndAnswered(main: MainActivity) {
+    /** The last started intent for [screen]. */
+    private fun started(screen: Class<*>): Intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+        .toList().last { it.component?.className == screen.name }
+
+    private fun account() = AppRunner.server.state().account(UserSession.getInstance().uid.toLong())
+
+    /** Clicks the shown view under [root] whose text is [text]. */
+    private fun clickText(root: View, text: String) {
+        fun find(v: View): View? = if (v is android.widget.TextView && v.text.toString() == text) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(root)!!.performClick()
+    }
+
+    /** The chat's quick-reply bar shows the server's replies; tapping one sends it, then the bar hides. */
+    private fun aQuickReplyIsSent(chat: ChattingActivity) {
+        val uid = UserSession.getInstance().uid.toLong()
+        val bar = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_quick_reply)!!
+        AppRunner.run(2000) { bar.childCount > 0 }
+        clickText(bar, "Hi, how are you?")
+        AppRunner.run(8000) { AppRunner.server.state().messages(uid, 2001).size == 4 }
+        assertEquals("Hi, how are you?", AppRunner.server.state().messages(uid, 2001)[2].content())
+        AppRunner.run(1000)
+        assertEquals(View.GONE, chat.findViewById<View>(R.id.bottom_quick_reply)!!.visibility)
+    }
+
+    /** Do-not-disturb from the Messages tab's more sheet: the server keeps it and the anchor stops answering. */
+    private fun doNotDisturbStopsTheAnswers(main: MainActivity, chat: ChattingActivity) {
+        val uid = UserSession.getInstance().uid.toLong()
+        main.findViewById<View>(R.id.clear_history_btn)!!.performClick()
+        AppRunner.run(2000)
+        main.supportFragmentManager.fragments.filterIsInstance<MessageMoreFuncDialog>().single()
+            .requireView().findViewById<View>(R.id.iv_top_switch)!!.performClick()
+        AppRunner.run(1000)
+        main.supportFragmentManager.fragments.filterIsInstance<DoNotDisturbDialog>().single()
+            .requireView().findViewById<View>(R.id.confirm_btn)!!.performClick()
+        AppRunner.run(3000) { account().doNotDisturb }
+        assertTrue(account().doNotDisturb)
+        chat.findViewById<EditText>(R.id.et_message_input)!!.setText("Are you busy?")
+        chat.findViewById<View>(R.id.iv_send)!!.performClick()
+        AppRunner.run(5000) { AppRunner.server.state().messages(uid, 2001).size == 5 }
+        AppRunner.run(1000)
+        assertEquals("Are you busy?", AppRunner.server.state().messages(uid, 2001).last().content())
+    }
+
+    /** The translate sheet puts the server's translation of the typed text, into the anchor's language, in the input. */
+    private fun aTranslationGoesToTheInput(chat: ChattingActivity) {
+        storage.LanguageCache.instance.setLanguage("es") // the anchor's language, as her profile's clientScale sets it
+        chat.findViewById<View>(R.id.iv_translate)!!.performClick()
+        AppRunner.run(2000)
+        val sheet = chat.supportFragmentManager.fragments.filterIsInstance<com.cb.chat.dialog.TranslateDialog>().single().requireView()
+        sheet.findViewById<EditText>(R.id.etTranslateText)!!.setText("Hello friend")
+        sheet.findViewById<View>(R.id.ivTranslateBtn)!!.performClick()
+        val result = sheet.findViewById<android.widget.TextView>(R.id.tvTranslateResult)!!
+        AppRunner.run(3000) { result.text.isNotEmpty() }
+        sheet.findViewById<View>(R.id.ivTranslateSend)!!.performClick()
+        AppRunner.run(500)
+        assertEquals("[es] hola amigo", chat.findViewById<EditText>(R.id.et_message_input)!!.text.toString())
+    }
+
+    /** Clear history from the same sheet deletes the conversations older than seven days, keeps the rest. */
+    private fun clearingHistoryDropsOldConversations(main: MainActivity) {
+        val uid = UserSession.getInstance().uid
+        val service = IMCore.getService(ConversationService::class.java)
+        service.addConversation(service.generateConversation(uid, "2003")!!.apply { timestamp = System.currentTimeMillis() - 8L * 86400_000 })
+        main.findViewById<View>(R.id.clear_history_btn)!!.performClick()
+        AppRunner.run(1000)
+        main.supportFragmentManager.fragments.filterIsInstance<MessageMoreFuncDialog>().single()
+            .requireView().findViewById<View>(R.id.delete_history_btn)!!.performClick()
+        AppRunner.run(1000)
+        main.supportFragmentManager.fragments.filterIsInstance<ClearConversationDialog>().single().dialogBinding.confirmBtn.performClick()
+        AppRunner.run(2000) { service.getConversation(uid, "2003") == null }
+        assertEquals(null, service.getConversation(uid, "2003"))
+        assertTrue(service.getConversation(uid, "2001") != null)
+    }
+
+    /** Block from the chat's more sheet: the server records it and the chat closes. */
+    private fun blockingThePeerFromTheChatClosesIt(main: MainActivity) {
+        val chat = openChat(main, 2002)
+        chat.findViewById<View>(R.id.btn_more)!!.performClick()
+        AppRunner.run(2000)
+        chat.supportFragmentManager.fragments.filterIsInstance<MoreChatDialog>().single()
+            .requireView().findViewById<View>(R.id.add_black)!!.performClick()
+        AppRunner.run(1000)
+        val tip = chat.supportFragmentManager.fragments.filterIsInstance<com.cb.mineui.dialog.BlockTipDialog>().single()
+        clickText(tip.requireView(), chat.getString(R.string.confirm))
+        AppRunner.run(3000) { chat.isFinishing }
+        assertTrue(account().blocked.contains(2002L))
+        assertTrue(chat.isFinishing)
+    }
+
+    /** A locked private photo: refused while the coins are short (8201's dialog), unlocked once they are. */
+    private fun privatePhotoUnlocksWithCoinsAndIsRefusedWithout(main: MainActivity) {
+        ARouter.getInstance().build("/im/chat/private/media/activity").withInt("type", 1).navigation(main)
+        val media = Robolectric.buildActivity(PrivateMediaActivity::class.java, started(PrivateMediaActivity::class.java)).setup().get()
+        val list = media.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
+        AppRunner.run(3000) { list.childCount > 0 }
+        fun unlock() {
+            list.getChildAt(0).findViewById<View>(R.id.lock_tv)!!.performClick()
+            AppRunner.run(2000) { media.supportFragmentManager.fragments.any { it is UnLockingPrivateImg9014Dialog } }
+            val dialog = media.supportFragmentManager.fragments.filterIsInstance<UnLockingPrivateImg9014Dialog>().single()
+            dialog.dialogBinding.coinsBtn.performClick()
+            AppRunner.run(3000) { !dialog.isAdded }
+        }
+        account().diamonds = 10
+        unlock()
+        assertEquals(10, account().diamonds)
+        assertTrue(account().unlockedResources.isEmpty())
+        assertTrue(media.supportFragmentManager.fragments.any { it is com.cb.storeui.dialog.InsufficientBalanceDialog })
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById<View>(R.id.lock_layout)!!.visibility)
+
+        account().diamonds = 100
+        unlock()
+        assertEquals(70, account().diamonds)
+        assertEquals(1, account().unlockedResources.size)
+        assertEquals(View.GONE, list.getChildAt(0).findViewById<View>(R.id.lock_layout)!!.visibility)
+    }
+
+    private fun textToAnAnchorIsSentAndAnswered(main: MainActivity): ChattingActivity {
         val uid = UserSession.getInstance().uid.toLong()
         val chat = openChat(main, 2001)
         val input = chat.findViewById<EditText>(R.id.et_message_input)!!
@@ -84,6 +203,7 @@ class ChatTest {
         AppRunner.run(3000) { AppRunner.describe(chat).contains(sent[1].content()) }
         val shown = AppRunner.describe(chat)
         assertTrue(shown, shown.contains(sent[1].content()) && shown.contains("Hello Amelia"))
+        return chat
     }
 
     /**
@@ -93,7 +213,13 @@ class ChatTest {
     fun messagesTabJobsAfterTheStart() {
         val main = startOnMessagesTab()
         anAnchorsMessageCountsAsUnreadAndRaisesTheBanner(main)
-        textToAnAnchorIsSentAndAnswered(main)
+        val chat = textToAnAnchorIsSentAndAnswered(main)
+        aQuickReplyIsSent(chat)
+        doNotDisturbStopsTheAnswers(main, chat)
+        clearingHistoryDropsOldConversations(main)
+        aTranslationGoesToTheInput(chat)
+        blockingThePeerFromTheChatClosesIt(main)
+        privatePhotoUnlocksWithCoinsAndIsRefusedWithout(main)
     }
 
     private fun anAnchorsMessageCountsAsUnreadAndRaisesTheBanner(main: MainActivity) {

@@ -52,13 +52,14 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Override
     public void onBindViewHolder(@NonNull K holder, int position) {
-        convert(holder, getItem(position));
         holder.itemView.setOnClickListener(v -> {
             int pos = holder.getAdapterPosition();
             if (mOnItemClickListener != null && pos != RecyclerView.NO_POSITION) {
                 mOnItemClickListener.onItemClick(this, v, pos);
             }
         });
+        // After the item click, so a listener that convert sets on the item view itself wins.
+        convert(holder, getItem(position));
     }
 
     @Override

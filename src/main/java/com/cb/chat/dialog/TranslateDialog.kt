@@ -10,6 +10,7 @@ import com.cb.http.BaseResponse
 import com.cb.http.model.CommonModel
 import com.library.common.handler.ThreadPool
 import com.library.common.user.ConfigCenter
+import storage.LanguageCache
 import com.net.httpworker.entity.Language
 import com.net.httpworker.entity.LanguageEntity
 import actions.MessageStatusTask
@@ -80,7 +81,7 @@ class TranslateDialog : BaseBottomDialog() {
                     var lanList: List<Language>? = response?.data?.list
                     // fav_language defaults to "", which the branch below treats as "no
                     // preference".
-                    var code = ConfigCenter.instance.prefs.getString("fav_language", "")
+                    var code = LanguageCache.instance.getLanguageCode()
 
                     // Keeps only the server languages whose code equals the saved preference.
                     var defLanguage: List<Language>? = lanList?.filter { it.code == code }?.let { ArrayList(it) }

@@ -2,7 +2,9 @@
 // sending a message to an anchor, read receipts, quick replies, the VIP chat check). A text a user
 // sends an anchor is recorded in State and, unless the user turned on do-not-disturb, the anchor
 // answers it over the RTM stand-in (Peers) with the next of the seed's "anchor_replies" filled in
-// from the user and the anchor. Also private media, friends and the do-not-disturb switch.
+// from the user and the anchor. Also private media, friends, the do-not-disturb switch and the
+// translate call (translate.Translator: {text, target} -> {text}): each word of the seed's small
+// "words" table is put in the target language, other words stay, and the answer is tagged with it.
 // Field names follow the app's entities (com.net.httpworker.entity.*), api/*.kt and
 // chat.ChatMessage.toJson (the flat message form MessageUtils.parseMessage reads).
 package stubs.server;
@@ -56,6 +58,16 @@ final class ChatApi {
                 return UserApi.obj("is_switch", user.doNotDisturb);
             }
         });
+        s.route("/v1/user/language/all", c -> {
+            c.user();
+            JsonArray list = new JsonArray();
+            for (JsonElement e : c.state().languages()) {
+                JsonObject l = e.getAsJsonObject();
+                list.add(UserApi.obj("code", l.get("code"), "name", l.get("name")));
+            }
+            return UserApi.obj("list", list);
+        });
+        s.route("/v1/user/translate", ChatApi::translate);
         s.route("/v1/user/viplimit_check", c -> {
             c.user();
             return null;
@@ -115,6 +127,23 @@ final class ChatApi {
                 "receiver_id", String.valueOf(user.id), "sender_name", anchor.get("nickname").getAsString(),
                 "receiver_name", user.nickname, "message_type", 1, "message_content", text, "time_stamp", now);
         c.peers().send(anchorId, user.id, out.toString());
+    }
+
+    /** Word by word into target (a seed language): known words from the seed's "words", others kept. */
+    private static Object translate(Call c) {
+        c.user();
+        String text = c.require("text");
+        String target = c.require("target");
+        if (c.state().language(target) == null) {
+            throw new ApiError(StubServer.BAD_REQUEST, "Unknown language " + target);
+        }
+        JsonObject words = c.state().seed.getAsJsonObject("words");
+        StringBuilder out = new StringBuilder("[" + target + "]");
+        for (String w : text.trim().split("\\s+")) {
+            JsonObject known = words.getAsJsonObject(w.toLowerCase(java.util.Locale.ROOT));
+            out.append(' ').append(known != null && known.has(target) ? known.get(target).getAsString() : w);
+        }
+        return UserApi.obj("text", out.toString());
     }
 
     private static long num(JsonObject o, String key) {

@@ -39,7 +39,7 @@ class Translator private constructor() {
         return try {
             val body = JSONObject().put("text", text).put("target", target).toString()
                 .toRequestBody("application/json; charset=utf-8".toMediaType())
-            val request = Request.Builder().url(AppConfig.base_url + "/v1/user/translate").post(body).build()
+            val request = Request.Builder().url(AppConfig.base_url.trimEnd('/') + "/v1/user/translate").post(body).build()
             client.newCall(request).execute().use { response ->
                 val json = JSONObject(response.body?.string() ?: return null)
                 if (!json.optBoolean("success")) return null

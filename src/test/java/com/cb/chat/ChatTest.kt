@@ -143,7 +143,7 @@ class ChatTest {
         assertTrue(service.getConversation(uid, "2001") != null)
     }
 
-    /** Block from the chat's more sheet: the server records it and the chat closes. */
+    /** Block from the chat's more sheet: the server records it, the chat closes, and a text to her fails. */
     private fun blockingThePeerFromTheChatClosesIt(main: MainActivity) {
         val chat = openChat(main, 2002)
         chat.findViewById<View>(R.id.btn_more)!!.performClick()
@@ -156,6 +156,17 @@ class ChatTest {
         AppRunner.run(3000) { chat.isFinishing }
         assertTrue(account().blocked.contains(2002L))
         assertTrue(chat.isFinishing)
+
+        // Writing to her again: the server refuses it and the chat marks the text failed.
+        val uid = account().id
+        val again = openChat(main, 2002)
+        again.findViewById<EditText>(R.id.et_message_input)!!.setText("Still there?")
+        again.findViewById<View>(R.id.iv_send)!!.performClick()
+        val list = again.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
+        fun failed() = (0 until list.childCount).any { list.getChildAt(it).findViewById<View>(R.id.iv_send_fail)?.visibility == View.VISIBLE }
+        AppRunner.run(5000) { failed() }
+        assertTrue(failed())
+        assertEquals(0, AppRunner.server.state().messages(uid, 2002).count { it.senderId() == uid })
     }
 
     /** A locked private photo: refused while the coins are short (8201's dialog), unlocked once they are. */

@@ -1,6 +1,6 @@
 // Stand-in for the app's own server, which can't be had here: the chat endpoints (RTM token,
 // sending a message to an anchor, read receipts, quick replies, the VIP chat check). A text a user
-// sends an anchor is recorded in State and, unless the user turned on do-not-disturb, the anchor
+// sends an anchor is recorded in State (refused while the user blocks her) and, unless the user turned on do-not-disturb, the anchor
 // answers it over the RTM stand-in (Peers) with the next of the seed's "anchor_replies" filled in
 // from the user and the anchor. Also private media, friends, the do-not-disturb switch and the
 // translate call (translate.Translator: {text, target} -> {text}): each word of the seed's small
@@ -90,6 +90,7 @@ final class ChatApi {
         JsonObject anchor = c.state().anchor(to);
         if (anchor == null) throw new ApiError(StubServer.BAD_REQUEST, "No such anchor " + to);
         if (num(msg, "sender_id") != user.id) throw new ApiError(StubServer.BAD_REQUEST, "sender_id is not you");
+        if (user.blocked.contains(to)) throw new ApiError("10003", "You blocked her; unblock her to chat");
         int type = (int) num(msg, "message_type");
         String text = msg.has("message_content") ? msg.get("message_content").getAsString().trim() : "";
         if (type == 1 && text.isEmpty()) throw new ApiError(StubServer.BAD_REQUEST, "message_content is required");

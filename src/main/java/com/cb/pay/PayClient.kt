@@ -83,12 +83,14 @@ class PayClient private constructor() : PurchasesUpdatedListener {
     }
 
     /**
-     * Result JSON posted by the web pay page.
+     * Result JSON posted by the web pay page. Pages opened by settle style and product (3/4/7) own
+     * their order, whose order_no the result names.
      */
     fun handleJsPayCallback(json: String) {
         val pay = currentPay
         currentPay = null
-        notify(RESULT_SUCCESS, pay?.appPayType ?: 4, pay?.orderNo, json)
+        val orderNo = pay?.orderNo ?: try { org.json.JSONObject(json).optString("order_no") } catch (e: Exception) { null }
+        notify(RESULT_SUCCESS, pay?.appPayType ?: 4, orderNo, json)
     }
 
     /**

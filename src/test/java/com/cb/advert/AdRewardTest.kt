@@ -3,6 +3,9 @@ package com.cb.advert
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
+import android.widget.ProgressBar
+import com.cb.storeui.dialog.LookAdGetVipDialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -55,7 +58,8 @@ class AdRewardTest {
     }
 
     private fun startAndOpenPopup(): Pair<WatchAd8503Dialog, State.Account> {
-        val main = AppRunner.follow(Intent(app, SplashActivity::class.java)) as FragmentActivity
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "ad-coins")
+        val main = com.cb.homeui.startApp()
         val user = AppRunner.server.state().account(UserSession.getInstance().uid.toLong())
         DialogRouter.route(null, "8503")
         var popup: WatchAd8503Dialog? = null
@@ -139,5 +143,39 @@ class AdRewardTest {
         popup.binding.closeBtn.performClick()
         ad = nextAdScreen()
         assertTrue(ad.get().intent.getStringExtra("label")!!.startsWith("Interstitial ad"))
+    }
+
+    /** The VIP watch-ad dialog (8502): each rewarded ad counts on the server, the daily total grants a day of VIP, a further one is refused. */
+    @Test
+    fun vipAdsCountUpToTheDailyTotalWhichGrantsADayOfVip() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "ad-vip")
+        val main = com.cb.homeui.startApp()
+        val user = AppRunner.server.state().account(UserSession.getInstance().uid.toLong())!!
+        DialogRouter.route(null, "8502")
+        var dialog: LookAdGetVipDialog? = null
+        AppRunner.run(5000) { main.supportFragmentManager.fragments.filterIsInstance<LookAdGetVipDialog>().firstOrNull().also { dialog = it } != null }
+        val progress = dialog!!.requireView().findViewById<ProgressBar>(com.cb.storeui.R.id.progressBar)!!
+        AppRunner.run(5000) { progress.max == 3 }
+        assertEquals(0, progress.progress)
+        fun watchOne() {
+            dialog!!.requireView().findViewById<View>(com.cb.storeui.R.id.look_ad_btn)!!.performClick()
+            val ad = nextAdScreen()
+            ad.get().finish()
+            ended(ad)
+        }
+        val now = System.currentTimeMillis() / 1000
+        for (views in 1..3) {
+            watchOne()
+            AppRunner.run(5000) { progress.progress == views }
+            assertEquals(views, progress.progress)
+        }
+        assertEquals(2, user.vipState)
+        assertTrue(user.vipExpireAt - now in 86400L..86400L + 60)
+
+        val expiry = user.vipExpireAt
+        watchOne()
+        AppRunner.run(3000)
+        assertEquals(3, progress.progress)
+        assertEquals(expiry, user.vipExpireAt)
     }
 }

@@ -32,6 +32,24 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import session.UserSession
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import app.pay.WebviewPayJsBridge
+import com.alibaba.android.arouter.launcher.ARouter
+import com.cb.chat.ui.ChattingActivity
+import com.cb.pay.WebviewPayActivity
+import com.cb.rtm.im.IMCore
+import com.cb.rtm.im.entity.Status
+import com.cb.rtm.im.entity.custom.BlurImageMessage
+import com.cb.rtm.im.service.MessageService
+import com.cb.web.WebActivity
+import org.json.JSONObject
+import org.junit.Assert.assertFalse
+import java.net.URL
+import java.time.Instant
+import java.time.ZoneOffset
+import java.time.format.DateTimeFormatter
 import com.cb.social.R as AppR
 
 /** The coin store from the Me tab: products from the server, Google Play purchases checked by it. */
@@ -151,6 +169,139 @@ class StoreTest {
         assertEquals(app.getString(AppR.string.successfully), resultText(pay))
         assertTrue(account()!!.isVip())
         assertTrue(account()!!.vipExpireAt - expiry in 30 * 86400L..30 * 86400L + 60)
+        // The Me tab shows the new expiry.
+        val shown = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneOffset.UTC)
+            .format(Instant.ofEpochSecond(account()!!.vipExpireAt))
+        val date = main.findViewById<TextView>(AppR.id.tv_ex_date)!!
+        AppRunner.run(5000) { date.text.toString() == shown }
+        assertEquals(shown, date.text.toString())
+    }
+
+    /** A page of the server, as a web view loads it. */
+    private fun page(url: String) = JSONObject(URL(url).readText())
+
+    @Test
+    fun orderRecordPageListsTheServersOrders() {
+        val (_, store) = openCoinStore()
+        BillingClient.setTestPurchase("test-token-" + java.util.UUID.randomUUID())
+        buy(store, 1)
+        store.findViewById<View>(AppR.id.btn_order_record)!!.performClick()
+        val web = next(WebActivity::class.java)
+        val list = page(shadowOf(web.findViewById<WebView>(AppR.id.web_view)!!).lastLoadedUrl)
+            .getJSONObject("data").getJSONArray("list")
+        val orders = AppRunner.server.state().orders(account()!!).reversed()
+        assertEquals(orders.map { it.no to it.status },
+            (0 until list.length()).map { list.getJSONObject(it).let { o -> o.getString("order_no") to o.getInt("status") } })
+        assertEquals(1, list.getJSONObject(0).getInt("status"))
+    }
+
+    /** The card way (settle style 3) opens the server's web pay page; only the card it accepts pays. */
+    @Test
+    fun webPayGrantsOnlyTheOrderItsPagePaid() {
+        val (_, store) = openCoinStore()
+        val before = account()!!.diamonds
+        val list = store.findViewById<RecyclerView>(AppR.id.recyclerView)!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 4000)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // 500 coins + 50 bonus
+        val pay = next(PaymentActivity::class.java)
+        AppRunner.run(2000) // the server's ways replace the store's
+        val ways = pay.findViewById<RecyclerView>(AppR.id.recyclerView)!!
+        ways.measure(0, 0)
+        ways.layout(0, 0, 1000, 2000)
+        ways.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        pay.findViewById<View>(AppR.id.btn_pay)!!.performClick()
+        val web = next(WebviewPayActivity::class.java)
+        val view = web.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
+        val order = page(shadowOf(view).lastLoadedUrl).getJSONObject("data")
+        assertEquals("550 Coins", order.getString("name"))
+
+        // The page posts the card: a declined one pays nothing, an accepted one pays the order.
+        assertFalse(page(order.getString("pay") + "&card_no=4242424242424241").getBoolean("success"))
+        assertEquals(before, account()!!.diamonds)
+        val paid = page(order.getString("pay") + "&card_no=4242424242424242").getJSONObject("data")
+        // ...and hands its result to the app through its JS bridge; the app checks the order.
+        (shadowOf(view).getJavascriptInterface("android") as WebviewPayJsBridge).onPayResult(paid.toString())
+        AppRunner.run(8000) { resultDialog(pay) != null }
+        assertEquals(app.getString(AppR.string.successfully), resultText(pay))
+        assertEquals(order.getString("order_no"), paid.getString("order_no"))
+        assertEquals(before + 550, account()!!.diamonds)
+    }
+
+    /** 8205's top-up opens the chat-card dialog; a paid Google purchase there adds the server's cards. */
+    @Test
+    fun chatCardsAreBoughtInTheCardDialogThe8205TopUpOpens() {
+        val main = meTab()
+        val cards = account()!!.cardNum
+        DialogRouter.route(android.os.Bundle(), "8205")
+        AppRunner.run(3000) { shown<PayInsufficientDialog>(main) != null }
+        shown<PayInsufficientDialog>(main)!!.requireView().findViewById<View>(AppR.id.llTopUp)!!.performClick()
+        AppRunner.run(3000) { shown<com.cb.storeui.card.PaymentCardDialog>(main) != null }
+        val dialog = shown<com.cb.storeui.card.PaymentCardDialog>(main)!!.requireView()
+        AppRunner.run(5000) {
+            listOf(AppR.id.rvProductList, AppR.id.rvPaymentList).all { (dialog.findViewById<RecyclerView>(it)!!.adapter?.itemCount ?: 0) > 0 }
+        }
+        BillingClient.setTestPurchase("test-token-" + java.util.UUID.randomUUID())
+        dialog.findViewById<View>(AppR.id.btnPay)!!.performClick() // the first card pack, Google Play
+        AppRunner.run(8000) { resultDialog(main) != null }
+        assertEquals(cards + 3, account()!!.cardNum)
+    }
+
+    private inline fun <reified T : Fragment> shown(activity: FragmentActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+    private fun blurred(id: String) =
+        (IMCore.getService(MessageService::class.java).queryMessageByMessageId(id)!!.content as BlurImageMessage).is_blur
+
+    /** A blurred image an anchor sent (as the real-time link stores it), and the chat with that anchor. */
+    private fun chatWithBlurredImage(anchor: Long): Pair<ChattingActivity, String> {
+        val service = IMCore.getService(MessageService::class.java)
+        val message = service.generateIMMessage(anchor.toString(), UserSession.getInstance().uid, BlurImageMessage().apply {
+            is_blur = true
+            content = AppRunner.server.baseUrl() + "img/blur_$anchor.png"
+            story_id = "s$anchor"
+        })
+        message.status = Status.SUCCESS
+        service.insertMessage(message, false)
+        ARouter.getInstance().build("/im/chat/activity").withString("peerId", anchor.toString()).navigation(app)
+        val chat = next(ChattingActivity::class.java)
+        AppRunner.run(5000) { chat.findViewById<View>(AppR.id.iv_image_view) != null }
+        return chat to message.message_id!!
+    }
+
+    /** Tapping a blurred image: the server's code opens 9001 (a card) or 9002 (coins); their unlock is charged by it. */
+    @Test
+    fun blurredImageUnlocksWithACardOrCoinsAndIsRefusedWithout() {
+        meTab()
+        val acc = account()!!
+        synchronized(AppRunner.server.state()) { acc.cardNum = 1; acc.diamonds = 40 }
+        val (chat, first) = chatWithBlurredImage(2001)
+        chat.findViewById<View>(AppR.id.iv_image_view)!!.performClick()
+        AppRunner.run(5000) { shown<UnLocking9001Dialog>(chat) != null }
+        shown<UnLocking9001Dialog>(chat)!!.dialogBinding.coinsBtn.performClick()
+        AppRunner.run(5000) { !blurred(first) }
+        assertFalse(blurred(first))
+        assertEquals(0, acc.cardNum)
+        assertEquals(40, acc.diamonds)
+        chat.finish()
+
+        val (chat2, second) = chatWithBlurredImage(2002)
+        fun unlockWithCoins() {
+            chat2.findViewById<View>(AppR.id.iv_image_view)!!.performClick()
+            AppRunner.run(5000) { shown<UnLockingAd9002Dialog>(chat2) != null }
+            shown<UnLockingAd9002Dialog>(chat2)!!.dialogBinding.coinsBtn.performClick()
+            AppRunner.run(5000) { shown<UnLockingAd9002Dialog>(chat2) == null }
+        }
+        unlockWithCoins() // 40 coins, the price is 50: refused, and the top-up dialog opens
+        AppRunner.run(3000) { shown<PayInsufficientDialog>(chat2) != null }
+        assertTrue(shown<PayInsufficientDialog>(chat2) != null)
+        assertEquals(40, acc.diamonds)
+        assertTrue(blurred(second))
+        synchronized(AppRunner.server.state()) { acc.diamonds = 60 }
+        unlockWithCoins()
+        AppRunner.run(5000) { !blurred(second) }
+        assertFalse(blurred(second))
+        assertEquals(10, acc.diamonds)
     }
 
     @Test

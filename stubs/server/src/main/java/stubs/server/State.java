@@ -69,6 +69,7 @@ public final class State {
         public final java.util.Set<Integer> unlockedResources = new java.util.HashSet<>(); // private media
         public final Map<Long, Long> friends = new LinkedHashMap<>(); // anchor id -> when added (epoch s)
         public boolean doNotDisturb;      // anchors' messages stop while on
+        public final java.util.Set<String> unlockedMessages = new java.util.HashSet<>(); // "anchor/message" (StoreApi)
 
         Account(long id, String password) {
             this.id = id;
@@ -382,4 +383,7 @@ public final class State {
 
     /** Who liked each anchor's private photo or video (by resource id). */
     public final Map<Integer, java.util.Set<Long>> resourceLikes = new HashMap<>();
+
+    /** Unlocks of blurred chat messages, latest last: {nickname, coins, card_price} (StoreApi). */
+    public final List<JsonObject> blurUnlocks = new ArrayList<>();
 }

@@ -1,6 +1,8 @@
 // Stand-in for the app's own server, which can't be had here: the store (product lists, payment
 // ways, orders, Google Play purchase verification, order check)
-// and gifts (list, send). Products and gifts come from the seed's "store" block; orders, balances,
+// and gifts (list, send), the order record page, the web pay page with its card processor (a card
+// number that passes the Luhn check pays the order), and the unlock of blurred chat messages (9001
+// with cards, 9002 with coins; config.blur_unlock gives the prices). Products and gifts come from the seed's "store" block; orders, balances,
 // VIP expiry and the one-use purchase tokens are kept in State. Coins, VIP or cards are granted only
 // when an order is paid: a Google purchase whose JSON names the order's product and order number
 // under a token not seen before.
@@ -68,6 +70,115 @@ final class StoreApi {
             return UserApi.obj("list", list);
         });
         s.route("/v1/gifts/sendDemand", StoreApi::sendGift);
+        s.route("/v1/payment/orders", StoreApi::orderRecord);
+        s.route("/h5/payment/transaction", StoreApi::transaction);
+        s.route("/h5/payment/card", StoreApi::payByCard);
+        s.route("/v1/user/card/unlock", c -> {
+            Account a = c.user();
+            c.require("card_type");
+            throw new ApiError(a.cardNum >= State.intOf(unlockRule(c), "card_price") ? "9001" : "9002", "");
+        });
+        s.route("/v1/user/card/vague_config", c -> {
+            Account a = c.user();
+            JsonArray carousel = new JsonArray();
+            synchronized (c.state()) {
+                c.state().blurUnlocks.forEach(carousel::add);
+            }
+            return UserApi.obj("card_num", a.cardNum, "card_price", State.intOf(unlockRule(c), "card_price"),
+                    "diamonds", a.diamonds, "price", State.intOf(unlockRule(c), "price"), "carousel_info", carousel);
+        });
+        s.route("/v1/user/card/add_coins", StoreApi::unlockMessage);
+    }
+
+    /** The user of a web page: its URL's token (a WebView sends no Authorization header). */
+    private static Account pageUser(Call c) {
+        Account a = c.userOrNull() != null ? c.userOrNull() : c.state().byToken(c.str("token"));
+        if (a == null) throw new ApiError(StubServer.TOKEN_INVALID, "Your login has expired, please log in again");
+        return a;
+    }
+
+    /** The order record page: this user's orders, latest first. */
+    private static Object orderRecord(Call c) {
+        Account a = pageUser(c);
+        JsonArray list = new JsonArray();
+        for (Order o : c.state().orders(a)) {
+            list.add(UserApi.obj("order_no", o.no, "name", o.product.get("name").getAsString(),
+                    "goo_price", o.product.get("goo_price").getAsString(), "payment", o.payment,
+                    "status", o.status, "created_at", o.createdAt));
+        }
+        JsonArray latestFirst = new JsonArray();
+        for (int i = list.size() - 1; i >= 0; i--) latestFirst.add(list.get(i));
+        return UserApi.obj("list", latestFirst);
+    }
+
+    /**
+     * The web pay page: the order named by order_no or, as the app opens it from a settle style and
+     * product id, this user's latest unpaid order of that product and style (a new one if none).
+     * "pay" is where the page posts the card number.
+     */
+    private static Object transaction(Call c) {
+        Account a = pageUser(c);
+        Order o = c.state().order(c.str("order_no"));
+        if (o == null || o.accountId != a.id) {
+            o = null;
+            long id = c.num(0, "id");
+            int payment = (int) c.num(0, "payment");
+            for (Order e : c.state().orders(a)) {
+                if (e.status == 0 && e.payment == payment && e.product.get("id").getAsLong() == id) o = e;
+            }
+            if (o == null) {
+                JsonObject p = product(c, id);
+                if (p == null || payment <= 1) throw new ApiError(StubServer.BAD_REQUEST, "No web order for " + id);
+                o = c.state().newOrder(a, p, payment);
+            }
+        }
+        return UserApi.obj("order_no", o.no, "status", o.status, "name", o.product.get("name").getAsString(),
+                "goo_price", o.product.get("goo_price").getAsString(),
+                "pay", c.baseUrl() + "h5/payment/card?token=" + c.str("token") + "&order_no=" + o.no);
+    }
+
+    /** The web page's card processor: a card number (card_no) passing the Luhn check pays the web order. */
+    private static Object payByCard(Call c) {
+        Account a = pageUser(c);
+        Order o = c.state().order(c.require("order_no"));
+        if (o == null || o.accountId != a.id || o.payment == 1) throw new ApiError(NOT_PAID, "No such web order");
+        String card = c.require("card_no").replace(" ", "");
+        int sum = 0;
+        for (int i = 0; i < card.length(); i++) {
+            int d = card.charAt(card.length() - 1 - i) - '0';
+            if (d < 0 || d > 9) throw new ApiError(NOT_PAID, "Card declined");
+            sum += i % 2 == 1 ? (d * 2 > 9 ? d * 2 - 9 : d * 2) : d;
+        }
+        if (card.length() < 12 || sum % 10 != 0) throw new ApiError(NOT_PAID, "Card declined");
+        c.state().pay(o, null);
+        return UserApi.obj("order_no", o.no, "status", o.status); // the result the page hands to the app
+    }
+
+    private static JsonObject unlockRule(Call c) {
+        return c.state().config.getAsJsonObject("blur_unlock");
+    }
+
+    /** Unlocks message_id of anchor_id once: with cards while they last, else coins; 8204 without. */
+    private static Object unlockMessage(Call c) {
+        Account a = c.user();
+        String key = c.require("anchor_id") + "/" + c.require("message_id");
+        String type = c.require("card_type");
+        int cards = State.intOf(unlockRule(c), "card_price"), price = State.intOf(unlockRule(c), "price");
+        synchronized (c.state()) {
+            if (!a.unlockedMessages.contains(key)) {
+                if (a.cardNum >= cards) {
+                    a.cardNum -= cards;
+                    price = 0;
+                } else if (c.state().spend(a, price)) {
+                    cards = 0;
+                } else {
+                    throw new ApiError(NO_COINS, "Not enough coins");
+                }
+                a.unlockedMessages.add(key);
+                c.state().blurUnlocks.add(UserApi.obj("nickname", a.nickname, "coins", price, "card_price", cards));
+            }
+        }
+        return UserApi.obj("card_type", type, "list", new JsonArray());
     }
 
     private static JsonObject store(Call c) {

@@ -47,6 +47,7 @@ class AdRewardTest {
 
     @Before
     fun pointAtServer() {
+        com.cb.storeui.stopEarlierAppsTimers()
         AppRunner.pointAtServer()
         RxJavaPlugins.setComputationSchedulerHandler { countdown }
     }

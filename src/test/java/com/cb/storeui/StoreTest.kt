@@ -52,12 +52,23 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import com.cb.social.R as AppR
 
+/**
+ * Each test's app start adds the store's 15 s product poller, which outlives that test's app in
+ * this JVM; polling with the token the next start clears, they had its login page opened over and
+ * over. Their schedulers are stopped before a start.
+ */
+internal fun stopEarlierAppsTimers() {
+    io.reactivex.schedulers.Schedulers.shutdown()
+    io.reactivex.schedulers.Schedulers.start()
+}
+
 /** The coin store from the Me tab: products from the server, Google Play purchases checked by it. */
 @RunWith(AppTestRunner::class)
 class StoreTest {
 
     @Before
     fun pointAtServer() {
+        stopEarlierAppsTimers()
         AppRunner.pointAtServer()
         UserSession.getInstance().prefs.putString("user_token", "")
     }
@@ -177,8 +188,12 @@ class StoreTest {
         assertEquals(shown, date.text.toString())
     }
 
-    /** A page of the server, as a web view loads it. */
-    private fun page(url: String) = JSONObject(URL(url).readText())
+    /**
+     * A page of the server, as a web view loads it. The app's web URLs are the base URL (ending in
+     * "/") + "/v1/...", and the JDK's HTTP server answers 400 to a path starting "//": it is fetched
+     * with the slashes collapsed.
+     */
+    private fun page(url: String) = JSONObject(URL(url.replace(Regex("(?<!:)//+"), "/")).readText())
 
     @Test
     fun orderRecordPageListsTheServersOrders() {

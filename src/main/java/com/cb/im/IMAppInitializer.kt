@@ -14,6 +14,7 @@ import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.MsgServiceObserver
 import com.cb.rtm.im.service.UserService
 import com.net.httpworker.entity.AppConfigData
+import com.library.common.user.ConfigCenter
 import com.net.httpworker.entity.LifeEvent
 import com.net.httpworker.entity.RtmcToken
 import e4.UserInfo
@@ -78,6 +79,7 @@ class IMAppInitializer : Initializer<Unit> {
             override fun handleResponse(response: BaseResponse<AppConfigData>?) {
                 response?.data?.let {
                     Log.i("Initializer","IMAppInitializer init:${it.agora}")
+                    ConfigCenter.instance.saveMatching(it.matchingConfig)
                     //初始化RTM key
                     IMCore.initialize(it.agora)
                     loginIM()

@@ -10,6 +10,9 @@ import com.cb.main.AppRunner
 import com.cb.main.AppTestRunner
 import com.cb.main.MainActivity
 import com.cb.main.SplashActivity
+import com.cb.discover.dialog.GenderSelectionDialog
+import com.cb.storeui.dialog.VipChargeDialog
+import session.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -33,9 +36,9 @@ class DiscoverTest {
         AppRunner.run(3000)
     }
 
-    private fun started(): Activity {
+    private fun started(millis: Long = 8000): Activity {
         var next: Intent? = null
-        AppRunner.run(8000) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        AppRunner.run(millis) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
         val i = next ?: throw AssertionError("no activity started")
         return Robolectric.buildActivity(Class.forName(i.component!!.className).asSubclass(Activity::class.java), i)
             .setup().get()
@@ -82,5 +85,56 @@ class DiscoverTest {
         assertEquals("com.cb.gamekit.GameNewWebActivity", page.javaClass.name)
         AppRunner.run(5000) { AppRunner.server.state().gamePlays["1"] == 1 }
         assertEquals(1, AppRunner.server.state().gamePlays["1"])
+    }
+
+    /** Lays [list] out as a device would and taps the row showing [text]. */
+    private fun tapRow(list: RecyclerView, text: String) {
+        for (p in 0 until (list.adapter?.itemCount ?: 0)) {
+            list.scrollToPosition(p)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            val row = list.findViewHolderForAdapterPosition(p)?.itemView ?: continue
+            if (texts(row).contains(text)) return row.performClick().let {}
+        }
+        throw AssertionError("no row $text in ${list.adapter?.itemCount} rows")
+    }
+
+    private fun chooseGender(match: MatchActivity, gender: String) {
+        match.findViewById<View>(R.id.llChooseGender)!!.performClick()
+        AppRunner.run(1000)
+        val dialog = match.supportFragmentManager.fragments.filterIsInstance<GenderSelectionDialog>().last().requireView()
+        tapRow(dialog.findViewById(R.id.rv_gender)!!, gender)
+        dialog.findViewById<View>(R.id.tv_ok)!!.performClick()
+        AppRunner.run(1000)
+    }
+
+    @Test
+    fun randomMatchNeedsVipForAGenderAndShowsTheServersMatchThenItsHistory() {
+        tapMenu("Random match")
+        val match = started() as MatchActivity
+        chooseGender(match, "Female")
+        AppRunner.run(3000) { match.supportFragmentManager.fragments.any { it is VipChargeDialog } }
+        assertTrue("a gender needs VIP", match.supportFragmentManager.fragments.any { it is VipChargeDialog })
+        match.findViewById<View>(R.id.btn_match)!!.performClick()
+        AppRunner.run(1000)
+        assertEquals(null, shadowOf(app).nextStartedActivity)
+
+        chooseGender(match, "Both")
+        match.findViewById<View>(R.id.btn_match)!!.performClick()
+        assertEquals(MatchSearchingActivity::class.java, started().javaClass)
+        val success = started(20000)
+        assertEquals(MatchSuccessActivity::class.java, success.javaClass)
+        val account = AppRunner.server.state().account(UserSession.getInstance().uid.toLong())
+        val name = AppRunner.server.state().anchor(account.matched[0]).get("nickname").asString
+        assertTrue(success.findViewById<TextView>(R.id.content_tv)!!.text.contains(name))
+        success.findViewById<View>(R.id.close_btn)!!.performClick()
+        AppRunner.run(1000)
+        assertTrue(success.isFinishing)
+
+        match.findViewById<View>(R.id.ivMatchHistory)!!.performClick()
+        val history = started()
+        AppRunner.run(5000) { texts(history.window.decorView).contains(name) }
+        assertTrue(texts(history.window.decorView).contains(name))
     }
 }

@@ -11,7 +11,16 @@ import com.cb.main.AppRunner
 import com.cb.main.AppTestRunner
 import com.cb.main.MainActivity
 import com.cb.main.SplashActivity
+import android.widget.NumberPicker
+import androidx.recyclerview.widget.RecyclerView
 import com.cb.mineui.activity.BlackListActivity
+import com.cb.mineui.activity.FavLanguageActivity
+import com.cb.mineui.activity.LevelActivity
+import com.ycuwq.datepicker.date.DatePicker
+import dialog.BirthdayPickerDialog
+import language.LanguageUtils
+import java.util.Calendar
+import java.util.Locale
 import com.cb.mineui.activity.EditProfileActivity
 import com.cb.mineui.activity.PhoneBindingActivity
 import com.cb.mineui.activity.ProfileActivity
@@ -201,5 +210,62 @@ class MineTest {
         AppRunner.run(5000) { account.diamonds > coins }
         assertEquals(coins + 20, account.diamonds)
         assertTrue(account.claimedTasks.contains("1"))
+    }
+
+    @Test
+    fun birthdayFromTheDatePickerIsSavedAndThisYearRefused() {
+        val profile = main.get().click(R.id.mine_user_info_layout).let { started() } as ProfileActivity
+        fun pick(year: Int) {
+            profile.click(R.id.rl_birthday)
+            AppRunner.run(500)
+            val dialog = profile.supportFragmentManager.fragments.filterIsInstance<BirthdayPickerDialog>().last().requireView()
+            fun picker(v: View): DatePicker? = v as? DatePicker
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { picker(g.getChildAt(it)) } }
+            val wheels = picker(dialog)!!
+            listOf(year, 3, 7).forEachIndexed { i, value -> (wheels.getChildAt(i) as NumberPicker).value = value }
+            find(dialog, profile.getString(R.string.confirm))!!.performClick()
+            AppRunner.run(500)
+        }
+        val year = Calendar.getInstance().get(Calendar.YEAR)
+        pick(year)
+        assertEquals(profile.getString(R.string.date_error), ShadowToast.getTextOfLatestToast())
+        pick(year - 30)
+        AppRunner.run(5000) { account.birthday == "${year - 30}-03-07" }
+        assertEquals("${year - 30}-03-07", account.birthday)
+        val shown = profile.findViewById<TextView>(R.id.tv_birthday)!!
+        AppRunner.run(3000) { shown.text.toString() == account.birthday }
+        assertEquals(account.birthday, shown.text.toString())
+    }
+
+    @Test
+    fun levelPageShowsTheServersExperienceAndLevelTable() {
+        val state = AppRunner.server.state()
+        synchronized(state) { account.exp = 150 }
+        val level = main.get().click(R.id.rl_level).let { started() } as LevelActivity
+        val rows = level.findViewById<ViewGroup>(R.id.level_empirical_layout)!!
+        AppRunner.run(5000) { rows.childCount > 0 }
+        assertEquals("Lv.${state.level(150)}", level.findViewById<TextView>(R.id.tv_cur_level)!!.text.toString())
+        assertEquals("150/${state.nextLevelExp(state.level(150))}", level.findViewById<TextView>(R.id.tv_exp)!!.text.toString())
+        assertEquals(state.seed.getAsJsonArray("levels").size(), rows.childCount)
+    }
+
+    @Test
+    fun favouriteChatLanguageIsSavedOnTheServer() {
+        val settings = main.get().click(R.id.rl_setting).let { started() } as SettingActivity
+        val fav = settings.click(R.id.rl_fav_language).let { started() } as FavLanguageActivity
+        val list = fav.findViewById<RecyclerView>(R.id.recycler_view)!!
+        AppRunner.run(5000) { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Español") }.performClick()
+        fav.click(R.id.btn_save)
+        try {
+            AppRunner.run(5000) { account.favoriteLanguage == "es" }
+            assertEquals("es", account.favoriteLanguage)
+            assertEquals(MainActivity::class.java, started().javaClass)
+        } finally {
+            LanguageUtils.changeLanguage(fav, Locale("en", "US"))
+        }
     }
 }

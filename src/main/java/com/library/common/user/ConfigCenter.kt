@@ -31,4 +31,11 @@ class ConfigCenter {
     fun setSayHiExposure(key: String, value: Boolean) {
         prefs.putBoolean("say_hi_exposure_$key", value)
     }
+
+    /** Keeps the app config's match words where the gender dialog and the searching page read them. */
+    fun saveMatching(config: com.net.httpworker.entity.MatchingConfig?) {
+        config ?: return
+        config.matching_selection_word?.let { prefs.putString("matching_selection_word", com.library.common.tool.GsonUtils.toJson(it)) }
+        config.matching_rotation_word?.let { prefs.putString("matching_rotation_word", com.library.common.tool.GsonUtils.toJson(it)) }
+    }
 }

@@ -1,7 +1,10 @@
 package com.net.httpworker.entity
 
 /**
- * The random-match settings of the app config ("matching_config"); no caller reads a field of it
- * yet.
+ * The random-match settings of the app config ("matching_config"): the gender choices and the
+ * words rolling on the searching page, kept by ConfigCenter.saveMatching.
  */
-class MatchingConfig
+class MatchingConfig {
+    var matching_selection_word: List<String>? = null
+    var matching_rotation_word: List<String>? = null
+}

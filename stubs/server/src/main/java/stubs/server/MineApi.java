@@ -356,20 +356,20 @@ final class MineApi {
                     a.matched.indexOf(y.get("id").getAsLong())));
             JsonArray list = new JsonArray();
             for (JsonObject an : pool.subList(0, Math.min(2, pool.size()))) {
-                list.add(UserApi.obj("id", an.get("id").getAsInt(), "name", an.get("nickname").getAsString(),
+                list.add(UserApi.obj("id", an.get("id").getAsInt(), "nickname", an.get("nickname").getAsString(),
                         "avatar", c.baseUrl() + an.get("avatar").getAsString(),
-                        "coverUrl", c.baseUrl() + an.get("avatar").getAsString(), "gender", 2,
+                        "cover_url", c.baseUrl() + an.get("avatar").getAsString(), "gender", 2,
                         "birthday", (java.time.LocalDate.now().getYear() - an.get("age").getAsInt()) + "-01-01",
-                        "online", 3, "countryImg", c.baseUrl() + "img/country_" + an.get("country").getAsString() + ".png",
+                        "online", 3, "country_icon", c.baseUrl() + "img/country_" + an.get("country").getAsString() + ".png",
                         "price", an.get("call_price").getAsInt(), "country_code", an.get("country").getAsString(),
-                        "matchStarNum", 5, "matchStarTotalNum", 6));
+                        "match_star_num", 5, "match_star_total_num", 6));
             }
             long first = pool.get(0).get("id").getAsLong();
             a.matched.remove(first);
             a.matched.add(0, first);
             a.matchesToday++;
-            return UserApi.obj("todayTimes", a.matchesToday, "countDown", 0, "my_constellation", 0, "list", list,
-                    "config", UserApi.obj("voice", false, "likeRate", 7, "callPageRate", 8));
+            return UserApi.obj("today_times", a.matchesToday, "count_down", 0, "my_constellation", 0, "list", list,
+                    "config", UserApi.obj("voice", false, "like_rate", 7, "call_page_rate", 8));
         }
     }
 

@@ -146,7 +146,7 @@ final class UserApi {
         JsonObject out = new JsonObject();
         for (String k : new String[] {"album_price", "call_transfer", "cost_timing", "first_timing", "heartbeat",
                 "call_begin_duration", "msg_notice_duration", "stay_time", "fb_report", "chat_card_num",
-                "whatsapp", "agora", "index_dialog", "info_dialog", "chat_top"}) {
+                "whatsapp", "agora", "index_dialog", "info_dialog", "chat_top", "matching_config"}) {
             out.add(k, cfg.get(k));
         }
         JsonObject ads = cfg.getAsJsonObject("ads");

@@ -79,7 +79,7 @@ class IMAppInitializer : Initializer<Unit> {
             override fun handleResponse(response: BaseResponse<AppConfigData>?) {
                 response?.data?.let {
                     Log.i("Initializer","IMAppInitializer init:${it.agora}")
-                    ConfigCenter.instance.saveMatching(it.matchingConfig)
+                    ConfigCenter.instance.save(it)
                     //初始化RTM key
                     IMCore.initialize(it.agora)
                     loginIM()

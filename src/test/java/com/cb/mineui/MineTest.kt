@@ -13,7 +13,15 @@ import com.cb.main.MainActivity
 import com.cb.main.SplashActivity
 import android.widget.NumberPicker
 import androidx.recyclerview.widget.RecyclerView
+import com.cb.mineui.activity.AboutActivity
 import com.cb.mineui.activity.BlackListActivity
+import com.cb.mineui.activity.ChatCardActivity
+import com.cb.mineui.activity.ExchangeActivity
+import com.cb.mineui.activity.InvitedActivity
+import com.cb.mineui.dialog.ExchangeConfirmDialog
+import com.cb.storeui.dialog.PayInsufficientDialog
+import activity.UrlBuilder
+import util.LocaleUtils
 import com.cb.mineui.activity.FavLanguageActivity
 import com.cb.mineui.activity.LevelActivity
 import com.ycuwq.datepicker.date.DatePicker
@@ -267,5 +275,68 @@ class MineTest {
         } finally {
             LanguageUtils.changeLanguage(fav, Locale("en", "US"))
         }
+    }
+
+    @Test
+    fun unionWalletOpensWithTheInviteCodeAndPointsExchangeForCoins() {
+        synchronized(AppRunner.server.state()) { account.points = 600 }
+        val coins = account.diamonds
+        val invited = main.get().click(R.id.rl_invite).let { started() } as InvitedActivity
+        AppRunner.run(3000)
+        invited.click(R.id.invited_now_btn)
+        val code = invited.findViewById<TextView>(R.id.tv_invite_code)!!
+        AppRunner.run(5000) { code.text.isNotEmpty() }
+        assertTrue(account.unionOpen)
+        assertEquals(State.inviteCode(account), code.text.toString())
+        assertEquals("600", invited.findViewById<TextView>(R.id.tv_income_value)!!.text.toString())
+
+        val exchange = invited.click(R.id.tv_exchange).let { started() } as ExchangeActivity
+        val list = exchange.findViewById<RecyclerView>(R.id.rv_exchange)!!
+        AppRunner.run(5000) { (list.adapter?.itemCount ?: 0) > 1 }
+        fun exchangeSecond() { // 500 points for 60 coins
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            AppRunner.run(500)
+            exchange.supportFragmentManager.fragments.filterIsInstance<ExchangeConfirmDialog>().last()
+                .requireView().findViewById<View>(R.id.tv_confirm)!!.performClick()
+        }
+        exchangeSecond()
+        AppRunner.run(5000) { account.points == 100 }
+        assertEquals(coins + 60, account.diamonds)
+        AppRunner.run(2000) { exchange.findViewById<TextView>(R.id.tv_my_points)!!.text.toString() == "100" }
+        assertEquals("100", exchange.findViewById<TextView>(R.id.tv_my_points)!!.text.toString())
+        exchangeSecond()
+        AppRunner.run(5000) { ShadowToast.getTextOfLatestToast() == "Not enough points" }
+        assertEquals("Not enough points", ShadowToast.getTextOfLatestToast())
+        assertEquals(100, account.points)
+    }
+
+    @Test
+    fun chatCardsShowTheServersCountAndCustomerServiceOpensItsChat() {
+        val cards = main.get().click(R.id.rl_my_card).let { started() } as ChatCardActivity
+        assertEquals(account.cardNum.toString(), cards.findViewById<TextView>(R.id.tv_chat_card_num)!!.text.toString())
+        cards.click(R.id.btn_send)
+        AppRunner.run(2000) { cards.supportFragmentManager.fragments.any { it is PayInsufficientDialog } }
+        assertTrue(cards.supportFragmentManager.fragments.any { it is PayInsufficientDialog })
+
+        main.get().click(R.id.rl_customer_service)
+        var chat: Intent? = null
+        AppRunner.run(3000) { shadowOf(app).nextStartedActivity?.also { chat = it } != null }
+        assertEquals("com.cb.chat.ui.ChattingActivity", chat!!.component!!.className)
+        assertEquals(AppRunner.server.state().config.get("customer_service_id").asString, chat!!.getStringExtra("peerId"))
+    }
+
+    @Test
+    fun aboutShowsTheVersionAndPrivacyOpensItsWebPage() {
+        val settings = main.get().click(R.id.rl_setting).let { started() } as SettingActivity
+        val about = settings.click(R.id.rl_about).let { started() } as AboutActivity
+        assertTrue(about.findViewById<TextView>(R.id.tv_version)!!.text.contains(LocaleUtils.getAppVersion()))
+        settings.click(R.id.rl_privacy_policy)
+        var web: Intent? = null
+        AppRunner.run(3000) { shadowOf(app).nextStartedActivity?.also { web = it } != null }
+        assertEquals("com.cb.web.WebActivity", web!!.component!!.className)
+        assertEquals(UrlBuilder.getPrivacyPolicyUrl(), web!!.getStringExtra("webUrl"))
     }
 }

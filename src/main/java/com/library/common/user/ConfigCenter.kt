@@ -32,10 +32,14 @@ class ConfigCenter {
         prefs.putBoolean("say_hi_exposure_$key", value)
     }
 
-    /** Keeps the app config's match words where the gender dialog and the searching page read them. */
-    fun saveMatching(config: com.net.httpworker.entity.MatchingConfig?) {
-        config ?: return
-        config.matching_selection_word?.let { prefs.putString("matching_selection_word", com.library.common.tool.GsonUtils.toJson(it)) }
-        config.matching_rotation_word?.let { prefs.putString("matching_rotation_word", com.library.common.tool.GsonUtils.toJson(it)) }
+    /**
+     * Keeps the app config's (/v1/config) values where the screens read them: the customer-service
+     * account ("official"), and the match words the gender dialog and the searching page show.
+     */
+    fun save(config: com.net.httpworker.entity.AppConfigData) {
+        prefs.putString("office_account", config.official.toString())
+        val matching = config.matchingConfig ?: return
+        matching.matching_selection_word?.let { prefs.putString("matching_selection_word", com.library.common.tool.GsonUtils.toJson(it)) }
+        matching.matching_rotation_word?.let { prefs.putString("matching_rotation_word", com.library.common.tool.GsonUtils.toJson(it)) }
     }
 }

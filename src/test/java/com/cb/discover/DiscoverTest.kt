@@ -128,7 +128,11 @@ class DiscoverTest {
         val account = AppRunner.server.state().account(UserSession.getInstance().uid.toLong())
         val name = AppRunner.server.state().anchor(account.matched[0]).get("nickname").asString
         assertTrue(success.findViewById<TextView>(R.id.content_tv)!!.text.contains(name))
-        success.findViewById<View>(R.id.close_btn)!!.performClick()
+        success.findViewById<View>(R.id.hi_btn)!!.performClick() // say hi: the anchor's chat, and the page closes
+        var chat: Intent? = null
+        AppRunner.run(3000) { shadowOf(app).nextStartedActivity?.also { chat = it } != null }
+        assertEquals("com.cb.chat.ui.ChattingActivity", chat!!.component!!.className)
+        assertEquals(account.matched[0].toString(), chat!!.getStringExtra("peerId"))
         AppRunner.run(1000)
         assertTrue(success.isFinishing)
 

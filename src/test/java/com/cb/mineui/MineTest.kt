@@ -194,7 +194,8 @@ class MineTest {
             dialog.findViewById<View>(R.id.confirm_btn)!!.performClick()
         }
         enter("NOSUCHCODE")
-        AppRunner.run(5000) { ShadowToast.getLatestToast() != null }
+        // Requests the store sent with the deleted account's token may toast "login expired" first.
+        AppRunner.run(5000) { ShadowToast.getTextOfLatestToast() == main.get().getString(R.string.str_bind_fail) }
         assertEquals(main.get().getString(R.string.str_bind_fail), ShadowToast.getTextOfLatestToast())
         assertEquals(0, inviter.points)
 
@@ -289,6 +290,13 @@ class MineTest {
         assertTrue(account.unionOpen)
         assertEquals(State.inviteCode(account), code.text.toString())
         assertEquals("600", invited.findViewById<TextView>(R.id.tv_income_value)!!.text.toString())
+        invited.click(R.id.iv_link)
+        AppRunner.run(500)
+        invited.supportFragmentManager.fragments.filterIsInstance<com.cb.mineui.dialog.ShareInvitedDialog>().last()
+            .requireView().findViewById<View>(R.id.whatsapp_btn)!!.performClick()
+        val share = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("com.whatsapp", share.`package`)
+        assertEquals(AppRunner.server.baseUrl() + "share?uid=" + account.id, share.getStringExtra(Intent.EXTRA_TEXT))
 
         val exchange = invited.click(R.id.tv_exchange).let { started() } as ExchangeActivity
         val list = exchange.findViewById<RecyclerView>(R.id.rv_exchange)!!

@@ -11,7 +11,24 @@ import com.cb.main.AppRunner
 import com.cb.main.AppTestRunner
 import com.cb.main.MainActivity
 import com.cb.main.SplashActivity
+import android.widget.NumberPicker
+import androidx.recyclerview.widget.RecyclerView
+import com.cb.mineui.activity.AboutActivity
 import com.cb.mineui.activity.BlackListActivity
+import com.cb.mineui.activity.ChatCardActivity
+import com.cb.mineui.activity.ExchangeActivity
+import com.cb.mineui.activity.InvitedActivity
+import com.cb.mineui.dialog.ExchangeConfirmDialog
+import com.cb.storeui.dialog.PayInsufficientDialog
+import activity.UrlBuilder
+import util.LocaleUtils
+import com.cb.mineui.activity.FavLanguageActivity
+import com.cb.mineui.activity.LevelActivity
+import com.ycuwq.datepicker.date.DatePicker
+import dialog.BirthdayPickerDialog
+import language.LanguageUtils
+import java.util.Calendar
+import java.util.Locale
 import com.cb.mineui.activity.EditProfileActivity
 import com.cb.mineui.activity.PhoneBindingActivity
 import com.cb.mineui.activity.ProfileActivity
@@ -177,7 +194,8 @@ class MineTest {
             dialog.findViewById<View>(R.id.confirm_btn)!!.performClick()
         }
         enter("NOSUCHCODE")
-        AppRunner.run(5000) { ShadowToast.getLatestToast() != null }
+        // Requests the store sent with the deleted account's token may toast "login expired" first.
+        AppRunner.run(5000) { ShadowToast.getTextOfLatestToast() == main.get().getString(R.string.str_bind_fail) }
         assertEquals(main.get().getString(R.string.str_bind_fail), ShadowToast.getTextOfLatestToast())
         assertEquals(0, inviter.points)
 
@@ -201,5 +219,132 @@ class MineTest {
         AppRunner.run(5000) { account.diamonds > coins }
         assertEquals(coins + 20, account.diamonds)
         assertTrue(account.claimedTasks.contains("1"))
+    }
+
+    @Test
+    fun birthdayFromTheDatePickerIsSavedAndThisYearRefused() {
+        val profile = main.get().click(R.id.mine_user_info_layout).let { started() } as ProfileActivity
+        fun pick(year: Int) {
+            profile.click(R.id.rl_birthday)
+            AppRunner.run(500)
+            val dialog = profile.supportFragmentManager.fragments.filterIsInstance<BirthdayPickerDialog>().last().requireView()
+            fun picker(v: View): DatePicker? = v as? DatePicker
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { picker(g.getChildAt(it)) } }
+            val wheels = picker(dialog)!!
+            listOf(year, 3, 7).forEachIndexed { i, value -> (wheels.getChildAt(i) as NumberPicker).value = value }
+            find(dialog, profile.getString(R.string.confirm))!!.performClick()
+            AppRunner.run(500)
+        }
+        val year = Calendar.getInstance().get(Calendar.YEAR)
+        pick(year)
+        assertEquals(profile.getString(R.string.date_error), ShadowToast.getTextOfLatestToast())
+        pick(year - 30)
+        AppRunner.run(5000) { account.birthday == "${year - 30}-03-07" }
+        assertEquals("${year - 30}-03-07", account.birthday)
+        val shown = profile.findViewById<TextView>(R.id.tv_birthday)!!
+        AppRunner.run(3000) { shown.text.toString() == account.birthday }
+        assertEquals(account.birthday, shown.text.toString())
+    }
+
+    @Test
+    fun levelPageShowsTheServersExperienceAndLevelTable() {
+        val state = AppRunner.server.state()
+        synchronized(state) { account.exp = 150 }
+        val level = main.get().click(R.id.rl_level).let { started() } as LevelActivity
+        val rows = level.findViewById<ViewGroup>(R.id.level_empirical_layout)!!
+        AppRunner.run(5000) { rows.childCount > 0 }
+        assertEquals("Lv.${state.level(150)}", level.findViewById<TextView>(R.id.tv_cur_level)!!.text.toString())
+        assertEquals("150/${state.nextLevelExp(state.level(150))}", level.findViewById<TextView>(R.id.tv_exp)!!.text.toString())
+        assertEquals(state.seed.getAsJsonArray("levels").size(), rows.childCount)
+    }
+
+    @Test
+    fun favouriteChatLanguageIsSavedOnTheServer() {
+        val settings = main.get().click(R.id.rl_setting).let { started() } as SettingActivity
+        val fav = settings.click(R.id.rl_fav_language).let { started() } as FavLanguageActivity
+        val list = fav.findViewById<RecyclerView>(R.id.recycler_view)!!
+        AppRunner.run(5000) { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Español") }.performClick()
+        fav.click(R.id.btn_save)
+        try {
+            AppRunner.run(5000) { account.favoriteLanguage == "es" }
+            assertEquals("es", account.favoriteLanguage)
+            assertEquals(MainActivity::class.java, started().javaClass)
+        } finally {
+            LanguageUtils.changeLanguage(fav, Locale("en", "US"))
+        }
+    }
+
+    @Test
+    fun unionWalletOpensWithTheInviteCodeAndPointsExchangeForCoins() {
+        synchronized(AppRunner.server.state()) { account.points = 600 }
+        val coins = account.diamonds
+        val invited = main.get().click(R.id.rl_invite).let { started() } as InvitedActivity
+        AppRunner.run(3000)
+        invited.click(R.id.invited_now_btn)
+        val code = invited.findViewById<TextView>(R.id.tv_invite_code)!!
+        AppRunner.run(5000) { code.text.isNotEmpty() }
+        assertTrue(account.unionOpen)
+        assertEquals(State.inviteCode(account), code.text.toString())
+        assertEquals("600", invited.findViewById<TextView>(R.id.tv_income_value)!!.text.toString())
+        invited.click(R.id.iv_link)
+        AppRunner.run(500)
+        invited.supportFragmentManager.fragments.filterIsInstance<com.cb.mineui.dialog.ShareInvitedDialog>().last()
+            .requireView().findViewById<View>(R.id.whatsapp_btn)!!.performClick()
+        val share = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("com.whatsapp", share.`package`)
+        assertEquals(AppRunner.server.baseUrl() + "share?uid=" + account.id, share.getStringExtra(Intent.EXTRA_TEXT))
+
+        val exchange = invited.click(R.id.tv_exchange).let { started() } as ExchangeActivity
+        val list = exchange.findViewById<RecyclerView>(R.id.rv_exchange)!!
+        AppRunner.run(5000) { (list.adapter?.itemCount ?: 0) > 1 }
+        fun exchangeSecond() { // 500 points for 60 coins
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            AppRunner.run(500)
+            exchange.supportFragmentManager.fragments.filterIsInstance<ExchangeConfirmDialog>().last()
+                .requireView().findViewById<View>(R.id.tv_confirm)!!.performClick()
+        }
+        exchangeSecond()
+        AppRunner.run(5000) { account.points == 100 }
+        assertEquals(coins + 60, account.diamonds)
+        AppRunner.run(2000) { exchange.findViewById<TextView>(R.id.tv_my_points)!!.text.toString() == "100" }
+        assertEquals("100", exchange.findViewById<TextView>(R.id.tv_my_points)!!.text.toString())
+        exchangeSecond()
+        AppRunner.run(5000) { ShadowToast.getTextOfLatestToast() == "Not enough points" }
+        assertEquals("Not enough points", ShadowToast.getTextOfLatestToast())
+        assertEquals(100, account.points)
+    }
+
+    @Test
+    fun chatCardsShowTheServersCountAndCustomerServiceOpensItsChat() {
+        val cards = main.get().click(R.id.rl_my_card).let { started() } as ChatCardActivity
+        assertEquals(account.cardNum.toString(), cards.findViewById<TextView>(R.id.tv_chat_card_num)!!.text.toString())
+        cards.click(R.id.btn_send)
+        AppRunner.run(2000) { cards.supportFragmentManager.fragments.any { it is PayInsufficientDialog } }
+        assertTrue(cards.supportFragmentManager.fragments.any { it is PayInsufficientDialog })
+
+        main.get().click(R.id.rl_customer_service)
+        var chat: Intent? = null
+        AppRunner.run(3000) { shadowOf(app).nextStartedActivity?.also { chat = it } != null }
+        assertEquals("com.cb.chat.ui.ChattingActivity", chat!!.component!!.className)
+        assertEquals(AppRunner.server.state().config.get("customer_service_id").asString, chat!!.getStringExtra("peerId"))
+    }
+
+    @Test
+    fun aboutShowsTheVersionAndPrivacyOpensItsWebPage() {
+        val settings = main.get().click(R.id.rl_setting).let { started() } as SettingActivity
+        val about = settings.click(R.id.rl_about).let { started() } as AboutActivity
+        assertTrue(about.findViewById<TextView>(R.id.tv_version)!!.text.contains(LocaleUtils.getAppVersion()))
+        settings.click(R.id.rl_privacy_policy)
+        var web: Intent? = null
+        AppRunner.run(3000) { shadowOf(app).nextStartedActivity?.also { web = it } != null }
+        assertEquals("com.cb.web.WebActivity", web!!.component!!.className)
+        assertEquals(UrlBuilder.getPrivacyPolicyUrl(), web!!.getStringExtra("webUrl"))
     }
 }

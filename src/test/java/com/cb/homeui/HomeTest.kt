@@ -36,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import session.UserSession
 import stubs.server.State
 import util.LocaleUtils
@@ -150,6 +151,20 @@ class HomeTest {
     }
 
     @Test
+    fun aReviewAccountsHomeTabIsTheReviewFeedListingTheServersAnchors() {
+        val parent = parent(start("home-review") { it.role = 4 })
+        val host = parent.childFragmentManager.findFragmentById(R.id.fragmentContainerView) as NavHostFragment
+        AppRunner.run(3000) { host.childFragmentManager.fragments.any { it is FeedReviewFragment } }
+        val review = host.childFragmentManager.fragments.filterIsInstance<FeedReviewFragment>().single()
+        val adapter = review.viewBinding.recyclerView.adapter as FeedDataReviewAdapter
+        AppRunner.run(5000) { adapter.itemCount > 0 }
+        assertEquals(serverIds(null), adapter.list.map { it.id }.toSet())
+        // Rank and the daily box are hidden from review accounts.
+        AppRunner.run(3000) { parent.viewBinding.rankBtn.visibility == View.INVISIBLE }
+        assertEquals(View.INVISIBLE, parent.viewBinding.rankBtn.visibility)
+    }
+
+    @Test
     fun aCardOpensTheAnchorsProfileWhereLikeMessageAndCallHandOff() {
         val feed = feed(parent(start("home-profile")))
         AppRunner.run(5000) { shown(feed).isNotEmpty() }
@@ -167,6 +182,12 @@ class HomeTest {
         AppRunner.run(5000) { profile.findViewById<View>(R.id.like_img)!!.isSelected }
         assertTrue(2001L in account.likedAnchors)
         assertEquals("${state.likes(2001)} Follow", profile.findViewById<TextView>(R.id.follow_count_tv)!!.text.toString())
+
+        // Report: the account service's confirm dialog sends it, and the server records it.
+        profile.findViewById<View>(R.id.navbar_report_btn)!!.performClick()
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        AppRunner.run(5000) { account.reports.isNotEmpty() }
+        assertEquals(listOf("2001:1"), account.reports)
 
         profile.findViewById<View>(R.id.message_btn)!!.performClick()
         val chat = shadowOf(app).nextStartedActivity
@@ -234,6 +255,9 @@ class HomeTest {
 
         box.dayBoxBinding!!.freeCallBtn.performClick()
         assertEquals("box_call", payEventValue.order_source)
+        // The reward view preselects the second of the server's three online anchors, the one called.
+        val picked = state.anchors().filter { it.get("online").asInt == 3 }[1].get("id").asString
+        assertEquals(picked, payEventValue.anchor_id)
 
         // Opened today: the box counts down to tomorrow instead of opening again.
         val parent = parent(main)

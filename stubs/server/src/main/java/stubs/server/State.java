@@ -69,6 +69,7 @@ public final class State {
         public final java.util.Set<Integer> unlockedResources = new java.util.HashSet<>(); // private media
         public final Map<Long, Long> friends = new LinkedHashMap<>(); // anchor id -> when added (epoch s)
         public boolean doNotDisturb;      // anchors' messages stop while on
+        public int role = 1;              // the user's role; 4 is the store-review account (review mode)
 
         Account(long id, String password) {
             this.id = id;

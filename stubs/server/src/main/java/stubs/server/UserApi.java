@@ -86,7 +86,7 @@ final class UserApi {
                     "introduction", a.introduction, "country_code", a.countryCode,
                     "location", country == null ? null : obj("city", country.get("city").getAsString(),
                             "country_name", country.get("name").getAsString()),
-                    "levels", level, "login_type", a.loginType, "recovery", 0, "role", 1, "status", 1, "type", 1,
+                    "levels", level, "login_type", a.loginType, "recovery", 0, "role", a.role, "status", 1, "type", 1,
                     "vip_state", a.isVip() ? a.vipState : 0,
                     "vip_expire_at", a.vipState == 2 ? date(a.vipExpireAt) : "");
             return obj("token", token, "register", created, "user", user,

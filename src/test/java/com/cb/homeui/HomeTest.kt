@@ -152,16 +152,20 @@ class HomeTest {
 
     @Test
     fun aReviewAccountsHomeTabIsTheReviewFeedListingTheServersAnchors() {
-        val parent = parent(start("home-review") { it.role = 4 })
-        val host = parent.childFragmentManager.findFragmentById(R.id.fragmentContainerView) as NavHostFragment
-        AppRunner.run(3000) { host.childFragmentManager.fragments.any { it is FeedReviewFragment } }
-        val review = host.childFragmentManager.fragments.filterIsInstance<FeedReviewFragment>().single()
-        val adapter = review.viewBinding.recyclerView.adapter as FeedDataReviewAdapter
-        AppRunner.run(5000) { adapter.itemCount > 0 }
-        assertEquals(serverIds(null), adapter.list.map { it.id }.toSet())
-        // Rank and the daily box are hidden from review accounts.
-        AppRunner.run(3000) { parent.viewBinding.rankBtn.visibility == View.INVISIBLE }
-        assertEquals(View.INVISIBLE, parent.viewBinding.rankBtn.visibility)
+        try {
+            val parent = parent(start("home-review") { it.role = 4 })
+            val host = parent.childFragmentManager.findFragmentById(R.id.fragmentContainerView) as NavHostFragment
+            AppRunner.run(3000) { host.childFragmentManager.fragments.any { it is FeedReviewFragment } }
+            val review = host.childFragmentManager.fragments.filterIsInstance<FeedReviewFragment>().single()
+            val adapter = review.viewBinding.recyclerView.adapter as FeedDataReviewAdapter
+            AppRunner.run(5000) { adapter.itemCount > 0 }
+            assertEquals(serverIds(null), adapter.list.map { it.id }.toSet())
+            // Rank and the daily box are hidden from review accounts.
+            AppRunner.run(3000) { parent.viewBinding.rankBtn.visibility == View.INVISIBLE }
+            assertEquals(View.INVISIBLE, parent.viewBinding.rankBtn.visibility)
+        } finally { // later classes' tests that start no new login read the role from the session
+            UserSession.getInstance().prefs.putInt("user_role", 1)
+        }
     }
 
     @Test

@@ -131,6 +131,7 @@ public final class SocketApi {
         private final Socket socket;
         private OutputStream out;
         private Account account;
+        private String token;
 
         Link(Socket socket) {
             this.socket = socket;
@@ -200,13 +201,15 @@ public final class SocketApi {
         }
 
         /** One Message: Login takes the token's account (an earlier link of it gets DeviceConflict),
-         * HeartBeat and AppState record the user's call and app state; each is answered in kind. */
+         * HeartBeat (refused once the login's token is revoked) and AppState record the user's call and
+         * app state; each is answered in kind. */
         private void receive(byte[] payload) throws IOException {
             UnknownFieldSet message = UnknownFieldSet.parseFrom(payload);
             int pn = varint(message, 1);
             UnknownFieldSet body = UnknownFieldSet.parseFrom(Any.parseFrom(bytes(message, 2)).getValue());
             if (pn == LOGIN) {
-                Account a = state.byToken(bytes(body, 1).toStringUtf8());
+                token = bytes(body, 1).toStringUtf8();
+                Account a = state.byToken(token);
                 if (a == null) {
                     send(ERROR, "ErrorResponse", field(1, TOKEN_INVALID));
                     return;
@@ -220,6 +223,8 @@ public final class SocketApi {
                 send(LOGIN, "LoginResponse", ByteString.EMPTY);
             } else if (account == null) {
                 send(ERROR, "ErrorResponse", field(1, TOKEN_INVALID));
+            } else if (pn == HEART_BEAT && state.byToken(token) != account) {
+                send(ERROR, "ErrorResponse", field(1, TOKEN_INVALID)); // the token was revoked since the login
             } else if (pn == HEART_BEAT) {
                 synchronized (state) {
                     account.heartbeats++;

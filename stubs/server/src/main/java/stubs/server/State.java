@@ -383,4 +383,9 @@ public final class State {
 
     /** Who liked each anchor's private photo or video (by resource id). */
     public final Map<Integer, java.util.Set<Long>> resourceLikes = new HashMap<>();
+
+    /** Revokes the account's tokens (a forced sign-out): its links' heartbeats are refused. */
+    public synchronized void revokeTokens(Account acc) {
+        byToken.values().removeIf(a -> a == acc);
+    }
 }

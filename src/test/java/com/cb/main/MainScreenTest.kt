@@ -33,6 +33,7 @@ import com.cb.rtm.im.service.ConversationService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -148,8 +149,14 @@ class MainScreenTest {
             .requireView().findViewById<View>(R.id.confirm_button)!!.performClick()
         val finish = Robolectric.buildActivity(VideoFinishActivity::class.java, started(VideoFinishActivity::class.java)).setup().get()
         assertEquals(0, main.supportFragmentManager.fragments.count { it is RateAppDialog })
-        finish.onBackPressed()
+        // The screen closes on its confirm with a tag picked (a back press does not finish it under Robolectric).
+        val tags = finish.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.score_text_recycler)!!
+        AppRunner.run(6000) { (tags.adapter?.itemCount ?: 0) > 1 }
+        tags.measure(0, 0); tags.layout(0, 0, 1000, 1000)
+        tags.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.score_tv)!!.performClick()
+        finish.findViewById<View>(R.id.tv_finish_confirm)!!.performClick()
         AppRunner.run(1000)
+        assertTrue(finish.isFinishing)
         assertEquals(1, main.supportFragmentManager.fragments.count { it is RateAppDialog })
     }
 }

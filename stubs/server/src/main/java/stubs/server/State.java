@@ -70,6 +70,7 @@ public final class State {
         public final Map<Long, Long> friends = new LinkedHashMap<>(); // anchor id -> when added (epoch s)
         public boolean doNotDisturb;      // anchors' messages stop while on
         public final java.util.Set<String> unlockedMessages = new java.util.HashSet<>(); // "anchor/message" (StoreApi)
+        public int role = 1;              // the user's role; 4 is the store-review account (review mode)
 
         Account(long id, String password) {
             this.id = id;
@@ -386,4 +387,8 @@ public final class State {
 
     /** Unlocks of blurred chat messages, latest last: {nickname, coins, card_price} (StoreApi). */
     public final List<JsonObject> blurUnlocks = new ArrayList<>();
+    /** Revokes the account's tokens (a forced sign-out): its links' heartbeats are refused. */
+    public synchronized void revokeTokens(Account acc) {
+        byToken.values().removeIf(a -> a == acc);
+    }
 }

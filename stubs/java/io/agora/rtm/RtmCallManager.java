@@ -1,13 +1,18 @@
 // Stand-in for the Agora RTM SDK, which no registry serves: call invitations between clients on
 // the in-process switchboard. An invitation goes to the callee's call manager listener; accept,
-// refuse and cancel come back to the caller's. All callbacks run on the main looper.
+// refuse and cancel come back to the caller's. An invitation nobody answers expires after 60 s
+// on both sides, as the SDK's do. All callbacks run on the main looper.
 package io.agora.rtm;
 
+import android.os.Handler;
+import android.os.Looper;
 import io.agora.rtc.RtcEngine;
 
 public class RtmCallManager {
     static final int INVITATION_PEER_OFFLINE = 1;
     static final int INVITATION_NOT_PENDING = 2;
+    static final int INVITATION_EXPIRE = 3;
+    static final long EXPIRE_MILLIS = 60_000;
 
     private final RtmClient client;
     private volatile RtmCallEventListener listener;
@@ -45,6 +50,13 @@ public class RtmCallManager {
             notify(l -> l.onLocalInvitationReceivedByPeer(invitation));
             callee.getRtmCallManager().notify(l -> l.onRemoteInvitationReceived(remote));
         });
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            if (remote == null || !invitation.close()) {
+                return;
+            }
+            notify(l -> l.onLocalInvitationFailure(invitation, INVITATION_EXPIRE));
+            callee.getRtmCallManager().notify(l -> l.onRemoteInvitationFailure(remote, INVITATION_EXPIRE));
+        }, EXPIRE_MILLIS);
     }
 
     public void cancelLocalInvitation(LocalInvitation invitation, ResultCallback<Void> callback) {

@@ -2,12 +2,16 @@ package com.cb.videocall
 
 import android.app.Activity
 import android.app.NotificationManager
+import android.os.Looper
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import activity.ActivityStack
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import com.cb.basics.AppAlertDialog
 import com.cb.storeui.dialog.CoinChargeDialog
 import com.cb.main.AppRunner
@@ -73,6 +77,13 @@ class CallTest {
         return Robolectric.buildActivity(cls, intent ?: error("${cls.simpleName} not opened")).setup().get()
     }
 
+    /** Confirms the dialog the call screen asks with. */
+    private fun confirm(call: Activity) {
+        AppRunner.run(500)
+        (call as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<AppAlertDialog>().single()
+            .requireView().findViewById<View>(R.id.confirm_button)!!.performClick()
+    }
+
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
 
     @Test
@@ -96,9 +107,7 @@ class CallTest {
 
         // Hang up through the confirm dialog.
         call.findViewById<View>(R.id.iv_call_close)!!.performClick()
-        AppRunner.run(500)
-        (call as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<AppAlertDialog>().single()
-            .requireView().findViewById<View>(R.id.confirm_button)!!.performClick()
+        confirm(call)
         val finish = opened(VideoFinishActivity::class.java)
         assertEquals(CallApi.ENDED, served.state)
         assertEquals(0, manager.callState)
@@ -117,6 +126,57 @@ class CallTest {
         AppRunner.run(3000) { served.markIds != null }
         assertEquals("2", served.markIds)
         assertTrue(finish.isFinishing)
+    }
+
+    @Test
+    fun callPastTheFirstMinuteIsChargedEachMinuteAndSettledWithTheServersFigures() {
+        val account = start(coins = 200)
+        // The call's own timers (its clock and heartbeat) run on a clock the test moves with the server's.
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            CallingServiceProvider.call("anchor_profile_page", "2001")
+            val call = opened(CallActivity::class.java)
+            AppRunner.run(10000) { call.findViewById<ViewGroup>(R.id.fl_remote_view)?.childCount ?: 0 > 0 }
+            assertEquals(140, account.diamonds) // the first minute at 60
+            repeat(70) { // the heartbeat checks the call with the server every 10 s
+                CallApi.advanceClock(1000)
+                clock.advanceTimeBy(1, TimeUnit.SECONDS)
+                AppRunner.run(0)
+            }
+            AppRunner.run(3000) { account.diamonds == 80 }
+            assertEquals(80, account.diamonds) // the second minute, charged while the call runs
+            assertEquals(2, manager.callState)
+            assertEquals("01:09", text(call, R.id.call_time_tv))
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+
+            call.findViewById<View>(R.id.iv_call_close)!!.performClick()
+            confirm(call)
+            val finish = opened(VideoFinishActivity::class.java)
+            AppRunner.run(6000) { text(finish, R.id.tv_video_consumed) == "120" }
+            assertEquals("120", text(finish, R.id.tv_video_consumed))
+            assertEquals("80", text(finish, R.id.tv_video_balance))
+            assertEquals("01:09", text(finish, R.id.tv_video_duration))
+            assertEquals(2, CallApi.calls(state, account.id).last().periods)
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
+    }
+
+    @Test
+    fun incomingCallLeftUnansweredExpiresAsAMissedCall() {
+        val account = start(coins = 100)
+        val channel = CallApi.placeCall(AppRunner.server, 2005, account.id)!!
+        val call = opened(CallActivity::class.java)
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        assertNotNull(notifications.getNotification(2005))
+        shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.SECONDS) // RTM invitations expire after a minute
+        AppRunner.run(3000) { call.isFinishing }
+        assertTrue(call.isFinishing)
+        assertEquals(0, manager.callState)
+        assertEquals(CallApi.CANCELLED, state.calls[channel]!!.state)
+        assertNull(notifications.getNotification(2005))
+        assertEquals(100, account.diamonds)
     }
 
     @Test
@@ -157,9 +217,7 @@ class CallTest {
         val channel = CallApi.placeCall(AppRunner.server, 2003, account.id)!!
         val call = opened(CallActivity::class.java)
         call.findViewById<View>(R.id.ll_decline)!!.performClick()
-        AppRunner.run(500)
-        (call as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<AppAlertDialog>().single()
-            .requireView().findViewById<View>(R.id.confirm_button)!!.performClick()
+        confirm(call)
         AppRunner.run(5000) { call.isFinishing }
         assertTrue(call.isFinishing)
         assertEquals(0, manager.callState)

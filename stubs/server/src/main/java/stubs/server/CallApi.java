@@ -3,7 +3,8 @@
 // call_price for every started period of config.cost_timing seconds, from the user's diamonds,
 // and ends when the next period can't be paid. The seed anchors answer call invitations on the
 // RTM stand-in (Peers): an anchor accepts an invitation for a call the server rang on it, and
-// refuses any other. placeCall has an anchor call a user. Also the post-call settlement and
+// refuses any other. placeCall has an anchor call a user; a call the user leaves unanswered until
+// the invitation expires is missed (CANCELLED). Also the post-call settlement and
 // rating, and the RTM login token the app's IM asks for before it can call.
 package stubs.server;
 
@@ -56,8 +57,20 @@ public final class CallApi {
         }
 
         public long seconds() {
-            return connectedAt == 0 ? 0 : ((endedAt == 0 ? System.currentTimeMillis() : endedAt) - connectedAt) / 1000;
+            return connectedAt == 0 ? 0 : ((endedAt == 0 ? now() : endedAt) - connectedAt) / 1000;
         }
+    }
+
+    /** The calls' clock: the wall clock, plus what a test moved it on by (advanceClock). */
+    private static volatile long clockSkew;
+
+    static long now() {
+        return System.currentTimeMillis() + clockSkew;
+    }
+
+    /** Test hook: time passes for the server's calls (their connected seconds and charges). */
+    public static void advanceClock(long millis) {
+        clockSkew += millis;
     }
 
     /** Rating tags after a call: id, text, type (0 praise, 1 bad comment). */
@@ -94,7 +107,7 @@ public final class CallApi {
                 if (call.state == CONNECTED) charge(c.state(), call);
                 if (call.state == CONNECTED || call.state == RINGING) {
                     call.state = call.state == CONNECTED ? ENDED : CANCELLED;
-                    call.endedAt = System.currentTimeMillis();
+                    call.endedAt = now();
                 }
                 return null;
             }
@@ -228,7 +241,7 @@ public final class CallApi {
             if (call.state == from) {
                 if (from == CONNECTED) charge(c.state(), call);
                 call.state = to;
-                call.endedAt = System.currentTimeMillis();
+                call.endedAt = now();
             }
             return null;
         }
@@ -237,7 +250,7 @@ public final class CallApi {
     /** The call connects: the first period is paid at once. Caller holds the State lock. */
     private static void connect(State state, VideoCall call) {
         call.state = CONNECTED;
-        call.connectedAt = System.currentTimeMillis();
+        call.connectedAt = now();
         Account acc = state.account(call.userId);
         if (acc != null) acc.totalConnected++;
         charge(state, call);
@@ -282,6 +295,18 @@ public final class CallApi {
             @Override
             public void onRemoteInvitationReceived(RemoteInvitation invitation) {
                 RING.schedule(() -> answer(invitation), RING_MILLIS, TimeUnit.MILLISECONDS);
+            }
+
+            @Override
+            public void onLocalInvitationFailure(LocalInvitation invitation, int errorCode) {
+                synchronized (state) {
+                    VideoCall call = state.calls.get(invitation.getChannelId());
+                    if (call != null && call.anchorId == anchorId && call.state == RINGING) {
+                        call.state = CANCELLED;
+                        call.endedAt = now();
+                        call.closeReason = "not answered";
+                    }
+                }
             }
 
             private void answer(RemoteInvitation invitation) {

@@ -1,7 +1,9 @@
 package com.cb.videocall
 
 import android.app.Activity
+import android.app.AppOpsManager
 import android.app.NotificationManager
+import android.os.Binder
 import android.os.Looper
 import android.content.Intent
 import android.view.View
@@ -23,6 +25,7 @@ import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.UserService
 import com.cb.videocall.activity.CallActivity
 import com.cb.videocall.activity.VideoFinishActivity
+import com.cb.videocall.service.SuspendCallService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -251,5 +254,30 @@ class CallTest {
         val camera = call.findViewById<View>(R.id.fl_close_carmer)!!
         camera.performClick()
         assertTrue(camera.isSelected) // off
+    }
+
+    @Test
+    fun ringingCallGoesToTheMiniWindowConnectsThereAndComesBack() {
+        start(coins = 100)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW,
+            Binder.getCallingUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        CallingServiceProvider.call("anchor_profile_page", "2003")
+        val call = opened(CallActivity::class.java)
+        // The floating-window service the call screen starts, run as the system would.
+        assertTrue(generateSequence { shadowOf(app).nextStartedService }.any { it.component?.className == SuspendCallService::class.java.name })
+        val service = Robolectric.buildService(SuspendCallService::class.java).create().startCommand(0, 1).get()
+        call.findViewById<View>(R.id.ivMini)!!.performClick()
+        assertTrue(call.isFinishing)
+        val floating = SuspendCallService::class.java.getDeclaredField("floatRootView").apply { isAccessible = true }
+        val mini = floating.get(service) as View
+
+        AppRunner.run(8000) { manager.callState == 2 } // the anchor answers while the call is small
+        mini.performClick()
+        val back = opened(CallActivity::class.java)
+        AppRunner.run(3000) { back.findViewById<ViewGroup>(R.id.fl_remote_view)?.childCount ?: 0 > 0 }
+        assertTrue(back.findViewById<ViewGroup>(R.id.fl_remote_view)!!.childCount > 0)
+        assertNull(floating.get(service))
+        assertEquals(2, manager.callState)
     }
 }

@@ -731,6 +731,8 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                 makeCallHolder?.reset();
             }
             viewBinding?.root?.removeView(makeCallHolder?.binding?.root)
+            // A call page opened on a connected call (back from the mini window) already shows one.
+            viewBinding?.root?.removeView(callingHolder?.binding?.root)
             val callingLayout =
                 layoutInflater.inflate(R.layout.layout_calling, null);
             callingHolder = CallingHolder(callingLayout);

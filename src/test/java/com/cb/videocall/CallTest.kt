@@ -8,8 +8,10 @@ import android.os.Looper
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import activity.ActivityStack
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -279,5 +281,24 @@ class CallTest {
         assertTrue(back.findViewById<ViewGroup>(R.id.fl_remote_view)!!.childCount > 0)
         assertNull(floating.get(service))
         assertEquals(2, manager.callState)
+    }
+
+    @Test
+    fun inCallChatMessageShowsAndReachesTheAnchor() {
+        val account = start(coins = 100)
+        CallApi.placeCall(AppRunner.server, 2002, account.id)!!
+        val call = opened(CallActivity::class.java)
+        call.findViewById<View>(R.id.ll_pick_up)!!.performClick()
+        AppRunner.run(8000) { call.findViewById<ViewGroup>(R.id.fl_remote_view)?.childCount ?: 0 > 0 }
+
+        call.findViewById<EditText>(R.id.et_message_input)!!.setText("Nice to see you")
+        call.findViewById<View>(R.id.iv_message_send)!!.performClick()
+        AppRunner.run(3000) { state.messages(account.id, 2002).any { it.content() == "Nice to see you" } }
+        assertTrue(state.messages(account.id, 2002).any { it.senderId() == account.id && it.content() == "Nice to see you" })
+        val chat = call.findViewById<RecyclerView>(R.id.chat_recycler_view)!!
+        chat.measure(0, 0); chat.layout(0, 0, 1000, 1000)
+        fun View.texts(): String = if (this is TextView) text.toString()
+            else if (this is ViewGroup) (0 until childCount).joinToString(" ") { getChildAt(it).texts() } else ""
+        assertTrue(chat.findViewHolderForAdapterPosition(chat.adapter!!.itemCount - 1)!!.itemView.texts().contains("Nice to see you"))
     }
 }

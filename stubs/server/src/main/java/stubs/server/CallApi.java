@@ -4,16 +4,21 @@
 // and ends when the next period can't be paid. The seed anchors answer call invitations on the
 // RTM stand-in (Peers): an anchor accepts an invitation for a call the server rang on it, and
 // refuses any other. placeCall has an anchor call a user; a call the user leaves unanswered until
-// the invitation expires is missed (CANCELLED). Also the post-call settlement and
+// the invitation expires is missed (CANCELLED). Once a call connects its anchor joins the call's
+// RTM channel and the server keeps what the user says there (State messages). Also the post-call settlement and
 // rating, and the RTM login token the app's IM asks for before it can call.
 package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import io.agora.rtm.LocalInvitation;
 import io.agora.rtm.RemoteInvitation;
 import io.agora.rtm.RtmCallEventListener;
 import io.agora.rtm.RtmCallManager;
+import io.agora.rtm.RtmChannelListener;
+import io.agora.rtm.RtmChannelMember;
+import io.agora.rtm.RtmMessage;
 import io.agora.rtm.RtmClient;
 import java.util.ArrayList;
 import java.util.List;
@@ -95,6 +100,7 @@ public final class CallApi {
                 if (call.state != RINGING) throw new ApiError(BUSY, "The call is over");
                 if (acc.diamonds < call.price) throw new ApiError(NO_COINS, "Not enough coins");
                 connect(c.state(), call);
+                hear(c.state(), s.peers().client(call.anchorId), call);
                 return callInfo(c, call);
             }
         });
@@ -317,12 +323,30 @@ public final class CallApi {
                     VideoCall call = channel == null ? null : state.calls.get(channel);
                     take = call != null && call.anchorId == anchorId && !call.anchorCalls && call.state == RINGING
                             && String.valueOf(call.userId).equals(invitation.getCallerId());
-                    if (take) connect(state, call);
+                    if (take) {
+                        connect(state, call);
+                        hear(state, client, call);
+                    }
                 }
                 if (take) client.getRtmCallManager().acceptRemoteInvitation(invitation, null);
                 else client.getRtmCallManager().refuseRemoteInvitation(invitation, null);
             }
         };
+    }
+
+    /** The anchor joins the call's RTM channel and the server keeps what the user says in it. */
+    private static void hear(State state, RtmClient anchor, VideoCall call) {
+        if (anchor == null) return;
+        anchor.createChannel(call.channel, new RtmChannelListener() {
+            @Override
+            public void onMessageReceived(RtmMessage message, RtmChannelMember from) {
+                JsonObject m = JsonParser.parseString(message.getText()).getAsJsonObject();
+                state.addMessage(new State.Message(m.has("message_id") ? m.get("message_id").getAsString() : null,
+                        Long.parseLong(from.getUserId()), call.anchorId,
+                        m.has("message_type") ? m.get("message_type").getAsInt() : 0,
+                        m.has("message_content") ? m.get("message_content").getAsString() : null, now() / 1000));
+            }
+        }).join(null);
     }
 
     /** The user's calls, oldest first (for tests and the server's own checks). */

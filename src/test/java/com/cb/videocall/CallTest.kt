@@ -233,13 +233,16 @@ class CallTest {
     @Test
     fun callingABusyAnchorFailsWithTheServersReasonAndOffersOthers() {
         val account = start(coins = 100)
-        CallApi.placeCall(AppRunner.server, 2004, account.id + 1000) // 2004 rings someone else
+        // 2004 rings someone else, who is online (an offline callee fails the invitation at once).
+        val other = io.agora.rtm.RtmClient.loginPeer((account.id + 1000).toString(), null, false)
+        CallApi.placeCall(AppRunner.server, 2004, account.id + 1000)
         val main = ActivityStack.instance.currentActivity() as FragmentActivity
         CallingServiceProvider.call("anchor_profile_page", "2004")
         AppRunner.run(5000) { ShadowToast.getLatestToast() != null }
         assertEquals("Call failed: The anchor is busy", ShadowToast.getTextOfLatestToast())
         assertEquals(0, manager.callState)
         assertTrue(main.supportFragmentManager.fragments.any { it is RecommondDialog })
+        other.logout(null)
     }
 
     @Test

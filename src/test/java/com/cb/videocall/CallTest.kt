@@ -1,13 +1,21 @@
 package com.cb.videocall
 
 import android.app.Activity
+import android.app.AppOpsManager
 import android.app.NotificationManager
+import android.os.Binder
+import android.os.Looper
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import activity.ActivityStack
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import java.util.concurrent.TimeUnit
 import com.cb.basics.AppAlertDialog
 import com.cb.storeui.dialog.CoinChargeDialog
 import com.cb.main.AppRunner
@@ -19,6 +27,7 @@ import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.UserService
 import com.cb.videocall.activity.CallActivity
 import com.cb.videocall.activity.VideoFinishActivity
+import com.cb.videocall.service.SuspendCallService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -73,6 +82,13 @@ class CallTest {
         return Robolectric.buildActivity(cls, intent ?: error("${cls.simpleName} not opened")).setup().get()
     }
 
+    /** Confirms the dialog the call screen asks with. */
+    private fun confirm(call: Activity) {
+        AppRunner.run(500)
+        (call as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<AppAlertDialog>().single()
+            .requireView().findViewById<View>(R.id.confirm_button)!!.performClick()
+    }
+
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
 
     @Test
@@ -96,9 +112,7 @@ class CallTest {
 
         // Hang up through the confirm dialog.
         call.findViewById<View>(R.id.iv_call_close)!!.performClick()
-        AppRunner.run(500)
-        (call as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<AppAlertDialog>().single()
-            .requireView().findViewById<View>(R.id.confirm_button)!!.performClick()
+        confirm(call)
         val finish = opened(VideoFinishActivity::class.java)
         assertEquals(CallApi.ENDED, served.state)
         assertEquals(0, manager.callState)
@@ -117,6 +131,57 @@ class CallTest {
         AppRunner.run(3000) { served.markIds != null }
         assertEquals("2", served.markIds)
         assertTrue(finish.isFinishing)
+    }
+
+    @Test
+    fun callPastTheFirstMinuteIsChargedEachMinuteAndSettledWithTheServersFigures() {
+        val account = start(coins = 200)
+        // The call's own timers (its clock and heartbeat) run on a clock the test moves with the server's.
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        try {
+            CallingServiceProvider.call("anchor_profile_page", "2001")
+            val call = opened(CallActivity::class.java)
+            AppRunner.run(10000) { call.findViewById<ViewGroup>(R.id.fl_remote_view)?.childCount ?: 0 > 0 }
+            assertEquals(140, account.diamonds) // the first minute at 60
+            repeat(70) { // the heartbeat checks the call with the server every 10 s
+                CallApi.advanceClock(1000)
+                clock.advanceTimeBy(1, TimeUnit.SECONDS)
+                AppRunner.run(0)
+            }
+            AppRunner.run(3000) { account.diamonds == 80 }
+            assertEquals(80, account.diamonds) // the second minute, charged while the call runs
+            assertEquals(2, manager.callState)
+            assertEquals("01:09", text(call, R.id.call_time_tv))
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+
+            call.findViewById<View>(R.id.iv_call_close)!!.performClick()
+            confirm(call)
+            val finish = opened(VideoFinishActivity::class.java)
+            AppRunner.run(6000) { text(finish, R.id.tv_video_consumed) == "120" }
+            assertEquals("120", text(finish, R.id.tv_video_consumed))
+            assertEquals("80", text(finish, R.id.tv_video_balance))
+            assertEquals("01:09", text(finish, R.id.tv_video_duration))
+            assertEquals(2, CallApi.calls(state, account.id).last().periods)
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
+    }
+
+    @Test
+    fun incomingCallLeftUnansweredExpiresAsAMissedCall() {
+        val account = start(coins = 100)
+        val channel = CallApi.placeCall(AppRunner.server, 2005, account.id)!!
+        val call = opened(CallActivity::class.java)
+        val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        assertNotNull(notifications.getNotification(2005))
+        shadowOf(Looper.getMainLooper()).idleFor(60, TimeUnit.SECONDS) // RTM invitations expire after a minute
+        AppRunner.run(3000) { call.isFinishing }
+        assertTrue(call.isFinishing)
+        assertEquals(0, manager.callState)
+        assertEquals(CallApi.CANCELLED, state.calls[channel]!!.state)
+        assertNull(notifications.getNotification(2005))
+        assertEquals(100, account.diamonds)
     }
 
     @Test
@@ -157,9 +222,7 @@ class CallTest {
         val channel = CallApi.placeCall(AppRunner.server, 2003, account.id)!!
         val call = opened(CallActivity::class.java)
         call.findViewById<View>(R.id.ll_decline)!!.performClick()
-        AppRunner.run(500)
-        (call as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<AppAlertDialog>().single()
-            .requireView().findViewById<View>(R.id.confirm_button)!!.performClick()
+        confirm(call)
         AppRunner.run(5000) { call.isFinishing }
         assertTrue(call.isFinishing)
         assertEquals(0, manager.callState)
@@ -170,13 +233,16 @@ class CallTest {
     @Test
     fun callingABusyAnchorFailsWithTheServersReasonAndOffersOthers() {
         val account = start(coins = 100)
-        CallApi.placeCall(AppRunner.server, 2004, account.id + 1000) // 2004 rings someone else
+        // 2004 rings someone else, who is online (an offline callee fails the invitation at once).
+        val other = io.agora.rtm.RtmClient.loginPeer((account.id + 1000).toString(), null, false)
+        CallApi.placeCall(AppRunner.server, 2004, account.id + 1000)
         val main = ActivityStack.instance.currentActivity() as FragmentActivity
         CallingServiceProvider.call("anchor_profile_page", "2004")
         AppRunner.run(5000) { ShadowToast.getLatestToast() != null }
         assertEquals("Call failed: The anchor is busy", ShadowToast.getTextOfLatestToast())
         assertEquals(0, manager.callState)
         assertTrue(main.supportFragmentManager.fragments.any { it is RecommondDialog })
+        other.logout(null)
     }
 
     @Test
@@ -193,5 +259,49 @@ class CallTest {
         val camera = call.findViewById<View>(R.id.fl_close_carmer)!!
         camera.performClick()
         assertTrue(camera.isSelected) // off
+    }
+
+    @Test
+    fun ringingCallGoesToTheMiniWindowConnectsThereAndComesBack() {
+        start(coins = 100)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_SYSTEM_ALERT_WINDOW,
+            Binder.getCallingUid(), app.packageName, AppOpsManager.MODE_ALLOWED)
+        CallingServiceProvider.call("anchor_profile_page", "2003")
+        val call = opened(CallActivity::class.java)
+        // The floating-window service the call screen starts, run as the system would.
+        assertTrue(generateSequence { shadowOf(app).nextStartedService }.any { it.component?.className == SuspendCallService::class.java.name })
+        val service = Robolectric.buildService(SuspendCallService::class.java).create().startCommand(0, 1).get()
+        call.findViewById<View>(R.id.ivMini)!!.performClick()
+        assertTrue(call.isFinishing)
+        val floating = SuspendCallService::class.java.getDeclaredField("floatRootView").apply { isAccessible = true }
+        val mini = floating.get(service) as View
+
+        AppRunner.run(8000) { manager.callState == 2 } // the anchor answers while the call is small
+        mini.performClick()
+        val back = opened(CallActivity::class.java)
+        AppRunner.run(3000) { back.findViewById<ViewGroup>(R.id.fl_remote_view)?.childCount ?: 0 > 0 }
+        assertTrue(back.findViewById<ViewGroup>(R.id.fl_remote_view)!!.childCount > 0)
+        assertNull(floating.get(service))
+        assertEquals(2, manager.callState)
+    }
+
+    @Test
+    fun inCallChatMessageShowsAndReachesTheAnchor() {
+        val account = start(coins = 100)
+        CallApi.placeCall(AppRunner.server, 2002, account.id)!!
+        val call = opened(CallActivity::class.java)
+        call.findViewById<View>(R.id.ll_pick_up)!!.performClick()
+        AppRunner.run(8000) { call.findViewById<ViewGroup>(R.id.fl_remote_view)?.childCount ?: 0 > 0 }
+
+        call.findViewById<EditText>(R.id.et_message_input)!!.setText("Nice to see you")
+        call.findViewById<View>(R.id.iv_message_send)!!.performClick()
+        AppRunner.run(3000) { state.messages(account.id, 2002).any { it.content() == "Nice to see you" } }
+        assertTrue(state.messages(account.id, 2002).any { it.senderId() == account.id && it.content() == "Nice to see you" })
+        val chat = call.findViewById<RecyclerView>(R.id.chat_recycler_view)!!
+        chat.measure(0, 0); chat.layout(0, 0, 1000, 1000)
+        fun View.texts(): String = if (this is TextView) text.toString()
+            else if (this is ViewGroup) (0 until childCount).joinToString(" ") { getChildAt(it).texts() } else ""
+        assertTrue(chat.findViewHolderForAdapterPosition(chat.adapter!!.itemCount - 1)!!.itemView.texts().contains("Nice to see you"))
     }
 }

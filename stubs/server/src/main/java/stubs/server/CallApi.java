@@ -3,16 +3,22 @@
 // call_price for every started period of config.cost_timing seconds, from the user's diamonds,
 // and ends when the next period can't be paid. The seed anchors answer call invitations on the
 // RTM stand-in (Peers): an anchor accepts an invitation for a call the server rang on it, and
-// refuses any other. placeCall has an anchor call a user. Also the post-call settlement and
+// refuses any other. placeCall has an anchor call a user; a call the user leaves unanswered until
+// the invitation expires is missed (CANCELLED). Once a call connects its anchor joins the call's
+// RTM channel and the server keeps what the user says there (State messages). Also the post-call settlement and
 // rating, and the RTM login token the app's IM asks for before it can call.
 package stubs.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import io.agora.rtm.LocalInvitation;
 import io.agora.rtm.RemoteInvitation;
 import io.agora.rtm.RtmCallEventListener;
 import io.agora.rtm.RtmCallManager;
+import io.agora.rtm.RtmChannelListener;
+import io.agora.rtm.RtmChannelMember;
+import io.agora.rtm.RtmMessage;
 import io.agora.rtm.RtmClient;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,8 +62,20 @@ public final class CallApi {
         }
 
         public long seconds() {
-            return connectedAt == 0 ? 0 : ((endedAt == 0 ? System.currentTimeMillis() : endedAt) - connectedAt) / 1000;
+            return connectedAt == 0 ? 0 : ((endedAt == 0 ? now() : endedAt) - connectedAt) / 1000;
         }
+    }
+
+    /** The calls' clock: the wall clock, plus what a test moved it on by (advanceClock). */
+    private static volatile long clockSkew;
+
+    static long now() {
+        return System.currentTimeMillis() + clockSkew;
+    }
+
+    /** Test hook: time passes for the server's calls (their connected seconds and charges). */
+    public static void advanceClock(long millis) {
+        clockSkew += millis;
     }
 
     /** Rating tags after a call: id, text, type (0 praise, 1 bad comment). */
@@ -82,6 +100,7 @@ public final class CallApi {
                 if (call.state != RINGING) throw new ApiError(BUSY, "The call is over");
                 if (acc.diamonds < call.price) throw new ApiError(NO_COINS, "Not enough coins");
                 connect(c.state(), call);
+                hear(c.state(), s.peers().client(call.anchorId), call);
                 return callInfo(c, call);
             }
         });
@@ -94,7 +113,7 @@ public final class CallApi {
                 if (call.state == CONNECTED) charge(c.state(), call);
                 if (call.state == CONNECTED || call.state == RINGING) {
                     call.state = call.state == CONNECTED ? ENDED : CANCELLED;
-                    call.endedAt = System.currentTimeMillis();
+                    call.endedAt = now();
                 }
                 return null;
             }
@@ -228,7 +247,7 @@ public final class CallApi {
             if (call.state == from) {
                 if (from == CONNECTED) charge(c.state(), call);
                 call.state = to;
-                call.endedAt = System.currentTimeMillis();
+                call.endedAt = now();
             }
             return null;
         }
@@ -237,7 +256,7 @@ public final class CallApi {
     /** The call connects: the first period is paid at once. Caller holds the State lock. */
     private static void connect(State state, VideoCall call) {
         call.state = CONNECTED;
-        call.connectedAt = System.currentTimeMillis();
+        call.connectedAt = now();
         Account acc = state.account(call.userId);
         if (acc != null) acc.totalConnected++;
         charge(state, call);
@@ -284,6 +303,18 @@ public final class CallApi {
                 RING.schedule(() -> answer(invitation), RING_MILLIS, TimeUnit.MILLISECONDS);
             }
 
+            @Override
+            public void onLocalInvitationFailure(LocalInvitation invitation, int errorCode) {
+                synchronized (state) {
+                    VideoCall call = state.calls.get(invitation.getChannelId());
+                    if (call != null && call.anchorId == anchorId && call.state == RINGING) {
+                        call.state = CANCELLED;
+                        call.endedAt = now();
+                        call.closeReason = "not answered";
+                    }
+                }
+            }
+
             private void answer(RemoteInvitation invitation) {
                 String channel = invitation.getChannelId() == null || invitation.getChannelId().isEmpty()
                         ? invitation.getContent() : invitation.getChannelId();
@@ -292,12 +323,30 @@ public final class CallApi {
                     VideoCall call = channel == null ? null : state.calls.get(channel);
                     take = call != null && call.anchorId == anchorId && !call.anchorCalls && call.state == RINGING
                             && String.valueOf(call.userId).equals(invitation.getCallerId());
-                    if (take) connect(state, call);
+                    if (take) {
+                        connect(state, call);
+                        hear(state, client, call);
+                    }
                 }
                 if (take) client.getRtmCallManager().acceptRemoteInvitation(invitation, null);
                 else client.getRtmCallManager().refuseRemoteInvitation(invitation, null);
             }
         };
+    }
+
+    /** The anchor joins the call's RTM channel and the server keeps what the user says in it. */
+    private static void hear(State state, RtmClient anchor, VideoCall call) {
+        if (anchor == null) return;
+        anchor.createChannel(call.channel, new RtmChannelListener() {
+            @Override
+            public void onMessageReceived(RtmMessage message, RtmChannelMember from) {
+                JsonObject m = JsonParser.parseString(message.getText()).getAsJsonObject();
+                state.addMessage(new State.Message(m.has("message_id") ? m.get("message_id").getAsString() : null,
+                        Long.parseLong(from.getUserId()), call.anchorId,
+                        m.has("message_type") ? m.get("message_type").getAsInt() : 0,
+                        m.has("message_content") ? m.get("message_content").getAsString() : null, now() / 1000));
+            }
+        }).join(null);
     }
 
     /** The user's calls, oldest first (for tests and the server's own checks). */

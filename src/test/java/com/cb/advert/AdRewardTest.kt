@@ -15,6 +15,7 @@ import app.ui.DialogRouter
 import cn.thinkingdata.android.ThinkingAnalyticsSDK
 import com.anythink.core.api.PlaceholderAdActivity
 import com.cb.basics.AdCloseDialog
+import com.cb.homeui.anchor.AnchorProfileActivity
 import com.cb.main.AppRunner
 import com.cb.main.AppTestRunner
 import com.cb.main.SplashActivity
@@ -79,7 +80,7 @@ class AdRewardTest {
     }
 
     /** The system ends a finished ad screen. */
-    private fun ended(ad: ActivityController<PlaceholderAdActivity>) {
+    private fun ended(ad: ActivityController<out Activity>) {
         assertTrue(ad.get().isFinishing)
         ad.pause().stop().destroy()
     }
@@ -178,5 +179,23 @@ class AdRewardTest {
         AppRunner.run(3000)
         assertEquals(3, progress.progress)
         assertEquals(expiry, user.vipExpireAt)
+    }
+
+    /** Leaving an anchor's profile by back asks the server (no_thank), whose "1000" shows a non-VIP an interstitial. */
+    @Test
+    fun leavingAnAnchorsProfileShowsAnInterstitial() {
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "ad-leave")
+        com.cb.homeui.startApp()
+        val profile = Robolectric.buildActivity(AnchorProfileActivity::class.java,
+            Intent(app, AnchorProfileActivity::class.java).putExtra("anchorId", 2003)).setup()
+        AppRunner.run(2000)
+        profile.get().onBackPressed()
+        ended(profile) // the system ends the page; the ad shows over the main screen
+        val ad = nextAdScreen()
+        assertTrue(ad.get().intent.getStringExtra("label")!!.startsWith("Interstitial ad"))
+        val call = ThinkingAnalyticsSDK.sharedInstance(app, "", "").recordedEvents.last { it.getString("event") == "ad_call" }
+            .getJSONObject("properties")
+        assertEquals("close_anchor_profile_page", call.getString("placement"))
+        assertEquals("Interstitial", call.getString("adFormat"))
     }
 }

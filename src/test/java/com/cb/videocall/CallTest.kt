@@ -289,7 +289,7 @@ class CallTest {
     @Test
     fun inCallChatMessageShowsAndReachesTheAnchor() {
         val account = start(coins = 100)
-        CallApi.placeCall(AppRunner.server, 2002, account.id)!!
+        val channel = CallApi.placeCall(AppRunner.server, 2002, account.id)!!
         val call = opened(CallActivity::class.java)
         call.findViewById<View>(R.id.ll_pick_up)!!.performClick()
         AppRunner.run(8000) { call.findViewById<ViewGroup>(R.id.fl_remote_view)?.childCount ?: 0 > 0 }
@@ -303,5 +303,11 @@ class CallTest {
         fun View.texts(): String = if (this is TextView) text.toString()
             else if (this is ViewGroup) (0 until childCount).joinToString(" ") { getChildAt(it).texts() } else ""
         assertTrue(chat.findViewHolderForAdapterPosition(chat.adapter!!.itemCount - 1)!!.itemView.texts().contains("Nice to see you"))
+
+        // The anchor answers in the call's channel; it shows in the same chat view.
+        assertTrue(CallApi.say(AppRunner.server, channel, "You too"))
+        AppRunner.run(3000) { chat.adapter!!.itemCount > 1 }
+        chat.measure(0, 0); chat.layout(0, 0, 1000, 1000)
+        assertTrue(chat.findViewHolderForAdapterPosition(chat.adapter!!.itemCount - 1)!!.itemView.texts().contains("You too"))
     }
 }

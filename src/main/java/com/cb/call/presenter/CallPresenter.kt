@@ -18,9 +18,11 @@ import com.cb.rtm.im.entity.custom.TextMessage
 import com.cb.rtm.im.entity.custom.ToastMessage
 import com.cb.rtm.im.service.ChatRoomService
 import com.cb.rtm.im.service.MessageService
+import com.cb.rtm.im.service.MsgServiceObserver
 import com.net.httpworker.entity.GiftsBean
 import com.net.httpworker.entity.ProgramList
 import contract.CallView
+import f4.PresenterLifecycle
 import net.ResponseObserver
 import session.UserSession
 
@@ -38,16 +40,21 @@ class CallPresenter : BaseUIPresenter<CallView>() {
 
     private val userModel by lazy { UserModel(null) }
 
+    /** The anchor's messages on the call's channel (ChatRoomService hands them to the IM's observers). */
+    private val channelMessages = PresenterLifecycle { if (it.channel_id == channel) view?.onReceiveChannelMsg(it) }
+
     override fun start() {
     }
 
     override fun onDetach() {
+        IMCore.getService(MsgServiceObserver::class.java).observerReceiveMessage(channelMessages, false)
         chatRoom.leaveChatRoom(channel, null)
     }
 
     fun joinChatRoom(channel: String?, anchorId: String?) {
         this.channel = channel
         this.anchorId = anchorId
+        IMCore.getService(MsgServiceObserver::class.java).observerReceiveMessage(channelMessages, true)
         chatRoom.joinChatRoom(channel, null)
     }
 

@@ -5,8 +5,9 @@
 // RTM stand-in (Peers): an anchor accepts an invitation for a call the server rang on it, and
 // refuses any other. placeCall has an anchor call a user; a call the user leaves unanswered until
 // the invitation expires is missed (CANCELLED). Once a call connects its anchor joins the call's
-// RTM channel and the server keeps what the user says there (State messages). Also the post-call settlement and
-// rating, and the RTM login token the app's IM asks for before it can call.
+// RTM channel and the server keeps what the user says there (State messages); say() has the anchor
+// speak there. Also the post-call settlement and rating, and the RTM login token the app's IM asks
+// for before it can call.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -16,6 +17,7 @@ import io.agora.rtm.LocalInvitation;
 import io.agora.rtm.RemoteInvitation;
 import io.agora.rtm.RtmCallEventListener;
 import io.agora.rtm.RtmCallManager;
+import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmChannelListener;
 import io.agora.rtm.RtmChannelMember;
 import io.agora.rtm.RtmMessage;
@@ -52,6 +54,7 @@ public final class CallApi {
         public String closeReason;
         public String markIds;             // the rating: tag ids and type
         public int markType;
+        RtmChannel room;                   // the anchor's side of the call's RTM channel
 
         VideoCall(String channel, long userId, long anchorId, boolean anchorCalls, int price) {
             this.channel = channel;
@@ -337,7 +340,7 @@ public final class CallApi {
     /** The anchor joins the call's RTM channel and the server keeps what the user says in it. */
     private static void hear(State state, RtmClient anchor, VideoCall call) {
         if (anchor == null) return;
-        anchor.createChannel(call.channel, new RtmChannelListener() {
+        call.room = anchor.createChannel(call.channel, new RtmChannelListener() {
             @Override
             public void onMessageReceived(RtmMessage message, RtmChannelMember from) {
                 JsonObject m = JsonParser.parseString(message.getText()).getAsJsonObject();
@@ -346,7 +349,20 @@ public final class CallApi {
                         m.has("message_type") ? m.get("message_type").getAsInt() : 0,
                         m.has("message_content") ? m.get("message_content").getAsString() : null, now() / 1000));
             }
-        }).join(null);
+        });
+        call.room.join(null);
+    }
+
+    /** Test hook: the call's anchor says text in the call's RTM channel; false when it isn't there. */
+    public static boolean say(StubServer s, String channel, String text) {
+        VideoCall call = s.state().calls.get(channel);
+        RtmClient anchor = call == null ? null : s.peers().client(call.anchorId);
+        if (anchor == null || call.room == null) return false;
+        JsonObject m = UserApi.obj("message_id", UUID.randomUUID().toString(), "channel_id", channel,
+                "sender_id", String.valueOf(call.anchorId), "message_type", 1, "message_content", text,
+                "time_stamp", now());
+        call.room.sendMessage(anchor.createMessage(m.toString()), null);
+        return true;
     }
 
     /** The user's calls, oldest first (for tests and the server's own checks). */

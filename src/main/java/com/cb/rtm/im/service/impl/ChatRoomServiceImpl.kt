@@ -4,12 +4,16 @@ import c4.CompletionCallback
 import chat.MessageContent
 import com.cb.rtm.RtmManager
 import com.cb.rtm.im.IMCore
+import com.cb.rtm.im.MessageUtils
 import com.cb.rtm.im.service.ChatRoomService
 import com.cb.rtm.im.service.MessageService
 import com.cb.rtm.im.service.UserService
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
 import io.agora.rtm.RtmChannel
+import io.agora.rtm.RtmChannelListener
+import io.agora.rtm.RtmChannelMember
+import io.agora.rtm.RtmMessage
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -19,6 +23,15 @@ import java.util.concurrent.ConcurrentHashMap
 class ChatRoomServiceImpl : ChatRoomService {
 
     private val channels = ConcurrentHashMap<String, RtmChannel>()
+
+    /** A message in a joined channel goes to the IM's receive observers, under its channel. */
+    private val channelListener = object : RtmChannelListener {
+        override fun onMessageReceived(message: RtmMessage, fromMember: RtmChannelMember) {
+            val chatMessage = MessageUtils.parseMessage(message) ?: return
+            chatMessage.channel_id = fromMember.channelId
+            MsgServiceObserverImpl.notifyReceiveMessage(chatMessage)
+        }
+    }
 
     private fun callbackOf(callback: CompletionCallback?) = object : ResultCallback<Void> {
         override fun onSuccess(responseInfo: Void?) {
@@ -36,7 +49,7 @@ class ChatRoomServiceImpl : ChatRoomService {
             callback?.onComplete(-1, "no channel or client")
             return
         }
-        val rtmChannel = channels.getOrPut(channel) { client.createChannel(channel, null) }
+        val rtmChannel = channels.getOrPut(channel) { client.createChannel(channel, channelListener) }
         rtmChannel.join(callbackOf(callback))
     }
 

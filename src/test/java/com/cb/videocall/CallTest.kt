@@ -17,6 +17,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
 import com.cb.basics.AppAlertDialog
+import com.cb.programkit.ProgramListDialog
 import com.cb.storeui.dialog.CoinChargeDialog
 import com.cb.main.AppRunner
 import com.cb.main.AppTestRunner
@@ -309,5 +310,35 @@ class CallTest {
         AppRunner.run(3000) { chat.adapter!!.itemCount > 1 }
         chat.measure(0, 0); chat.layout(0, 0, 1000, 1000)
         assertTrue(chat.findViewHolderForAdapterPosition(chat.adapter!!.itemCount - 1)!!.itemView.texts().contains("You too"))
+    }
+
+    @Test
+    fun programBoughtInACallTakesItsCoinsAndShowsTheBanner() {
+        val account = start(coins = 200)
+        val channel = CallApi.placeCall(AppRunner.server, 2002, account.id)!!
+        val call = opened(CallActivity::class.java)
+        call.findViewById<View>(R.id.ll_pick_up)!!.performClick()
+        AppRunner.run(8000) { call.findViewById<ViewGroup>(R.id.fl_remote_view)?.childCount ?: 0 > 0 && call.programList.isNotEmpty() }
+        assertEquals(160, account.diamonds) // the first minute at 40
+
+        // The program button lists the anchor's programs; a row is picked, then its price paid.
+        call.findViewById<View>(R.id.iv_video_program)!!.performClick()
+        AppRunner.run(3000) { call.supportFragmentManager.fragments.any { it is ProgramListDialog } }
+        val dialog = call.supportFragmentManager.fragments.filterIsInstance<ProgramListDialog>().single()
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.program_recycler)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.place_pay_btn)!!.performClick()
+        val served = state.calls[channel]!!
+        AppRunner.run(3000) { served.programs.isNotEmpty() && call.findViewById<View>(R.id.csl_program_layout)!!.isShown }
+        assertEquals(listOf(2), served.programs)
+        assertEquals(80, account.diamonds) // the program's 80
+        assertEquals("Dance", text(call, R.id.tv_program_name))
+        AppRunner.run(3000) { state.messages(account.id, 2002).any { it.type() == 11 } }
+        assertTrue(state.messages(account.id, 2002).any { it.type() == 11 }) // the program message reached the anchor
+
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS) // the banner hides after 3.5 s
+        assertFalse(call.findViewById<View>(R.id.csl_program_layout)!!.isShown)
     }
 }

@@ -6,8 +6,9 @@
 // refuses any other. placeCall has an anchor call a user; a call the user leaves unanswered until
 // the invitation expires is missed (CANCELLED). Once a call connects its anchor joins the call's
 // RTM channel and the server keeps what the user says there (State messages); say() has the anchor
-// speak there. Also the post-call settlement and rating, and the RTM login token the app's IM asks
-// for before it can call.
+// speak there. Programs: the seed's list for any anchor, and an order during a connected call that
+// takes the program's diamonds from the user. Also the post-call settlement and rating, and the RTM login token the app's IM asks for
+// before it can call.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -55,6 +56,7 @@ public final class CallApi {
         public String markIds;             // the rating: tag ids and type
         public int markType;
         RtmChannel room;                   // the anchor's side of the call's RTM channel
+        public final List<Integer> programs = new ArrayList<>(); // programs ordered in the call, by id
 
         VideoCall(String channel, long userId, long anchorId, boolean anchorCalls, int price) {
             this.channel = channel;
@@ -143,6 +145,28 @@ public final class CallApi {
                 if (call.state == CONNECTED) charge(c.state(), call);
                 return UserApi.obj("balance", acc.diamonds, "consumed", call.consumed, "duration", call.seconds(),
                         "project", call.channel, "free_call", false, "price", call.price);
+            }
+        });
+        s.route("/v1/anchor/list/program_guides", c -> {
+            c.user();
+            anchor(c);
+            return UserApi.obj("list", c.state().seed.getAsJsonArray("programs"));
+        });
+        s.route("/v1/user/program/add_order_n", c -> {
+            Account acc = c.user();
+            synchronized (c.state()) {
+                VideoCall call = ownCall(c, c.require("project", "channel_name"));
+                if (call.state != CONNECTED || call.anchorId != c.num(0, "anchor_id")) throw new ApiError(StubServer.BAD_REQUEST, "Not in a call with this anchor");
+                JsonObject program = null;
+                for (var p : c.state().seed.getAsJsonArray("programs")) {
+                    if (p.getAsJsonObject().get("id").getAsLong() == c.num(0, "program_id")) program = p.getAsJsonObject();
+                }
+                if (program == null) throw new ApiError(StubServer.BAD_REQUEST, "No such program");
+                int price = program.get("diamonds").getAsInt();
+                if (acc.diamonds < price) throw new ApiError(NO_COINS, "Not enough coins");
+                acc.diamonds -= price;
+                call.programs.add(program.get("id").getAsInt());
+                return null;
             }
         });
         s.route("/v1/profile/mark/config", c -> {

@@ -224,10 +224,10 @@ abstract class CallManager : CallStateHandler(), SignalRelay.LocalInvitationList
      * The invitation is out: an anchor whose calls play a recorded video picks up by itself.
      */
     fun onLocalInvitationSent() {
-        val anchorData = getAnchorData(oppositeId)
+        // The anchor's profile loads while the call rings, so it is read when the timer fires.
         disposables["call_connect"] = Observable.timer(AUTO_CONNECT_SECONDS, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(CallConnectConsumer(this, anchorData))
+            .subscribe { CallConnectConsumer(this, getAnchorData(oppositeId)).accept(it) }
     }
 
     /**

@@ -29,6 +29,7 @@ import com.cb.rtm.im.service.UserService
 import com.cb.videocall.activity.CallActivity
 import com.cb.videocall.activity.VideoFinishActivity
 import com.cb.videocall.service.SuspendCallService
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -340,5 +341,21 @@ class CallTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS) // the banner hides after 3.5 s
         assertFalse(call.findViewById<View>(R.id.csl_program_layout)!!.isShown)
+    }
+
+    @Test
+    fun callToARecordedVideoAnchorConnectsByItselfAndPlaysTheVideo() {
+        val account = start(coins = 100)
+        CallingServiceProvider.call("anchor_profile_page", "2005") // 2005's calls are its recorded video
+        val call = opened(CallActivity::class.java)
+        // Nobody answers the invitation: the app connects by itself and reports the call started.
+        AppRunner.run(10000) { manager.callState == 2 && CallApi.calls(state, account.id).last().state == CallApi.CONNECTED }
+        assertEquals(CallApi.CONNECTED, CallApi.calls(state, account.id).last().state)
+        assertEquals(60, account.diamonds) // the first minute at 40
+        val player = call.findViewById<GSYVideoView>(R.id.video_player)!!
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.currentState)
+        val url = GSYVideoView::class.java.getDeclaredField("mUrl").apply { isAccessible = true }.get(player) as String
+        assertTrue(url.endsWith("video/2005.mp4"))
+        assertEquals(0, call.findViewById<ViewGroup>(R.id.fl_remote_view)!!.childCount) // no RTC peer
     }
 }

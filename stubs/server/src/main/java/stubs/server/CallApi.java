@@ -6,8 +6,10 @@
 // refuses any other. placeCall has an anchor call a user; a call the user leaves unanswered until
 // the invitation expires is missed (CANCELLED). Once a call connects its anchor joins the call's
 // RTM channel and the server keeps what the user says there (State messages); say() has the anchor
-// speak there. Programs: the seed's list for any anchor, and an order during a connected call that
-// takes the program's diamonds from the user. Also the post-call settlement and rating, and the RTM login token the app's IM asks for
+// speak there. A sub_item 2 anchor is a recorded video: it leaves invitations unanswered, the app
+// connects by itself and reports the call started (/v2/call/start). Programs: the seed's list for
+// any anchor, and an order during a connected call that takes the program's diamonds from the
+// user. Also the post-call settlement and rating, and the RTM login token the app's IM asks for
 // before it can call.
 package stubs.server;
 
@@ -98,6 +100,7 @@ public final class CallApi {
             return UserApi.obj("call_price", anchor(c).get("call_price").getAsInt(), "is_view", true);
         });
         s.route("/v2/call/invited", CallApi::invite);
+        s.route("/v1/user/profile", HomeAreaApi::profile); // the call screen's anchor (AnchorData)
         s.route("/v2/call/accept", c -> {
             Account acc = c.user();
             synchronized (c.state()) {
@@ -327,6 +330,8 @@ public final class CallApi {
         return new RtmCallEventListener() {
             @Override
             public void onRemoteInvitationReceived(RemoteInvitation invitation) {
+                JsonObject a = state.anchor(anchorId);
+                if (a.has("sub_item") && a.get("sub_item").getAsInt() == 2) return; // a recorded video: the app connects itself
                 RING.schedule(() -> answer(invitation), RING_MILLIS, TimeUnit.MILLISECONDS);
             }
 

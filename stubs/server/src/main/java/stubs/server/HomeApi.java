@@ -122,8 +122,15 @@ final class HomeApi {
                 "avatar", c.baseUrl() + a.get("avatar").getAsString(), "birthday", birthday,
                 "introduction", "", "levels", 0, "online", a.get("online").getAsInt(),
                 "country_icon", c.baseUrl() + "img/country_" + a.get("country").getAsString() + ".png",
-                "sub_item", 0, "is_free", 0, "call_price", a.get("call_price").getAsInt(),
-                "like_state", false);
+                "sub_item", a.has("sub_item") ? a.get("sub_item").getAsInt() : 0, "is_free", 0,
+                "call_price", a.get("call_price").getAsInt(), "like_state", false, "call_videos", callVideos(c, a));
+    }
+
+    /** The anchor's recorded call videos (a sub_item 2 anchor's calls play the first), as URLs here. */
+    private static JsonArray callVideos(Call c, JsonObject a) {
+        JsonArray out = new JsonArray();
+        if (a.has("call_videos")) for (var v : a.getAsJsonArray("call_videos")) out.add(UserApi.obj("video", c.baseUrl() + v.getAsString()));
+        return out;
     }
 
     private static List<JsonObject> page(List<JsonObject> all, int page) {

@@ -93,6 +93,15 @@ class CallTest {
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
 
+    /** An anchor calls, the user picks up, and the anchor's video comes in: the call's channel and screen. */
+    private fun answeredCall(anchorId: Long, account: State.Account): Pair<String, CallActivity> {
+        val channel = CallApi.placeCall(AppRunner.server, anchorId, account.id)!!
+        val call = opened(CallActivity::class.java)
+        call.findViewById<View>(R.id.ll_pick_up)!!.performClick()
+        AppRunner.run(8000) { call.findViewById<ViewGroup>(R.id.fl_remote_view)?.childCount ?: 0 > 0 }
+        return channel to call
+    }
+
     @Test
     fun callOutConnectsIsChargedAndSettlesWithRating() {
         val account = start(coins = 100)
@@ -250,10 +259,7 @@ class CallTest {
     @Test
     fun connectedCallMutesTheMicAndTurnsTheCameraOff() {
         val account = start(coins = 100)
-        CallApi.placeCall(AppRunner.server, 2006, account.id)!!
-        val call = opened(CallActivity::class.java)
-        call.findViewById<View>(R.id.ll_pick_up)!!.performClick()
-        AppRunner.run(8000) { call.findViewById<ViewGroup>(R.id.fl_remote_view)?.childCount ?: 0 > 0 }
+        val (_, call) = answeredCall(2006, account)
 
         val mic = call.findViewById<View>(R.id.fl_mike)!!
         mic.performClick()
@@ -291,10 +297,7 @@ class CallTest {
     @Test
     fun inCallChatMessageShowsAndReachesTheAnchor() {
         val account = start(coins = 100)
-        val channel = CallApi.placeCall(AppRunner.server, 2002, account.id)!!
-        val call = opened(CallActivity::class.java)
-        call.findViewById<View>(R.id.ll_pick_up)!!.performClick()
-        AppRunner.run(8000) { call.findViewById<ViewGroup>(R.id.fl_remote_view)?.childCount ?: 0 > 0 }
+        val (channel, call) = answeredCall(2002, account)
 
         call.findViewById<EditText>(R.id.et_message_input)!!.setText("Nice to see you")
         call.findViewById<View>(R.id.iv_message_send)!!.performClick()
@@ -316,10 +319,8 @@ class CallTest {
     @Test
     fun programBoughtInACallTakesItsCoinsAndShowsTheBanner() {
         val account = start(coins = 200)
-        val channel = CallApi.placeCall(AppRunner.server, 2002, account.id)!!
-        val call = opened(CallActivity::class.java)
-        call.findViewById<View>(R.id.ll_pick_up)!!.performClick()
-        AppRunner.run(8000) { call.findViewById<ViewGroup>(R.id.fl_remote_view)?.childCount ?: 0 > 0 && call.programList.isNotEmpty() }
+        val (channel, call) = answeredCall(2002, account)
+        AppRunner.run(3000) { call.programList.isNotEmpty() }
         assertEquals(160, account.diamonds) // the first minute at 40
 
         // The program button lists the anchor's programs; a row is picked, then its price paid.

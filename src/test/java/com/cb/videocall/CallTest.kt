@@ -17,6 +17,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
 import com.cb.basics.AppAlertDialog
+import com.cb.programkit.ProgramListDialog
 import com.cb.storeui.dialog.CoinChargeDialog
 import com.cb.main.AppRunner
 import com.cb.main.AppTestRunner
@@ -28,6 +29,7 @@ import com.cb.rtm.im.service.UserService
 import com.cb.videocall.activity.CallActivity
 import com.cb.videocall.activity.VideoFinishActivity
 import com.cb.videocall.service.SuspendCallService
+import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -90,6 +92,15 @@ class CallTest {
     }
 
     private fun text(activity: Activity, id: Int) = activity.findViewById<TextView>(id)!!.text.toString()
+
+    /** An anchor calls, the user picks up, and the anchor's video comes in: the call's channel and screen. */
+    private fun answeredCall(anchorId: Long, account: State.Account): Pair<String, CallActivity> {
+        val channel = CallApi.placeCall(AppRunner.server, anchorId, account.id)!!
+        val call = opened(CallActivity::class.java)
+        call.findViewById<View>(R.id.ll_pick_up)!!.performClick()
+        AppRunner.run(8000) { call.findViewById<ViewGroup>(R.id.fl_remote_view)?.childCount ?: 0 > 0 }
+        return channel to call
+    }
 
     @Test
     fun callOutConnectsIsChargedAndSettlesWithRating() {
@@ -248,10 +259,7 @@ class CallTest {
     @Test
     fun connectedCallMutesTheMicAndTurnsTheCameraOff() {
         val account = start(coins = 100)
-        CallApi.placeCall(AppRunner.server, 2006, account.id)!!
-        val call = opened(CallActivity::class.java)
-        call.findViewById<View>(R.id.ll_pick_up)!!.performClick()
-        AppRunner.run(8000) { call.findViewById<ViewGroup>(R.id.fl_remote_view)?.childCount ?: 0 > 0 }
+        val (_, call) = answeredCall(2006, account)
 
         val mic = call.findViewById<View>(R.id.fl_mike)!!
         mic.performClick()
@@ -289,10 +297,7 @@ class CallTest {
     @Test
     fun inCallChatMessageShowsAndReachesTheAnchor() {
         val account = start(coins = 100)
-        CallApi.placeCall(AppRunner.server, 2002, account.id)!!
-        val call = opened(CallActivity::class.java)
-        call.findViewById<View>(R.id.ll_pick_up)!!.performClick()
-        AppRunner.run(8000) { call.findViewById<ViewGroup>(R.id.fl_remote_view)?.childCount ?: 0 > 0 }
+        val (channel, call) = answeredCall(2002, account)
 
         call.findViewById<EditText>(R.id.et_message_input)!!.setText("Nice to see you")
         call.findViewById<View>(R.id.iv_message_send)!!.performClick()
@@ -303,5 +308,55 @@ class CallTest {
         fun View.texts(): String = if (this is TextView) text.toString()
             else if (this is ViewGroup) (0 until childCount).joinToString(" ") { getChildAt(it).texts() } else ""
         assertTrue(chat.findViewHolderForAdapterPosition(chat.adapter!!.itemCount - 1)!!.itemView.texts().contains("Nice to see you"))
+
+        // The anchor answers in the call's channel; it shows in the same chat view.
+        assertTrue(CallApi.say(AppRunner.server, channel, "You too"))
+        AppRunner.run(3000) { chat.adapter!!.itemCount > 1 }
+        chat.measure(0, 0); chat.layout(0, 0, 1000, 1000)
+        assertTrue(chat.findViewHolderForAdapterPosition(chat.adapter!!.itemCount - 1)!!.itemView.texts().contains("You too"))
+    }
+
+    @Test
+    fun programBoughtInACallTakesItsCoinsAndShowsTheBanner() {
+        val account = start(coins = 200)
+        val (channel, call) = answeredCall(2002, account)
+        AppRunner.run(3000) { call.programList.isNotEmpty() }
+        assertEquals(160, account.diamonds) // the first minute at 40
+
+        // The program button lists the anchor's programs; a row is picked, then its price paid.
+        call.findViewById<View>(R.id.iv_video_program)!!.performClick()
+        AppRunner.run(3000) { call.supportFragmentManager.fragments.any { it is ProgramListDialog } }
+        val dialog = call.supportFragmentManager.fragments.filterIsInstance<ProgramListDialog>().single()
+        val list = dialog.requireView().findViewById<RecyclerView>(R.id.program_recycler)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.place_pay_btn)!!.performClick()
+        val served = state.calls[channel]!!
+        AppRunner.run(3000) { served.programs.isNotEmpty() && call.findViewById<View>(R.id.csl_program_layout)!!.isShown }
+        assertEquals(listOf(2), served.programs)
+        assertEquals(80, account.diamonds) // the program's 80
+        assertEquals("Dance", text(call, R.id.tv_program_name))
+        AppRunner.run(3000) { state.messages(account.id, 2002).any { it.type() == 11 } }
+        assertTrue(state.messages(account.id, 2002).any { it.type() == 11 }) // the program message reached the anchor
+
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS) // the banner hides after 3.5 s
+        assertFalse(call.findViewById<View>(R.id.csl_program_layout)!!.isShown)
+    }
+
+    @Test
+    fun callToARecordedVideoAnchorConnectsByItselfAndPlaysTheVideo() {
+        val account = start(coins = 100)
+        CallingServiceProvider.call("anchor_profile_page", "2005") // 2005's calls are its recorded video
+        val call = opened(CallActivity::class.java)
+        // Nobody answers the invitation: the app connects by itself and reports the call started.
+        AppRunner.run(10000) { manager.callState == 2 && CallApi.calls(state, account.id).last().state == CallApi.CONNECTED }
+        assertEquals(CallApi.CONNECTED, CallApi.calls(state, account.id).last().state)
+        assertEquals(60, account.diamonds) // the first minute at 40
+        val player = call.findViewById<GSYVideoView>(R.id.video_player)!!
+        assertEquals(GSYVideoView.CURRENT_STATE_PLAYING, player.currentState)
+        val url = GSYVideoView::class.java.getDeclaredField("mUrl").apply { isAccessible = true }.get(player) as String
+        assertTrue(url.endsWith("video/2005.mp4"))
+        assertEquals(0, call.findViewById<ViewGroup>(R.id.fl_remote_view)!!.childCount) // no RTC peer
     }
 }

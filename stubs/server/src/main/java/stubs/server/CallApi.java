@@ -5,8 +5,12 @@
 // RTM stand-in (Peers): an anchor accepts an invitation for a call the server rang on it, and
 // refuses any other. placeCall has an anchor call a user; a call the user leaves unanswered until
 // the invitation expires is missed (CANCELLED). Once a call connects its anchor joins the call's
-// RTM channel and the server keeps what the user says there (State messages). Also the post-call settlement and
-// rating, and the RTM login token the app's IM asks for before it can call.
+// RTM channel and the server keeps what the user says there (State messages); say() has the anchor
+// speak there. A sub_item 2 anchor is a recorded video: it leaves invitations unanswered, the app
+// connects by itself and reports the call started (/v2/call/start). Programs: the seed's list for
+// any anchor, and an order during a connected call that takes the program's diamonds from the
+// user. Also the post-call settlement and rating, and the RTM login token the app's IM asks for
+// before it can call.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -16,6 +20,7 @@ import io.agora.rtm.LocalInvitation;
 import io.agora.rtm.RemoteInvitation;
 import io.agora.rtm.RtmCallEventListener;
 import io.agora.rtm.RtmCallManager;
+import io.agora.rtm.RtmChannel;
 import io.agora.rtm.RtmChannelListener;
 import io.agora.rtm.RtmChannelMember;
 import io.agora.rtm.RtmMessage;
@@ -52,6 +57,8 @@ public final class CallApi {
         public String closeReason;
         public String markIds;             // the rating: tag ids and type
         public int markType;
+        RtmChannel room;                   // the anchor's side of the call's RTM channel
+        public final List<Integer> programs = new ArrayList<>(); // programs ordered in the call, by id
 
         VideoCall(String channel, long userId, long anchorId, boolean anchorCalls, int price) {
             this.channel = channel;
@@ -93,6 +100,7 @@ public final class CallApi {
             return UserApi.obj("call_price", anchor(c).get("call_price").getAsInt(), "is_view", true);
         });
         s.route("/v2/call/invited", CallApi::invite);
+        s.route("/v1/user/profile", HomeAreaApi::profile); // the call screen's anchor (AnchorData)
         s.route("/v2/call/accept", c -> {
             Account acc = c.user();
             synchronized (c.state()) {
@@ -140,6 +148,28 @@ public final class CallApi {
                 if (call.state == CONNECTED) charge(c.state(), call);
                 return UserApi.obj("balance", acc.diamonds, "consumed", call.consumed, "duration", call.seconds(),
                         "project", call.channel, "free_call", false, "price", call.price);
+            }
+        });
+        s.route("/v1/anchor/list/program_guides", c -> {
+            c.user();
+            anchor(c);
+            return UserApi.obj("list", c.state().seed.getAsJsonArray("programs"));
+        });
+        s.route("/v1/user/program/add_order_n", c -> {
+            Account acc = c.user();
+            synchronized (c.state()) {
+                VideoCall call = ownCall(c, c.require("project", "channel_name"));
+                if (call.state != CONNECTED || call.anchorId != c.num(0, "anchor_id")) throw new ApiError(StubServer.BAD_REQUEST, "Not in a call with this anchor");
+                JsonObject program = null;
+                for (var p : c.state().seed.getAsJsonArray("programs")) {
+                    if (p.getAsJsonObject().get("id").getAsLong() == c.num(0, "program_id")) program = p.getAsJsonObject();
+                }
+                if (program == null) throw new ApiError(StubServer.BAD_REQUEST, "No such program");
+                int price = program.get("diamonds").getAsInt();
+                if (acc.diamonds < price) throw new ApiError(NO_COINS, "Not enough coins");
+                acc.diamonds -= price;
+                call.programs.add(program.get("id").getAsInt());
+                return null;
             }
         });
         s.route("/v1/profile/mark/config", c -> {
@@ -300,6 +330,8 @@ public final class CallApi {
         return new RtmCallEventListener() {
             @Override
             public void onRemoteInvitationReceived(RemoteInvitation invitation) {
+                JsonObject a = state.anchor(anchorId);
+                if (a.has("sub_item") && a.get("sub_item").getAsInt() == 2) return; // a recorded video: the app connects itself
                 RING.schedule(() -> answer(invitation), RING_MILLIS, TimeUnit.MILLISECONDS);
             }
 
@@ -337,7 +369,7 @@ public final class CallApi {
     /** The anchor joins the call's RTM channel and the server keeps what the user says in it. */
     private static void hear(State state, RtmClient anchor, VideoCall call) {
         if (anchor == null) return;
-        anchor.createChannel(call.channel, new RtmChannelListener() {
+        call.room = anchor.createChannel(call.channel, new RtmChannelListener() {
             @Override
             public void onMessageReceived(RtmMessage message, RtmChannelMember from) {
                 JsonObject m = JsonParser.parseString(message.getText()).getAsJsonObject();
@@ -346,7 +378,20 @@ public final class CallApi {
                         m.has("message_type") ? m.get("message_type").getAsInt() : 0,
                         m.has("message_content") ? m.get("message_content").getAsString() : null, now() / 1000));
             }
-        }).join(null);
+        });
+        call.room.join(null);
+    }
+
+    /** Test hook: the call's anchor says text in the call's RTM channel; false when it isn't there. */
+    public static boolean say(StubServer s, String channel, String text) {
+        VideoCall call = s.state().calls.get(channel);
+        RtmClient anchor = call == null ? null : s.peers().client(call.anchorId);
+        if (anchor == null || call.room == null) return false;
+        JsonObject m = UserApi.obj("message_id", UUID.randomUUID().toString(), "channel_id", channel,
+                "sender_id", String.valueOf(call.anchorId), "message_type", 1, "message_content", text,
+                "time_stamp", now());
+        call.room.sendMessage(anchor.createMessage(m.toString()), null);
+        return true;
     }
 
     /** The user's calls, oldest first (for tests and the server's own checks). */

@@ -44,6 +44,10 @@ import com.cb.rtm.im.entity.Status
 import com.cb.rtm.im.entity.custom.BlurImageMessage
 import com.cb.rtm.im.service.MessageService
 import com.cb.web.WebActivity
+import com.cb.router.provider.CallingServiceProvider
+import com.cb.rtm.im.service.UserService
+import com.cb.videocall.CommonCallManager
+import com.cb.videocall.activity.CallActivity
 import org.json.JSONObject
 import org.junit.Assert.assertFalse
 import java.net.URL
@@ -345,6 +349,37 @@ class StoreTest {
 
     private fun giftDialog(activity: FragmentActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<GiftDialog>().firstOrNull()
+
+    /** In a connected call (as CallTest connects one), the call screen's gift button: the server takes the price, the banner shows it. */
+    @Test
+    fun giftSentInACallIsChargedAndShownInTheCall() {
+        meTab()
+        AppRunner.run(10000) { IMCore.getService(UserService::class.java).isLogin() }
+        AppRunner.run(1500) // the call manager polls for the login each second
+        val acc = account()!!
+        synchronized(AppRunner.server.state()) { acc.diamonds = 100 }
+        CallingServiceProvider.call("anchor_profile_page", "2001")
+        var intent: Intent? = null
+        AppRunner.run(8000) {
+            shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == CallActivity::class.java.name }?.also { intent = it } != null
+        }
+        val call = Robolectric.buildActivity(CallActivity::class.java, intent!!).setup().get()
+        try {
+            AppRunner.run(10000) { CommonCallManager.instance.callState == 2 && call.findViewById<View>(AppR.id.iv_video_gift)?.isShown == true }
+            AppRunner.run(1000)
+            val before = acc.diamonds // the first minute taken
+            call.findViewById<View>(AppR.id.iv_video_gift)!!.performClick()
+            AppRunner.run(5000) { giftDialog(call) != null && !GiftSender.getInstance().gifts.isNullOrEmpty() }
+            giftDialog(call)!!.requireView().findViewById<View>(AppR.id.tv_send_gift)!!.performClick() // a Rose, 10 coins
+            val banners = call.findViewById<ViewGroup>(AppR.id.gift_layout)!!
+            AppRunner.run(5000) { banners.childCount > 0 }
+            assertEquals(before - 10, acc.diamonds)
+            assertEquals("x1", banners.getChildAt(0).findViewById<TextView>(AppR.id.tv_gift_amount)!!.text.toString())
+        } finally {
+            CommonCallManager.instance.finishCall("test over", true)
+            AppRunner.run(1000)
+        }
+    }
 
     /** The server's error codes, as the app's error listener hands them to the dialog router. */
     @Test

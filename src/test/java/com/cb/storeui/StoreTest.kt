@@ -44,6 +44,9 @@ import com.cb.rtm.im.entity.Status
 import com.cb.rtm.im.entity.custom.BlurImageMessage
 import com.cb.rtm.im.service.MessageService
 import com.cb.web.WebActivity
+import com.cb.rtm.im.entity.custom.GiftSendMessage
+import com.cb.rtm.im.entity.custom.IntimateUpgradeMessage
+import stubs.server.StoreApi
 import com.cb.router.provider.CallingServiceProvider
 import com.cb.rtm.im.service.UserService
 import com.cb.videocall.CommonCallManager
@@ -380,6 +383,42 @@ class StoreTest {
             AppRunner.run(1000)
         }
     }
+
+    /** In the chat: a gift from its gift button, then the anchor's ask (the server's, over RTM), sent from its card. */
+    @Test
+    fun anAnchorsAskForAGiftShowsInTheChatAndItsButtonSendsIt() {
+        meTab()
+        AppRunner.run(10000) { IMCore.getService(UserService::class.java).isLogin() }
+        val acc = account()!!
+        synchronized(AppRunner.server.state()) { acc.diamonds = 100 }
+        ARouter.getInstance().build("/im/chat/activity").withString("peerId", "2001").navigation(app)
+        val chat = next(ChattingActivity::class.java)
+        chat.findViewById<View>(AppR.id.iv_message_gift)!!.performClick()
+        AppRunner.run(5000) { giftDialog(chat) != null && !GiftSender.getInstance().gifts.isNullOrEmpty() }
+        giftDialog(chat)!!.requireView().findViewById<View>(AppR.id.tv_send_gift)!!.performClick() // a Rose, 10 coins
+        AppRunner.run(5000) { acc.diamonds == 90 && gifts(chat).isNotEmpty() }
+        assertEquals(90, acc.diamonds)
+        assertEquals(listOf("Rose"), gifts(chat))
+
+        val ask = StoreApi.askForGift(AppRunner.server, 2001, acc.id, 2) // a Kiss, 50 coins
+        AppRunner.run(5000) { chat.findViewById<View>(AppR.id.ivBottomBg) != null }
+        val card = chat.findViewById<View>(AppR.id.ivBottomBg)!!
+        assertEquals("Kiss", (card.parent as View).findViewById<TextView>(AppR.id.tvGiftTitle)!!.text.toString())
+        card.performClick()
+        AppRunner.run(3000) { shown<com.cb.chat.dialog.SendSuperLikeDialog>(chat) != null }
+        shown<com.cb.chat.dialog.SendSuperLikeDialog>(chat)!!.requireView().findViewById<View>(AppR.id.btn_send)!!.performClick()
+        AppRunner.run(5000) { gifts(chat).size == 2 && (message(ask).content as IntimateUpgradeMessage).is_send }
+        assertEquals(40, acc.diamonds)
+        assertEquals(listOf("Rose", "Kiss"), gifts(chat))
+        assertTrue((message(ask).content as IntimateUpgradeMessage).is_send)
+    }
+
+    private fun message(id: String) = IMCore.getService(MessageService::class.java).queryMessageByMessageId(id)!!
+
+    /** The names of the gifts this side sent in the chat (message type 14), oldest first. */
+    private fun gifts(chat: ChattingActivity) = (ChattingActivity::class.java.getDeclaredField("chattingAdapter")
+        .apply { isAccessible = true }.get(chat) as com.cb.chat.adapter.ChattingAdapter).mList
+        .filter { it.message_type == 14 && it.status == Status.SUCCESS }.map { (it.content as GiftSendMessage).name }
 
     /** The server's error codes, as the app's error listener hands them to the dialog router. */
     @Test

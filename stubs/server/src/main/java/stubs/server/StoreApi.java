@@ -5,7 +5,7 @@
 // with cards, 9002 with coins; config.blur_unlock gives the prices). Products and gifts come from the seed's "store" block; orders, balances,
 // VIP expiry and the one-use purchase tokens are kept in State. Coins, VIP or cards are granted only
 // when an order is paid: a Google purchase whose JSON names the order's product and order number
-// under a token not seen before.
+// under a token not seen before. An anchor's ask for a gift (askForGift) goes to the user over RTM.
 // Field names follow the app's entities (com.net.httpworker.entity.*) and api/*.kt.
 package stubs.server;
 
@@ -18,7 +18,7 @@ import stubs.server.State.Order;
 import stubs.server.StubServer.ApiError;
 import stubs.server.StubServer.Call;
 
-final class StoreApi {
+public final class StoreApi {
     private StoreApi() {}
 
     /** Error code of an order that is not (yet) paid or a purchase that doesn't verify. */
@@ -318,5 +318,32 @@ final class StoreApi {
         return UserApi.obj("diamonds", a.diamonds, "card_num", a.cardNum, "free_cards", a.cardNum,
                 "seconds", a.freeSeconds, "is_vip", a.isVip(), "vip_state", a.isVip() ? a.vipState : 0,
                 "vip_expire_at", "");
+    }
+
+    /**
+     * The anchor asks the user for gift_id: a chat message of type 13 (the app's
+     * IntimateUpgradeMessage, in the flat form its RTM parser reads) with the seed gift's name and
+     * price, kept in the chat's history and sent over RTM. Returns the message id.
+     */
+    public static String askForGift(StubServer s, long anchorId, long userId, long giftId) {
+        State st = s.state();
+        JsonObject anchor = st.anchor(anchorId);
+        Account user = st.account(userId);
+        JsonObject gift = null;
+        for (JsonElement e : st.seed.getAsJsonObject("store").getAsJsonArray("gifts")) {
+            if (e.getAsJsonObject().get("id").getAsLong() == giftId) gift = e.getAsJsonObject();
+        }
+        if (anchor == null || user == null || gift == null) throw new IllegalArgumentException("No such anchor, user or gift");
+        String id = java.util.UUID.randomUUID().toString();
+        long now = System.currentTimeMillis();
+        JsonObject out = UserApi.obj("message_id", id, "channel_id", anchorId < userId ? "" + anchorId + userId : "" + userId + anchorId,
+                "sender_id", String.valueOf(anchorId), "receiver_id", String.valueOf(userId),
+                "sender_name", anchor.get("nickname").getAsString(), "receiver_name", user.nickname,
+                "message_type", 13, "scene", "anchor_ask_gift", "time_stamp", now,
+                "id", giftId, "name", gift.get("name").getAsString(), "price", gift.get("price").getAsInt(), "count", 1,
+                "mid_pic", s.baseUrl() + "img/gift_" + giftId + ".png");
+        st.addMessage(new State.Message(id, anchorId, userId, 13, out.toString(), now));
+        s.peers().send(anchorId, userId, out.toString());
+        return id;
     }
 }

@@ -428,7 +428,8 @@ class StoreTest {
         val dialogs = linkedMapOf("8001" to VipChargeDialog::class.java, "8101" to CoinChargeDialog::class.java,
             "8302" to Charge8302Dialog::class.java,
             "8204" to PayInsufficientDialog::class.java, "9008" to LikeMe9008Dialog::class.java,
-            "8501" to LookAdGetCoinDialog::class.java, "8504" to WatchAd8504Dialog::class.java)
+            "8501" to LookAdGetCoinDialog::class.java, "8504" to WatchAd8504Dialog::class.java,
+            "8303" to FirstUseGiftDialog::class.java, "8601" to AnchorSubscribeDialog::class.java)
         for ((code, type) in dialogs) {
             DialogRouter.route(android.os.Bundle().apply { putInt("source", 1) }, code)
             AppRunner.run(3000) { main.supportFragmentManager.fragments.any { type.isInstance(it) } }

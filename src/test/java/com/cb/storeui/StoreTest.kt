@@ -387,18 +387,20 @@ class StoreTest {
     /** In the chat: a gift from its gift button, then the anchor's ask (the server's, over RTM), sent from its card. */
     @Test
     fun anAnchorsAskForAGiftShowsInTheChatAndItsButtonSendsIt() {
+        val started = System.currentTimeMillis() // earlier tests' gifts to her stay in the chat's history
         meTab()
         AppRunner.run(10000) { IMCore.getService(UserService::class.java).isLogin() }
         val acc = account()!!
         synchronized(AppRunner.server.state()) { acc.diamonds = 100 }
         ARouter.getInstance().build("/im/chat/activity").withString("peerId", "2001").navigation(app)
         val chat = next(ChattingActivity::class.java)
+        fun gifts() = gifts(chat).filter { it.time_stamp >= started }.map { (it.content as GiftSendMessage).name }
         chat.findViewById<View>(AppR.id.iv_message_gift)!!.performClick()
         AppRunner.run(5000) { giftDialog(chat) != null && !GiftSender.getInstance().gifts.isNullOrEmpty() }
         giftDialog(chat)!!.requireView().findViewById<View>(AppR.id.tv_send_gift)!!.performClick() // a Rose, 10 coins
-        AppRunner.run(5000) { acc.diamonds == 90 && gifts(chat).isNotEmpty() }
+        AppRunner.run(5000) { acc.diamonds == 90 && gifts().isNotEmpty() }
         assertEquals(90, acc.diamonds)
-        assertEquals(listOf("Rose"), gifts(chat))
+        assertEquals(listOf("Rose"), gifts())
 
         val ask = StoreApi.askForGift(AppRunner.server, 2001, acc.id, 2) // a Kiss, 50 coins
         AppRunner.run(5000) { chat.findViewById<View>(AppR.id.ivBottomBg) != null }
@@ -407,23 +409,27 @@ class StoreTest {
         card.performClick()
         AppRunner.run(3000) { shown<com.cb.chat.dialog.SendSuperLikeDialog>(chat) != null }
         shown<com.cb.chat.dialog.SendSuperLikeDialog>(chat)!!.requireView().findViewById<View>(AppR.id.btn_send)!!.performClick()
-        AppRunner.run(5000) { gifts(chat).size == 2 && (message(ask).content as IntimateUpgradeMessage).is_send }
+        AppRunner.run(5000) { gifts().size == 2 && (message(ask).content as IntimateUpgradeMessage).is_send }
         assertEquals(40, acc.diamonds)
-        assertEquals(listOf("Rose", "Kiss"), gifts(chat))
+        assertEquals(listOf("Rose", "Kiss"), gifts())
         assertTrue((message(ask).content as IntimateUpgradeMessage).is_send)
     }
 
     private fun message(id: String) = IMCore.getService(MessageService::class.java).queryMessageByMessageId(id)!!
 
-    /** The names of the gifts this side sent in the chat (message type 14), oldest first. */
+    /** The gifts this side sent in the chat (message type 14), oldest first. */
     private fun gifts(chat: ChattingActivity) = (ChattingActivity::class.java.getDeclaredField("chattingAdapter")
         .apply { isAccessible = true }.get(chat) as com.cb.chat.adapter.ChattingAdapter).mList
-        .filter { it.message_type == 14 && it.status == Status.SUCCESS }.map { (it.content as GiftSendMessage).name }
+        .filter { it.message_type == 14 && it.status == Status.SUCCESS }
 
     /** The server's error codes, as the app's error listener hands them to the dialog router. */
     @Test
     fun chargeAndUnlockDialogsOpenForTheServersCodes() {
         val main = meTab()
+        // The first-charge offers (8302, 8303) are for a user who hasn't paid: earlier tests paid this device's account.
+        synchronized(AppRunner.server.state()) { account()!!.recharged = false }
+        CountdownState.firstChargeProductList = null
+        CountdownState.loadFirstChargeProduct()
         AppRunner.run(5000) { !CountdownState.firstChargeProductList.isNullOrEmpty() && !CountdownState.vipProductList.isNullOrEmpty() }
         val dialogs = linkedMapOf("8001" to VipChargeDialog::class.java, "8101" to CoinChargeDialog::class.java,
             "8302" to Charge8302Dialog::class.java,

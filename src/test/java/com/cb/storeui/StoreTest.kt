@@ -44,6 +44,13 @@ import com.cb.rtm.im.entity.Status
 import com.cb.rtm.im.entity.custom.BlurImageMessage
 import com.cb.rtm.im.service.MessageService
 import com.cb.web.WebActivity
+import com.cb.rtm.im.entity.custom.GiftSendMessage
+import com.cb.rtm.im.entity.custom.IntimateUpgradeMessage
+import stubs.server.StoreApi
+import com.cb.router.provider.CallingServiceProvider
+import com.cb.rtm.im.service.UserService
+import com.cb.videocall.CommonCallManager
+import com.cb.videocall.activity.CallActivity
 import org.json.JSONObject
 import org.junit.Assert.assertFalse
 import java.net.URL
@@ -346,14 +353,89 @@ class StoreTest {
     private fun giftDialog(activity: FragmentActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<GiftDialog>().firstOrNull()
 
+    /** In a connected call (as CallTest connects one), the call screen's gift button: the server takes the price, the banner shows it. */
+    @Test
+    fun giftSentInACallIsChargedAndShownInTheCall() {
+        meTab()
+        AppRunner.run(10000) { IMCore.getService(UserService::class.java).isLogin() }
+        AppRunner.run(1500) // the call manager polls for the login each second
+        val acc = account()!!
+        synchronized(AppRunner.server.state()) { acc.diamonds = 100 }
+        CallingServiceProvider.call("anchor_profile_page", "2001")
+        var intent: Intent? = null
+        AppRunner.run(8000) {
+            shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == CallActivity::class.java.name }?.also { intent = it } != null
+        }
+        val call = Robolectric.buildActivity(CallActivity::class.java, intent!!).setup().get()
+        try {
+            AppRunner.run(10000) { CommonCallManager.instance.callState == 2 && call.findViewById<View>(AppR.id.iv_video_gift)?.isShown == true }
+            AppRunner.run(1000)
+            val before = acc.diamonds // the first minute taken
+            call.findViewById<View>(AppR.id.iv_video_gift)!!.performClick()
+            AppRunner.run(5000) { giftDialog(call) != null && !GiftSender.getInstance().gifts.isNullOrEmpty() }
+            giftDialog(call)!!.requireView().findViewById<View>(AppR.id.tv_send_gift)!!.performClick() // a Rose, 10 coins
+            val banners = call.findViewById<ViewGroup>(AppR.id.gift_layout)!!
+            AppRunner.run(5000) { banners.childCount > 0 }
+            assertEquals(before - 10, acc.diamonds)
+            assertEquals("x1", banners.getChildAt(0).findViewById<TextView>(AppR.id.tv_gift_amount)!!.text.toString())
+        } finally {
+            CommonCallManager.instance.finishCall("test over", true)
+            AppRunner.run(1000)
+        }
+    }
+
+    /** In the chat: a gift from its gift button, then the anchor's ask (the server's, over RTM), sent from its card. */
+    @Test
+    fun anAnchorsAskForAGiftShowsInTheChatAndItsButtonSendsIt() {
+        val started = System.currentTimeMillis() // earlier tests' gifts to her stay in the chat's history
+        meTab()
+        AppRunner.run(10000) { IMCore.getService(UserService::class.java).isLogin() }
+        val acc = account()!!
+        synchronized(AppRunner.server.state()) { acc.diamonds = 100 }
+        ARouter.getInstance().build("/im/chat/activity").withString("peerId", "2001").navigation(app)
+        val chat = next(ChattingActivity::class.java)
+        fun gifts() = gifts(chat).filter { it.time_stamp >= started }.map { (it.content as GiftSendMessage).name }
+        chat.findViewById<View>(AppR.id.iv_message_gift)!!.performClick()
+        AppRunner.run(5000) { giftDialog(chat) != null && !GiftSender.getInstance().gifts.isNullOrEmpty() }
+        giftDialog(chat)!!.requireView().findViewById<View>(AppR.id.tv_send_gift)!!.performClick() // a Rose, 10 coins
+        AppRunner.run(5000) { acc.diamonds == 90 && gifts().isNotEmpty() }
+        assertEquals(90, acc.diamonds)
+        assertEquals(listOf("Rose"), gifts())
+
+        val ask = StoreApi.askForGift(AppRunner.server, 2001, acc.id, 2) // a Kiss, 50 coins
+        AppRunner.run(5000) { chat.findViewById<View>(AppR.id.ivBottomBg) != null }
+        val card = chat.findViewById<View>(AppR.id.ivBottomBg)!!
+        assertEquals("Kiss", (card.parent as View).findViewById<TextView>(AppR.id.tvGiftTitle)!!.text.toString())
+        card.performClick()
+        AppRunner.run(3000) { shown<com.cb.chat.dialog.SendSuperLikeDialog>(chat) != null }
+        shown<com.cb.chat.dialog.SendSuperLikeDialog>(chat)!!.requireView().findViewById<View>(AppR.id.btn_send)!!.performClick()
+        AppRunner.run(5000) { gifts().size == 2 && (message(ask).content as IntimateUpgradeMessage).is_send }
+        assertEquals(40, acc.diamonds)
+        assertEquals(listOf("Rose", "Kiss"), gifts())
+        assertTrue((message(ask).content as IntimateUpgradeMessage).is_send)
+    }
+
+    private fun message(id: String) = IMCore.getService(MessageService::class.java).queryMessageByMessageId(id)!!
+
+    /** The gifts this side sent in the chat (message type 14), oldest first. */
+    private fun gifts(chat: ChattingActivity) = (ChattingActivity::class.java.getDeclaredField("chattingAdapter")
+        .apply { isAccessible = true }.get(chat) as com.cb.chat.adapter.ChattingAdapter).mList
+        .filter { it.message_type == 14 && it.status == Status.SUCCESS }
+
     /** The server's error codes, as the app's error listener hands them to the dialog router. */
     @Test
     fun chargeAndUnlockDialogsOpenForTheServersCodes() {
         val main = meTab()
+        // The first-charge offers (8302, 8303) are for a user who hasn't paid: earlier tests paid this device's account.
+        synchronized(AppRunner.server.state()) { account()!!.recharged = false }
+        CountdownState.firstChargeProductList = null
+        CountdownState.loadFirstChargeProduct()
         AppRunner.run(5000) { !CountdownState.firstChargeProductList.isNullOrEmpty() && !CountdownState.vipProductList.isNullOrEmpty() }
         val dialogs = linkedMapOf("8001" to VipChargeDialog::class.java, "8101" to CoinChargeDialog::class.java,
             "8302" to Charge8302Dialog::class.java,
-            "8204" to PayInsufficientDialog::class.java, "9008" to LikeMe9008Dialog::class.java)
+            "8204" to PayInsufficientDialog::class.java, "9008" to LikeMe9008Dialog::class.java,
+            "8501" to LookAdGetCoinDialog::class.java, "8504" to WatchAd8504Dialog::class.java,
+            "8303" to FirstUseGiftDialog::class.java, "8601" to AnchorSubscribeDialog::class.java)
         for ((code, type) in dialogs) {
             DialogRouter.route(android.os.Bundle().apply { putInt("source", 1) }, code)
             AppRunner.run(3000) { main.supportFragmentManager.fragments.any { type.isInstance(it) } }

@@ -24,6 +24,7 @@ import activity.UrlBuilder
 import util.LocaleUtils
 import com.cb.mineui.activity.FavLanguageActivity
 import com.cb.mineui.activity.LevelActivity
+import com.cb.main.ServicePrivacyDialog
 import com.ycuwq.datepicker.date.DatePicker
 import dialog.BirthdayPickerDialog
 import language.LanguageUtils
@@ -346,5 +347,12 @@ class MineTest {
         AppRunner.run(3000) { shadowOf(app).nextStartedActivity?.also { web = it } != null }
         assertEquals("com.cb.web.WebActivity", web!!.component!!.className)
         assertEquals(UrlBuilder.getPrivacyPolicyUrl(), web!!.getStringExtra("webUrl"))
+    }
+
+    @Test
+    fun termsDialogShowsTheTextFromTheServersConfig() {
+        val terms = main.get().supportFragmentManager.fragments.filterIsInstance<ServicePrivacyDialog>().first().requireView()
+        assertEquals(AppRunner.server.state().config.get("index_dialog").asString,
+            terms.findViewById<TextView>(R.id.tvContent1)!!.text.toString())
     }
 }

@@ -24,7 +24,11 @@ import activity.UrlBuilder
 import util.LocaleUtils
 import com.cb.mineui.activity.FavLanguageActivity
 import com.cb.mineui.activity.LevelActivity
+import com.cb.mineui.activity.LanguageActivity
 import com.cb.main.ServicePrivacyDialog
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
+import language.LanguageHelper
 import com.ycuwq.datepicker.date.DatePicker
 import dialog.BirthdayPickerDialog
 import language.LanguageUtils
@@ -354,5 +358,42 @@ class MineTest {
         val terms = main.get().supportFragmentManager.fragments.filterIsInstance<ServicePrivacyDialog>().first().requireView()
         assertEquals(AppRunner.server.state().config.get("index_dialog").asString,
             terms.findViewById<TextView>(R.id.tvContent1)!!.text.toString())
+    }
+
+    @Test
+    fun appLanguageIsOfferedOnceSignedInWithGoogleAndSwitchesTheApp() {
+        var settings = main.get().click(R.id.rl_setting).let { started() } as SettingActivity
+        assertFalse("guests have no app language", settings.findViewById<View>(R.id.rl_language)!!.isShown)
+
+        // A guest stops being one by signing in with Google from the login screen after logging out.
+        val google = AppRunner.server.state().socialLogin(1, "google-id-token-lang", "en").account()
+        synchronized(AppRunner.server.state()) { google.languageSet = true }
+        val login = settings.click(R.id.logout).let { started() } as LoginsActivity
+        login.findViewById<View>(R.id.iv_google_login)!!.performClick()
+        AppRunner.run(200)
+        shadowOf(login).receiveResult(shadowOf(app).nextStartedActivity, Activity.RESULT_OK, Intent() // Google's account screen
+            .putExtra("googleSignInAccount", GoogleSignInAccount.zab("""{"id":"g-2","tokenId":"google-id-token-lang",""" +
+                """"expirationTime":"4102444800","grantedScopes":[],"obfuscatedIdentifier":"g-2"}"""))
+            .putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+        val home = started() as MainActivity
+        assertEquals(google.id.toString(), UserSession.getInstance().uid)
+        MainActivity.clickMineTab(home, null)
+        settings = home.click(R.id.rl_setting).let { started() } as SettingActivity
+        assertTrue(settings.findViewById<View>(R.id.rl_language)!!.isShown)
+
+        val language = settings.click(R.id.rl_language).let { started() } as LanguageActivity
+        val list = language.findViewById<RecyclerView>(R.id.recycler_view)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        try {
+            (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Español") }.performClick()
+            language.click(R.id.btn_save)
+            assertEquals(MainActivity::class.java, started().javaClass)
+            assertEquals("es", LanguageHelper.getAppLocale(app).language)
+            assertEquals("es", app.resources.configuration.locales[0].language)
+        } finally {
+            LanguageUtils.changeLanguage(language, Locale("en", "US"))
+        }
     }
 }

@@ -11,6 +11,7 @@ import com.cb.main.AppTestRunner
 import com.cb.main.MainActivity
 import com.cb.main.SplashActivity
 import com.cb.discover.dialog.GenderSelectionDialog
+import com.cb.matching.MatchReviewFragment
 import com.cb.storeui.dialog.VipChargeDialog
 import session.UserSession
 import org.junit.Assert.assertEquals
@@ -140,5 +141,29 @@ class DiscoverTest {
         val history = started()
         AppRunner.run(5000) { texts(history.window.decorView).contains(name) }
         assertTrue(texts(history.window.decorView).contains(name))
+    }
+
+    @Test
+    fun aReviewAccountsSecondTabIsTheMatchPageThatCallsItsMatch() {
+        val account = AppRunner.server.state().account(UserSession.getInstance().uid.toLong())
+        val matches = account.matchesToday
+        try {
+            synchronized(AppRunner.server.state()) { account.role = 4 }
+            UserSession.getInstance().prefs.putString("user_token", "") // the start logs in again and reads the role
+            main = AppRunner.follow(Intent(app, SplashActivity::class.java)) as MainActivity
+            MainActivity.clickDiscoverTab(main, null)
+            AppRunner.run(3000)
+            assertTrue(main.supportFragmentManager.fragments.none { it is DiscoverFragment })
+            main.supportFragmentManager.fragments.filterIsInstance<MatchReviewFragment>().single().requireView().performClick()
+            assertEquals(MatchSearchingActivity::class.java, started().javaClass)
+            // A review account calls its match at once instead of the success screen.
+            var call: Intent? = null
+            AppRunner.run(20000) { shadowOf(app).nextStartedActivity?.also { call = it } != null }
+            assertEquals("com.cb.videocall.activity.CallActivity", call!!.component!!.className)
+            assertEquals(matches + 1, account.matchesToday)
+        } finally { // later tests that start no new login read the role from the session
+            synchronized(AppRunner.server.state()) { account.role = 1 }
+            UserSession.getInstance().prefs.putInt("user_role", 1)
+        }
     }
 }

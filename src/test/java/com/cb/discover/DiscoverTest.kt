@@ -166,4 +166,29 @@ class DiscoverTest {
             UserSession.getInstance().prefs.putInt("user_role", 1)
         }
     }
+
+    @Test
+    fun privateMediaAndWebLinkItemsAndTheBannerOpenTheirPages() {
+        fun next(): Intent {
+            var i: Intent? = null
+            AppRunner.run(5000) { shadowOf(app).nextStartedActivity?.also { i = it } != null }
+            return i ?: throw AssertionError("nothing started")
+        }
+        tapMenu("Private videos")
+        val media = next()
+        assertEquals("com.cb.chat.ui.PrivateMediaActivity", media.component!!.className)
+        assertEquals(2, media.getIntExtra("type", 0))
+
+        val share = AppRunner.server.baseUrl() + "share?uid=" + UserSession.getInstance().uid
+        tapMenu("Invite friends")
+        val web = next()
+        assertEquals("com.cb.web.WebActivity", web.component!!.className)
+        assertEquals(share, web.getStringExtra("webUrl"))
+
+        val banner = main.supportFragmentManager.fragments.first { it is DiscoverFragment }.requireView()
+            .findViewById<View>(R.id.ad_info_img)!!
+        AppRunner.run(3000) { banner.isShown }
+        banner.performClick()
+        assertEquals(share, next().getStringExtra("webUrl"))
+    }
 }

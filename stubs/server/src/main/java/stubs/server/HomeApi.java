@@ -39,24 +39,27 @@ final class HomeApi {
         });
         s.route("/v1/user/discoverMenu", c -> {
             c.user();
-            String[][] menus = {{"1", "Private photos"}, {"2", "Private videos"}, {"3", "Random match"},
-                    {"4", "Popular stars"}, {"5", "Games"}};
+            // The app opens id 1 as the video channel (type 2) and id 2 as the photo channel; other ids open link_url.
+            String[][] menus = {{"1", "Private videos"}, {"2", "Private photos"}, {"3", "Random match"},
+                    {"4", "Popular stars"}, {"5", "Games"}, {"6", "Invite friends"}};
             JsonArray list = new JsonArray();
             for (String[] m : menus) {
                 list.add(UserApi.obj("id", Integer.parseInt(m[0]), "type", 1, "name", m[1],
-                        "icon", c.baseUrl() + "img/menu" + m[0] + ".png", "link_url", ""));
+                        "icon", c.baseUrl() + "img/menu" + m[0] + ".png",
+                        "link_url", m[0].equals("6") ? c.baseUrl() + "share?uid=" + c.user().id : ""));
             }
             return UserApi.obj("list", list);
         });
         s.route("/v1/user/verifyFunctionEnable", c -> {
             c.user();
             long id = c.num(0, "function_id");
-            if (id < 1 || id > 5) throw new StubServer.ApiError(StubServer.BAD_REQUEST, "Unknown function_id " + id);
+            if (id < 1 || id > 6) throw new StubServer.ApiError(StubServer.BAD_REQUEST, "Unknown function_id " + id);
             return null;
         });
-        s.route("/v1/user/ad/my_info", c -> {
-            c.user();
-            return UserApi.obj("is_display", false, "is_out", false, "img", "", "link_url", "");
+        s.route("/v1/user/ad/my_info", c -> { // the invite banner, not shown to VIPs (no ads for them)
+            State.Account a = c.user();
+            return UserApi.obj("is_display", !a.isVip(), "is_out", false, "img", c.baseUrl() + "img/banner_invite.png",
+                    "link_url", c.baseUrl() + "share?uid=" + a.id);
         });
         s.route("/v1/user/popularStarAnchor", c -> {
             c.user();

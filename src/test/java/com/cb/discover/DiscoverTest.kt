@@ -12,6 +12,7 @@ import com.cb.main.MainActivity
 import com.cb.main.SplashActivity
 import com.cb.discover.dialog.GenderSelectionDialog
 import com.cb.matching.MatchReviewFragment
+import com.cb.videocall.CommonCallManager
 import com.cb.storeui.dialog.VipChargeDialog
 import session.UserSession
 import org.junit.Assert.assertEquals
@@ -161,7 +162,10 @@ class DiscoverTest {
             AppRunner.run(20000) { shadowOf(app).nextStartedActivity?.also { call = it } != null }
             assertEquals("com.cb.videocall.activity.CallActivity", call!!.component!!.className)
             assertEquals(matches + 1, account.matchesToday)
-        } finally { // later tests that start no new login read the role from the session
+            assertEquals(account.matched[0].toString(), CommonCallManager.instance.callee)
+        } finally { // later tests that start no new login read the role from the session; a call left going blocks matches
+            CommonCallManager.instance.finishCall("test over", true)
+            AppRunner.run(1000)
             synchronized(AppRunner.server.state()) { account.role = 1 }
             UserSession.getInstance().prefs.putInt("user_role", 1)
         }

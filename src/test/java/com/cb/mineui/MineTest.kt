@@ -76,9 +76,11 @@ class MineTest {
     }
 
     /** The activity the app started last, built and shown. */
-    private fun started(): Activity {
+    private fun started(cls: Class<*>? = null): Activity { // [cls]: others started meanwhile are let go
         var next: Intent? = null
-        AppRunner.run(5000) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        AppRunner.run(5000) {
+            shadowOf(app).nextStartedActivity?.takeIf { cls == null || it.component?.className == cls.name }?.also { next = it } != null
+        }
         val i = next ?: throw AssertionError("no activity started")
         return Robolectric.buildActivity(Class.forName(i.component!!.className).asSubclass(Activity::class.java), i)
             .setup().get()
@@ -362,26 +364,26 @@ class MineTest {
 
     @Test
     fun appLanguageIsOfferedOnceSignedInWithGoogleAndSwitchesTheApp() {
-        var settings = main.get().click(R.id.rl_setting).let { started() } as SettingActivity
+        var settings = main.get().click(R.id.rl_setting).let { started(SettingActivity::class.java) } as SettingActivity
         assertFalse("guests have no app language", settings.findViewById<View>(R.id.rl_language)!!.isShown)
 
         // A guest stops being one by signing in with Google from the login screen after logging out.
         val google = AppRunner.server.state().socialLogin(1, "google-id-token-lang", "en").account()
         synchronized(AppRunner.server.state()) { google.languageSet = true }
-        val login = settings.click(R.id.logout).let { started() } as LoginsActivity
+        val login = settings.click(R.id.logout).let { started(LoginsActivity::class.java) } as LoginsActivity
         login.findViewById<View>(R.id.iv_google_login)!!.performClick()
         AppRunner.run(200)
-        shadowOf(login).receiveResult(shadowOf(app).nextStartedActivity, Activity.RESULT_OK, Intent() // Google's account screen
+        shadowOf(login).receiveResult(shadowOf(login).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent()
             .putExtra("googleSignInAccount", GoogleSignInAccount.zab("""{"id":"g-2","tokenId":"google-id-token-lang",""" +
                 """"expirationTime":"4102444800","grantedScopes":[],"obfuscatedIdentifier":"g-2"}"""))
             .putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
-        val home = started() as MainActivity
+        val home = started(MainActivity::class.java) as MainActivity
         assertEquals(google.id.toString(), UserSession.getInstance().uid)
         MainActivity.clickMineTab(home, null)
-        settings = home.click(R.id.rl_setting).let { started() } as SettingActivity
+        settings = home.click(R.id.rl_setting).let { started(SettingActivity::class.java) } as SettingActivity
         assertTrue(settings.findViewById<View>(R.id.rl_language)!!.isShown)
 
-        val language = settings.click(R.id.rl_language).let { started() } as LanguageActivity
+        val language = settings.click(R.id.rl_language).let { started(LanguageActivity::class.java) } as LanguageActivity
         val list = language.findViewById<RecyclerView>(R.id.recycler_view)!!
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
@@ -389,7 +391,7 @@ class MineTest {
         try {
             (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("Español") }.performClick()
             language.click(R.id.btn_save)
-            assertEquals(MainActivity::class.java, started().javaClass)
+            assertEquals(MainActivity::class.java, started(MainActivity::class.java).javaClass)
             assertEquals("es", LanguageHelper.getAppLocale(app).language)
             assertEquals("es", app.resources.configuration.locales[0].language)
         } finally {

@@ -11,6 +11,8 @@ import com.cb.main.AppTestRunner
 import com.cb.main.MainActivity
 import com.cb.main.SplashActivity
 import com.cb.discover.dialog.GenderSelectionDialog
+import com.cb.matching.MatchReviewFragment
+import com.cb.videocall.CommonCallManager
 import com.cb.storeui.dialog.VipChargeDialog
 import session.UserSession
 import org.junit.Assert.assertEquals
@@ -140,5 +142,57 @@ class DiscoverTest {
         val history = started()
         AppRunner.run(5000) { texts(history.window.decorView).contains(name) }
         assertTrue(texts(history.window.decorView).contains(name))
+    }
+
+    @Test
+    fun aReviewAccountsSecondTabIsTheMatchPageThatCallsItsMatch() {
+        val account = AppRunner.server.state().account(UserSession.getInstance().uid.toLong())
+        val matches = account.matchesToday
+        try {
+            synchronized(AppRunner.server.state()) { account.role = 4 }
+            UserSession.getInstance().prefs.putString("user_token", "") // the start logs in again and reads the role
+            main = AppRunner.follow(Intent(app, SplashActivity::class.java)) as MainActivity
+            MainActivity.clickDiscoverTab(main, null)
+            AppRunner.run(3000)
+            assertTrue(main.supportFragmentManager.fragments.none { it is DiscoverFragment })
+            main.supportFragmentManager.fragments.filterIsInstance<MatchReviewFragment>().single().requireView().performClick()
+            assertEquals(MatchSearchingActivity::class.java, started().javaClass)
+            // A review account calls its match at once instead of the success screen.
+            var call: Intent? = null
+            AppRunner.run(20000) { shadowOf(app).nextStartedActivity?.also { call = it } != null }
+            assertEquals("com.cb.videocall.activity.CallActivity", call!!.component!!.className)
+            assertEquals(matches + 1, account.matchesToday)
+            assertEquals(account.matched[0].toString(), CommonCallManager.instance.callee)
+        } finally { // later tests that start no new login read the role from the session; a call left going blocks matches
+            CommonCallManager.instance.finishCall("test over", true)
+            AppRunner.run(1000)
+            synchronized(AppRunner.server.state()) { account.role = 1 }
+            UserSession.getInstance().prefs.putInt("user_role", 1)
+        }
+    }
+
+    @Test
+    fun privateMediaAndWebLinkItemsAndTheBannerOpenTheirPages() {
+        fun next(): Intent {
+            var i: Intent? = null
+            AppRunner.run(5000) { shadowOf(app).nextStartedActivity?.also { i = it } != null }
+            return i ?: throw AssertionError("nothing started")
+        }
+        tapMenu("Private videos")
+        val media = next()
+        assertEquals("com.cb.chat.ui.PrivateMediaActivity", media.component!!.className)
+        assertEquals(2, media.getIntExtra("type", 0))
+
+        val share = AppRunner.server.baseUrl() + "share?uid=" + UserSession.getInstance().uid
+        tapMenu("Invite friends")
+        val web = next()
+        assertEquals("com.cb.web.WebActivity", web.component!!.className)
+        assertEquals(share, web.getStringExtra("webUrl"))
+
+        val banner = main.supportFragmentManager.fragments.first { it is DiscoverFragment }.requireView()
+            .findViewById<View>(R.id.ad_info_img)!!
+        AppRunner.run(3000) { banner.isShown }
+        banner.performClick()
+        assertEquals(share, next().getStringExtra("webUrl"))
     }
 }

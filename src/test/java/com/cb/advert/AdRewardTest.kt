@@ -48,7 +48,6 @@ class AdRewardTest {
 
     @Before
     fun pointAtServer() {
-        com.cb.storeui.stopEarlierAppsTimers()
         AppRunner.pointAtServer()
         RxJavaPlugins.setComputationSchedulerHandler { countdown }
     }

@@ -43,6 +43,10 @@ object AppRunner {
     val server: StubServer by lazy { StubServer.start(0) }
 
     fun pointAtServer() {
+        // Each app start adds the store's 15 s product poller, which outlives that test's app in
+        // this JVM and polls with a token the next start clears: earlier apps' schedulers are stopped.
+        io.reactivex.schedulers.Schedulers.shutdown()
+        io.reactivex.schedulers.Schedulers.start()
         AppConfig.base_url = server.baseUrl()
         AppConfig.socket_url = stubs.server.SocketApi.of(server).url()
         // ARouter keeps the context it was first started with; each test has its own application.

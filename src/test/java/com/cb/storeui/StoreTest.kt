@@ -59,23 +59,12 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import com.cb.social.R as AppR
 
-/**
- * Each test's app start adds the store's 15 s product poller, which outlives that test's app in
- * this JVM; polling with the token the next start clears, they had its login page opened over and
- * over. Their schedulers are stopped before a start.
- */
-internal fun stopEarlierAppsTimers() {
-    io.reactivex.schedulers.Schedulers.shutdown()
-    io.reactivex.schedulers.Schedulers.start()
-}
-
 /** The coin store from the Me tab: products from the server, Google Play purchases checked by it. */
 @RunWith(AppTestRunner::class)
 class StoreTest {
 
     @Before
     fun pointAtServer() {
-        stopEarlierAppsTimers()
         AppRunner.pointAtServer()
         UserSession.getInstance().prefs.putString("user_token", "")
     }

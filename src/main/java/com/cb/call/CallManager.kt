@@ -20,6 +20,8 @@ import app.call2.CallRecord
 import com.cb.http.BaseResponse
 import com.cb.http.model.CallModel
 import com.cb.http.model.UserModel
+import com.cb.router.provider.SocketServiceProivderService
+import com.cb.router.service.socket.CallRelatedCallback
 import com.cb.rtc.RtcManager
 import com.cb.rtm.im.call.SyvoNorSignalManager
 import com.library.common.handler.ThreadPool
@@ -37,6 +39,7 @@ import session.UserSession
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.TimeUnit
+import org.json.JSONObject
 
 /**
  * The call engine: places and answers calls over the RTM signalling (SignalRelay), tells the
@@ -46,7 +49,7 @@ import java.util.concurrent.TimeUnit
  * callState: 0 idle, 1 ringing, 2 connected.
  */
 abstract class CallManager : CallStateHandler(), SignalRelay.LocalInvitationListener,
-    SignalRelay.RemoteInvitationListener, RtcEventListener {
+    SignalRelay.RemoteInvitationListener, RtcEventListener, CallRelatedCallback {
 
     var callState: Int = 0
         set(value) {
@@ -105,6 +108,7 @@ abstract class CallManager : CallStateHandler(), SignalRelay.LocalInvitationList
         rtmSignalManager.remoteListener = this
         rtmSignalManager.prepare()
         RtcManager.getInstance().addListener(this)
+        SocketServiceProivderService()().registerCallRelatedCallback(this)
     }
 
     fun isCaller(): Boolean = !caller.isNullOrEmpty() && caller == myUid
@@ -464,6 +468,23 @@ abstract class CallManager : CallStateHandler(), SignalRelay.LocalInvitationList
         if (callState == 2 && (txQuality >= 4 || rxQuality >= 4)) {
             ThreadPool.runOnMainThread(Runnable { callView?.networkBad(uid) })
         }
+    }
+
+    // ---- Server call events over the real-time link (net.SocketEventListener) ----
+
+    // 1001: a minute was charged; the balance warning opens while the call runs.
+    override fun onCallDeduction(json: String?) {
+        ThreadPool.runOnMainThread(Runnable { if (callState == 2) showDeductionWarning() })
+    }
+
+    override fun onFinishDeduction(json: String?) {}
+
+    override fun onTransferCall(json: String?) {}
+
+    // 2003: the server ended the call on channel data.project.
+    override fun onHandupCallByServer(json: String?) {
+        val ended = json?.let { JSONObject(it).optString("project") }
+        ThreadPool.runOnMainThread(Runnable { if (ended == channel) finishCall("服务器挂断", true) })
     }
 
     companion object {

@@ -24,11 +24,13 @@ import com.cb.main.AppTestRunner
 import com.cb.main.RecommondDialog
 import com.cb.main.SplashActivity
 import com.cb.router.provider.CallingServiceProvider
+import com.cb.router.provider.SocketServiceProivderService
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.UserService
 import com.cb.videocall.activity.CallActivity
 import com.cb.videocall.activity.VideoFinishActivity
 import com.cb.videocall.service.SuspendCallService
+import com.cb.websocket.WebscoketManager
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -177,6 +179,30 @@ class CallTest {
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null)
         }
+    }
+
+    @Test
+    fun callTheServerEndsWhenAMinuteCantBePaidClosesToTheSettlement() {
+        SocketServiceProivderService()().stop() // a link an earlier test left: this start logs in its own
+        val account = start(coins = 40) // one minute at 2002's 40
+        AppRunner.run(10000) { WebscoketManager.loggedIn }
+        // The app's heartbeat check stays still: only the server's push over the link can end the call.
+        RxJavaPlugins.setComputationSchedulerHandler { TestScheduler() }
+        val (channel, call) = try {
+            answeredCall(2002, account).also {
+                CallApi.advanceClock(60_000)
+                assertEquals(CallApi.ENDED, CallApi.bill(AppRunner.server, it.first))
+            }
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
+        val finish = opened(VideoFinishActivity::class.java)
+        assertTrue(call.isFinishing)
+        assertEquals(0, manager.callState)
+        AppRunner.run(6000) { text(finish, R.id.tv_video_consumed) == "40" }
+        assertEquals("40", text(finish, R.id.tv_video_consumed))
+        assertEquals("0", text(finish, R.id.tv_video_balance))
+        assertEquals(CallApi.ENDED, state.calls[channel]!!.state)
     }
 
     @Test

@@ -1,7 +1,9 @@
 // Stand-in for the app's own server, which can't be had here: video calls (api/CallApi.kt).
 // A call is invited, rings, connects and ends here; while connected it is charged the anchor's
 // call_price for every started period of config.cost_timing seconds, from the user's diamonds,
-// and ends when the next period can't be paid. The seed anchors answer call invitations on the
+// and ends when the next period can't be paid, telling the user's app over the real-time link
+// (SocketApi event 2003, data {project: channel, state}); bill() runs that charge as the real
+// server's own per-minute timer would. The seed anchors answer call invitations on the
 // RTM stand-in (Peers): an anchor accepts an invitation for a call the server rang on it, and
 // refuses any other. placeCall has an anchor call a user; a call the user leaves unanswered until
 // the invitation expires is missed (CANCELLED). Once a call connects its anchor joins the call's
@@ -27,7 +29,9 @@ import io.agora.rtm.RtmMessage;
 import io.agora.rtm.RtmClient;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -89,7 +93,10 @@ public final class CallApi {
     private static final String[][] MARKS = {{"1", "Beautiful", "0"}, {"2", "Friendly", "0"}, {"3", "Good talk", "0"},
             {"4", "Impolite", "1"}, {"5", "Bad video", "1"}, {"6", "Not her", "1"}};
 
+    private static final Map<State, StubServer> SERVERS = new ConcurrentHashMap<>();
+
     static void register(StubServer s) {
+        SERVERS.put(s.state(), s);
         for (JsonObject a : s.state().anchors()) {
             long anchorId = a.get("id").getAsLong();
             RtmClient client = s.peers().client(anchorId);
@@ -312,6 +319,20 @@ public final class CallApi {
             call.periods++;
         }
         if (acc != null && call.state == ENDED) acc.totalDuration += (int) call.seconds();
+        if (call.state == ENDED && SERVERS.containsKey(state)) SocketApi.of(SERVERS.get(state))
+                .push(call.userId, 2003, UserApi.obj("project", call.channel, "state", call.state).toString());
+    }
+
+    /**
+     * Test hook: the server's per-minute billing run on a connected call (here charges are
+     * otherwise made when the app asks about the call); the call's state after it.
+     */
+    public static int bill(StubServer s, String channel) {
+        synchronized (s.state()) {
+            VideoCall call = s.state().calls.get(channel);
+            if (call.state == CONNECTED) charge(s.state(), call);
+            return call.state;
+        }
     }
 
     /** An anchor lets a call ring this long before answering it. */

@@ -41,11 +41,11 @@ class ChatTest {
     fun pointAtServer() = AppRunner.pointAtServer()
 
     /** Starts the app, waits for its RTM login and shows the Messages tab. */
-    private fun startOnMessagesTab(): MainActivity {
+    private fun startOnMessagesTab(device: String = "chat-1"): MainActivity {
         // Starts as on a fresh install: no session, and no splash-ad setting from a previous start.
         UserSession.getInstance().prefs.putString("user_token", "")
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
-            android.provider.Settings.Secure.ANDROID_ID, "chat-1") // its own account: it blocks an anchor
+            android.provider.Settings.Secure.ANDROID_ID, device) // its own account: it blocks an anchor
         advert.AdConfig.shouldShowSplash = false
         val main = AppRunner.follow(Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)) as MainActivity
         AppRunner.run(8000) { RtmManager.ins.loggedIn }
@@ -245,8 +245,99 @@ class ChatTest {
         val row = (0 until rows.childCount).map { rows.getChildAt(it) }
             .single { it.findViewById<android.widget.TextView>(R.id.tv_message)?.text?.toString() == "Are you there?" }
         assertEquals("1", row.findViewById<android.widget.TextView>(R.id.tv_new_count)!!.text.toString())
+        fun name() = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<android.widget.TextView>(R.id.tv_name)?.text?.toString() }
+        AppRunner.run(3000) { "Priya" in name() }
+        assertTrue(name().toString(), "Priya" in name()) // her name, from her profile (/v1/user/profile)
 
         openChat(main, 2002) // opening the chat reads the message
         assertEquals(0, IMCore.getService(ConversationService::class.java).getUnReadCount(uid))
+    }
+
+    /** A photo picked in the chat (the picker's result, request 188) is uploaded, sent to the anchor and shown. */
+    @Test
+    fun aPickedPhotoIsUploadedSentAndShown() {
+        val main = startOnMessagesTab("chat-photo")
+        val uid = account().id
+        val chat = openChat(main, 2003)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*chat.cameraPermission)
+        chat.findViewById<View>(R.id.rl_message_img)!!.performClick()
+        AppRunner.run(1000)
+        val pick = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(188, pick.requestCode)
+        val photo = java.io.File(chat.cacheDir, "photo.png").apply { writeBytes(ByteArray(300) { it.toByte() }) }
+        val media = com.luck.picture.lib.entity.LocalMedia().apply { path = photo.path; realPath = photo.path; mimeType = "image/png" }
+        shadowOf(chat).receiveResult(pick.intent, android.app.Activity.RESULT_OK,
+            com.luck.picture.lib.basic.PictureSelector.putIntentResult(arrayListOf(media)))
+        AppRunner.run(8000) { AppRunner.server.state().messages(uid, 2003).any { it.type() == 2 } }
+        val sent = AppRunner.server.state().messages(uid, 2003).single { it.type() == 2 }
+        val url = com.google.gson.JsonParser.parseString(sent.content()).asJsonObject["media_url"].asString
+        assertTrue(url, AppRunner.server.state().uploads["/" + url.removePrefix(AppRunner.server.baseUrl())]!!.contentEquals(photo.readBytes()))
+        val list = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
+        fun row() = (0 until list.childCount).map { list.getChildAt(it) }
+            .singleOrNull { it.findViewById<View>(R.id.iv_image_view) != null && it.findViewById<View>(R.id.pb_sending) != null }
+        AppRunner.run(3000) { row()?.findViewById<View>(R.id.pb_sending)?.visibility == View.GONE }
+        assertEquals(View.GONE, row()!!.findViewById<View>(R.id.pb_sending)!!.visibility)
+        assertEquals(View.GONE, row()!!.findViewById<View>(R.id.iv_send_fail)!!.visibility)
+    }
+
+    /** The chat's extras: the intimacy explainer counts the texts sent, the more sheet reports her, and
+     * once the free texts are used the tip's link adds her as a friend. */
+    @Test
+    fun intimacyReportAndAddFriendFromTheChat() {
+        val main = startOnMessagesTab("chat-extras")
+        val uid = account().id
+        val chat = openChat(main, 2001)
+        val input = chat.findViewById<EditText>(R.id.et_message_input)!!
+        for (i in 1..4) { // the seed allows three free texts; the fourth is refused (10001)
+            input.setText("Text $i")
+            chat.findViewById<View>(R.id.iv_send)!!.performClick()
+            AppRunner.run(5000) { AppRunner.server.state().messages(uid, 2001).size == 2 * i }
+        }
+        assertEquals(6, AppRunner.server.state().messages(uid, 2001).size)
+
+        chat.findViewById<View>(R.id.intimate_value_tv)!!.performClick()
+        AppRunner.run(2000)
+        val explainer = chat.supportFragmentManager.fragments.filterIsInstance<com.cb.chat.dialog.IntimacyExplainDialog>().single()
+        AppRunner.run(3000) { explainer.dialogBinding.tvTaskMsg.text.isNotEmpty() }
+        assertEquals("3/10", explainer.dialogBinding.tvTaskMsg.text.toString())
+        assertEquals("10℃", explainer.dialogBinding.tvIntimacyLevel1.text.toString())
+        explainer.dialogBinding.ivClose.performClick()
+
+        chat.findViewById<View>(R.id.btn_more)!!.performClick()
+        AppRunner.run(2000)
+        chat.supportFragmentManager.fragments.filterIsInstance<MoreChatDialog>().single()
+            .requireView().findViewById<View>(R.id.tv_report)!!.performClick()
+        AppRunner.run(500)
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppRunner.run(3000) { account().reports.isNotEmpty() }
+        assertEquals(listOf("2001:2"), account().reports.toList())
+
+        val list = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
+        val tip = (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.tvAddFriendTips) }
+        (tip.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }.single().onClick(tip)
+        AppRunner.run(3000) { account().friends.containsKey(2001L) }
+        assertTrue(account().friends.containsKey(2001L))
+    }
+
+    /** With the app in the background, an anchor's message posts a notification that opens her chat over the main screen. */
+    @Test
+    fun anAnchorsMessageInTheBackgroundIsNotified() {
+        startOnMessagesTab("chat-notify")
+        val uid = account().id
+        val app = RuntimeEnvironment.getApplication()
+        activity.ActivityStack.instance.activities.toList().filter { it.application === app } // the user leaves the app
+            .forEach { androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(it); callActivityOnStop(it) } }
+        assertTrue(activity.ActivityStack.instance.isBackground)
+        AppRunner.server.peers().send(2002, uid, """{"message_id":"m-2002-9","sender_id":"2002",
+            "receiver_id":"$uid","message_type":1,"message_content":"Miss you"}""")
+        val notifications = shadowOf(app.getSystemService(android.app.NotificationManager::class.java))
+        AppRunner.run(3000) { notifications.allNotifications.isNotEmpty() }
+        val shown = notifications.allNotifications.single()
+        assertEquals("Miss you", shadowOf(shown).contentText.toString())
+        val opens = shadowOf(shown.contentIntent).savedIntents
+        assertEquals(listOf(MainActivity::class.java.name, ChattingActivity::class.java.name),
+            opens.map { app.packageManager.resolveActivity(it, 0)!!.activityInfo.name })
+        assertEquals("2002", opens[1].getStringExtra("peerId"))
     }
 }

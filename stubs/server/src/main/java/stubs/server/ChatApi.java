@@ -5,6 +5,9 @@
 // from the user and the anchor. Also private media, friends, the do-not-disturb switch and the
 // translate call (translate.Translator: {text, target} -> {text}): each word of the seed's small
 // "words" table is put in the target language, other words stay, and the answer is tagged with it.
+// Chat files (/v1/message/upload, multipart "file") are kept in State.uploads and served at the
+// url it answers; an anchor's profile (/v1/user/profile, as /v1/user/newProfile); the intimacy
+// explainer counts the pair's messages, connected calls and gifts.
 // Field names follow the app's entities (com.net.httpworker.entity.*), api/*.kt and
 // chat.ChatMessage.toJson (the flat message form MessageUtils.parseMessage reads).
 package stubs.server;
@@ -68,6 +71,9 @@ final class ChatApi {
             return UserApi.obj("list", list);
         });
         s.route("/v1/user/translate", ChatApi::translate);
+        s.route("/v1/message/upload", ChatApi::upload);
+        s.route("/v1/user/profile", HomeAreaApi::profile);
+        s.route("/v1/user/intimacy_explain", ChatApi::intimacy);
         s.route("/v1/user/viplimit_check", c -> {
             c.user();
             return null;
@@ -272,5 +278,59 @@ final class ChatApi {
         JsonArray newest = new JsonArray();
         for (int i = list.size() - 1; i >= 0; i--) newest.add(list.get(i));
         return UserApi.obj("list", newest, "dialog_code", "0");
+    }
+
+    // ---- chat files and the intimacy explainer ----
+
+    /** Keeps the multipart "file" part and answers the url it is served at. */
+    private static Object upload(Call c) {
+        c.user();
+        String type = c.require("content_type"), raw = c.require("multipart");
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        for (String part : raw.split(java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0 || !part.substring(0, head).contains("name=\"file\"")) continue;
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("filename=\"[^\"]*?(\\.\\w+)?\"").matcher(part);
+            String path = "/upload/" + UUID.randomUUID() + (m.find() && m.group(1) != null ? m.group(1) : "");
+            String body = part.substring(head + 4, part.length() - 2); // up to the CRLF before the next boundary
+            c.state().uploads.put(path, body.getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+            return UserApi.obj("url", c.baseUrl() + path.substring(1));
+        }
+        throw new ApiError(StubServer.BAD_REQUEST, "file is required");
+    }
+
+    /** The intimacy levels (values where each begins) the explainer lists. */
+    private static final int[] LEVELS = {10, 50, 300, 1800};
+
+    /** IntimacyExplain for the user and peer_id: the levels, and the chat, call and gift tasks done. */
+    private static Object intimacy(Call c) {
+        Account user = c.user();
+        long peer = c.num(0, "peer_id");
+        State st = c.state();
+        if (st.anchor(peer) == null) throw new ApiError(StubServer.BAD_REQUEST, "No such anchor " + peer);
+        JsonArray levels = new JsonArray();
+        for (int i = 0; i < LEVELS.length; i++) levels.add(explain("level" + (i + 1), "Level " + (i + 1), "", LEVELS[i], 0, 0));
+        long texts, gifts, calls;
+        synchronized (st) {
+            texts = st.messages(user.id, peer).stream().filter(m -> m.senderId() == user.id && m.type() == 1).count();
+            gifts = st.messages(user.id, peer).stream().filter(m -> m.senderId() == user.id && m.type() == 4).count();
+            calls = st.calls.values().stream().filter(v -> v.userId == user.id && v.anchorId == peer && v.connectedAt > 0).count();
+        }
+        JsonArray tasks = new JsonArray();
+        tasks.add(explain("chat", "Send her 10 messages", texts + " sent", 0, 10, (int) texts));
+        tasks.add(explain("video_call", "Have a video call with her", calls + " calls", 0, 1, (int) calls));
+        tasks.add(explain("gift", "Send her a gift", gifts + " gifts", 0, 1, (int) gifts));
+        long free = st.config.get("free_messages").getAsInt() - texts;
+        JsonObject out = explain("intimacy", "", "", st.messages(user.id, peer).size(), 0, 0);
+        out.add("detail_info", tasks);
+        out.add("tips_info_v1", levels);
+        out.addProperty("free_message", user.isVip() || user.friends.containsKey(peer) || free <= 0 ? "done" : String.valueOf(free));
+        return out;
+    }
+
+    private static JsonObject explain(String type, String info, String gray, int value, int count, int doing) {
+        return UserApi.obj("type", type, "info", info, "gray_info", gray, "img", "", "intimacy_values", value,
+                "count", count, "doing_count", doing, "detail_info", new JsonArray(), "tips_info_v1", new JsonArray(),
+                "free_message", "", "list", new JsonArray());
     }
 }

@@ -391,4 +391,7 @@ public final class State {
     public synchronized void revokeTokens(Account acc) {
         byToken.values().removeIf(a -> a == acc);
     }
+
+    /** Files users uploaded to chats, by the path they are served at ("/upload/<id>.<ext>"). */
+    public final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
 }

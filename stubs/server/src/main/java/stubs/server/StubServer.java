@@ -206,6 +206,8 @@ public final class StubServer {
             Handler h = routes.get(path);
             if (h != null) {
                 answerApi(ex, path, h);
+            } else if (state.uploads.containsKey(path)) {
+                send(ex, 200, "application/octet-stream", state.uploads.get(path));
             } else if (path.endsWith(".png")) {
                 send(ex, 200, "image/png", image(path));
             } else if (path.equals("/help") || path.equals("/transfer") || path.equals("/share")) {
@@ -235,8 +237,13 @@ public final class StubServer {
     /** The body is plain JSON even though the app says Content-Encoding: gzip; empty means {}. */
     private static JsonObject readBody(HttpExchange ex) throws IOException {
         JsonObject body = new JsonObject();
-        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
-        if (!text.isEmpty()) {
+        byte[] raw = ex.getRequestBody().readAllBytes();
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
+        if (type != null && type.startsWith("multipart/")) { // an upload: its parts are read by the handler
+            body.addProperty("content_type", type);
+            body.addProperty("multipart", new String(raw, StandardCharsets.ISO_8859_1));
+        } else if (!text.isEmpty()) {
             try {
                 JsonElement e = JsonParser.parseString(text);
                 if (!e.isJsonObject()) throw new IllegalStateException();

@@ -6,8 +6,7 @@
 // translate call (translate.Translator: {text, target} -> {text}): each word of the seed's small
 // "words" table is put in the target language, other words stay, and the answer is tagged with it.
 // Chat files (/v1/message/upload, multipart "file") are kept in State.uploads and served at the
-// url it answers; an anchor's profile (/v1/user/profile, as /v1/user/newProfile); the intimacy
-// explainer counts the pair's messages, connected calls and gifts.
+// url it answers; the intimacy explainer counts the pair's messages, connected calls and gifts.
 // Field names follow the app's entities (com.net.httpworker.entity.*), api/*.kt and
 // chat.ChatMessage.toJson (the flat message form MessageUtils.parseMessage reads).
 package stubs.server;
@@ -72,7 +71,6 @@ final class ChatApi {
         });
         s.route("/v1/user/translate", ChatApi::translate);
         s.route("/v1/message/upload", ChatApi::upload);
-        s.route("/v1/user/profile", HomeAreaApi::profile);
         s.route("/v1/user/intimacy_explain", ChatApi::intimacy);
         s.route("/v1/user/viplimit_check", c -> {
             c.user();

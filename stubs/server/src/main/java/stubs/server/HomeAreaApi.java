@@ -114,7 +114,7 @@ final class HomeAreaApi {
     }
 
     /** AnchorData: the anchor, its likes, album and whether this user unlocked it. */
-    static Object profile(Call c) {
+    private static Object profile(Call c) {
         Account a = c.user();
         JsonObject an = anchor(c);
         long id = an.get("id").getAsLong();

@@ -107,7 +107,10 @@ public final class CallApi {
             return UserApi.obj("call_price", anchor(c).get("call_price").getAsInt(), "is_view", true);
         });
         s.route("/v2/call/invited", CallApi::invite);
-        s.route("/v1/user/profile", HomeAreaApi::profile); // the call screen's anchor (AnchorData)
+        // The call screen's anchor (AnchorData); the chat asks it for every sender, the user too,
+        // whose id names no anchor: an AnchorData without one.
+        s.route("/v1/user/profile", c -> c.state().anchor(c.num(0, "be_like")) == null
+                ? new JsonObject() : HomeAreaApi.profile(c));
         s.route("/v2/call/accept", c -> {
             Account acc = c.user();
             synchronized (c.state()) {

@@ -324,7 +324,7 @@ class ChatTest {
         val uid = account().id
         val app = RuntimeEnvironment.getApplication()
         activity.ActivityStack.instance.activities.toList() // the user leaves the app: every started activity stops
-            .forEach { androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().run { callActivityOnPause(it); callActivityOnStop(it) } }
+            .forEach { android.app.Instrumentation().run { callActivityOnPause(it); callActivityOnStop(it) } }
         assertTrue(activity.ActivityStack.instance.isBackground)
         AppRunner.server.peers().send(2002, uid, """{"message_id":"m-2002-9","sender_id":"2002",
             "receiver_id":"$uid","message_type":1,"message_content":"Miss you"}""")

@@ -252,7 +252,7 @@ class ChatTest {
 
     /** A photo picked in the chat (the picker's result, request 188) is uploaded, sent to the anchor and shown. */
     @Test
-    fun aPickedPhotoIsUploadedSentAndShown() {
+    fun aPickedPhotoAndARecordedVoiceAreUploadedAndSent() {
         val main = startOnMessagesTab("chat-photo")
         val uid = account().id
         val chat = openChat(main, 2003)
@@ -275,6 +275,25 @@ class ChatTest {
         AppRunner.run(3000) { row()?.findViewById<View>(R.id.pb_sending)?.visibility == View.GONE }
         assertEquals(View.GONE, row()!!.findViewById<View>(R.id.pb_sending)!!.visibility)
         assertEquals(View.GONE, row()!!.findViewById<View>(R.id.iv_send_fail)!!.visibility)
+        aVoiceHeldOverASecondIsUploadedAndSent(chat, uid)
+    }
+
+    /** The voice drawer: a take held for over a second is uploaded as the recorder wrote it and sent with its length. */
+    private fun aVoiceHeldOverASecondIsUploadedAndSent(chat: ChattingActivity, uid: Long) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*chat.audioPermission)
+        chat.findViewById<View>(R.id.iv_audio_img)!!.performClick()
+        AppRunner.run(500)
+        val press = chat.findViewById<View>(R.id.press_audio_view)!!
+        fun touch(action: Int) = press.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN)
+        AppRunner.run(1500)
+        val voice = ByteArray(200) { (it * 3).toByte() } // what the microphone gave; the shadow recorder writes nothing
+        java.io.File(cc.AudioRecorder.getInstance().filePath!!).writeBytes(voice)
+        touch(android.view.MotionEvent.ACTION_UP)
+        AppRunner.run(8000) { AppRunner.server.state().messages(uid, 2003).any { it.type() == 3 } }
+        val sent = com.google.gson.JsonParser.parseString(AppRunner.server.state().messages(uid, 2003).single { it.type() == 3 }.content()).asJsonObject
+        assertTrue(sent.toString(), sent["audio_duration"].asLong >= 1)
+        assertTrue(AppRunner.server.state().uploads["/" + sent["media_url"].asString.removePrefix(AppRunner.server.baseUrl())]!!.contentEquals(voice))
     }
 
     /** The chat's extras: the intimacy explainer counts the texts sent, the more sheet reports her, and

@@ -12,8 +12,10 @@ import com.cb.chat.dialog.MessageMoreFuncDialog
 import com.cb.chat.dialog.MoreChatDialog
 import com.cb.chat.ui.ConversationFragment
 import com.cb.chat.ui.FriendFragment
+import com.cb.chat.ui.LikeMeActivity
 import com.cb.chat.ui.MessageFragment
 import com.cb.chat.ui.PrivateMediaActivity
+import com.cb.storeui.dialog.LikeMe9008Dialog
 import com.cb.storeui.dialog.UnLockingPrivateImg9014Dialog
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.ConversationService
@@ -41,7 +43,7 @@ class ChatTest {
     fun pointAtServer() = AppRunner.pointAtServer()
 
     /** Starts the app, waits for its RTM login and shows the Messages tab. */
-    private fun startOnMessagesTab(device: String = "chat-1"): MainActivity {
+    private fun startOnMessagesTab(device: String = "chat-1", beforeTab: () -> Unit = {}): MainActivity {
         // Starts as on a fresh install: no session, and no splash-ad setting from a previous start.
         UserSession.getInstance().prefs.putString("user_token", "")
         android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
@@ -50,6 +52,7 @@ class ChatTest {
         val main = AppRunner.follow(Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)) as MainActivity
         AppRunner.run(8000) { RtmManager.ins.loggedIn }
         assertTrue("RTM login", RtmManager.ins.loggedIn)
+        beforeTab()
         main.findViewById<View>(com.cb.main.R.id.rl_message)!!.performClick()
         AppRunner.run(1000)
         assertTrue(main.supportFragmentManager.fragments.any { it is MessageFragment })
@@ -275,6 +278,31 @@ class ChatTest {
         AppRunner.run(3000) { row()?.findViewById<View>(R.id.pb_sending)?.visibility == View.GONE }
         assertEquals(View.GONE, row()!!.findViewById<View>(R.id.pb_sending)!!.visibility)
         assertEquals(View.GONE, row()!!.findViewById<View>(R.id.iv_send_fail)!!.visibility)
+    }
+
+    /** Anchors who liked the user: the Messages tab's strip counts them and opens their list, latest first, whose
+     * rows open the like-me offer (9008) until a paid VIP order reloads it; then a row opens her profile. */
+    @Test
+    fun anchorsWhoLikedTheUserAreListedAndUnlockedByVip() {
+        val main = startOnMessagesTab("chat-likes") { account().likedBy.addAll(listOf(2001L, 2002L)) }
+        val strip = page<ConversationFragment>(main).requireView()
+        fun total() = strip.findViewById<android.widget.TextView>(R.id.like_me_total_tv)?.text.toString()
+        AppRunner.run(3000) { total() == "2" }
+        assertEquals("2", total())
+        strip.findViewById<View>(R.id.border_img)!!.performClick()
+        val likes = Robolectric.buildActivity(LikeMeActivity::class.java, started(LikeMeActivity::class.java)).setup().get()
+        val list = likes.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
+        AppRunner.run(3000) { list.childCount == 2 }
+        assertEquals(AppRunner.server.state().anchor(2002)["nickname"].asString,
+            list.getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_name)!!.text.toString())
+        list.getChildAt(0).performClick()
+        AppRunner.run(2000) { likes.supportFragmentManager.fragments.any { it is LikeMe9008Dialog } }
+        assertTrue(likes.supportFragmentManager.fragments.any { it is LikeMe9008Dialog })
+        synchronized(AppRunner.server.state()) { account().vipState = 1 }
+        org.greenrobot.eventbus.EventBus.getDefault().post(event.EventMessage(9001)) // as a verified order posts it
+        AppRunner.run(3000) { list.getChildAt(0)?.alpha == 1f }
+        list.getChildAt(0).performClick()
+        assertEquals(2002, started(com.cb.homeui.anchor.AnchorProfileActivity::class.java).getIntExtra("anchorId", 0))
     }
 
     /** The chat's extras: the intimacy explainer counts the texts sent, the more sheet reports her, and

@@ -15,6 +15,7 @@ import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.cb.chat.R
 import com.cb.chat.adapter.ConversationAdapter
 import com.cb.chat.adapter.ConversationHeaderAdapter
+import com.cb.chat.adapter.LikeMeConversationAdapter
 import com.cb.chat.databinding.FragmentConversationBinding
 import com.cb.chat.dialog.ClearConversationDialog
 import com.cb.chat.dialog.MessageMoreFuncDialog
@@ -60,6 +61,7 @@ class ConversationFragment : RecentConversationFragment(), LikeMeView {
 
 	private var conversationAdapter: ConversationAdapter? = null
 	private var conversationHeaderAdapter: ConversationHeaderAdapter? = null
+	private var likeMeAdapter: LikeMeConversationAdapter? = null
 	private var delegateAdapter: DelegateAdapter? = null
 
 
@@ -91,10 +93,12 @@ class ConversationFragment : RecentConversationFragment(), LikeMeView {
 		viewBinding?.recyclerView?.layoutManager = layoutManager
 		conversationAdapter = context?.let { ConversationAdapter(it, OfficeAccount) }
 		conversationHeaderAdapter = context?.let { ConversationHeaderAdapter(it, OfficeAccount) }
+		likeMeAdapter = LikeMeConversationAdapter(context, likeMePresenter)
 		delegateAdapter = DelegateAdapter(layoutManager)
 		delegateAdapter?.setAdapters(
 				arrayListOf(
 						conversationHeaderAdapter,
+						likeMeAdapter,
 						conversationAdapter,
 				).toList())
 		viewBinding?.recyclerView?.adapter = delegateAdapter
@@ -103,6 +107,8 @@ class ConversationFragment : RecentConversationFragment(), LikeMeView {
 
 		// The header adapter gets one empty placeholder that later updateConversation calls fill.
 		conversationHeaderAdapter?.add(Conversation())
+		likeMeAdapter?.initLayout()
+		likeMeAdapter?.refreshData()
 
 
 		refreshRecentConversation()
@@ -328,5 +334,7 @@ class ConversationFragment : RecentConversationFragment(), LikeMeView {
 		isLock: Boolean,
 		dialogCode: String,
 		list: List<LikeMeAnchor>?
-	) {}
+	) {
+		likeMeAdapter?.setData(total, isLock, list)
+	}
 }

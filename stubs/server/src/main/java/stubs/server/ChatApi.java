@@ -7,6 +7,7 @@
 // "words" table is put in the target language, other words stay, and the answer is tagged with it.
 // Chat files (/v1/message/upload, multipart "file") are kept in State.uploads and served at the
 // url it answers; the intimacy explainer counts the pair's messages, connected calls and gifts.
+// The likes-me list is the anchors in the user's Account.likedBy (an anchor's like; tests give it).
 // Field names follow the app's entities (com.net.httpworker.entity.*), api/*.kt and
 // chat.ChatMessage.toJson (the flat message form MessageUtils.parseMessage reads).
 package stubs.server;
@@ -52,6 +53,7 @@ final class ChatApi {
         s.route("/v1/user/add_friends", ChatApi::addFriend);
         s.route("/v1/user/intimate_friends_list", ChatApi::friends);
         s.route("/v1/user/new_friends_list", ChatApi::newFriends);
+        s.route("/v1/message/like/list", ChatApi::likesMe);
         s.route("/v1/message/switch/list", c -> UserApi.obj("is_switch", c.user().doNotDisturb));
         s.route("/v1/message/switch/operation", c -> {
             Account user = c.user();
@@ -276,6 +278,25 @@ final class ChatApi {
         JsonArray newest = new JsonArray();
         for (int i = list.size() - 1; i >= 0; i--) newest.add(list.get(i));
         return UserApi.obj("list", newest, "dialog_code", "0");
+    }
+
+    /** LikeMeResponse: the anchors who liked the user, latest first, a page at a time; locked (dialog 9008) unless VIP. */
+    private static Object likesMe(Call c) {
+        Account user = c.user();
+        State st = c.state();
+        int from = (int) (Math.max(c.num(1, "page"), 1) - 1) * 10;
+        JsonArray list = new JsonArray();
+        synchronized (st) {
+            java.util.List<Long> ids = new java.util.ArrayList<>(user.likedBy);
+            java.util.Collections.reverse(ids);
+            for (long id : ids.subList(Math.min(from, ids.size()), Math.min(from + 10, ids.size()))) {
+                JsonObject a = HomeApi.anchorBean(c, st.anchor(id));
+                list.add(UserApi.obj("nickname", a.get("nickname"), "avatar", a.get("avatar"), "gender", 2, "id", String.valueOf(id),
+                        "online", a.get("online"), "levels", a.get("levels"), "country_icon", a.get("country_icon")));
+            }
+            boolean lock = !user.isVip();
+            return UserApi.obj("total", String.valueOf(ids.size()), "is_lock", lock, "dialog_code", lock ? "9008" : "0", "list", list);
+        }
     }
 
     // ---- chat files and the intimacy explainer ----

@@ -47,6 +47,7 @@ public final class State {
         public long boxOpenedAt;           // epoch seconds the daily box was last opened, 0 never
         public boolean boxDoubled;         // that box's reward was doubled by a rewarded ad
         public final java.util.Set<Long> likedAnchors = new java.util.HashSet<>();
+        public final java.util.Set<Long> likedBy = new java.util.LinkedHashSet<>(); // anchors who liked this user
         public final java.util.Set<Long> unlockedAlbums = new java.util.HashSet<>();
         public String fcmToken;            // the push token the app uploaded
         public int socketLogins, heartbeats;               // on the real-time link (SocketApi)

@@ -15,6 +15,7 @@ import com.cb.chat.ui.FriendFragment
 import com.cb.chat.ui.LikeMeActivity
 import com.cb.chat.ui.MessageFragment
 import com.cb.chat.ui.PrivateMediaActivity
+import com.cb.chat.ui.WhoLikeMeActivity
 import com.cb.storeui.dialog.LikeMe9008Dialog
 import com.cb.storeui.dialog.UnLockingPrivateImg9014Dialog
 import com.cb.rtm.im.IMCore
@@ -280,11 +281,27 @@ class ChatTest {
         assertEquals(View.GONE, row()!!.findViewById<View>(R.id.iv_send_fail)!!.visibility)
     }
 
-    /** Anchors who liked the user: the Messages tab's strip counts them and opens their list, latest first, whose
-     * rows open the like-me offer (9008) until a paid VIP order reloads it; then a row opens her profile. */
+    /** Anchors who like the user: each like's push opens the who-liked-me overlay, whose unlock is the like-me offer
+     * (9008); the Messages tab's strip counts them and opens their list, latest first, whose rows open the offer
+     * too until a paid VIP order reloads it; then a row opens her profile. */
     @Test
-    fun anchorsWhoLikedTheUserAreListedAndUnlockedByVip() {
-        val main = startOnMessagesTab("chat-likes") { account().likedBy.addAll(listOf(2001L, 2002L)) }
+    fun anchorsWhoLikeTheUserAreShownAndUnlockedByVip() {
+        var overlay: Intent? = null
+        val main = startOnMessagesTab("chat-likes") {
+            AppRunner.run(10000) { stubs.server.SocketApi.of(AppRunner.server).online(account().id) }
+            assertTrue(stubs.server.ChatApi.likeUser(AppRunner.server, 2001, account().id))
+            assertTrue(stubs.server.ChatApi.likeUser(AppRunner.server, 2002, account().id))
+            AppRunner.run(3000)
+            overlay = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
+                .first { it.action == "com.cb.chat.wholike" } // the latest like's
+        }
+        val who = Robolectric.buildActivity(WhoLikeMeActivity::class.java, overlay).setup().get()
+        AppRunner.run(500)
+        val name = AppRunner.server.state().anchor(2002)["nickname"].asString
+        assertEquals("$name likes you", who.findViewById<android.widget.TextView>(R.id.text_tv)!!.text.toString())
+        who.findViewById<View>(R.id.unlock_btn)!!.performClick()
+        AppRunner.run(2000) { who.supportFragmentManager.fragments.any { it is LikeMe9008Dialog } }
+        assertTrue(who.supportFragmentManager.fragments.any { it is LikeMe9008Dialog })
         val strip = page<ConversationFragment>(main).requireView()
         fun total() = strip.findViewById<android.widget.TextView>(R.id.like_me_total_tv)?.text.toString()
         AppRunner.run(3000) { total() == "2" }
@@ -293,8 +310,7 @@ class ChatTest {
         val likes = Robolectric.buildActivity(LikeMeActivity::class.java, started(LikeMeActivity::class.java)).setup().get()
         val list = likes.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
         AppRunner.run(3000) { list.childCount == 2 }
-        assertEquals(AppRunner.server.state().anchor(2002)["nickname"].asString,
-            list.getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_name)!!.text.toString())
+        assertEquals(name, list.getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_name)!!.text.toString())
         list.getChildAt(0).performClick()
         AppRunner.run(2000) { likes.supportFragmentManager.fragments.any { it is LikeMe9008Dialog } }
         assertTrue(likes.supportFragmentManager.fragments.any { it is LikeMe9008Dialog })

@@ -7,7 +7,7 @@
 // "words" table is put in the target language, other words stay, and the answer is tagged with it.
 // Chat files (/v1/message/upload, multipart "file") are kept in State.uploads and served at the
 // url it answers; the intimacy explainer counts the pair's messages, connected calls and gifts.
-// The likes-me list is the anchors in the user's Account.likedBy (an anchor's like; tests give it).
+// The likes-me list is the anchors in the user's Account.likedBy; likeUser is an anchor's like, with its push.
 // Field names follow the app's entities (com.net.httpworker.entity.*), api/*.kt and
 // chat.ChatMessage.toJson (the flat message form MessageUtils.parseMessage reads).
 package stubs.server;
@@ -21,7 +21,7 @@ import stubs.server.State.Account;
 import stubs.server.StubServer.ApiError;
 import stubs.server.StubServer.Call;
 
-final class ChatApi {
+public final class ChatApi {
     private ChatApi() {}
 
     static void register(StubServer s) {
@@ -278,6 +278,24 @@ final class ChatApi {
         JsonArray newest = new JsonArray();
         for (int i = list.size() - 1; i >= 0; i--) newest.add(list.get(i));
         return UserApi.obj("list", newest, "dialog_code", "0");
+    }
+
+    /**
+     * Test and server hook: the anchor likes the user. She joins his likes-me list, and his live real-time link gets
+     * the who-liked-me push (3001) with her avatar and name; false when he has no link.
+     */
+    public static boolean likeUser(StubServer s, long anchorId, long userId) {
+        State st = s.state();
+        JsonObject a = st.anchor(anchorId);
+        boolean vip;
+        synchronized (st) {
+            Account user = st.account(userId);
+            user.likedBy.remove(anchorId);
+            user.likedBy.add(anchorId);
+            vip = user.isVip();
+        }
+        return SocketApi.of(s).push(userId, 3001, UserApi.obj("pop_code", "a", "url", s.baseUrl() + a.get("avatar").getAsString(),
+                "info", a.get("nickname").getAsString(), "dialog_code", vip ? "0" : "9008").toString());
     }
 
     /** LikeMeResponse: the anchors who liked the user, latest first, a page at a time; locked (dialog 9008) unless VIP. */

@@ -306,6 +306,7 @@ class ChatTest {
     @Test
     fun anchorsWhoLikeTheUserAreShownAndUnlockedByVip() {
         var overlay: Intent? = null
+        com.cb.router.provider.SocketServiceProivderService()().stop() // a link an earlier test left: this start logs in its own
         val main = startOnMessagesTab("chat-likes") {
             AppRunner.run(10000) { stubs.server.SocketApi.of(AppRunner.server).online(account().id) }
             assertTrue(stubs.server.ChatApi.likeUser(AppRunner.server, 2001, account().id))

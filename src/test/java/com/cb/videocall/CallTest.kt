@@ -190,6 +190,10 @@ class CallTest {
         RxJavaPlugins.setComputationSchedulerHandler { TestScheduler() }
         val (channel, call) = try {
             answeredCall(2002, account).also {
+                // The minute paid leaves nothing for the next: the server's warning opens the charge offer.
+                assertEquals(CallApi.CONNECTED, CallApi.bill(AppRunner.server, it.first))
+                AppRunner.run(3000) { it.second.supportFragmentManager.fragments.any { f -> f is CoinChargeDialog } }
+                assertTrue(it.second.supportFragmentManager.fragments.any { f -> f is CoinChargeDialog })
                 CallApi.advanceClock(60_000)
                 assertEquals(CallApi.ENDED, CallApi.bill(AppRunner.server, it.first))
             }

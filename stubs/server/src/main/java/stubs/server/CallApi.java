@@ -3,10 +3,11 @@
 // call_price for every started period of config.cost_timing seconds, from the user's diamonds,
 // and ends when the next period can't be paid, telling the user's app over the real-time link
 // (SocketApi event 2003, data {project: channel, state}); bill() runs that charge as the real
-// server's own per-minute timer would. The seed anchors answer call invitations on the
-// RTM stand-in (Peers): an anchor accepts an invitation for a call the server rang on it, and
-// refuses any other. placeCall has an anchor call a user; a call the user leaves unanswered until
-// the invitation expires is missed (CANCELLED). Once a call connects its anchor joins the call's
+// server's own per-minute timer would, and warns (1001) a call whose next period can't be paid.
+// The seed anchors answer call invitations on the RTM stand-in (Peers): an anchor accepts an
+// invitation for a call the server rang on it, and refuses any other. placeCall has an anchor
+// call a user; a call the user leaves unanswered until the invitation expires is missed
+// (CANCELLED). Once a call connects its anchor joins the call's
 // RTM channel and the server keeps what the user says there (State messages); say() has the anchor
 // speak there. A sub_item 2 anchor is a recorded video: it leaves invitations unanswered, the app
 // connects by itself and reports the call started (/v2/call/start). Programs: the seed's list for
@@ -328,12 +329,15 @@ public final class CallApi {
 
     /**
      * Test hook: the server's per-minute billing run on a connected call (here charges are
-     * otherwise made when the app asks about the call); the call's state after it.
+     * otherwise made when the app asks about the call), with its low-balance warning; the call's state after it.
      */
     public static int bill(StubServer s, String channel) {
         synchronized (s.state()) {
             VideoCall call = s.state().calls.get(channel);
             if (call.state == CONNECTED) charge(s.state(), call);
+            Account acc = s.state().account(call.userId);
+            if (call.state == CONNECTED && acc != null && acc.diamonds < call.price)
+                SocketApi.of(s).push(call.userId, 1001, UserApi.obj("project", call.channel, "balance", acc.diamonds).toString());
             return call.state;
         }
     }

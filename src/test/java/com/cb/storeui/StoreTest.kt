@@ -42,6 +42,8 @@ import com.cb.pay.WebviewPayActivity
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.entity.Status
 import com.cb.rtm.im.entity.custom.BlurImageMessage
+import com.cb.rtm.im.entity.custom.BlurVideoMessage
+import chat.MessageContent
 import com.cb.rtm.im.service.MessageService
 import com.cb.web.WebActivity
 import com.cb.rtm.im.entity.custom.GiftSendMessage
@@ -264,14 +266,14 @@ class StoreTest {
     private fun blurred(id: String) =
         (IMCore.getService(MessageService::class.java).queryMessageByMessageId(id)!!.content as BlurImageMessage).is_blur
 
-    /** A blurred image an anchor sent (as the real-time link stores it), and the chat with that anchor. */
-    private fun chatWithBlurredImage(anchor: Long): Pair<ChattingActivity, String> {
+    /** A blurred image (or [blurred]) an anchor sent (as the real-time link stores it), and the chat with that anchor. */
+    private fun chatWithBlurredImage(anchor: Long, blurred: MessageContent = BlurImageMessage().apply {
+        is_blur = true
+        content = AppRunner.server.baseUrl() + "img/blur_$anchor.png"
+        story_id = "s$anchor"
+    }): Pair<ChattingActivity, String> {
         val service = IMCore.getService(MessageService::class.java)
-        val message = service.generateIMMessage(anchor.toString(), UserSession.getInstance().uid, BlurImageMessage().apply {
-            is_blur = true
-            content = AppRunner.server.baseUrl() + "img/blur_$anchor.png"
-            story_id = "s$anchor"
-        })
+        val message = service.generateIMMessage(anchor.toString(), UserSession.getInstance().uid, blurred)
         message.status = Status.SUCCESS
         service.insertMessage(message, false)
         ARouter.getInstance().build("/im/chat/activity").withString("peerId", anchor.toString()).navigation(app)
@@ -313,6 +315,28 @@ class StoreTest {
         AppRunner.run(5000) { !blurred(second) }
         assertFalse(blurred(second))
         assertEquals(10, acc.diamonds)
+    }
+
+    /** A blurred video unlocked with a card plays on the recommended-videos screen, whose history lists it to play again. */
+    @Test
+    fun blurredVideoUnlocksToTheRecommendedVideosWhoseHistoryReplaysIt() {
+        meTab()
+        val acc = account()!!
+        synchronized(AppRunner.server.state()) { acc.cardNum = 1 }
+        val url = AppRunner.server.baseUrl() + "video/2005.mp4"
+        val (chat, _) = chatWithBlurredImage(2005, BlurVideoMessage().apply { is_blur = true; content = url; video_id = "1"; story_id = "s2005" })
+        chat.findViewById<View>(AppR.id.iv_image_view)!!.performClick()
+        AppRunner.run(5000) { shown<UnLocking9001Dialog>(chat) != null }
+        shown<UnLocking9001Dialog>(chat)!!.dialogBinding.coinsBtn.performClick()
+        val videos = next(com.cb.chat.ui.VideoRecommendActivity::class.java)
+        assertEquals(0, acc.cardNum)
+        videos.findViewById<View>(AppR.id.tvHistoryRecommend)!!.performClick()
+        val history = next(com.cb.chat.ui.HistoryRecordActivity::class.java)
+        AppRunner.run(5000) { history.findViewById<View>(AppR.id.tvGo) != null }
+        assertEquals(AppRunner.server.state().anchor(2005)["nickname"].asString,
+            history.findViewById<android.widget.TextView>(AppR.id.tvRecordTitle)!!.text.toString())
+        history.findViewById<View>(AppR.id.tvGo)!!.performClick()
+        assertEquals(url, shadowOf(app).nextStartedActivity.getStringExtra("url"))
     }
 
     @Test

@@ -2,7 +2,8 @@
 // ways, orders, Google Play purchase verification, order check)
 // and gifts (list, send), the order record page, the web pay page with its card processor (a card
 // number that passes the Luhn check pays the order), and the unlock of blurred chat messages (9001
-// with cards, 9002 with coins; config.blur_unlock gives the prices). Products and gifts come from the seed's "store" block; orders, balances,
+// with cards, 9002 with coins; config.blur_unlock gives the prices; unlocked videos make the
+// video history). Products and gifts come from the seed's "store" block; orders, balances,
 // VIP expiry and the one-use purchase tokens are kept in State. Coins, VIP or cards are granted only
 // when an order is paid: a Google purchase whose JSON names the order's product and order number
 // under a token not seen before. An anchor's ask for a gift (askForGift) goes to the user over RTM.
@@ -88,6 +89,7 @@ public final class StoreApi {
                     "diamonds", a.diamonds, "price", State.intOf(unlockRule(c), "price"), "carousel_info", carousel);
         });
         s.route("/v1/user/card/add_coins", StoreApi::unlockMessage);
+        s.route("/v1/user/card/list_order", StoreApi::videoHistory);
     }
 
     /** The user of a web page: its URL's token (a WebView sends no Authorization header). */
@@ -177,8 +179,28 @@ public final class StoreApi {
                 a.unlockedMessages.add(key);
                 c.state().blurUnlocks.add(UserApi.obj("nickname", a.nickname, "coins", price, "card_price", cards));
             }
+            if (c.num(0, "video_id") > 0) a.unlockedVideos.add(c.require("anchor_id") + "/" + c.num(0, "video_id"));
         }
         return UserApi.obj("card_type", type, "list", new JsonArray());
+    }
+
+    /** HistoryRecord rows for the videos the user unlocked, in order; video n of an anchor is her call_videos[n - 1]. */
+    private static Object videoHistory(Call c) {
+        Account a = c.user();
+        JsonArray list = new JsonArray();
+        synchronized (c.state()) {
+            for (String v : c.num(1, "page") > 1 ? java.util.Set.<String>of() : a.unlockedVideos) {
+                long anchorId = Long.parseLong(v.split("/")[0]);
+                int video = Integer.parseInt(v.split("/")[1]);
+                JsonObject an = c.state().anchor(anchorId);
+                JsonArray videos = an.has("call_videos") ? an.getAsJsonArray("call_videos") : new JsonArray();
+                list.add(UserApi.obj("anchor_id", anchorId, "avatar", c.baseUrl() + an.get("avatar").getAsString(),
+                        "extra_url", video <= videos.size() ? c.baseUrl() + videos.get(video - 1).getAsString() : "",
+                        "nickname", an.get("nickname").getAsString(), "like_count", c.state().likes(anchorId),
+                        "user_id", a.id, "video_id", video));
+            }
+        }
+        return UserApi.obj("list", list);
     }
 
     private static JsonObject store(Call c) {

@@ -302,12 +302,11 @@ public final class ChatApi {
     private static Object likesMe(Call c) {
         Account user = c.user();
         State st = c.state();
-        int from = (int) (Math.max(c.num(1, "page"), 1) - 1) * 10;
         JsonArray list = new JsonArray();
         synchronized (st) {
             java.util.List<Long> ids = new java.util.ArrayList<>(user.likedBy);
             java.util.Collections.reverse(ids);
-            for (long id : ids.subList(Math.min(from, ids.size()), Math.min(from + 10, ids.size()))) {
+            for (long id : HomeApi.page(ids, (int) c.num(1, "page"))) {
                 JsonObject a = HomeApi.anchorBean(c, st.anchor(id));
                 list.add(UserApi.obj("nickname", a.get("nickname"), "avatar", a.get("avatar"), "gender", 2, "id", String.valueOf(id),
                         "online", a.get("online"), "levels", a.get("levels"), "country_icon", a.get("country_icon")));

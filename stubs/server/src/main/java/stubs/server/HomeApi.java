@@ -136,7 +136,7 @@ final class HomeApi {
         return out;
     }
 
-    private static List<JsonObject> page(List<JsonObject> all, int page) {
+    static <T> List<T> page(List<T> all, int page) {
         int from = Math.max(0, (Math.max(page, 1) - 1) * PAGE_SIZE);
         return from >= all.size() ? List.of() : all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
     }

@@ -44,10 +44,7 @@ final class MineApi {
             synchronized (c.state()) {
                 ids = new ArrayList<>(a.blocked);
             }
-            int from = (int) Math.max(0, (c.num(1, "page") - 1) * HomeApi.PAGE_SIZE);
-            for (int i = from; i < Math.min(ids.size(), from + HomeApi.PAGE_SIZE); i++) {
-                list.add(HomeApi.anchorBean(c, c.state().anchor(ids.get(i))));
-            }
+            for (long id : HomeApi.page(ids, (int) c.num(1, "page"))) list.add(HomeApi.anchorBean(c, c.state().anchor(id)));
             return UserApi.obj("list", list, "total", ids.size());
         });
         s.route("/v1/user/block", c -> {

@@ -179,7 +179,8 @@ public final class StoreApi {
                 a.unlockedMessages.add(key);
                 c.state().blurUnlocks.add(UserApi.obj("nickname", a.nickname, "coins", price, "card_price", cards));
             }
-            if (c.num(0, "video_id") > 0) a.unlockedVideos.add(c.require("anchor_id") + "/" + c.num(0, "video_id"));
+            long video = c.num(0, "video_id");
+            if (video > 0) a.unlockedVideos.add(c.require("anchor_id") + "/" + video);
         }
         return UserApi.obj("card_type", type, "list", new JsonArray());
     }
@@ -190,8 +191,9 @@ public final class StoreApi {
         JsonArray list = new JsonArray();
         synchronized (c.state()) {
             for (String v : c.num(1, "page") > 1 ? java.util.Set.<String>of() : a.unlockedVideos) {
-                long anchorId = Long.parseLong(v.split("/")[0]);
-                int video = Integer.parseInt(v.split("/")[1]);
+                String[] key = v.split("/");
+                long anchorId = Long.parseLong(key[0]);
+                int video = Integer.parseInt(key[1]);
                 JsonObject an = c.state().anchor(anchorId);
                 JsonArray videos = an.has("call_videos") ? an.getAsJsonArray("call_videos") : new JsonArray();
                 list.add(UserApi.obj("anchor_id", anchorId, "avatar", c.baseUrl() + an.get("avatar").getAsString(),

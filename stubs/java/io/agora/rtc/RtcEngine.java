@@ -8,7 +8,6 @@ package io.agora.rtc;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.SurfaceView;
 import android.view.TextureView;
 
 import java.util.Map;
@@ -22,7 +21,6 @@ import io.agora.rtc.video.VideoCanvas;
 
 public class RtcEngine {
     static final int ERR_JOIN_CHANNEL_REJECTED = -17;
-    static final int USER_OFFLINE_QUIT = 0;
 
     /** Remote users present in each channel. */
     private static final Map<String, Set<Integer>> PEERS = new ConcurrentHashMap<>();
@@ -51,10 +49,6 @@ public class RtcEngine {
         }
     }
 
-    public static SurfaceView CreateRendererView(Context context) {
-        return new SurfaceView(context);
-    }
-
     public static TextureView CreateTextureView(Context context) {
         return new TextureView(context);
     }
@@ -68,18 +62,6 @@ public class RtcEngine {
         RtcEngine engine = current();
         if (engine != null && channelName.equals(engine.channel)) {
             engine.post(() -> engine.handler.onUserJoined(uid, 0));
-        }
-    }
-
-    /** Hook: a remote user (uid) left channelName; an engine in that channel hears onUserOffline. */
-    public static void peerLeft(String channelName, int uid) {
-        Set<Integer> peers = channelName == null ? null : PEERS.get(channelName);
-        if (peers == null || !peers.remove(uid)) {
-            return;
-        }
-        RtcEngine engine = current();
-        if (engine != null && channelName.equals(engine.channel)) {
-            engine.post(() -> engine.handler.onUserOffline(uid, USER_OFFLINE_QUIT));
         }
     }
 

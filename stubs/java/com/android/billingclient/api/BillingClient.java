@@ -92,10 +92,6 @@ public class BillingClient {
         main.post(() -> listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, "")));
     }
 
-    public void endConnection() {
-        connected = false;
-    }
-
     /** Every asked-for product exists; its details carry only its id and type. */
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
         if (!connected) {

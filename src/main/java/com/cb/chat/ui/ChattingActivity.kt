@@ -639,7 +639,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
         intent?.getStringExtra("source")
         titleBinding?.centerInfoLayout?.visibility = View.GONE
         titleBinding?.centerInfoLayout2?.visibility = View.GONE
-        // Users with gender 4 never see the programme button. Everyone else sees it only when
+        // Users of type 4 (the review account) never see the programme button. Everyone else sees it only when
         // chatting with an account that is not the official one.
         if (UserSession.getInstance().userType == 4) {
             bottomBinding?.rlMessageProgram?.gone()
@@ -882,7 +882,7 @@ class ChattingActivity : BaseActivity<ChattingPresenter, ChattingView>(), Chatti
             bottomBinding?.rlMessageImg?.visible()
             bottomBinding?.rlMessageEmoji?.visible()
             bottomBinding?.ivAudioImg?.visible()
-            // This visibility rule must stay in step with loadData. Gender 4 hides translate, call
+            // This visibility rule must stay in step with loadData. User type 4 hides translate, call
             // and programme, and the official account hides gift and programme.
             if (UserSession.getInstance().userType == 4) {
                 bottomBinding?.ivTranslate?.gone()

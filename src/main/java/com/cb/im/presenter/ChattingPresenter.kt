@@ -256,8 +256,7 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
 
     //更新消息内容
     internal fun updateIMGiftMessage(status: Status, imMessage: ChatMessage) {
-        // The database write runs on ThreadPool, while the view call happens inside that same
-        // runnable. It is not posted back to the main thread here.
+        // The database write and the view call both run in this runnable, on the main thread.
         ThreadPool.runOnMainThread(Runnable {
             invokeUpdateGiftMessage(imMessage, status,this)
         })

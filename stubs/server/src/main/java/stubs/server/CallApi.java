@@ -59,9 +59,7 @@ public final class CallApi {
         public int state = RINGING;
         public long connectedAt, endedAt;  // epoch millis
         public int periods, consumed;      // paid periods and the diamonds they cost
-        public String closeReason;
-        public String markIds;             // the rating: tag ids and type
-        public int markType;
+        public String markIds;             // the rating's tag ids
         RtmChannel room;                   // the anchor's side of the call's RTM channel
         public final List<Integer> programs = new ArrayList<>(); // programs ordered in the call, by id
 
@@ -128,7 +126,6 @@ public final class CallApi {
         s.route("/v2/call/stop", c -> {
             synchronized (c.state()) {
                 VideoCall call = ownCall(c, c.require("channel_name", "channel"));
-                call.closeReason = c.str("close_reason");
                 if (call.state == CONNECTED) charge(c.state(), call);
                 if (call.state == CONNECTED || call.state == RINGING) {
                     call.state = call.state == CONNECTED ? ENDED : CANCELLED;
@@ -137,7 +134,6 @@ public final class CallApi {
                 return null;
             }
         });
-        s.route("/v2/call/close", c -> end(c, CONNECTED, ENDED));
         s.route("/v2/call/check", c -> {
             synchronized (c.state()) {
                 VideoCall call = ownCall(c, c.require("channel_name", "channel"));
@@ -204,7 +200,6 @@ public final class CallApi {
                     if (!known) throw new ApiError(StubServer.BAD_REQUEST, "Unknown mark " + id);
                 }
                 call.markIds = ids;
-                call.markType = (int) c.num(0, "type");
                 return null;
             }
         });
@@ -315,7 +310,6 @@ public final class CallApi {
             if (acc.diamonds < call.price) {
                 call.state = ENDED;
                 call.endedAt = call.connectedAt + call.periods * period * 1000;
-                call.closeReason = "balance";
                 break;
             }
             acc.diamonds -= call.price;
@@ -370,7 +364,6 @@ public final class CallApi {
                     if (call != null && call.anchorId == anchorId && call.state == RINGING) {
                         call.state = CANCELLED;
                         call.endedAt = now();
-                        call.closeReason = "not answered";
                     }
                 }
             }

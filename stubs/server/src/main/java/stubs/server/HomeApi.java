@@ -35,7 +35,7 @@ final class HomeApi {
         s.route("/v1/anchor/list_card/v1", HomeApi::anchorList);
         s.route("/v1/user/ab/config", c -> {
             c.user();
-            return UserApi.obj("index_list", "a");
+            return UserApi.obj("index_list", c.state().config.get("ab_index_list").getAsString());
         });
         s.route("/v1/user/discoverMenu", c -> {
             c.user();

@@ -8,6 +8,8 @@ package stubs.server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import java.time.LocalDate;
+import java.time.ZoneOffset;
 import java.util.ArrayList;
 import java.util.List;
 import stubs.server.State.Account;
@@ -145,6 +147,7 @@ final class MineApi {
                 if (inviter == null || inviter == a) throw new ApiError("1301", "Invalid invitation code");
                 if (a.invitedBy != 0) throw new ApiError("1302", "You have already entered an invitation code");
                 a.invitedBy = inviter.id;
+                a.invitedAt = System.currentTimeMillis() / 1000;
                 inviter.points += INVITE_POINTS;
             }
             return null;
@@ -159,28 +162,28 @@ final class MineApi {
         });
         s.route("/v1/user/unions/unionsWallet", c -> {
             Account a = c.user();
+            JsonObject union = c.state().config.getAsJsonObject("union");
             synchronized (c.state()) {
                 List<Account> invited = c.state().invitedBy(a.id);
+                long today = invited.stream().filter(MineApi::invitedToday).count();
                 return UserApi.obj("balance", String.valueOf(a.points), "code", State.inviteCode(a),
-                        "friend_spend_prop", "10%", "friend_income_prop", "10%",
+                        "friend_spend_prop", union.get("friend_spend_prop").getAsString(),
+                        "friend_income_prop", union.get("friend_income_prop").getAsString(),
                         "link_content", c.baseUrl() + "share?uid=" + a.id, "share_title", "Join me",
-                        "active", invited.size(), "today", 0, "total", invited.size() * INVITE_POINTS);
+                        "active", invited.size(), "today", today * INVITE_POINTS, "total", invited.size() * INVITE_POINTS);
             }
         });
         s.route("/v1/user/unions/unionAnchorList", c -> {
             Account a = c.user();
             JsonArray list = new JsonArray();
             synchronized (c.state()) {
-                for (Account f : c.state().invitedBy(a.id)) {
+                for (Account f : c.state().invitedBy(a.id)) { // online 3 while the invitee's real-time link is up, else 1
                     list.add(UserApi.obj("id", f.id, "nickname", f.nickname, "avatar", c.baseUrl() + f.avatar,
-                            "today_union_income", 0, "total_union_income", INVITE_POINTS, "online", 3));
+                            "today_union_income", invitedToday(f) ? INVITE_POINTS : 0, "total_union_income", INVITE_POINTS,
+                            "online", SocketApi.of(s).online(f.id) ? 3 : 1));
                 }
             }
             return UserApi.obj("list", list);
-        });
-        s.route("/v1/user/unions/getUnionsTransformV2", c -> {
-            c.user();
-            return UserApi.obj("list", new JsonArray());
         });
         s.route("/v1/user/exchange/list", c -> {
             Account a = c.user();
@@ -221,12 +224,9 @@ final class MineApi {
             return null;
         });
         s.route("/v1/user/add_url", c -> {
-            Account a = c.user();
+            c.user();
             String url = c.require("url");
             if (!url.startsWith("http://") && !url.startsWith("https://")) throw new ApiError("1501", "Unsupported link");
-            synchronized (c.state()) {
-                a.visitedUrls.add(url);
-            }
             return null;
         });
         // random match
@@ -242,6 +242,11 @@ final class MineApi {
     }
 
     /** One of nickname, gender (2 female, 3 male), introduction, birthday (yyyy-MM-dd) or pic. */
+    /** Whether the invitee entered the inviter's code today (UTC). */
+    private static boolean invitedToday(Account f) {
+        return f.invitedAt >= LocalDate.now(ZoneOffset.UTC).toEpochDay() * 86400L;
+    }
+
     private static Object update(Call c) {
         Account a = c.user();
         synchronized (c.state()) {

@@ -1,42 +1,24 @@
 // Stand-in for the app's own server, which can't be had here: its anchors on the real-time
 // messaging link. Each seed anchor is logged in on the RTM stand-in (io.agora.rtm, in-process)
-// under its id and takes call invitations; what a user sends an anchor goes to the listeners added
-// here, and the server's code sends an anchor's message to a user with send().
+// under its id and takes call invitations; the server's code sends an anchor's message to a user
+// with send().
 package stubs.server;
 
 import com.google.gson.JsonObject;
 import io.agora.rtm.RtmClient;
 import io.agora.rtm.RtmClientListener;
-import io.agora.rtm.RtmMessage;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Peers {
 
-    /** Hears what a user sends to an anchor over RTM. */
-    public interface Listener {
-        void onMessage(long anchorId, String fromUserId, String text);
-    }
-
     private final Map<Long, RtmClient> anchors = new ConcurrentHashMap<>();
-    private final List<Listener> listeners = new CopyOnWriteArrayList<>();
 
     Peers(State state) {
         for (JsonObject a : state.anchors()) {
             long id = a.get("id").getAsLong();
-            anchors.put(id, RtmClient.loginPeer(String.valueOf(id), new RtmClientListener() {
-                @Override
-                public void onMessageReceived(RtmMessage message, String peerId) {
-                    for (Listener l : listeners) l.onMessage(id, peerId, message.getText());
-                }
-            }, true));
+            anchors.put(id, RtmClient.loginPeer(String.valueOf(id), new RtmClientListener() {}, true));
         }
-    }
-
-    public void addListener(Listener listener) {
-        listeners.add(listener);
     }
 
     /** The anchor's RTM client (its call manager answers invitations). */

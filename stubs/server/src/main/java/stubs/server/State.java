@@ -61,9 +61,9 @@ public final class State {
         public final java.util.Set<String> claimedTasks = new java.util.HashSet<>();
         public int points;                 // invite points, exchanged for coins
         public long invitedBy;             // inviter's id, 0 when no code was entered
+        public long invitedAt;             // epoch seconds the inviter's code was entered
         public boolean unionOpen;          // opened the union (invite) wallet
         public final List<String> playedGames = new ArrayList<>();
-        public final List<String> visitedUrls = new ArrayList<>();
         public final List<Long> matched = new ArrayList<>(); // random-match history, latest first
         public int matchesToday;
         public final List<String> reports = new ArrayList<>();

@@ -36,7 +36,6 @@ public final class StoreApi {
         s.route("/v1/payment/product/vipWill", c -> first(products(c, "vip", false)));
         s.route("/v1/payment/product/newUser", StoreApi::firstCharge);
         s.route("/v1/payment/product/newUserProductList", StoreApi::firstCharge);
-        s.route("/v1/payment/product/newUserProductListV2", StoreApi::firstCharge);
         s.route("/v1/payment/product/CardPopup", c -> products(c, "card", true));
         s.route("/v1/payment/product/GoodsPopup", c -> {
             JsonObject data = products(c, "goods", false);
@@ -54,7 +53,6 @@ public final class StoreApi {
         });
         s.route("/v1/payment/product/diamondPopupTimes", c -> UserApi.obj("times", c.user().recharged ? 0 : 1));
         s.route("/v1/payment/product/vipPopupTimes", c -> UserApi.obj("times", c.user().isVip() ? 0 : 1));
-        s.route("/v1/payment/task/find", c -> UserApi.obj("list", new JsonArray()));
         s.route("/v1/payment/pay", StoreApi::createOrder);
         s.route("/v1/payment/query/google", StoreApi::verifyGoogle);
         s.route("/v1/payment/query", c -> paidOrder(c, c.require("order_no")));
@@ -181,8 +179,22 @@ public final class StoreApi {
             }
             long video = c.num(0, "video_id");
             if (video > 0) a.unlockedVideos.add(c.require("anchor_id") + "/" + video);
+            return UserApi.obj("card_type", type, "list", video > 0 ? otherVideos(c, a, c.num(0, "anchor_id"), video) : new JsonArray());
         }
-        return UserApi.obj("card_type", type, "list", new JsonArray());
+    }
+
+    /** BlurMsgVideoEntity rows for the anchor's other videos (video n is her call_videos[n - 1]), free once unlocked. */
+    private static JsonArray otherVideos(Call c, Account a, long anchorId, long video) {
+        JsonObject an = c.state().anchor(anchorId);
+        JsonArray videos = an.has("call_videos") ? an.getAsJsonArray("call_videos") : new JsonArray(), list = new JsonArray();
+        for (int n = 1; n <= videos.size(); n++) {
+            if (n == video) continue;
+            list.add(UserApi.obj("id", n, "url", c.baseUrl() + videos.get(n - 1).getAsString(),
+                    "anchor_avatar", c.baseUrl() + an.get("avatar").getAsString(), "anchor_name", an.get("nickname").getAsString(),
+                    "like_num", c.state().likes(anchorId), "anchor_id", String.valueOf(anchorId),
+                    "is_free", a.unlockedVideos.contains(anchorId + "/" + n)));
+        }
+        return list;
     }
 
     /** HistoryRecord rows for the videos the user unlocked, in order; video n of an anchor is her call_videos[n - 1]. */

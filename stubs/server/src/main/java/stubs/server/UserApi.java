@@ -121,9 +121,7 @@ final class UserApi {
                     "en_name", l.get("en_name").getAsString(), "describe", l.get("describe").getAsString(),
                     "icon", c.baseUrl() + "img/lang_" + code + ".png", "checked", code.equalsIgnoreCase(selected)));
         }
-        // The FavLanguage class is absent from the sources; the selected code is sent under both
-        // spellings its Kotlin caller (data.selectLanguage) could map to.
-        return obj("is_set", a.languageSet, "select_language", selected, "selectLanguage", selected, "list", list);
+        return obj("is_set", a.languageSet, "selectLanguage", selected, "list", list);
     }
 
     private static Object setLanguage(Call c) {

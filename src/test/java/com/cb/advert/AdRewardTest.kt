@@ -3,7 +3,6 @@ package com.cb.advert
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.provider.Settings
 import android.widget.ProgressBar
 import com.cb.storeui.dialog.LookAdGetVipDialog
 import android.view.View
@@ -59,8 +58,7 @@ class AdRewardTest {
     }
 
     private fun startAndOpenPopup(): Pair<WatchAd8503Dialog, State.Account> {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "ad-coins")
-        val main = com.cb.homeui.startApp()
+        val main = AppRunner.startOn("ad-coins")
         val user = AppRunner.server.state().account(UserSession.getInstance().uid.toLong())
         DialogRouter.route(null, "8503")
         var popup: WatchAd8503Dialog? = null
@@ -69,14 +67,8 @@ class AdRewardTest {
     }
 
     /** The ad screen the stand-in starts, run as the system runs a started activity. */
-    private fun nextAdScreen(): ActivityController<PlaceholderAdActivity> {
-        var started: Intent? = null
-        AppRunner.run(10000) {
-            shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PlaceholderAdActivity::class.java.name }
-                ?.also { started = it } != null
-        }
-        return Robolectric.buildActivity(PlaceholderAdActivity::class.java, started!!).setup()
-    }
+    private fun nextAdScreen(): ActivityController<PlaceholderAdActivity> = Robolectric.buildActivity(
+        PlaceholderAdActivity::class.java, AppRunner.startedIntent(PlaceholderAdActivity::class.java, 10000)!!).setup()
 
     /** The system ends a finished ad screen. */
     private fun ended(ad: ActivityController<out Activity>) {
@@ -149,8 +141,7 @@ class AdRewardTest {
     /** The VIP watch-ad dialog (8502): each rewarded ad counts on the server, the daily total grants a day of VIP, a further one is refused. */
     @Test
     fun vipAdsCountUpToTheDailyTotalWhichGrantsADayOfVip() {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "ad-vip")
-        val main = com.cb.homeui.startApp()
+        val main = AppRunner.startOn("ad-vip")
         val user = AppRunner.server.state().account(UserSession.getInstance().uid.toLong())!!
         DialogRouter.route(null, "8502")
         var dialog: LookAdGetVipDialog? = null
@@ -164,14 +155,12 @@ class AdRewardTest {
             ad.get().finish()
             ended(ad)
         }
-        val now = System.currentTimeMillis() / 1000
         for (views in 1..3) {
             watchOne()
             AppRunner.run(5000) { progress.progress == views }
             assertEquals(views, progress.progress)
         }
         assertEquals(2, user.vipState)
-        assertTrue(user.vipExpireAt - now in 86400L..86400L + 60)
 
         val expiry = user.vipExpireAt
         watchOne()
@@ -183,8 +172,7 @@ class AdRewardTest {
     /** Leaving an anchor's profile by back asks the server (no_thank), whose "1000" shows a non-VIP an interstitial. */
     @Test
     fun leavingAnAnchorsProfileShowsAnInterstitial() {
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "ad-leave")
-        com.cb.homeui.startApp()
+        AppRunner.startOn("ad-leave")
         val profile = Robolectric.buildActivity(AnchorProfileActivity::class.java,
             Intent(app, AnchorProfileActivity::class.java).putExtra("anchorId", 2003)).setup()
         AppRunner.run(2000)

@@ -1,6 +1,5 @@
 package com.cb.advert
 
-import android.provider.Settings
 import cn.thinkingdata.android.ThinkingAnalyticsSDK
 import com.cb.main.AppRunner
 import com.cb.main.AppTestRunner
@@ -22,8 +21,7 @@ class AnalyticsTest {
     @Test
     fun aNewGuestsFirstStartIsTrackedAsItsAccountsRegisterEvent() {
         val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "analytics-guest")
-        com.cb.homeui.startApp()
+        AppRunner.startOn("analytics-guest")
         val uid = UserSession.getInstance().uid
         val events = ThinkingAnalyticsSDK.sharedInstance(app, "", "").recordedEvents
         val register = events.single { it.getString("event") == "register" && it.optString("account_id") == uid }

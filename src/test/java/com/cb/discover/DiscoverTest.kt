@@ -7,6 +7,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.cb.main.AppRunner
+import com.cb.main.AppRunner.started
+import com.cb.main.AppRunner.startedIntent
+import com.cb.main.AppRunner.texts
 import com.cb.main.AppTestRunner
 import com.cb.main.MainActivity
 import com.cb.main.SplashActivity
@@ -36,20 +39,6 @@ class DiscoverTest {
         main = AppRunner.follow(Intent(app, SplashActivity::class.java)) as MainActivity
         MainActivity.clickDiscoverTab(main, null)
         AppRunner.run(3000)
-    }
-
-    private fun started(millis: Long = 8000): Activity {
-        var next: Intent? = null
-        AppRunner.run(millis) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
-        val i = next ?: throw AssertionError("no activity started")
-        return Robolectric.buildActivity(Class.forName(i.component!!.className).asSubclass(Activity::class.java), i)
-            .setup().get()
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     /** Taps the discover menu item named [name]. */
@@ -131,10 +120,9 @@ class DiscoverTest {
         val name = AppRunner.server.state().anchor(account.matched[0]).get("nickname").asString
         assertTrue(success.findViewById<TextView>(R.id.content_tv)!!.text.contains(name))
         success.findViewById<View>(R.id.hi_btn)!!.performClick() // say hi: the anchor's chat, and the page closes
-        var chat: Intent? = null
-        AppRunner.run(3000) { shadowOf(app).nextStartedActivity?.also { chat = it } != null }
-        assertEquals("com.cb.chat.ui.ChattingActivity", chat!!.component!!.className)
-        assertEquals(account.matched[0].toString(), chat!!.getStringExtra("peerId"))
+        val chat = startedIntent(millis = 3000)!!
+        assertEquals("com.cb.chat.ui.ChattingActivity", chat.component!!.className)
+        assertEquals(account.matched[0].toString(), chat.getStringExtra("peerId"))
         AppRunner.run(1000)
         assertTrue(success.isFinishing)
 
@@ -158,9 +146,7 @@ class DiscoverTest {
             main.supportFragmentManager.fragments.filterIsInstance<MatchReviewFragment>().single().requireView().performClick()
             assertEquals(MatchSearchingActivity::class.java, started().javaClass)
             // A review account calls its match at once instead of the success screen.
-            var call: Intent? = null
-            AppRunner.run(20000) { shadowOf(app).nextStartedActivity?.also { call = it } != null }
-            assertEquals("com.cb.videocall.activity.CallActivity", call!!.component!!.className)
+            assertEquals("com.cb.videocall.activity.CallActivity", startedIntent(millis = 20000)!!.component!!.className)
             assertEquals(matches + 1, account.matchesToday)
             assertEquals(account.matched[0].toString(), CommonCallManager.instance.callee)
         } finally { // later tests that start no new login read the role from the session; a call left going blocks matches
@@ -173,11 +159,7 @@ class DiscoverTest {
 
     @Test
     fun privateMediaAndWebLinkItemsAndTheBannerOpenTheirPages() {
-        fun next(): Intent {
-            var i: Intent? = null
-            AppRunner.run(5000) { shadowOf(app).nextStartedActivity?.also { i = it } != null }
-            return i ?: throw AssertionError("nothing started")
-        }
+        fun next() = startedIntent(millis = 5000)!!
         tapMenu("Private videos")
         val media = next()
         assertEquals("com.cb.chat.ui.PrivateMediaActivity", media.component!!.className)

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import android.os.Looper
+import android.provider.Settings
+import com.cb.router.provider.SignServiceProvider
 import config.AppConfig
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -16,6 +18,7 @@ import org.robolectric.pluginapi.Sdk
 import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import session.UserSession
 import stubs.server.StubServer
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -80,6 +83,50 @@ object AppRunner {
 
     private fun nextStarted(): Intent? =
         shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity?.takeIf { it.component != null }
+
+    /**
+     * Starts the app from the splash as a first start on [device], its own ANDROID_ID: a guest account of its
+     * own, that no earlier test's link holds. A test class shares its static state: the session keeps its
+     * preferences (token, "day box shown") and the sign service its day box. The box is opened from its
+     * button here, not by its one-time automatic opening.
+     */
+    fun startOn(device: String): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, device)
+        UserSession.getInstance().prefs.putString("user_token", "")
+        // Earlier tests' Home tabs keep ticking their box countdowns; with the flag unset they would open the box.
+        UserSession.getInstance().prefs.putBoolean("day_box_show", true)
+        SignServiceProvider.dismissDayBoxDialog()
+        return follow(Intent(app, SplashActivity::class.java)) as MainActivity
+    }
+
+    /** The next activity the app starts within [millis], of [cls] when given (others started meanwhile are let go), or null. */
+    fun startedIntent(cls: Class<*>? = null, millis: Long = 8000): Intent? {
+        var intent: Intent? = null
+        run(millis) {
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+                ?.takeIf { cls == null || it.component?.className == cls.name }?.also { intent = it } != null
+        }
+        return intent
+    }
+
+    /** That activity, built and shown as the system shows a started one. */
+    fun <T : Activity> started(cls: Class<T>, millis: Long = 8000): T =
+        Robolectric.buildActivity(cls, startedIntent(cls, millis) ?: error("${cls.simpleName} not started")).setup().get()
+
+    /** The next activity the app starts, whatever its class, built and shown. */
+    fun started(millis: Long = 8000): Activity {
+        val intent = startedIntent(null, millis) ?: error("no activity started")
+        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent)
+            .setup().get()
+    }
+
+    /** The texts of [view] and the text views in it, in order. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     /** The screen's name and the texts it shows, one view a line. */
     fun describe(activity: Activity): String {

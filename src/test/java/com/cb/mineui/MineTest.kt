@@ -8,6 +8,9 @@ import android.widget.EditText
 import android.widget.TextView
 import com.cb.loginui.LoginsActivity
 import com.cb.main.AppRunner
+import com.cb.main.AppRunner.started
+import com.cb.main.AppRunner.startedIntent
+import com.cb.main.AppRunner.texts
 import com.cb.main.AppTestRunner
 import com.cb.main.MainActivity
 import com.cb.main.SplashActivity
@@ -75,24 +78,7 @@ class MineTest {
         AppRunner.run(3000)
     }
 
-    /** The activity the app started last, built and shown. */
-    private fun started(cls: Class<*>? = null): Activity { // [cls]: others started meanwhile are let go
-        var next: Intent? = null
-        AppRunner.run(5000) {
-            shadowOf(app).nextStartedActivity?.takeIf { cls == null || it.component?.className == cls.name }?.also { next = it } != null
-        }
-        val i = next ?: throw AssertionError("no activity started")
-        return Robolectric.buildActivity(Class.forName(i.component!!.className).asSubclass(Activity::class.java), i)
-            .setup().get()
-    }
-
     private fun Activity.click(id: Int): Activity = apply { findViewById<View>(id)!!.performClick() }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun meTabShowsTheServersProfileAndAnEditedName() {
@@ -337,10 +323,9 @@ class MineTest {
         assertTrue(cards.supportFragmentManager.fragments.any { it is PayInsufficientDialog })
 
         main.get().click(R.id.rl_customer_service)
-        var chat: Intent? = null
-        AppRunner.run(3000) { shadowOf(app).nextStartedActivity?.also { chat = it } != null }
-        assertEquals("com.cb.chat.ui.ChattingActivity", chat!!.component!!.className)
-        assertEquals(AppRunner.server.state().config.get("customer_service_id").asString, chat!!.getStringExtra("peerId"))
+        val chat = startedIntent(millis = 3000)!!
+        assertEquals("com.cb.chat.ui.ChattingActivity", chat.component!!.className)
+        assertEquals(AppRunner.server.state().config.get("customer_service_id").asString, chat.getStringExtra("peerId"))
     }
 
     @Test
@@ -349,10 +334,9 @@ class MineTest {
         val about = settings.click(R.id.rl_about).let { started() } as AboutActivity
         assertTrue(about.findViewById<TextView>(R.id.tv_version)!!.text.contains(LocaleUtils.getAppVersion()))
         settings.click(R.id.rl_privacy_policy)
-        var web: Intent? = null
-        AppRunner.run(3000) { shadowOf(app).nextStartedActivity?.also { web = it } != null }
-        assertEquals("com.cb.web.WebActivity", web!!.component!!.className)
-        assertEquals(UrlBuilder.getPrivacyPolicyUrl(), web!!.getStringExtra("webUrl"))
+        val web = startedIntent(millis = 3000)!!
+        assertEquals("com.cb.web.WebActivity", web.component!!.className)
+        assertEquals(UrlBuilder.getPrivacyPolicyUrl(), web.getStringExtra("webUrl"))
     }
 
     @Test

@@ -3,20 +3,18 @@ package androidx.core.widget
 import android.view.View
 import android.view.ViewGroup
 import chat.ChatMessage
-import com.cb.rtm.im.MessageObserver
 import com.cb.rtm.im.service.impl.MsgServiceObserverImpl
 import com.library.common.handler.ThreadPool
 
 /**
- * The IM's small posted jobs, chosen by kind: 4 hands a stored or updated message to
- * MessageObserver's send-result listeners and, on the main thread, to the receive observers (the
- * open chat shows it); 2 takes a hidden in-app banner off its parent view.
+ * The IM's small posted jobs, chosen by kind: 4 hands a stored or updated message, on the main
+ * thread, to the receive observers (the open chat shows it); 2 takes a hidden in-app banner off its
+ * parent view.
  */
 class b_2(private val target: Any, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             4 -> {
-                MessageObserver.sendResultListener.forEach { it.onSendResult(target as ChatMessage) }
                 ThreadPool.runOnMainThread { MsgServiceObserverImpl.notifyReceiveMessage(target as ChatMessage) }
             }
             2 -> ((target as View).parent as? ViewGroup)?.removeView(target)

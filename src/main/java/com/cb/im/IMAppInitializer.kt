@@ -141,7 +141,8 @@ class IMAppInitializer : Initializer<Unit> {
                 e.printStackTrace()
                 return null
             }
-            val anchor = response.anchor?: return null
+            // An id that names no anchor (the user's own) is answered without one: AnchorData's blank bean, id 0.
+            val anchor = response.anchor.takeIf { it.id != 0 } ?: return null
             return UserInfo().apply {
                 avatar = anchor.avatar
                 nickname = anchor.nickname

@@ -11,6 +11,7 @@ import com.cb.chat.dialog.DoNotDisturbDialog
 import com.cb.chat.dialog.MessageMoreFuncDialog
 import com.cb.chat.dialog.MoreChatDialog
 import com.cb.chat.ui.ConversationFragment
+import com.cb.chat.ui.FriendLogActivity
 import com.cb.chat.ui.FriendFragment
 import com.cb.chat.ui.LikeMeActivity
 import com.cb.chat.ui.MessageFragment
@@ -218,7 +219,43 @@ class ChatTest {
         AppRunner.run(3000) { AppRunner.describe(chat).contains(sent[1].content()) }
         val shown = AppRunner.describe(chat)
         assertTrue(shown, shown.contains(sent[1].content()) && shown.contains("Hello Amelia"))
+        // The card on top (a non-VIP user's): her name, city and the count of her profile's album.
+        val card = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
+        AppRunner.run(2000) { card.findViewById<android.widget.TextView>(R.id.tvName)?.text?.toString() == "Amelia" }
+        assertEquals("Amelia", card.findViewById<android.widget.TextView>(R.id.tvName)!!.text.toString())
+        assertEquals("New York", card.findViewById<android.widget.TextView>(R.id.tvCity)!!.text.toString())
+        assertEquals("4", card.findViewById<android.widget.TextView>(R.id.stvAlbumCount)!!.text.toString())
         return chat
+    }
+
+    /** Her answer's translate button shows the server's translation (into the device language) in the bubble, and the chat keeps it. */
+    private fun anAnswerIsTranslatedInItsBubble(chat: ChattingActivity) {
+        val answer = AppRunner.server.state().messages(UserSession.getInstance().uid.toLong(), 2001)[1]
+        val list = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
+        fun bubble() = (0 until list.childCount).map { list.getChildAt(it) }
+            .single { it.findViewById<android.widget.TextView>(R.id.tv_message_content)?.text?.toString() == answer.content() }
+        bubble().findViewById<View>(R.id.translate_btn)!!.performClick()
+        fun saved() = (IMCore.getService(com.cb.rtm.im.service.MessageService::class.java).queryMessageByMessageId(answer.messageId())
+            ?.content as? com.cb.rtm.im.entity.custom.TextMessage)?.message_translate
+        fun shown() = bubble().findViewById<android.widget.TextView>(R.id.tv_message_translate)!!.text.toString()
+        AppRunner.run(3000) { saved() != null && shown() == saved() }
+        assertEquals("[en] " + answer.content(), saved())
+        assertEquals(saved(), shown())
+    }
+
+    /** Two more anchors write: each row of the three opens the chat of its own anchor. */
+    private fun eachConversationRowOpensItsOwnChat(main: MainActivity) {
+        val uid = UserSession.getInstance().uid
+        for (id in listOf(2006, 2004)) AppRunner.server.peers().send(id.toLong(), uid.toLong(), """{"message_id":"m-$id-1","sender_id":"$id",
+            "receiver_id":"$uid","message_type":1,"message_content":"Hello from $id"}""")
+        val rows = page<ConversationFragment>(main).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
+        fun row(text: String) = (0 until rows.childCount).map { rows.getChildAt(it) }
+            .singleOrNull { it.findViewById<android.widget.TextView>(R.id.tv_message)?.text?.toString() == text }
+        AppRunner.run(3000) { row("Hello from 2006") != null && row("Hello from 2004") != null }
+        for ((id, text) in listOf(2004 to "Hello from 2004", 2006 to "Hello from 2006", 2002 to "Are you there?")) {
+            row(text)!!.performClick()
+            assertEquals(id.toString(), started(ChattingActivity::class.java).getStringExtra("peerId"))
+        }
     }
 
     /**
@@ -228,7 +265,9 @@ class ChatTest {
     fun messagesTabJobsAfterTheStart() {
         val main = startOnMessagesTab()
         anAnchorsMessageCountsAsUnreadAndRaisesTheBanner(main)
+        eachConversationRowOpensItsOwnChat(main)
         val chat = textToAnAnchorIsSentAndAnswered(main)
+        anAnswerIsTranslatedInItsBubble(chat)
         aQuickReplyIsSent(chat)
         doNotDisturbStopsTheAnswers(main, chat)
         clearingHistoryDropsOldConversations(main)
@@ -342,7 +381,8 @@ class ChatTest {
     }
 
     /** The chat's extras: the intimacy explainer counts the texts sent, the more sheet reports her, and
-     * once the free texts are used the tip's link adds her as a friend. */
+     * once the free texts are used the tip's link adds her as a friend; past the day's texts the chat locks
+     * until the user is VIP; the new friend is on the New friends page until it is cleared. */
     @Test
     fun intimacyReportAndAddFriendFromTheChat() {
         val main = startOnMessagesTab("chat-extras")
@@ -376,9 +416,66 @@ class ChatTest {
 
         val list = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
         val tip = (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<android.widget.TextView>(R.id.tvAddFriendTips) }
+        assertEquals("Sending failed, please Add friends", tip.text.toString())
         (tip.text as android.text.Spanned).let { it.getSpans(0, it.length, android.text.style.ClickableSpan::class.java) }.single().onClick(tip)
         AppRunner.run(3000) { account().friends.containsKey(2001L) }
         assertTrue(account().friends.containsKey(2001L))
+        pastTheDaysTextsTheChatLocksUntilVip(main, chat)
+        theNewFriendIsListedUntilCleared(main)
+    }
+
+    /** A friend's texts go on to the seed's limit of the day (five); the next is refused (8003) and the chat shows
+     * the lock, whose bar opens the VIP offer; a VIP's chat opens unlocked and her texts go through. */
+    private fun pastTheDaysTextsTheChatLocksUntilVip(main: MainActivity, chat: ChattingActivity) {
+        val uid = account().id
+        val input = chat.findViewById<EditText>(R.id.et_message_input)!!
+        for (i in 5..7) {
+            input.setText("Text $i")
+            chat.findViewById<View>(R.id.iv_send)!!.performClick()
+            AppRunner.run(5000) { AppRunner.server.state().messages(uid, 2001).size == minOf(2 * i - 2, 10) }
+        }
+        val lock = chat.findViewById<android.widget.TextView>(R.id.tvLockDesc)!!
+        AppRunner.run(3000) { lock.text.isNotEmpty() }
+        assertEquals(10, AppRunner.server.state().messages(uid, 2001).size)
+        assertEquals("You sent your 5 free messages of the day: get VIP to keep chatting", lock.text.toString())
+        assertEquals(View.VISIBLE, chat.findViewById<View>(R.id.ll_get_vip)!!.visibility)
+        chat.findViewById<View>(R.id.ll_get_vip)!!.performClick()
+        AppRunner.run(2000) { chat.supportFragmentManager.fragments.any { it is com.cb.storeui.dialog.VipChargeDialog } }
+        assertTrue(chat.supportFragmentManager.fragments.any { it is com.cb.storeui.dialog.VipChargeDialog })
+
+        synchronized(AppRunner.server.state()) { account().vipState = 1 }
+        val vip = openChat(main, 2001)
+        assertEquals(View.GONE, vip.findViewById<View>(R.id.ll_get_vip)!!.visibility)
+        vip.findViewById<EditText>(R.id.et_message_input)!!.setText("Text 8")
+        vip.findViewById<View>(R.id.iv_send)!!.performClick()
+        AppRunner.run(5000) { AppRunner.server.state().messages(uid, 2001).size == 12 }
+        assertEquals("Text 8", AppRunner.server.state().messages(uid, 2001)[10].content())
+    }
+
+    /** The Friends page's New friends row lists her; its clear button, once confirmed, clears the list for good. */
+    private fun theNewFriendIsListedUntilCleared(main: MainActivity) {
+        val friends = main.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single()
+        friends.requireView().findViewById<View>(R.id.text_tab_friend)!!.performClick()
+        AppRunner.run(1000)
+        fun openLog(): FriendLogActivity {
+            page<FriendFragment>(main).requireView().findViewById<View>(R.id.friend_new_layout)!!.performClick()
+            return Robolectric.buildActivity(FriendLogActivity::class.java, started(FriendLogActivity::class.java)).setup().get()
+        }
+        val log = openLog()
+        val list = log.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
+        AppRunner.run(3000) { list.childCount == 1 }
+        assertEquals("Amelia", list.getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_name)!!.text.toString())
+        log.findViewById<View>(R.id.toolBarRightImage)!!.performClick()
+        AppRunner.run(1000)
+        val confirm = log.supportFragmentManager.fragments.filterIsInstance<com.cb.chat.dialog.DeleteDataDialog>().single().dialogBinding
+        assertEquals(listOf("Yes", "No"), listOf(confirm.txYes.text.toString(), confirm.txNo.text.toString()))
+        confirm.txYes.performClick()
+        AppRunner.run(3000) { !list.isShown }
+        assertEquals(0, list.adapter!!.itemCount)
+
+        val again = openLog().findViewById<com.ui.view.StateLayout>(R.id.state_layout)!!
+        AppRunner.run(3000) { again.noContentView.isShown }
+        assertTrue(again.noContentView.isShown)
     }
 
     /** With the app in the background, an anchor's message posts a notification that opens her chat over the main screen. */

@@ -53,6 +53,10 @@ public abstract class BaseVLayoutAdapter<T> extends DelegateAdapter.Adapter<Supe
         onBindItemView(holder, position);
         holder.itemView.setOnClickListener(v -> {
             int pos = holder.getAdapterPosition();
+            // In a DelegateAdapter that is the position among all its adapters' rows: this one's is its offset.
+            if (holder.getBindingAdapter() instanceof DelegateAdapter) {
+                pos = ((DelegateAdapter) holder.getBindingAdapter()).findOffsetPosition(pos);
+            }
             if (pos >= 0 && pos < mList.size()) {
                 onItemClick(pos);
             }

@@ -107,6 +107,7 @@ import script.ScriptAnswerListener
 import span.SpanTextBuilder
 import util.TimeFormatUtils
 import jp.wasabeef.glide.transformations.BlurTransformation
+import com.library.common.handler.ThreadPool
 import translate.TranslateCallback
 import translate.Translator
 import activity.ToastUtil
@@ -1536,7 +1537,8 @@ class ChattingAdapter constructor(context: Context) :
             originText,
             object : TranslateCallback {
                 override fun onSuccess(translateText: String?) {
-                    translateResult(translateText, position, message)
+                    // The translator answers on its worker thread; the list changes on the main thread.
+                    ThreadPool.runOnMainThread(Runnable { translateResult(translateText, position, message) })
                 }
             })
 

@@ -141,6 +141,7 @@ class FriendLogActivity : BaseActivity<FriendPresenter, FriendView>(), FriendVie
             // Appends without clearing, so loading again from the empty view adds to any entries
             // already present.
             friendNewAdapter.addAll(list)
+            viewBinding.stateLayout.showContent()
         }
     }
 

@@ -8,6 +8,9 @@
 // Chat files (/v1/message/upload, multipart "file") are kept in State.uploads and served at the
 // url it answers; the intimacy explainer counts the pair's messages, connected calls and gifts.
 // The likes-me list is the anchors in the user's Account.likedBy; likeUser is an anchor's like, with its push.
+// A non-VIP user's texts of the last day are limited (config.vip_chat_limit): past it a text is refused (8003)
+// and the VIP check answers the lock (the VIP offer's dialog code and its text). The chat's anchor card is her
+// profile's album; the new-friend entries the user clears stay cleared.
 // Field names follow the app's entities (com.net.httpworker.entity.*), api/*.kt and
 // chat.ChatMessage.toJson (the flat message form MessageUtils.parseMessage reads).
 package stubs.server;
@@ -53,7 +56,17 @@ public final class ChatApi {
         s.route("/v1/user/add_friends", ChatApi::addFriend);
         s.route("/v1/user/intimate_friends_list", ChatApi::friends);
         s.route("/v1/user/new_friends_list", ChatApi::newFriends);
+        s.route("/v1/user/new_friends_del", ChatApi::clearNewFriends);
+        s.route("/v1/message/anchor/resource", ChatApi::anchorResource);
         s.route("/v1/message/like/list", ChatApi::likesMe);
+        s.route("/v1/user/click_count", c -> { // a page's visit (the likes-me list reports page_type like_me)
+            Account user = c.user();
+            String page = c.require("page_type");
+            synchronized (c.state()) {
+                user.pageVisits.merge(page, 1, Integer::sum);
+            }
+            return null;
+        });
         s.route("/v1/message/switch/list", c -> UserApi.obj("is_switch", c.user().doNotDisturb));
         s.route("/v1/message/switch/operation", c -> {
             Account user = c.user();
@@ -75,7 +88,10 @@ public final class ChatApi {
         s.route("/v1/message/upload", ChatApi::upload);
         s.route("/v1/user/intimacy_explain", ChatApi::intimacy);
         s.route("/v1/user/viplimit_check", c -> {
-            c.user();
+            int limit = c.state().config.get("vip_chat_limit").getAsInt();
+            if (pastVipLimit(c.state(), c.user())) {
+                throw new ApiError(VIP_OFFER, "You sent your " + limit + " free messages of the day: get VIP to keep chatting");
+            }
             return null;
         });
     }
@@ -103,6 +119,7 @@ public final class ChatApi {
         String id = msg.has("message_id") ? msg.get("message_id").getAsString() : UUID.randomUUID().toString();
         State st = c.state();
         int free = st.config.get("free_messages").getAsInt();
+        if (type == 1 && pastVipLimit(st, user)) throw new ApiError("8003", "Get VIP to keep chatting");
         synchronized (st) {
             if (type == 1 && !user.isVip() && !user.friends.containsKey(to) && st.messages(user.id, to).stream()
                     .filter(m -> m.senderId() == user.id && m.type() == 1).count() >= free) {
@@ -112,6 +129,22 @@ public final class ChatApi {
         st.addMessage(new State.Message(id, user.id, to, type, type == 1 ? text : msg.toString(), System.currentTimeMillis()));
         if (type == 1 && !user.doNotDisturb) answer(c, user, anchor);
         return null;
+    }
+
+    /** The dialog code of the VIP offer, which the chat's lock bar opens. */
+    private static final String VIP_OFFER = "8001";
+
+    /** Whether the user is not VIP and sent config.vip_chat_limit texts or more in the last day. */
+    private static boolean pastVipLimit(State st, Account user) {
+        if (user.isVip()) return false;
+        long since = System.currentTimeMillis() - 86400_000L, texts = 0;
+        synchronized (st) {
+            for (JsonObject a : st.anchors()) {
+                texts += st.messages(user.id, a.get("id").getAsLong()).stream()
+                        .filter(m -> m.senderId() == user.id && m.type() == 1 && m.time() >= since).count();
+            }
+        }
+        return texts >= st.config.get("vip_chat_limit").getAsInt();
     }
 
     /** The anchor's answer: the next seed reply, by how many texts the user has sent it. */
@@ -261,7 +294,7 @@ public final class ChatApi {
         return UserApi.obj("list", list);
     }
 
-    /** NewFriendBean rows, newest first; id is the order in which the friends were added. */
+    /** NewFriendBean rows, newest first; id is the order in which the friends were added; cleared ones are left out. */
     private static Object newFriends(Call c) {
         Account user = c.user();
         State st = c.state();
@@ -269,8 +302,9 @@ public final class ChatApi {
         synchronized (st) {
             int n = 0;
             for (var e : user.friends.entrySet()) {
+                if (user.clearedNewFriends.contains(++n)) continue;
                 JsonObject a = HomeApi.anchorBean(c, st.anchor(e.getKey()));
-                list.add(UserApi.obj("id", ++n, "anchor_id", e.getKey(), "nickname", a.get("nickname"),
+                list.add(UserApi.obj("id", n, "anchor_id", e.getKey(), "nickname", a.get("nickname"),
                         "avatar", a.get("avatar"), "online", a.get("online").getAsString(),
                         "content", "You are now friends", "created_time", e.getValue(), "is_lock", false));
             }
@@ -278,6 +312,28 @@ public final class ChatApi {
         JsonArray newest = new JsonArray();
         for (int i = list.size() - 1; i >= 0; i--) newest.add(list.get(i));
         return UserApi.obj("list", newest, "dialog_code", "0");
+    }
+
+    /** Clears the user's new-friend entries whose ids lie between min_id and max_id. */
+    private static Object clearNewFriends(Call c) {
+        Account user = c.user();
+        long from = c.num(0, "min_id"), to = c.num(0, "max_id");
+        synchronized (c.state()) {
+            for (int id = 1; id <= user.friends.size(); id++) {
+                if (id >= Math.min(from, to) && id <= Math.max(from, to)) user.clearedNewFriends.add(id);
+            }
+        }
+        return null;
+    }
+
+    /** AnchorResourceAlbum: the album her profile lists, with her name, level, age, city and distance. */
+    private static Object anchorResource(Call c) {
+        JsonObject profile = (JsonObject) HomeAreaApi.profile(c);
+        JsonObject bean = profile.getAsJsonObject("anchor");
+        JsonObject anchor = c.state().anchor(bean.get("id").getAsLong());
+        return UserApi.obj("anchorId", bean.get("id"), "name", bean.get("nickname"), "level", bean.get("levels"),
+                "age", anchor.get("age").getAsString(), "city", bean.getAsJsonObject("location").get("city"),
+                "distance", bean.get("distance"), "list", profile.get("album"));
     }
 
     /**

@@ -127,6 +127,7 @@ final class HomeAreaApi {
         JsonObject bean = HomeApi.anchorBean(c, an);
         bean.add("location", UserApi.obj("city", country.get("city").getAsString(),
                 "country_name", country.get("name").getAsString()));
+        bean.addProperty("distance", c.state().distanceKm(a.countryCode, an.get("country").getAsString()));
         synchronized (c.state()) {
             return UserApi.obj("anchor", bean, "profile", UserApi.obj("like", c.state().likes(id)),
                     "album", album, "albums_unlock", a.unlockedAlbums.contains(id),

@@ -69,6 +69,8 @@ public final class State {
         public final List<String> reports = new ArrayList<>();
         public final java.util.Set<Integer> unlockedResources = new java.util.HashSet<>(); // private media
         public final Map<Long, Long> friends = new LinkedHashMap<>(); // anchor id -> when added (epoch s)
+        public final java.util.Set<Integer> clearedNewFriends = new java.util.HashSet<>(); // new-friend entry ids cleared
+        public final Map<String, Integer> pageVisits = new HashMap<>(); // page_type -> visits reported (click_count)
         public boolean doNotDisturb;      // anchors' messages stop while on
         public final java.util.Set<String> unlockedMessages = new java.util.HashSet<>(); // "anchor/message" (StoreApi)
         public final java.util.Set<String> unlockedVideos = new java.util.LinkedHashSet<>(); // "anchor/video" (StoreApi)
@@ -177,6 +179,16 @@ public final class State {
 
     public JsonObject country(String code) {
         return find(countries(), "code", code);
+    }
+
+    /** Kilometres between the cities of two seed countries (great circle), "" when either is unknown. */
+    public String distanceKm(String from, String to) {
+        JsonObject a = country(from), b = country(to);
+        if (a == null || b == null) return "";
+        double la1 = Math.toRadians(a.get("lat").getAsDouble()), la2 = Math.toRadians(b.get("lat").getAsDouble());
+        double dLon = Math.toRadians(b.get("lon").getAsDouble() - a.get("lon").getAsDouble());
+        double cos = Math.sin(la1) * Math.sin(la2) + Math.cos(la1) * Math.cos(la2) * Math.cos(dLon);
+        return String.valueOf(Math.round(6371 * Math.acos(Math.min(1, cos))));
     }
 
     public JsonArray languages() {

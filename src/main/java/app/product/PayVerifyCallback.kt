@@ -3,6 +3,7 @@ package app.product
 import activity.ToastUtil
 import analytics2.AnalyticsTracker
 import com.cb.http.BaseResponse
+import com.cb.pay.PayClient
 import com.cb.store.ProductPayHelper
 import com.net.httpworker.entity.PayResult
 import event.EventMessage
@@ -26,6 +27,7 @@ class PayVerifyCallback(
         // A response that is not successful only shows a toast. queryOrderResult is not called on
         // this path.
         if (response != null && response.isSuccess) {
+            PayClient.getInstance().consumeVerified(orderId)
             // Posted before the pay callback so that CountdownState starts reloading products and
             // payments right after a successful payment.
             EventBus.getDefault().post(EventMessage(9001))

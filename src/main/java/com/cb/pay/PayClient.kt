@@ -4,6 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.util.Log
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
 import activity.AppContextHolder
 import app.pay.BillingResultCallback
 import app.pay.CoinStoreView
@@ -20,8 +23,9 @@ import java.lang.ref.WeakReference
 
 /**
  * Launches a Pay by its appPayType (Google Play, Paytm app, SDK page, web page) and reports the
- * outcome to the registered CoinStoreViews as onPaySuccess/Fail/Cancel(payMethod, orderNo, extra).
- * The server verifies every success afterwards.
+ * outcome to the registered CoinStoreViews as onPaySuccess/Fail/Cancel(payMethod, orderNo, extra);
+ * a view stops listening when it is destroyed. The server verifies every success afterwards, and a
+ * Google purchase is consumed only once it has (consumeVerified).
  */
 class PayClient private constructor() : PurchasesUpdatedListener {
 
@@ -29,6 +33,8 @@ class PayClient private constructor() : PurchasesUpdatedListener {
 
     private var billingClient: BillingClient? = null
     private var currentPay: Pay? = null
+    /** Google purchases the server has not verified yet: order no to purchase token. */
+    private val unverified = HashMap<String, String>()
 
     fun startPay(activity: Activity, pay: Pay, view: CoinStoreView?) {
         currentPay = pay
@@ -54,6 +60,12 @@ class PayClient private constructor() : PurchasesUpdatedListener {
             refs.removeAll { it.get() == null || it.get() === view }
             if (view != null) refs.add(WeakReference(view))
         }
+        (view as? LifecycleOwner)?.lifecycle?.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event != Lifecycle.Event.ON_DESTROY) return
+                synchronized(refs) { refs.removeAll { it.get() == null || it.get() === view } }
+            }
+        })
     }
 
     private fun openWebPay(activity: Activity, url: String?, pay: Pay) {
@@ -74,12 +86,15 @@ class PayClient private constructor() : PurchasesUpdatedListener {
     }
 
     /**
-     * The web pay page closed without a JS result: the order is checked on the server.
+     * The web pay page closed without a JS result: a page that said it finished has its order
+     * checked on the server; one closed with no result is a cancel.
      */
     fun handlePayResult(requestCode: Int, data: Intent?) {
         if (requestCode != REQUEST_WEB_PAY) return
         val pay = currentPay ?: return
-        notify(RESULT_SUCCESS, pay.appPayType, pay.orderNo, data?.getStringExtra(WebviewPayActivity.EXTRA_RESULT))
+        currentPay = null
+        val result = data?.getStringExtra(WebviewPayActivity.EXTRA_RESULT)
+        notify(if (result == null) RESULT_CANCEL else RESULT_SUCCESS, pay.appPayType, pay.orderNo, result)
     }
 
     /**
@@ -103,7 +118,10 @@ class PayClient private constructor() : PurchasesUpdatedListener {
                 if (result.responseCode != 0) return@queryPurchasesAsync
                 list.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }.forEach { purchase ->
                     val orderNo = purchase.accountIdentifiers?.obfuscatedProfileId
-                    if (orderNo != null) block(orderNo, purchase.originalJson)
+                    if (orderNo != null) {
+                        synchronized(unverified) { unverified[orderNo] = purchase.purchaseToken }
+                        block(orderNo, purchase.originalJson)
+                    }
                 }
             }
         }
@@ -159,14 +177,26 @@ class PayClient private constructor() : PurchasesUpdatedListener {
         when (result.responseCode) {
             0 -> purchases?.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }?.forEach { purchase ->
                 val orderNo = purchase.accountIdentifiers?.obfuscatedProfileId ?: pay?.orderNo
+                if (orderNo != null) synchronized(unverified) { unverified[orderNo] = purchase.purchaseToken }
                 notify(RESULT_SUCCESS, 1, orderNo, purchase.originalJson)
-                val consume = ConsumeParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
-                billingClient?.consumeAsync(consume) { r, token ->
-                    Log.i(TAG, "consume $token: ${r.responseCode}")
-                }
             }
             1 -> notify(RESULT_CANCEL, 1, pay?.orderNo, null)
             else -> notify(RESULT_FAIL, 1, pay?.orderNo, result.debugMessage)
+        }
+    }
+
+    /**
+     * The server verified orderNo: its Google purchase, if any, is consumed. One it did not verify
+     * stays owned, for queryPurchases to hand over again.
+     */
+    fun consumeVerified(orderNo: String) {
+        val token = synchronized(unverified) { unverified.remove(orderNo) } ?: return
+        connect { code ->
+            if (code != 0) return@connect
+            val consume = ConsumeParams.newBuilder().setPurchaseToken(token).build()
+            billingClient?.consumeAsync(consume) { r, t ->
+                Log.i(TAG, "consume $t: ${r.responseCode}")
+            }
         }
     }
 

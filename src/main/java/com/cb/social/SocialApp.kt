@@ -39,7 +39,10 @@ class SocialApp : Application() {
         ActivityStack.instance.lifecycleListeners.add(AdActivityShowListener.instance)
         AutoSizeConfig.getInstance().setOnAdaptListener(DesignWidthAdaptListener()).init(this)
         AnalyticsTracker.init(this, AppConfig.thinkingAppId, AppConfig.thinkingServerUrl)
-        ErrorListeners.listeners.add(object : ErrorListener() {
+        // One listener a process, bound to this app: an earlier app object's (an earlier start in
+        // this process) would route every error code once more.
+        ErrorListeners.listeners.remove(errorListener)
+        errorListener = object : ErrorListener() {
             override fun onError(extras: Bundle?, errorCode: String?) {
                 DialogRouter.route(extras, errorCode)
             }
@@ -51,6 +54,11 @@ class SocialApp : Application() {
             override fun onForceLogout() {
                 AccountServiceProvider.logout(this@SocialApp)
             }
-        })
+        }
+        ErrorListeners.listeners.add(errorListener)
+    }
+
+    companion object {
+        private var errorListener: ErrorListener? = null
     }
 }

@@ -47,7 +47,7 @@ object AppRunner {
         // this JVM and polls with a token the next start clears: earlier apps' schedulers are stopped.
         io.reactivex.schedulers.Schedulers.shutdown()
         io.reactivex.schedulers.Schedulers.start()
-        AppConfig.base_url = server.baseUrl()
+        AppConfig.base_url = server.baseUrl().removeSuffix("/") // the setting's form: the app adds "/v1/...", "/h5/..."
         AppConfig.socket_url = stubs.server.SocketApi.of(server).url()
         // ARouter keeps the context it was first started with; each test has its own application.
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")

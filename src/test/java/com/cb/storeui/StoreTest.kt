@@ -26,6 +26,7 @@ import app.ui.DialogRouter
 import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +60,9 @@ import java.net.URL
 import java.time.Instant
 import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
+import com.cb.pay.PayClient
+import org.robolectric.android.controller.ActivityController
+import java.net.HttpURLConnection
 import com.cb.social.R as AppR
 
 /** The coin store from the Me tab: products from the server, Google Play purchases checked by it. */
@@ -93,11 +97,22 @@ class StoreTest {
         return main to store
     }
 
+    private val opened = mutableListOf<ActivityController<out Activity>>()
+
     private fun <T : Activity> next(type: Class<T>): T {
         var started: Intent? = null
         AppRunner.run(5000) { shadowOf(app).nextStartedActivity?.also { started = it } != null }
-        return type.cast(AppRunner.follow(started!!, 1000))
+        val screen = Robolectric.buildActivity(type, started).setup().also { opened.add(it) }
+        AppRunner.run(1000)
+        return screen.get()
     }
+
+    /** The screens that finished are destroyed, as the system destroys them (Robolectric leaves them be). */
+    private fun destroyFinished() = opened.filter { it.get().isFinishing }.forEach { it.close() }
+
+    /** The test's screens are destroyed when it ends, as when the app's task is closed: they stop listening for pay results. */
+    @After
+    fun closeScreens() = opened.forEach { it.close() }
 
     /** Taps product [index] of the store and Pay on the payment screen; returns that screen. */
     private fun buy(store: DiamondsActivity, index: Int): PaymentActivity {
@@ -156,28 +171,53 @@ class StoreTest {
         AppRunner.run(3000) { main.findViewById<TextView>(AppR.id.tv_coin_num)!!.text.toString() == "${before + 550}" }
         assertEquals("${before + 550}", main.findViewById<TextView>(AppR.id.tv_coin_num)!!.text.toString())
 
+        // Confirmed, the payment screen closes; the next one's result shows once, not once a screen.
+        resultDialog(pay)!!.dialog!!.findViewById<View>(AppR.id.btnConfirm)!!.performClick()
+        destroyFinished()
         // The same purchase token again: the server refuses it and grants nothing more.
         val again = buy(store, 3)
         assertEquals(app.getString(AppR.string.no_payment), resultText(again))
+        assertEquals(1, again.supportFragmentManager.fragments.count { it is PayResultDialog })
         assertEquals(before + 550, account()!!.diamonds)
+
+        // Only the purchase the server verified was consumed: the refused one stays, to be checked again.
+        val (paid, refused) = AppRunner.server.state().orders(account()!!).takeLast(2)
+        val owned = mutableListOf<String>()
+        PayClient.getInstance().queryPurchases { orderNo, _ -> owned.add(orderNo) }
+        AppRunner.run(2000) { refused.no in owned }
+        assertEquals(listOf(true, false), listOf(refused.no in owned, paid.no in owned))
+
+        // "See detail" opens the refused order's page.
+        resultDialog(again)!!.dialog!!.findViewById<View>(AppR.id.btnConfirm)!!.performClick()
+        val detail = page(shadowOf(next(WebActivity::class.java).findViewById<WebView>(AppR.id.web_view)!!).lastLoadedUrl)
+        assertEquals(refused.no to 0, detail.getJSONObject("data").let { it.getString("order_no") to it.getInt("status") })
     }
 
     @Test
     fun vipPurchaseSetsTheExpiry() {
-        val main = meTab()
+        meTab()
+        // A user who is not VIP and holds no cards: the Me tab still shows the VIP and card entries (the server's switches).
+        synchronized(AppRunner.server.state()) { account()!!.apply { vipState = 0; cardNum = 0 } }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(AppR.id.rl_mine)!!.performClick()
+        AppRunner.run(5000) { main.findViewById<View>(AppR.id.ll_charge_top)?.isShown == true }
+        assertEquals(listOf(true, true), listOf(AppR.id.ll_charge_top, AppR.id.rl_my_card).map { main.findViewById<View>(it)!!.isShown })
         main.findViewById<View>(AppR.id.ll_charge_top)!!.performClick()
         val vip = next(VipPurchaseActivity::class.java)
-        AppRunner.run(5000) { (vip.findViewById<RecyclerView>(AppR.id.vip_recycler)!!.adapter?.itemCount ?: 0) > 0 }
+        val products = vip.findViewById<RecyclerView>(AppR.id.vip_recycler)!!
+        AppRunner.run(5000) { (products.adapter?.itemCount ?: 0) > 0 }
         BillingClient.setTestPurchase("test-token-" + java.util.UUID.randomUUID())
         val now = System.currentTimeMillis() / 1000
-        val expiry = account()!!.let { if (it.isVip() && it.vipState == 2) it.vipExpireAt else now }
-        vip.findViewById<View>(AppR.id.tv_pay)!!.performClick() // the first product: 1 month
+        products.measure(0, 0)
+        products.layout(0, 0, 1000, 1000)
+        products.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // 3 months
+        vip.findViewById<View>(AppR.id.tv_pay)!!.performClick()
         val pay = next(PaymentActivity::class.java)
         pay.findViewById<View>(AppR.id.btn_pay)!!.performClick()
         AppRunner.run(8000) { resultDialog(pay) != null }
         assertEquals(app.getString(AppR.string.successfully), resultText(pay))
         assertTrue(account()!!.isVip())
-        assertTrue(account()!!.vipExpireAt - expiry in 30 * 86400L..30 * 86400L + 60)
+        assertTrue(account()!!.vipExpireAt - now in 90 * 86400L..90 * 86400L + 60)
         // The Me tab shows the new expiry.
         val shown = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss").withZone(ZoneOffset.UTC)
             .format(Instant.ofEpochSecond(account()!!.vipExpireAt))
@@ -186,12 +226,17 @@ class StoreTest {
         assertEquals(shown, date.text.toString())
     }
 
-    /**
-     * A page of the server, as a web view loads it. The app's web URLs are the base URL (ending in
-     * "/") + "/v1/...", and the JDK's HTTP server answers 400 to a path starting "//": it is fetched
-     * with the slashes collapsed.
-     */
-    private fun page(url: String) = JSONObject(URL(url.replace(Regex("(?<!:)//+"), "/")).readText())
+    /** A page of the server, as a web view loads it. */
+    private fun page(url: String) = JSONObject(URL(url).readText())
+
+    /** What the web pay page's form script posts: the card number, as JSON. */
+    private fun postCard(url: URL, card: String) = (url.openConnection() as HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        setRequestProperty("Content-Type", "application/json")
+        outputStream.use { it.write(JSONObject().put("card_no", card).toString().toByteArray()) }
+        JSONObject(inputStream.bufferedReader().readText())
+    }
 
     @Test
     fun orderRecordPageListsTheServersOrders() {
@@ -224,20 +269,31 @@ class StoreTest {
         ways.layout(0, 0, 1000, 2000)
         ways.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         pay.findViewById<View>(AppR.id.btn_pay)!!.performClick()
+        // Closed with no result, the page is a cancel: no order check and no result dialog; the screen reports it.
+        val closed = next(WebviewPayActivity::class.java)
+        closed.onBackPressed()
+        shadowOf(pay).receiveResult(closed.intent, shadowOf(closed).resultCode, shadowOf(closed).resultIntent)
+        AppRunner.run(3000)
+        assertEquals(null, resultDialog(pay))
+        assertEquals("pay_fail", account()!!.leftPages.last())
+
+        pay.findViewById<View>(AppR.id.btn_pay)!!.performClick()
         val web = next(WebviewPayActivity::class.java)
         val view = web.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
-        val order = page(shadowOf(view).lastLoadedUrl).getJSONObject("data")
-        assertEquals("550 Coins", order.getString("name"))
+        val url = URL(shadowOf(view).lastLoadedUrl) // as the app builds it
+        val html = (url.openConnection() as HttpURLConnection).run { assertTrue(contentType.startsWith("text/html")); inputStream.reader().readText() }
+        assertTrue(html.contains("<h1>550 Coins</h1>"))
+        val check = URL(url, Regex("<form[^>]* action=\"([^\"]+)\"").find(html)!!.groupValues[1].replace("&amp;", "&"))
 
-        // The page posts the card: a declined one pays nothing, an accepted one pays the order.
-        assertFalse(page(order.getString("pay") + "&card_no=4242424242424241").getBoolean("success"))
+        // The page's form posts the card: a declined one pays nothing, an accepted one pays the order.
+        assertFalse(postCard(check, "4242424242424241").getBoolean("success"))
         assertEquals(before, account()!!.diamonds)
-        val paid = page(order.getString("pay") + "&card_no=4242424242424242").getJSONObject("data")
+        val paid = postCard(check, "4242424242424242").getJSONObject("data")
         // ...and hands its result to the app through its JS bridge; the app checks the order.
         (shadowOf(view).getJavascriptInterface("android") as WebviewPayJsBridge).onPayResult(paid.toString())
         AppRunner.run(8000) { resultDialog(pay) != null }
         assertEquals(app.getString(AppR.string.successfully), resultText(pay))
-        assertEquals(order.getString("order_no"), paid.getString("order_no"))
+        assertEquals(AppRunner.server.state().orders(account()!!).last().no, paid.getString("order_no"))
         assertEquals(before + 550, account()!!.diamonds)
     }
 
@@ -359,8 +415,27 @@ class StoreTest {
         synchronized(AppRunner.server.state()) { acc.diamonds = 5 }
         sendFirstGift()
         AppRunner.run(5000) { profile.supportFragmentManager.fragments.any { it is PayInsufficientDialog } }
-        assertTrue(profile.supportFragmentManager.fragments.any { it is PayInsufficientDialog })
+        assertEquals(1, profile.supportFragmentManager.fragments.count { it is PayInsufficientDialog }) // once, not once an earlier start
         assertEquals(5, acc.diamonds)
+
+        // The album's unlock, short of coins too, opens the same top-up.
+        shown<PayInsufficientDialog>(profile)!!.dismissAllowingStateLoss()
+        giftDialog(profile)?.dismissAllowingStateLoss()
+        AppRunner.run(500)
+        fun RecyclerView.tap(position: Int) {
+            measure(0, 0)
+            layout(0, 0, 1000, 1000)
+            findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        }
+        profile.findViewById<RecyclerView>(AppR.id.album_recycler_view)!!.tap(0)
+        AppRunner.run(3000) { shown<AnchorSubscribeDialog>(profile) != null }
+        val bundles = shown<AnchorSubscribeDialog>(profile)!!.requireView().findViewById<RecyclerView>(AppR.id.subscriptBundleRecycler)!!
+        AppRunner.run(3000) { (bundles.adapter?.itemCount ?: 0) > 0 }
+        bundles.tap(0)
+        AppRunner.run(5000) { shown<PayInsufficientDialog>(profile) != null }
+        assertTrue(shown<PayInsufficientDialog>(profile) != null)
+        assertEquals(5, acc.diamonds)
+        assertFalse(2001L in acc.unlockedAlbums)
     }
 
     private fun giftDialog(activity: FragmentActivity) =

@@ -14,7 +14,8 @@ import java.util.List;
 
 /**
  * RecyclerView adapter基类: one list of items, the item layout from getLayoutId(viewType), binding
- * in onBindItemView, and a click on an item view reported through onItemViewClick.
+ * in onBindItemView, and a click on an item view reported through onItemViewClick unless the
+ * binding sets the item view's own listener.
  */
 public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHolder> {
 
@@ -62,7 +63,7 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
 
     @Override
     public void onBindViewHolder(@NonNull SuperViewHolder holder, int position) {
-        onBindItemView(holder, position);
+        // Set before onBindItemView, so a row's own listener on its item view stays.
         holder.itemView.setOnClickListener(v -> {
             // The position is read at click time, so it follows later inserts and removals.
             int pos = holder.getAdapterPosition();
@@ -77,6 +78,7 @@ public abstract class BaseRVAdapter<T> extends RecyclerView.Adapter<SuperViewHol
             }
             return true;
         });
+        onBindItemView(holder, position);
     }
 
     @Override

@@ -41,7 +41,7 @@ final class HomeAreaApi {
             int price = bundlePrice(c, c.require("lock_type"));
             synchronized (c.state()) {
                 if (a.unlockedAlbums.contains(id)) return null;
-                if (a.diamonds < price) throw new ApiError("1003", "Not enough coins");
+                if (a.diamonds < price) throw new ApiError(StoreApi.NO_COINS, "Not enough coins");
                 a.diamonds -= price;
                 a.unlockedAlbums.add(id);
             }

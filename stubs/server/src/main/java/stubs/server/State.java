@@ -72,6 +72,7 @@ public final class State {
         public boolean doNotDisturb;      // anchors' messages stop while on
         public final java.util.Set<String> unlockedMessages = new java.util.HashSet<>(); // "anchor/message" (StoreApi)
         public final java.util.Set<String> unlockedVideos = new java.util.LinkedHashSet<>(); // "anchor/video" (StoreApi)
+        public final List<String> leftPages = new ArrayList<>(); // page_location of each report_call_location (StoreApi)
         public int role = 1;              // the user's role; 4 is the store-review account (review mode)
 
         Account(long id, String password) {

@@ -1,7 +1,8 @@
 // Stand-in for the app's own server, which can't be had here: the store (product lists, payment
 // ways, orders, Google Play purchase verification, order check)
-// and gifts (list, send), the order record page, the web pay page with its card processor (a card
-// number that passes the Luhn check pays the order), and the unlock of blurred chat messages (9001
+// and gifts (list, send), the order record and order detail, the web pay page (HTML) with its card
+// processor (a card number that passes the Luhn check pays the order), the store screens' leave
+// reports (report_call_location), and the unlock of blurred chat messages (9001
 // with cards, 9002 with coins; config.blur_unlock gives the prices; unlocked videos make the
 // video history). Products and gifts come from the seed's "store" block; orders, balances,
 // VIP expiry and the one-use purchase tokens are kept in State. Coins, VIP or cards are granted only
@@ -24,7 +25,7 @@ public final class StoreApi {
 
     /** Error code of an order that is not (yet) paid or a purchase that doesn't verify. */
     static final String NOT_PAID = "3001";
-    /** Error code of a coin balance too low for a gift: the app opens its 8204 top-up dialog. */
+    /** Error code of a coin balance too low for a gift or an album unlock: the app opens its 8204 top-up dialog. */
     static final String NO_COINS = "8204";
 
     static void register(StubServer s) {
@@ -72,6 +73,22 @@ public final class StoreApi {
         });
         s.route("/v1/gifts/sendDemand", StoreApi::sendGift);
         s.route("/v1/payment/orders", StoreApi::orderRecord);
+        s.route("/v1/payment/order/detail", c -> {
+            Account a = pageUser(c);
+            Order o = c.state().order(c.require("order_no"));
+            if (o == null || o.accountId != a.id) throw new ApiError(NOT_PAID, "No such order " + c.str("order_no"));
+            return UserApi.obj("order_no", o.no, "name", o.product.get("name").getAsString(),
+                    "goo_price", o.product.get("goo_price").getAsString(), "payment", o.payment,
+                    "status", o.status, "created_at", o.createdAt);
+        });
+        s.route("/v1/user/report_call_location", c -> { // the page a store screen was left from
+            Account a = c.user();
+            String page = c.require("page_location");
+            synchronized (c.state()) {
+                a.leftPages.add(page);
+            }
+            return UserApi.obj("page_location", page);
+        });
         s.route("/h5/payment/transaction", StoreApi::transaction);
         s.route("/h5/payment/card", StoreApi::payByCard);
         s.route("/v1/user/card/unlock", c -> {
@@ -114,9 +131,10 @@ public final class StoreApi {
     }
 
     /**
-     * The web pay page: the order named by order_no or, as the app opens it from a settle style and
-     * product id, this user's latest unpaid order of that product and style (a new one if none).
-     * "pay" is where the page posts the card number.
+     * The web pay page (HTML): the order named by order_no or, as the app opens it from a settle
+     * style and product id, this user's latest unpaid order of that product and style (a new one if
+     * none). Its form posts the card number to the card check and hands the check's result to the
+     * app's bridge (android.onPayResult); a declined card's message shows on the page.
      */
     private static Object transaction(Call c) {
         Account a = pageUser(c);
@@ -134,9 +152,16 @@ public final class StoreApi {
                 o = c.state().newOrder(a, p, payment);
             }
         }
-        return UserApi.obj("order_no", o.no, "status", o.status, "name", o.product.get("name").getAsString(),
-                "goo_price", o.product.get("goo_price").getAsString(),
-                "pay", c.baseUrl() + "h5/payment/card?token=" + c.str("token") + "&order_no=" + o.no);
+        String name = o.product.get("name").getAsString().replace("&", "&amp;").replace("<", "&lt;");
+        return new StubServer.Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body>"
+                + "<h1>" + name + "</h1><p>$" + o.product.get("goo_price").getAsString() + "</p>"
+                + "<form id=\"card\" method=\"post\" action=\"/h5/payment/card?token=" + c.str("token") + "&amp;order_no=" + o.no + "\">"
+                + "<input name=\"card_no\" inputmode=\"numeric\" placeholder=\"Card number\"><button>Pay</button></form><p id=\"msg\"></p>"
+                + "<script>document.getElementById('card').onsubmit = function (e) { e.preventDefault();"
+                + " fetch(this.action, {method: 'POST', headers: {'Content-Type': 'application/json'},"
+                + " body: JSON.stringify({card_no: this.card_no.value})}).then(function (r) { return r.json(); })"
+                + ".then(function (r) { if (r.success) android.onPayResult(JSON.stringify(r.data));"
+                + " else document.getElementById('msg').textContent = r.error_message; }); };</script></body></html>");
     }
 
     /** The web page's card processor: a card number (card_no) passing the Luhn check pays the web order. */

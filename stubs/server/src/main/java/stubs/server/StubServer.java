@@ -45,6 +45,9 @@ public final class StubServer {
         }
     }
 
+    /** A handler's answer that is a web page: sent as text/html, not in the envelope. */
+    public record Html(String text) {}
+
     /** Error code the app treats as an invalid token (net.ResponseObserver). */
     public static final String TOKEN_INVALID = "TokenInvalid";
     /** Missing or malformed request fields. */
@@ -224,7 +227,12 @@ public final class StubServer {
         JsonObject env;
         try {
             Call call = new Call(ex, path, readBody(ex));
-            env = envelope(true, "0", "", gson.toJsonTree(h.handle(call)));
+            Object data = h.handle(call);
+            if (data instanceof Html page) {
+                send(ex, 200, "text/html;charset=utf-8", page.text().getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            env = envelope(true, "0", "", gson.toJsonTree(data));
         } catch (ApiError e) {
             env = envelope(false, e.code, e.getMessage(), null);
         } catch (RuntimeException e) {

@@ -91,7 +91,8 @@ final class UserApi {
                     "vip_expire_at", a.vipState == 2 ? date(a.vipExpireAt) : "");
             return obj("token", token, "register", created, "user", user,
                     "diamonds", a.diamonds, "card_num", a.cardNum, "msg_card", 0, "earned", 0,
-                    "is_card_flag", a.cardNum > 0, "is_vip_flag", a.isVip(),
+                    "is_card_flag", st.config.get("card_entry").getAsBoolean(), // the Me tab's entry switches
+                    "is_vip_flag", st.config.get("vip_entry").getAsBoolean(),
                     "invite_switch", 1, "invited_income", a.points, "task_switch", 1, "task_redpoint", false,
                     "share_link", c.baseUrl() + "share?uid=" + a.id,
                     "total_calls", a.totalCalls, "total_connected", a.totalConnected,

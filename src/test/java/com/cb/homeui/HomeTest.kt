@@ -24,12 +24,19 @@ import com.cb.main.SplashActivity
 import com.cb.router.provider.SignServiceProvider
 import com.cb.storeui.dialog.AnchorSubscribeDialog
 import com.cb.videocall.CommonCallManager
+import com.android.billingclient.api.BillingClient
+import com.cb.gift.GiftSender
+import com.cb.router.provider.CallingServiceProvider
+import com.cb.rtm.im.IMCore
+import com.cb.rtm.im.service.UserService
+import com.cb.social.R as AppR
 import com.google.gson.JsonParser
 import com.net.httpworker.entity.payEventValue
 import config.AppConfig
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,6 +71,10 @@ class HomeTest {
 
     @Before
     fun pointAtServer() = AppRunner.pointAtServer()
+
+    /** A call a test leaves going (the profile's, the box's) is hung up, so the next test starts idle. */
+    @After
+    fun hangUp() = CommonCallManager.instance.finishCall("test over", true)
 
     /** Logs a fresh guest (its own device id) in on the server, lets [prepare] set it up, then starts the app. */
     private fun start(device: String, prepare: (State.Account) -> Unit = {}): MainActivity {
@@ -297,38 +308,84 @@ class HomeTest {
     }
 
     @Test
-    fun rankListsAnchorsByTheWeeksAndTheMonthsIncome() {
-        state.recordIncome(2002, 300)
-        state.recordIncome(2001, 500)
-        synchronized(state) { state.incomes.add(longArrayOf(2004, 1000, System.currentTimeMillis() / 1000 - 10 * 86400)) }
-        parent(start("home-rank")).viewBinding.rankBtn.performClick()
-        val rank = Robolectric.buildActivity(RankActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        val charm = rank.supportFragmentManager.fragments.filterIsInstance<RankFragment>()
-            .first { it.requireArguments().getInt("rank_type") == 1 }
-        fun names() = texts(charm.requireView().findViewById<View>(R.id.rank_recycler_view)!!).filter { it in setOf("Amelia", "Priya", "Elif") }
+    fun rankListsAnchorsByWhatUsersSpendOnThemAndUsersByTheirRecharges() {
+        state.addAnchor(anchor(3200, 1, 0))
+        synchronized(state) { state.incomes.add(longArrayOf(3200, 1000, System.currentTimeMillis() / 1000 - 10 * 86400)) }
+        try {
+            rankFromSpendingAndRecharges()
+        } finally {
+            state.removeAnchor(3200)
+        }
+    }
+
+    private fun rankFromSpendingAndRecharges() {
+        val main = start("home-rank") { it.diamonds = 500; it.cardNum = 0 }
+        fun <T : android.app.Activity> next(cls: Class<T>): T {
+            var started: Intent? = null // the screen the app opens next (others started meanwhile are let go)
+            AppRunner.run(8000) { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == cls.name }?.also { started = it } != null }
+            return Robolectric.buildActivity(cls, started!!).setup().get()
+        }
+        // This week the user pays Elif a call minute (50) and gives her a Rose (10) in the call.
+        AppRunner.run(10000) { IMCore.getService(UserService::class.java).isLogin() }
+        AppRunner.run(1500) // the call manager polls for the login each second
+        CallingServiceProvider.call("anchor_profile_page", "2004")
+        val call = next(com.cb.videocall.activity.CallActivity::class.java)
+        AppRunner.run(10000) { CommonCallManager.instance.callState == 2 && call.findViewById<View>(AppR.id.iv_video_gift)?.isShown == true }
+        AppRunner.run(1000)
+        call.findViewById<View>(AppR.id.iv_video_gift)!!.performClick()
+        fun gifts() = call.supportFragmentManager.fragments.filterIsInstance<com.cb.giftkit.GiftDialog>().firstOrNull()
+        AppRunner.run(5000) { gifts() != null && !GiftSender.getInstance().gifts.isNullOrEmpty() }
+        gifts()!!.requireView().findViewById<View>(AppR.id.tv_send_gift)!!.performClick()
+        AppRunner.run(5000) { account.diamonds == 440 }
+        CommonCallManager.instance.finishCall("test over", true)
+        // The user recharges 550 coins in the store (a Google purchase the billing stand-in is told to pay).
+        BillingClient.setTestPurchase("home-rank-" + java.util.UUID.randomUUID())
+        main.findViewById<View>(AppR.id.rl_mine)!!.performClick()
+        AppRunner.run(5000) { main.findViewById<View>(AppR.id.rl_my_coins)?.isShown == true }
+        main.findViewById<View>(AppR.id.rl_my_coins)!!.performClick()
+        val products = next(com.cb.storeui.coin.DiamondsActivity::class.java).findViewById<RecyclerView>(AppR.id.recyclerView)!!
+        AppRunner.run(5000) { (products.adapter?.itemCount ?: 0) > 0 }
+        products.clickItem(2) // 500 coins + 50 bonus (row 0 is the offer)
+        next(com.cb.storeui.pay.PaymentActivity::class.java).findViewById<View>(AppR.id.btn_pay)!!.performClick()
+        AppRunner.run(8000) { account.diamonds == 990 }
+        BillingClient.setTestPurchase(null)
+
+        parent(main).viewBinding.rankBtn.performClick()
+        val rank = next(RankActivity::class.java)
+        fun page(type: Int) = rank.supportFragmentManager.fragments.filterIsInstance<RankFragment>()
+            .first { it.requireArguments().getInt("rank_type") == type }
+        fun shown(page: RankFragment) = texts(page.requireView().findViewById<View>(R.id.rank_recycler_view)!!)
+        // A row's figure is the first number after its name.
+        fun figure(page: RankFragment, name: String) = shown(page).dropWhile { it != name }.drop(1).firstOrNull { it.matches(Regex("\\d+")) }
         // The list loads on a pull (SmartRefreshLayout's autoRefresh animation does not run here).
-        val pull = charm.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
-        RankFragment.onRefreshRequested(charm, pull)
+        fun pull(page: RankFragment) = RankFragment.onRefreshRequested(page, page.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!)
+        val charm = page(1)
+        fun names() = shown(charm).filter { it in setOf("Elif", "Anchor3200") }
+        pull(charm)
         AppRunner.run(5000) { names().isNotEmpty() }
-        assertEquals(setOf("Amelia", "Priya"), names().toSet())
+        assertEquals(listOf("Elif"), names())
+        assertEquals("60", figure(charm, "Elif"))
         charm.requireView().findViewById<View>(R.id.month_btn)!!.performClick()
-        RankFragment.onRefreshRequested(charm, pull)
-        AppRunner.run(5000) { "Elif" in names() }
-        assertEquals(setOf("Elif", "Amelia", "Priya"), names().toSet())
+        pull(charm)
+        AppRunner.run(5000) { "Anchor3200" in names() }
+        assertEquals(setOf("Elif", "Anchor3200"), names().toSet())
+
+        rank.viewBinding!!.viewPager.currentItem = 1
+        AppRunner.run(1000)
+        val fortune = page(2)
+        pull(fortune)
+        AppRunner.run(5000) { account.nickname in shown(fortune) }
+        assertEquals("550", figure(fortune, account.nickname))
     }
 
     @Test
     fun anAnchorWhoJoinedThisWeekIsOfferedForSayHi() {
-        state.addAnchor(anchor(3100, 3, System.currentTimeMillis() / 1000))
-        try {
-            val main = start("home-say-hi")
-            AppRunner.run(5000) { main.supportFragmentManager.fragments.any { it is com.cb.storeui.dialog.SayHiDialog } }
-            val dialog = main.supportFragmentManager.fragments.filterIsInstance<com.cb.storeui.dialog.SayHiDialog>().single()
-            val name = dialog.requireView().findViewById<TextView>(com.cb.storeui.R.id.tvAnchorName)!!
-            AppRunner.run(3000) { name.text.toString() == "Anchor3100" }
-            assertEquals("Anchor3100", name.text.toString())
-        } finally {
-            state.removeAnchor(3100)
-        }
+        val main = start("home-say-hi")
+        AppRunner.run(5000) { main.supportFragmentManager.fragments.any { it is com.cb.storeui.dialog.SayHiDialog } }
+        val dialog = main.supportFragmentManager.fragments.filterIsInstance<com.cb.storeui.dialog.SayHiDialog>().single()
+        val name = dialog.requireView().findViewById<TextView>(com.cb.storeui.R.id.tvAnchorName)!!
+        // The seed's anchors joined from days to a year ago: Lucia, online, two days ago.
+        AppRunner.run(3000) { name.text.toString() == "Lucia" }
+        assertEquals("Lucia", name.text.toString())
     }
 }

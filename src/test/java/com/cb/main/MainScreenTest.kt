@@ -30,6 +30,7 @@ import com.net.httpworker.entity.getPayEventValue
 import com.cb.homeui.startApp
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.ConversationService
+import com.library.common.user.ConfigCenter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -74,6 +75,7 @@ class MainScreenTest {
 
     @Test
     fun termsDialogShowsOnceAndAnOldVersionIsAskedToUpgrade() {
+        ConfigCenter.instance.prefs.sharedPreferences.edit().clear().commit() // a new device: no app config stored yet
         AppRunner.server.state().minVersionCode = Int.MAX_VALUE
         val main = try {
             startOn("main-screen-1")
@@ -82,6 +84,8 @@ class MainScreenTest {
         }
         val dialogs = main.supportFragmentManager.fragments
         assertEquals(1, dialogs.count { it is ServicePrivacyDialog })
+        val terms = dialogs.filterIsInstance<ServicePrivacyDialog>().single().requireView()
+        assertEquals(state.config.get("index_dialog").asString, terms.findViewById<TextView>(R.id.tvContent1)!!.text.toString())
         assertEquals(1, dialogs.count { it is UpgradeDialog })
     }
 

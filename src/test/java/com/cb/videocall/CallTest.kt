@@ -66,13 +66,13 @@ class CallTest {
     private val state: State get() = AppRunner.server.state()
     private val manager get() = CommonCallManager.instance
 
-    /** From the splash to the main screen, with the IM (RTM) logged in; the user holds coins. */
+    /** From the splash to the main screen, with the IM (RTM) logged in; the user holds coins and no free-call card. */
     private fun start(coins: Int): State.Account {
         AppRunner.follow(Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java))
         AppRunner.run(10000) { IMCore.getService(UserService::class.java).isLogin() }
         AppRunner.run(1500) // the call manager polls for the login each second
         val account = state.account(UserSession.getInstance().uid.toLong())
-        synchronized(state) { account.diamonds = coins }
+        synchronized(state) { account.diamonds = coins; account.cardNum = 0 }
         return account
     }
 
@@ -239,10 +239,33 @@ class CallTest {
     }
 
     @Test
+    fun callOfAUserHoldingAFreeCallCardSpendsTheCardNotCoins() {
+        val account = start(coins = 100)
+        synchronized(state) { account.cardNum = 1 } // as the daily box offers its free call
+        CallingServiceProvider.call("box_call", "2002")
+        val call = opened(CallActivity::class.java)
+        AppRunner.run(10000) { manager.callState == 2 && (manager.callInfo?.duration ?: 0) >= 2 }
+        assertEquals(0, account.cardNum)
+        assertEquals(100, account.diamonds) // the card pays the first minute
+        assertTrue(call.findViewById<View>(R.id.free_time_layout)!!.isShown)
+        assertTrue(text(call, R.id.tv_left_time).matches(Regex("Free time left: 00:5[0-8]")))
+
+        call.findViewById<View>(R.id.iv_call_close)!!.performClick()
+        confirm(call)
+        val finish = opened(VideoFinishActivity::class.java)
+        AppRunner.run(6000) { text(finish, R.id.tv_video_balance) == "100" }
+        assertEquals("100", text(finish, R.id.tv_video_balance))
+        assertEquals("0", text(finish, R.id.tv_video_consumed))
+    }
+
+    @Test
     fun incomingCallRingsWithANotificationAndIsAnswered() {
         val account = start(coins = 100)
         val channel = CallApi.placeCall(AppRunner.server, 2002, account.id)!!
         val call = opened(CallActivity::class.java)
+        AppRunner.run(3000) { text(call, R.id.tv_remote_name) == "Priya" } // the caller's profile on the ring screen
+        assertEquals("Priya", text(call, R.id.tv_remote_name))
+        assertEquals("India", text(call, R.id.tv_country_name))
         assertEquals("2002", manager.caller)
         assertEquals(channel, manager.channel)
         val notifications = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
@@ -262,6 +285,8 @@ class CallTest {
         val account = start(coins = 100)
         val channel = CallApi.placeCall(AppRunner.server, 2003, account.id)!!
         val call = opened(CallActivity::class.java)
+        AppRunner.run(3000) { text(call, R.id.tv_remote_name) == "Beatriz" }
+        assertEquals("Beatriz", text(call, R.id.tv_remote_name))
         call.findViewById<View>(R.id.ll_decline)!!.performClick()
         confirm(call)
         AppRunner.run(5000) { call.isFinishing }
@@ -349,6 +374,7 @@ class CallTest {
     @Test
     fun programBoughtInACallTakesItsCoinsAndShowsTheBanner() {
         val account = start(coins = 200)
+        val incomes = state.incomes.size
         val (channel, call) = answeredCall(2002, account)
         AppRunner.run(3000) { call.programList.isNotEmpty() }
         assertEquals(160, account.diamonds) // the first minute at 40
@@ -366,6 +392,7 @@ class CallTest {
         AppRunner.run(3000) { served.programs.isNotEmpty() && call.findViewById<View>(R.id.csl_program_layout)!!.isShown }
         assertEquals(listOf(2), served.programs)
         assertEquals(80, account.diamonds) // the program's 80
+        assertEquals(listOf(40L, 80L), synchronized(state) { state.incomes.drop(incomes).filter { it[0] == 2002L }.map { it[1] } }) // her income: the minute, the program
         assertEquals("Dance", text(call, R.id.tv_program_name))
         AppRunner.run(3000) { state.messages(account.id, 2002).any { it.type() == 11 } }
         assertTrue(state.messages(account.id, 2002).any { it.type() == 11 }) // the program message reached the anchor

@@ -7,10 +7,13 @@ import app.home.contract.MainView
 import c4.UnreadCountListener
 import com.cb.base.framework.BaseUIPresenter
 import com.cb.http.BaseResponse
+import com.cb.http.model.UserModel
 import com.cb.http.repository.UserRepo
 import com.cb.router.provider.SocketServiceProivderService
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.ConversationService
+import com.library.common.user.ConfigCenter
+import com.net.httpworker.entity.AppConfigData
 import com.net.httpworker.entity.UPInfo
 import config.AppConfig
 import event.EventMessage
@@ -38,7 +41,17 @@ class MainPresenter : BaseUIPresenter<MainView>() {
 
     override fun start() {
         if (!UserSession.getInstance().prefs.getBoolean("show_service_privacy", false)) {
-            view?.showServicePrivacyDialog()
+            // The dialog's text is the app config's (/v1/config): it shows once that is stored.
+            UserModel(null).getAppConfig(object : ResponseObserver<AppConfigData>(null) {
+                override fun handleResponse(response: BaseResponse<AppConfigData>?) {
+                    response?.data?.let { ConfigCenter.instance.save(it) }
+                    view?.showServicePrivacyDialog()
+                }
+
+                override fun handleError(e: Throwable?) {
+                    view?.showServicePrivacyDialog()
+                }
+            })
         }
         registerEventBus()
         ApiClient.instance!!.createService(IndexApi::class.java).getUpInfo(RequestParams().build())

@@ -450,6 +450,8 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
                 makeCallHolder!!.binding?.llPickUp?.visibility = View.VISIBLE
             } else makeCallHolder!!.binding?.llPickUp?.visibility =
                 if (isFreeCall) View.GONE else View.VISIBLE
+            // The peer's profile the manager loaded before this page was up.
+            if (!isLoadUserInfo) updateUserInfo(CommonCallManager.instance.getAnchorData(peerId))
         }
     }
 

@@ -13,7 +13,10 @@
 // connects by itself and reports the call started (/v2/call/start). Programs: the seed's list for
 // any anchor, and an order during a connected call that takes the program's diamonds from the
 // user. Also the post-call settlement and rating, and the RTM login token the app's IM asks for
-// before it can call.
+// before it can call. A call the user places while holding a free-call card (or free seconds) is
+// free: its first period is on the card (or as many seconds as the user holds), spent when it
+// connects, and only the time past them is charged. Each paid period, and each program, is the
+// anchor's income.
 package stubs.server;
 
 import com.google.gson.JsonArray;
@@ -59,6 +62,7 @@ public final class CallApi {
         public int state = RINGING;
         public long connectedAt, endedAt;  // epoch millis
         public int periods, consumed;      // paid periods and the diamonds they cost
+        public int freeSeconds;            // the free time a card or free seconds give the call, 0 when paid
         public String closeReason;
         public String markIds;             // the rating: tag ids and type
         public int markType;
@@ -158,7 +162,7 @@ public final class CallApi {
                 VideoCall call = ownCall(c, c.require("channel", "channel_name"));
                 if (call.state == CONNECTED) charge(c.state(), call);
                 return UserApi.obj("balance", acc.diamonds, "consumed", call.consumed, "duration", call.seconds(),
-                        "project", call.channel, "free_call", false, "price", call.price);
+                        "project", call.channel, "free_call", call.freeSeconds > 0, "price", call.price);
             }
         });
         s.route("/v1/anchor/list/program_guides", c -> {
@@ -180,6 +184,7 @@ public final class CallApi {
                 if (acc.diamonds < price) throw new ApiError(NO_COINS, "Not enough coins");
                 acc.diamonds -= price;
                 call.programs.add(program.get("id").getAsInt());
+                c.state().recordIncome(call.anchorId, price);
                 return null;
             }
         });
@@ -224,8 +229,10 @@ public final class CallApi {
         synchronized (c.state()) {
             if (busy(c.state(), anchorId)) throw new ApiError(BUSY, "The anchor is busy");
             int price = a.get("call_price").getAsInt();
-            if (acc.diamonds < price) throw new ApiError(NO_COINS, "Not enough coins");
+            int free = acc.cardNum > 0 ? c.state().config.get("cost_timing").getAsInt() : acc.freeSeconds;
+            if (free <= 0 && acc.diamonds < price) throw new ApiError(NO_COINS, "Not enough coins");
             VideoCall call = newCall(c.state(), acc.id, anchorId, false, price);
+            call.freeSeconds = Math.max(0, free);
             acc.totalCalls++;
             return callInfo(c, call);
         }
@@ -271,7 +278,7 @@ public final class CallApi {
         Account acc = c.user();
         return UserApi.obj("ago_id", c.state().config.get("agora").getAsString(), "project", call.channel,
                 "rtc", "rtc." + call.channel + "." + acc.id, "remote_id", String.valueOf(call.anchorId),
-                "free_call", false, "free_call_second", 0);
+                "free_call", call.freeSeconds > 0, "free_call_second", call.freeSeconds);
     }
 
     /** The caller's call on channel, or BAD_REQUEST. */
@@ -294,33 +301,42 @@ public final class CallApi {
         }
     }
 
-    /** The call connects: the first period is paid at once. Caller holds the State lock. */
+    /**
+     * The call connects: a free call spends the card (or the free seconds), any other pays its
+     * first period at once. Caller holds the State lock.
+     */
     private static void connect(State state, VideoCall call) {
         call.state = CONNECTED;
         call.connectedAt = now();
         Account acc = state.account(call.userId);
         if (acc != null) acc.totalConnected++;
+        if (acc != null && call.freeSeconds > 0) {
+            if (acc.cardNum > 0) acc.cardNum--;
+            else acc.freeSeconds = Math.max(0, acc.freeSeconds - call.freeSeconds);
+        }
         charge(state, call);
     }
 
     /**
-     * Pays every period started so far; when one can't be paid the call ends there. Caller holds
-     * the State lock.
+     * Pays every period started so far past the call's free time, each the anchor's income; when
+     * one can't be paid the call ends there. Caller holds the State lock.
      */
     private static void charge(State state, VideoCall call) {
         Account acc = state.account(call.userId);
         long period = state.config.get("cost_timing").getAsLong();
-        long due = call.seconds() / period + 1;
+        long paid = call.seconds() - call.freeSeconds;
+        long due = paid < 0 ? 0 : paid / period + 1;
         while (acc != null && call.periods < due) {
             if (acc.diamonds < call.price) {
                 call.state = ENDED;
-                call.endedAt = call.connectedAt + call.periods * period * 1000;
+                call.endedAt = call.connectedAt + (call.freeSeconds + call.periods * period) * 1000;
                 call.closeReason = "balance";
                 break;
             }
             acc.diamonds -= call.price;
             call.consumed += call.price;
             call.periods++;
+            state.recordIncome(call.anchorId, call.price);
         }
         if (acc != null && call.state == ENDED) acc.totalDuration += (int) call.seconds();
         if (call.state == ENDED && SERVERS.containsKey(state)) SocketApi.of(SERVERS.get(state))

@@ -99,8 +99,12 @@ public final class State {
     public State(JsonObject seed) {
         this.seed = seed;
         this.config = seed.getAsJsonObject("config");
+        long now = System.currentTimeMillis() / 1000;
         for (JsonElement e : seed.getAsJsonArray("anchors")) {
-            anchors.put(e.getAsJsonObject().get("id").getAsLong(), e.getAsJsonObject());
+            JsonObject a = e.getAsJsonObject();
+            // The seed dates an anchor's joining in days before the server starts (joined_at, epoch s).
+            if (a.has("joined_days_ago")) a.addProperty("joined_at", now - a.get("joined_days_ago").getAsLong() * 86400);
+            anchors.put(a.get("id").getAsLong(), a);
         }
         nextUserId = seed.getAsJsonObject("new_user").get("first_user_id").getAsLong();
     }

@@ -152,7 +152,7 @@ public final class StoreApi {
             sum += i % 2 == 1 ? (d * 2 > 9 ? d * 2 - 9 : d * 2) : d;
         }
         if (card.length() < 12 || sum % 10 != 0) throw new ApiError(NOT_PAID, "Card declined");
-        c.state().pay(o, null);
+        pay(c, o, null);
         return UserApi.obj("order_no", o.no, "status", o.status); // the result the page hands to the app
     }
 
@@ -319,13 +319,20 @@ public final class StoreApi {
                 && purchase.has("productId") && purchase.get("productId").getAsString().equals(o.product.get("google").getAsString())
                 && purchase.has("obfuscatedProfileId") && purchase.get("obfuscatedProfileId").getAsString().equals(o.no);
         if (o.status == 1 && token.equals(o.purchaseToken)) return payResult(o); // the same purchase checked again
-        if (!matches || token.isEmpty() || !c.state().pay(o, token)) {
+        if (!matches || token.isEmpty() || !pay(c, o, token)) {
             throw new ApiError(NOT_PAID, "Purchase not verified for order " + orderNo);
         }
         return payResult(o);
     }
 
-    /** Sends gift_id x amount to dst_id; the price comes off the sender's coins. */
+    /** Pays the order (State.pay); the coins it brings are the user's recharge, for the fortune rank. */
+    private static boolean pay(Call c, Order o, String purchaseToken) {
+        if (!c.state().pay(o, purchaseToken)) return false;
+        c.state().recordRecharge(o.accountId, State.intOf(o.product, "diamonds") + State.intOf(o.product, "bonus"));
+        return true;
+    }
+
+    /** Sends gift_id x amount to dst_id; the price comes off the sender's coins, an anchor's income. */
     private static Object sendGift(Call c) {
         Account a = c.user();
         long giftId = c.num(0, "gift_id");
@@ -339,6 +346,7 @@ public final class StoreApi {
         if (!c.state().spend(a, gift.get("price").getAsInt() * amount)) {
             throw new ApiError(NO_COINS, "Not enough coins");
         }
+        if (c.state().anchor(c.num(0, "dst_id")) != null) c.state().recordIncome(c.num(0, "dst_id"), gift.get("price").getAsInt() * amount);
         return UserApi.obj("diamonds", a.diamonds, "card_num", a.cardNum, "free_cards", a.cardNum,
                 "seconds", a.freeSeconds, "is_vip", a.isVip(), "vip_state", a.isVip() ? a.vipState : 0,
                 "vip_expire_at", "");

@@ -46,12 +46,10 @@ class ChatTest {
 
     /** Starts the app, waits for its RTM login and shows the Messages tab. */
     private fun startOnMessagesTab(device: String = "chat-1", beforeTab: () -> Unit = {}): MainActivity {
-        // Starts as on a fresh install: no session, and no splash-ad setting from a previous start.
-        UserSession.getInstance().prefs.putString("user_token", "")
-        android.provider.Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver,
-            android.provider.Settings.Secure.ANDROID_ID, device) // its own account: it blocks an anchor
+        // Starts as on a fresh install of its own device (its own account: it blocks an anchor), with no
+        // splash-ad setting from a previous start.
         advert.AdConfig.shouldShowSplash = false
-        val main = AppRunner.follow(Intent(RuntimeEnvironment.getApplication(), SplashActivity::class.java)) as MainActivity
+        val main = AppRunner.startOn(device)
         AppRunner.run(8000) { RtmManager.ins.loggedIn }
         assertTrue("RTM login", RtmManager.ins.loggedIn)
         beforeTab()
@@ -68,14 +66,10 @@ class ChatTest {
     /** Opens the chat route the app opens for an anchor. */
     private fun openChat(main: MainActivity, anchorId: Long): ChattingActivity {
         ARouter.getInstance().build("/im/chat/activity").withString("peerId", anchorId.toString()).navigation(main)
-        val chat = Robolectric.buildActivity(ChattingActivity::class.java, started(ChattingActivity::class.java)).setup().get()
+        val chat = AppRunner.started(ChattingActivity::class.java)
         AppRunner.run(2000)
         return chat
     }
-
-    /** The last started intent for [screen]. */
-    private fun started(screen: Class<*>): Intent = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }
-        .toList().last { it.component?.className == screen.name }
 
     private fun account() = AppRunner.server.state().account(UserSession.getInstance().uid.toLong())
 
@@ -177,7 +171,7 @@ class ChatTest {
     /** A locked private photo: refused while the coins are short (8201's dialog), unlocked once they are. */
     private fun privatePhotoUnlocksWithCoinsAndIsRefusedWithout(main: MainActivity) {
         ARouter.getInstance().build("/im/chat/private/media/activity").withInt("type", 1).navigation(main)
-        val media = Robolectric.buildActivity(PrivateMediaActivity::class.java, started(PrivateMediaActivity::class.java)).setup().get()
+        val media = AppRunner.started(PrivateMediaActivity::class.java)
         val list = media.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
         AppRunner.run(3000) { list.childCount > 0 }
         fun unlock() {
@@ -254,7 +248,7 @@ class ChatTest {
         AppRunner.run(3000) { row("Hello from 2006") != null && row("Hello from 2004") != null }
         for ((id, text) in listOf(2004 to "Hello from 2004", 2006 to "Hello from 2006", 2002 to "Are you there?")) {
             row(text)!!.performClick()
-            assertEquals(id.toString(), started(ChattingActivity::class.java).getStringExtra("peerId"))
+            assertEquals(id.toString(), AppRunner.startedIntent(ChattingActivity::class.java)!!.getStringExtra("peerId"))
         }
     }
 
@@ -366,7 +360,7 @@ class ChatTest {
         AppRunner.run(3000) { total() == "2" }
         assertEquals("2", total())
         strip.findViewById<View>(R.id.border_img)!!.performClick()
-        val likes = Robolectric.buildActivity(LikeMeActivity::class.java, started(LikeMeActivity::class.java)).setup().get()
+        val likes = AppRunner.started(LikeMeActivity::class.java)
         val list = likes.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
         AppRunner.run(3000) { list.childCount == 2 }
         assertEquals(name, list.getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_name)!!.text.toString())
@@ -377,7 +371,7 @@ class ChatTest {
         org.greenrobot.eventbus.EventBus.getDefault().post(event.EventMessage(9001)) // as a verified order posts it
         AppRunner.run(3000) { list.getChildAt(0)?.alpha == 1f }
         list.getChildAt(0).performClick()
-        assertEquals(2002, started(com.cb.homeui.anchor.AnchorProfileActivity::class.java).getIntExtra("anchorId", 0))
+        assertEquals(2002, AppRunner.startedIntent(com.cb.homeui.anchor.AnchorProfileActivity::class.java)!!.getIntExtra("anchorId", 0))
     }
 
     /** The chat's extras: the intimacy explainer counts the texts sent, the more sheet reports her, and
@@ -459,7 +453,7 @@ class ChatTest {
         AppRunner.run(1000)
         fun openLog(): FriendLogActivity {
             page<FriendFragment>(main).requireView().findViewById<View>(R.id.friend_new_layout)!!.performClick()
-            return Robolectric.buildActivity(FriendLogActivity::class.java, started(FriendLogActivity::class.java)).setup().get()
+            return AppRunner.started(FriendLogActivity::class.java)
         }
         val log = openLog()
         val list = log.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!

@@ -18,6 +18,7 @@ import com.cb.homeui.serviceImpl.SignServiceImpl
 import com.alibaba.android.arouter.launcher.ARouter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.cb.main.AppRunner
+import com.cb.main.AppRunner.texts
 import com.cb.main.AppTestRunner
 import com.cb.main.MainActivity
 import com.cb.main.SplashActivity
@@ -48,20 +49,6 @@ import session.UserSession
 import stubs.server.State
 import util.LocaleUtils
 
-/**
- * Starts the app from the splash as a first start on this device. A test class shares its static
- * state: the session keeps its preferences (token, "day box shown") and the sign service its day box. The box
- * is opened from its button here, not by its one-time automatic opening.
- */
-internal fun startApp(): MainActivity {
-    val app = RuntimeEnvironment.getApplication()
-    UserSession.getInstance().prefs.putString("user_token", "")
-    // Earlier tests' Home tabs keep ticking their box countdowns; with the flag unset they would open the box.
-    UserSession.getInstance().prefs.putBoolean("day_box_show", true)
-    SignServiceProvider.dismissDayBoxDialog()
-    return AppRunner.follow(Intent(app, SplashActivity::class.java)) as MainActivity
-}
-
 /** The Home tab after the start, the anchor profile a card opens, its album and the daily box. */
 @RunWith(AppTestRunner::class)
 class HomeTest {
@@ -80,7 +67,7 @@ class HomeTest {
     private fun start(device: String, prepare: (State.Account) -> Unit = {}): MainActivity {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, device)
         prepare(state.socialLogin(3, AppConfig.generateJwt(LocaleUtils.getJwtPayload()), "en").account())
-        return startApp()
+        return AppRunner.startOn(device)
     }
 
     private val account get() = state.account(UserSession.getInstance().uid.toLong())!!
@@ -289,22 +276,11 @@ class HomeTest {
         AppRunner.run(3000) { box.awaitBinding?.llPlayAd?.visibility == View.VISIBLE }
         assertEquals(120, account.diamonds)
         box.awaitBinding!!.llPlayAd.performClick()
-        var started: Intent? = null
-        AppRunner.run(5000) {
-            shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == PlaceholderAdActivity::class.java.name }
-                ?.also { started = it } != null
-        }
         // The ad stand-in's screen: closing it ends the ad with its reward.
-        Robolectric.buildActivity(PlaceholderAdActivity::class.java, started!!).setup().get().finish()
+        AppRunner.started(PlaceholderAdActivity::class.java, 5000).finish()
         AppRunner.run(5000) { box.doubleBoxBinding != null }
         assertEquals("40", box.doubleBoxBinding!!.coinNumTv.text.toString())
         assertEquals(140, account.diamonds)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> view.children.toList().flatMap { texts(it) }
-        else -> emptyList()
     }
 
     @Test
@@ -320,16 +296,11 @@ class HomeTest {
 
     private fun rankFromSpendingAndRecharges() {
         val main = start("home-rank") { it.diamonds = 500; it.cardNum = 0 }
-        fun <T : android.app.Activity> next(cls: Class<T>): T {
-            var started: Intent? = null // the screen the app opens next (others started meanwhile are let go)
-            AppRunner.run(8000) { shadowOf(app).nextStartedActivity?.takeIf { it.component?.className == cls.name }?.also { started = it } != null }
-            return Robolectric.buildActivity(cls, started!!).setup().get()
-        }
         // This week the user pays Elif a call minute (50) and gives her a Rose (10) in the call.
         AppRunner.run(10000) { IMCore.getService(UserService::class.java).isLogin() }
         AppRunner.run(1500) // the call manager polls for the login each second
         CallingServiceProvider.call("anchor_profile_page", "2004")
-        val call = next(com.cb.videocall.activity.CallActivity::class.java)
+        val call = AppRunner.started(com.cb.videocall.activity.CallActivity::class.java)
         AppRunner.run(10000) { CommonCallManager.instance.callState == 2 && call.findViewById<View>(AppR.id.iv_video_gift)?.isShown == true }
         AppRunner.run(1000)
         call.findViewById<View>(AppR.id.iv_video_gift)!!.performClick()
@@ -343,15 +314,15 @@ class HomeTest {
         main.findViewById<View>(AppR.id.rl_mine)!!.performClick()
         AppRunner.run(5000) { main.findViewById<View>(AppR.id.rl_my_coins)?.isShown == true }
         main.findViewById<View>(AppR.id.rl_my_coins)!!.performClick()
-        val products = next(com.cb.storeui.coin.DiamondsActivity::class.java).findViewById<RecyclerView>(AppR.id.recyclerView)!!
+        val products = AppRunner.started(com.cb.storeui.coin.DiamondsActivity::class.java).findViewById<RecyclerView>(AppR.id.recyclerView)!!
         AppRunner.run(5000) { (products.adapter?.itemCount ?: 0) > 0 }
         products.clickItem(2) // 500 coins + 50 bonus (row 0 is the offer)
-        next(com.cb.storeui.pay.PaymentActivity::class.java).findViewById<View>(AppR.id.btn_pay)!!.performClick()
+        AppRunner.started(com.cb.storeui.pay.PaymentActivity::class.java).findViewById<View>(AppR.id.btn_pay)!!.performClick()
         AppRunner.run(8000) { account.diamonds == 990 }
         BillingClient.setTestPurchase(null)
 
         parent(main).viewBinding.rankBtn.performClick()
-        val rank = next(RankActivity::class.java)
+        val rank = AppRunner.started(RankActivity::class.java)
         fun page(type: Int) = rank.supportFragmentManager.fragments.filterIsInstance<RankFragment>()
             .first { it.requireArguments().getInt("rank_type") == type }
         fun shown(page: RankFragment) = texts(page.requireView().findViewById<View>(R.id.rank_recycler_view)!!)

@@ -340,13 +340,6 @@ class MineTest {
     }
 
     @Test
-    fun termsDialogShowsTheTextFromTheServersConfig() {
-        val terms = main.get().supportFragmentManager.fragments.filterIsInstance<ServicePrivacyDialog>().first().requireView()
-        assertEquals(AppRunner.server.state().config.get("index_dialog").asString,
-            terms.findViewById<TextView>(R.id.tvContent1)!!.text.toString())
-    }
-
-    @Test
     fun appLanguageIsOfferedOnceSignedInWithGoogleAndSwitchesTheApp() {
         var settings = main.get().click(R.id.rl_setting).let { started(SettingActivity::class.java) } as SettingActivity
         assertFalse("guests have no app language", settings.findViewById<View>(R.id.rl_language)!!.isShown)

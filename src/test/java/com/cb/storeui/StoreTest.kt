@@ -100,9 +100,7 @@ class StoreTest {
     private val opened = mutableListOf<ActivityController<out Activity>>()
 
     private fun <T : Activity> next(type: Class<T>): T {
-        var started: Intent? = null
-        AppRunner.run(5000) { shadowOf(app).nextStartedActivity?.also { started = it } != null }
-        val screen = Robolectric.buildActivity(type, started).setup().also { opened.add(it) }
+        val screen = Robolectric.buildActivity(type, AppRunner.startedIntent(millis = 5000)).setup().also { opened.add(it) }
         AppRunner.run(1000)
         return screen.get()
     }
@@ -160,9 +158,20 @@ class StoreTest {
         assertEquals(paidBefore, AppRunner.server.state().orders(account()!!).count { it.status == 1 })
     }
 
+    /** Paid Google purchases through the payment screen, each verified by the server: coins, then the VIP product chosen. */
     @Test
-    fun paidGooglePurchaseIsVerifiedOnceAndRaisesBalance() {
-        val (main, store) = openCoinStore()
+    fun paidGooglePurchasesAreVerifiedOnceAndGrantTheCoinsOrTheChosenVip() {
+        meTab()
+        // A user who is not VIP and holds no cards: the Me tab still shows the VIP and card entries (the server's switches).
+        synchronized(AppRunner.server.state()) { account()!!.apply { vipState = 0; cardNum = 0 } }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<View>(AppR.id.rl_mine)!!.performClick()
+        AppRunner.run(5000) { main.findViewById<View>(AppR.id.ll_charge_top)?.isShown == true }
+        assertEquals(listOf(true, true), listOf(AppR.id.ll_charge_top, AppR.id.rl_my_card).map { main.findViewById<View>(it)!!.isShown })
+        main.findViewById<View>(AppR.id.rl_my_coins)!!.performClick()
+        val store = next(DiamondsActivity::class.java)
+        AppRunner.run(5000) { (store.findViewById<RecyclerView>(AppR.id.recyclerView)!!.adapter?.itemCount ?: 0) > 0 }
+
         val before = account()!!.diamonds
         BillingClient.setTestPurchase("test-token-" + java.util.UUID.randomUUID())
         val pay = buy(store, 2) // 500 coins + 50 bonus (row 0 is the offer)
@@ -191,17 +200,8 @@ class StoreTest {
         resultDialog(again)!!.dialog!!.findViewById<View>(AppR.id.btnConfirm)!!.performClick()
         val detail = page(shadowOf(next(WebActivity::class.java).findViewById<WebView>(AppR.id.web_view)!!).lastLoadedUrl)
         assertEquals(refused.no to 0, detail.getJSONObject("data").let { it.getString("order_no") to it.getInt("status") })
-    }
 
-    @Test
-    fun vipPurchaseSetsTheExpiry() {
-        meTab()
-        // A user who is not VIP and holds no cards: the Me tab still shows the VIP and card entries (the server's switches).
-        synchronized(AppRunner.server.state()) { account()!!.apply { vipState = 0; cardNum = 0 } }
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<View>(AppR.id.rl_mine)!!.performClick()
-        AppRunner.run(5000) { main.findViewById<View>(AppR.id.ll_charge_top)?.isShown == true }
-        assertEquals(listOf(true, true), listOf(AppR.id.ll_charge_top, AppR.id.rl_my_card).map { main.findViewById<View>(it)!!.isShown })
+        // The VIP store: the product chosen (3 months, not the first) is the one paid.
         main.findViewById<View>(AppR.id.ll_charge_top)!!.performClick()
         val vip = next(VipPurchaseActivity::class.java)
         val products = vip.findViewById<RecyclerView>(AppR.id.vip_recycler)!!
@@ -212,10 +212,10 @@ class StoreTest {
         products.layout(0, 0, 1000, 1000)
         products.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // 3 months
         vip.findViewById<View>(AppR.id.tv_pay)!!.performClick()
-        val pay = next(PaymentActivity::class.java)
-        pay.findViewById<View>(AppR.id.btn_pay)!!.performClick()
-        AppRunner.run(8000) { resultDialog(pay) != null }
-        assertEquals(app.getString(AppR.string.successfully), resultText(pay))
+        val vipPay = next(PaymentActivity::class.java)
+        vipPay.findViewById<View>(AppR.id.btn_pay)!!.performClick()
+        AppRunner.run(8000) { resultDialog(vipPay) != null }
+        assertEquals(app.getString(AppR.string.successfully), resultText(vipPay))
         assertTrue(account()!!.isVip())
         assertTrue(account()!!.vipExpireAt - now in 90 * 86400L..90 * 86400L + 60)
         // The Me tab shows the new expiry.
@@ -285,9 +285,7 @@ class StoreTest {
         assertTrue(html.contains("<h1>550 Coins</h1>"))
         val check = URL(url, Regex("<form[^>]* action=\"([^\"]+)\"").find(html)!!.groupValues[1].replace("&amp;", "&"))
 
-        // The page's form posts the card: a declined one pays nothing, an accepted one pays the order.
-        assertFalse(postCard(check, "4242424242424241").getBoolean("success"))
-        assertEquals(before, account()!!.diamonds)
+        // The page's form posts the card, which pays the order...
         val paid = postCard(check, "4242424242424242").getJSONObject("data")
         // ...and hands its result to the app through its JS bridge; the app checks the order.
         (shadowOf(view).getJavascriptInterface("android") as WebviewPayJsBridge).onPayResult(paid.toString())

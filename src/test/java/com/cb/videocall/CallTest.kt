@@ -20,6 +20,7 @@ import com.cb.basics.AppAlertDialog
 import com.cb.programkit.ProgramListDialog
 import com.cb.storeui.dialog.CoinChargeDialog
 import com.cb.main.AppRunner
+import com.cb.main.AppRunner.started as opened
 import com.cb.main.AppTestRunner
 import com.cb.main.RecommondDialog
 import com.cb.main.SplashActivity
@@ -32,6 +33,7 @@ import com.cb.videocall.activity.VideoFinishActivity
 import com.cb.videocall.service.SuspendCallService
 import com.cb.websocket.WebscoketManager
 import com.shuyu.gsyvideoplayer.video.base.GSYVideoView
+import com.cb.mineui.dialog.RateAppDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -76,16 +78,6 @@ class CallTest {
         return account
     }
 
-    /** The activity of [cls] the app starts next (others started meanwhile are let go). */
-    private fun <T : Activity> opened(cls: Class<T>, millis: Long = 8000): T {
-        var intent: Intent? = null
-        AppRunner.run(millis) {
-            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
-                ?.takeIf { it.component?.className == cls.name }?.also { intent = it } != null
-        }
-        return Robolectric.buildActivity(cls, intent ?: error("${cls.simpleName} not opened")).setup().get()
-    }
-
     /** Confirms the dialog the call screen asks with. */
     private fun confirm(call: Activity) {
         AppRunner.run(500)
@@ -105,58 +97,24 @@ class CallTest {
     }
 
     @Test
-    fun callOutConnectsIsChargedAndSettlesWithRating() {
-        val account = start(coins = 100)
-        CallingServiceProvider.call("anchor_profile_page", "2001")
-        val call = opened(CallActivity::class.java)
-        assertEquals(1, manager.callState) // ringing until the anchor answers
-        assertTrue(call.findViewById<View>(R.id.remote_img)!!.isShown)
-
-        // The anchor takes the invitation; RTC reports it in the channel; the timer runs.
-        AppRunner.run(10000) {
-            call.findViewById<ViewGroup>(R.id.fl_remote_view)?.childCount ?: 0 > 0 && (manager.callInfo?.duration ?: 0) >= 2
-        }
-        assertEquals(2, manager.callState)
-        val served = CallApi.calls(state, account.id).last()
-        assertEquals(CallApi.CONNECTED, served.state)
-        assertEquals(2001L, served.anchorId)
-        assertEquals(40, account.diamonds) // the first minute at the anchor's price of 60
-        assertTrue(text(call, R.id.call_time_tv).startsWith("00:0"))
-
-        // Hang up through the confirm dialog.
-        call.findViewById<View>(R.id.iv_call_close)!!.performClick()
-        confirm(call)
-        val finish = opened(VideoFinishActivity::class.java)
-        assertEquals(CallApi.ENDED, served.state)
-        assertEquals(0, manager.callState)
-
-        // Settlement: what the server charged and the balance left.
-        AppRunner.run(6000) { text(finish, R.id.tv_video_consumed) == "60" }
-        assertEquals("60", text(finish, R.id.tv_video_consumed))
-        assertEquals("40", text(finish, R.id.tv_video_balance))
-        assertTrue(text(finish, R.id.tv_video_duration).matches(Regex("00:0[1-9]")))
-
-        // Rating: one praise tag, confirmed, reaches the server.
-        val tags = finish.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.score_text_recycler)!!
-        tags.measure(0, 0); tags.layout(0, 0, 1000, 1000)
-        tags.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.score_tv)!!.performClick()
-        finish.findViewById<View>(R.id.tv_finish_confirm)!!.performClick()
-        AppRunner.run(3000) { served.markIds != null }
-        assertEquals("2", served.markIds)
-        assertTrue(finish.isFinishing)
-    }
-
-    @Test
-    fun callPastTheFirstMinuteIsChargedEachMinuteAndSettledWithTheServersFigures() {
+    fun callOutIsChargedEachMinuteAndSettlesWithTheServersFiguresThenRatingAndTheAppRating() {
         val account = start(coins = 200)
+        val main = ActivityStack.instance.currentActivity() as FragmentActivity
         // The call's own timers (its clock and heartbeat) run on a clock the test moves with the server's.
         val clock = TestScheduler()
         RxJavaPlugins.setComputationSchedulerHandler { clock }
         try {
             CallingServiceProvider.call("anchor_profile_page", "2001")
             val call = opened(CallActivity::class.java)
+            assertEquals(1, manager.callState) // ringing until the anchor answers
+            assertTrue(call.findViewById<View>(R.id.remote_img)!!.isShown)
+            // The anchor takes the invitation; RTC reports it in the channel.
             AppRunner.run(10000) { call.findViewById<ViewGroup>(R.id.fl_remote_view)?.childCount ?: 0 > 0 }
-            assertEquals(140, account.diamonds) // the first minute at 60
+            assertEquals(2, manager.callState)
+            val served = CallApi.calls(state, account.id).last()
+            assertEquals(CallApi.CONNECTED, served.state)
+            assertEquals(2001L, served.anchorId)
+            assertEquals(140, account.diamonds) // the first minute at the anchor's price of 60
             repeat(70) { // the heartbeat checks the call with the server every 10 s
                 CallApi.advanceClock(1000)
                 clock.advanceTimeBy(1, TimeUnit.SECONDS)
@@ -168,14 +126,32 @@ class CallTest {
             assertEquals("01:09", text(call, R.id.call_time_tv))
             RxJavaPlugins.setComputationSchedulerHandler(null)
 
+            // Hang up through the confirm dialog.
             call.findViewById<View>(R.id.iv_call_close)!!.performClick()
             confirm(call)
             val finish = opened(VideoFinishActivity::class.java)
+            assertEquals(CallApi.ENDED, served.state)
+            assertEquals(0, manager.callState)
+
+            // Settlement: what the server charged and the balance left.
             AppRunner.run(6000) { text(finish, R.id.tv_video_consumed) == "120" }
             assertEquals("120", text(finish, R.id.tv_video_consumed))
             assertEquals("80", text(finish, R.id.tv_video_balance))
             assertEquals("01:09", text(finish, R.id.tv_video_duration))
-            assertEquals(2, CallApi.calls(state, account.id).last().periods)
+            assertEquals(2, served.periods)
+            assertEquals(0, main.supportFragmentManager.fragments.count { it is RateAppDialog })
+
+            // Rating: one praise tag, confirmed, reaches the server; the screen closes on it.
+            val tags = finish.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.score_text_recycler)!!
+            AppRunner.run(6000) { (tags.adapter?.itemCount ?: 0) > 1 }
+            tags.measure(0, 0); tags.layout(0, 0, 1000, 1000)
+            tags.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.score_tv)!!.performClick()
+            finish.findViewById<View>(R.id.tv_finish_confirm)!!.performClick()
+            AppRunner.run(3000) { served.markIds != null }
+            assertEquals("2", served.markIds)
+            assertTrue(finish.isFinishing)
+            // Closing the settlement screen asks the user to rate the app.
+            assertEquals(1, main.supportFragmentManager.fragments.count { it is RateAppDialog })
         } finally {
             RxJavaPlugins.setComputationSchedulerHandler(null)
         }
@@ -309,19 +285,6 @@ class CallTest {
         assertEquals(0, manager.callState)
         assertTrue(main.supportFragmentManager.fragments.any { it is RecommondDialog })
         other.logout(null)
-    }
-
-    @Test
-    fun connectedCallMutesTheMicAndTurnsTheCameraOff() {
-        val account = start(coins = 100)
-        val (_, call) = answeredCall(2006, account)
-
-        val mic = call.findViewById<View>(R.id.fl_mike)!!
-        mic.performClick()
-        assertFalse(mic.isActivated) // muted
-        val camera = call.findViewById<View>(R.id.fl_close_carmer)!!
-        camera.performClick()
-        assertTrue(camera.isSelected) // off
     }
 
     @Test

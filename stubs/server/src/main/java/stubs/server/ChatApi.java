@@ -60,11 +60,8 @@ public final class ChatApi {
         s.route("/v1/message/anchor/resource", ChatApi::anchorResource);
         s.route("/v1/message/like/list", ChatApi::likesMe);
         s.route("/v1/user/click_count", c -> { // a page's visit (the likes-me list reports page_type like_me)
-            Account user = c.user();
-            String page = c.require("page_type");
-            synchronized (c.state()) {
-                user.pageVisits.merge(page, 1, Integer::sum);
-            }
+            c.user();
+            c.require("page_type");
             return null;
         });
         s.route("/v1/message/switch/list", c -> UserApi.obj("is_switch", c.user().doNotDisturb));

@@ -70,7 +70,6 @@ public final class State {
         public final java.util.Set<Integer> unlockedResources = new java.util.HashSet<>(); // private media
         public final Map<Long, Long> friends = new LinkedHashMap<>(); // anchor id -> when added (epoch s)
         public final java.util.Set<Integer> clearedNewFriends = new java.util.HashSet<>(); // new-friend entry ids cleared
-        public final Map<String, Integer> pageVisits = new HashMap<>(); // page_type -> visits reported (click_count)
         public boolean doNotDisturb;      // anchors' messages stop while on
         public final java.util.Set<String> unlockedMessages = new java.util.HashSet<>(); // "anchor/message" (StoreApi)
         public final java.util.Set<String> unlockedVideos = new java.util.LinkedHashSet<>(); // "anchor/video" (StoreApi)
@@ -320,7 +319,9 @@ public final class State {
         o.status = 1;
         o.purchaseToken = purchaseToken;
         Account acc = accounts.get(o.accountId);
-        acc.diamonds += intOf(o.product, "diamonds") + intOf(o.product, "bonus");
+        int coins = intOf(o.product, "diamonds") + intOf(o.product, "bonus");
+        acc.diamonds += coins;
+        recordRecharge(acc.id, coins); // the user's recharge, for the fortune rank
         acc.cardNum += intOf(o.product, "cards");
         int days = intOf(o.product, "days");
         if (days >= 36500) {

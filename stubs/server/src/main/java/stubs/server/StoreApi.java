@@ -175,7 +175,7 @@ public final class StoreApi {
             sum += i % 2 == 1 ? (d * 2 > 9 ? d * 2 - 9 : d * 2) : d;
         }
         if (card.length() < 12 || sum % 10 != 0) throw new ApiError(NOT_PAID, "Card declined");
-        pay(c, o, null);
+        c.state().pay(o, null);
         return UserApi.obj("order_no", o.no, "status", o.status); // the result the page hands to the app
     }
 
@@ -356,17 +356,10 @@ public final class StoreApi {
                 && purchase.has("productId") && purchase.get("productId").getAsString().equals(o.product.get("google").getAsString())
                 && purchase.has("obfuscatedProfileId") && purchase.get("obfuscatedProfileId").getAsString().equals(o.no);
         if (o.status == 1 && token.equals(o.purchaseToken)) return payResult(o); // the same purchase checked again
-        if (!matches || token.isEmpty() || !pay(c, o, token)) {
+        if (!matches || token.isEmpty() || !c.state().pay(o, token)) {
             throw new ApiError(NOT_PAID, "Purchase not verified for order " + orderNo);
         }
         return payResult(o);
-    }
-
-    /** Pays the order (State.pay); the coins it brings are the user's recharge, for the fortune rank. */
-    private static boolean pay(Call c, Order o, String purchaseToken) {
-        if (!c.state().pay(o, purchaseToken)) return false;
-        c.state().recordRecharge(o.accountId, State.intOf(o.product, "diamonds") + State.intOf(o.product, "bonus"));
-        return true;
     }
 
     /** Sends gift_id x amount to dst_id; the price comes off the sender's coins, an anchor's income. */

@@ -12,6 +12,9 @@ import app.autosize.DesignWidthAdaptListener
 import app.ui.DialogRouter
 import com.cb.http.model.AdModel
 import com.cb.router.provider.AccountServiceProvider
+import com.library.common.refresh.ClassicsFooter
+import com.library.common.refresh.LottieLoadingHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import config.AppConfig
 import me.jessyan.autosize.AutoSizeConfig
 import net.ErrorListener
@@ -39,6 +42,10 @@ class SocialApp : Application() {
         ActivityStack.instance.lifecycleListeners.add(AdActivityShowListener.instance)
         AutoSizeConfig.getInstance().setOnAdaptListener(DesignWidthAdaptListener()).init(this)
         AnalyticsTracker.init(this, AppConfig.thinkingAppId, AppConfig.thinkingServerUrl)
+        // Every refresh layout's header and footer: without a header, autoRefresh never reaches
+        // the layout's refresh listener.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> LottieLoadingHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
         // One listener a process, bound to this app: an earlier app object's (an earlier start in
         // this process) would route every error code once more.
         ErrorListeners.listeners.remove(errorListener)

@@ -446,6 +446,23 @@ class ChatTest {
         assertEquals("Text 8", AppRunner.server.state().messages(uid, 2001)[10].content())
     }
 
+    /** The Friends page loads the user's friends when the Messages tab opens, and its tab counts them. */
+    @Test
+    fun friendsPageListsTheFriendsAndItsTabCountsThem() {
+        val main = startOnMessagesTab("chat-friends") {
+            synchronized(AppRunner.server.state()) { account().friends.putAll(mapOf(2002L to 1L, 2003L to 2L)) }
+        }
+        main.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single()
+            .requireView().findViewById<View>(R.id.text_tab_friend)!!.performClick()
+        val tab = main.findViewById<android.widget.TextView>(R.id.text_tab_friend)!!
+        val names = listOf(2002L, 2003L).map { AppRunner.server.state().anchor(it)["nickname"].asString }
+        val list = page<FriendFragment>(main).requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
+        fun listed() = (list.adapter as com.cb.chat.adapter.FriendAdapter).mList.map { it.nickname }
+        AppRunner.run(5000) { tab.text.toString() == "Friend (2)" }
+        assertEquals("Friend (2)", tab.text.toString())
+        assertEquals(names.toSet(), listed().toSet())
+    }
+
     /** The Friends page's New friends row lists her; its clear button, once confirmed, clears the list for good. */
     private fun theNewFriendIsListedUntilCleared(main: MainActivity) {
         val friends = main.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().single()

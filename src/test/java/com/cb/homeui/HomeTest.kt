@@ -17,6 +17,7 @@ import com.cb.homeui.dialog.DayBoxDialog
 import com.cb.homeui.serviceImpl.SignServiceImpl
 import com.alibaba.android.arouter.launcher.ARouter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import com.cb.main.AppRunner
 import com.cb.main.AppRunner.texts
 import com.cb.main.AppTestRunner
@@ -328,23 +329,21 @@ class HomeTest {
         fun shown(page: RankFragment) = texts(page.requireView().findViewById<View>(R.id.rank_recycler_view)!!)
         // A row's figure is the first number after its name.
         fun figure(page: RankFragment, name: String) = shown(page).dropWhile { it != name }.drop(1).firstOrNull { it.matches(Regex("\\d+")) }
-        // The list loads on a pull (SmartRefreshLayout's autoRefresh animation does not run here).
-        fun pull(page: RankFragment) = RankFragment.onRefreshRequested(page, page.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!)
         val charm = page(1)
         fun names() = shown(charm).filter { it in setOf("Elif", "Anchor3200") }
-        pull(charm)
         AppRunner.run(5000) { names().isNotEmpty() }
         assertEquals(listOf("Elif"), names())
         assertEquals("60", figure(charm, "Elif"))
+        // A tap while the spinner still closes is not a refresh.
+        val spinner = charm.requireView().findViewById<SmartRefreshLayout>(R.id.refreshLayout)!!
+        AppRunner.run(3000) { spinner.state == RefreshState.None }
         charm.requireView().findViewById<View>(R.id.month_btn)!!.performClick()
-        pull(charm)
         AppRunner.run(5000) { "Anchor3200" in names() }
         assertEquals(setOf("Elif", "Anchor3200"), names().toSet())
 
         rank.viewBinding!!.viewPager.currentItem = 1
         AppRunner.run(1000)
         val fortune = page(2)
-        pull(fortune)
         AppRunner.run(5000) { account.nickname in shown(fortune) }
         assertEquals("550", figure(fortune, account.nickname))
     }

@@ -108,6 +108,8 @@ class MineTest {
         settings.click(R.id.logout)
         assertEquals(LoginsActivity::class.java, started().javaClass)
         assertEquals("", UserSession.getInstance().getToken())
+        // The store's 15 s product poller asks on with no token: its answers open nothing.
+        assertNull(AppRunner.startedIntent(LoginsActivity::class.java, 16000))
     }
 
     @Test
@@ -128,6 +130,14 @@ class MineTest {
         list.click(R.id.tv_black_remove)
         AppRunner.run(5000) { !account.blocked.contains(2001L) }
         assertFalse(account.blocked.contains(2001L))
+
+        // Emptied, the page offers a retry, which lists an anchor blocked meanwhile.
+        synchronized(AppRunner.server.state()) { account.blocked.add(2003L) }
+        val retry = list.findViewById<View>(R.id.tv_refresh)!!
+        AppRunner.run(3000) { retry.isShown }
+        retry.performClick()
+        AppRunner.run(5000) { list.findViewById<View>(R.id.tv_black_remove)?.isShown == true }
+        assertTrue(list.findViewById<View>(R.id.tv_black_remove)?.isShown == true)
     }
 
     @Test

@@ -25,6 +25,7 @@ import app.product.CountdownState
 import app.ui.DialogRouter
 import org.robolectric.Robolectric
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -185,7 +186,7 @@ class StoreTest {
         destroyFinished()
         // The same purchase token again: the server refuses it and grants nothing more.
         val again = buy(store, 3)
-        assertEquals(app.getString(AppR.string.no_payment), resultText(again))
+        assertEquals("Payment not completed", resultText(again))
         assertEquals(1, again.supportFragmentManager.fragments.count { it is PayResultDialog })
         assertEquals(before + 550, account()!!.diamonds)
 
@@ -198,8 +199,9 @@ class StoreTest {
 
         // "See detail" opens the refused order's page.
         resultDialog(again)!!.dialog!!.findViewById<View>(AppR.id.btnConfirm)!!.performClick()
-        val detail = page(shadowOf(next(WebActivity::class.java).findViewById<WebView>(AppR.id.web_view)!!).lastLoadedUrl)
-        assertEquals(refused.no to 0, detail.getJSONObject("data").let { it.getString("order_no") to it.getInt("status") })
+        val detail = URL(shadowOf(next(WebActivity::class.java).findViewById<WebView>(AppR.id.web_view)!!).lastLoadedUrl).readText()
+        assertTrue(detail, detail.contains("<h1>1200 Coins</h1>") && detail.contains("<dd id=\"order_no\">${refused.no}</dd>")
+            && detail.contains("<dd id=\"status\">Not paid</dd>"))
 
         // The VIP store: the product chosen (3 months, not the first) is the one paid.
         main.findViewById<View>(AppR.id.ll_charge_top)!!.performClick()
@@ -384,6 +386,8 @@ class StoreTest {
         shown<UnLocking9001Dialog>(chat)!!.dialogBinding.coinsBtn.performClick()
         val videos = next(com.cb.chat.ui.VideoRecommendActivity::class.java)
         assertEquals(0, acc.cardNum)
+        // The pager is the refresh layout's content, whose load-more the screen listens to.
+        assertSame(videos.findViewById(AppR.id.refreshLayout), videos.findViewById<View>(AppR.id.viewPager2)!!.parent)
         videos.findViewById<View>(AppR.id.tvHistoryRecommend)!!.performClick()
         val history = next(com.cb.chat.ui.HistoryRecordActivity::class.java)
         AppRunner.run(5000) { history.findViewById<View>(AppR.id.tvGo) != null }

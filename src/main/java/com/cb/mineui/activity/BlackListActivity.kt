@@ -52,6 +52,8 @@ class BlackListActivity : BaseActivity<BlackListPresenter, ActivityBinder>(),
         if (data.isNullOrEmpty()) {
             onEmptyView()
         } else {
+            // A list replaces the loading or empty state that a refresh or retry left.
+            viewBinding?.stateLayout?.showContent()
             adapter?.clear()
             adapter?.addAll(data)
         }

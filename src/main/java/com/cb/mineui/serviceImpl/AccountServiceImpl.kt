@@ -26,7 +26,9 @@ class AccountServiceImpl : IAccountService {
     override fun init(context: Context?) {
     }
 
+    /** Nobody is logged in without a token: a late answer to a request sent then opens nothing. */
     override fun tokenError(context: Context) {
+        if (UserSession.getInstance().getToken().isEmpty()) return
         ToastUtil.getInstance().show(msg = context.getString(R.string.str_login_expired))
         logout(context)
     }

@@ -75,9 +75,16 @@ public final class StoreApi {
             Account a = pageUser(c);
             Order o = c.state().order(c.require("order_no"));
             if (o == null || o.accountId != a.id) throw new ApiError(NOT_PAID, "No such order " + c.str("order_no"));
-            return UserApi.obj("order_no", o.no, "name", o.product.get("name").getAsString(),
-                    "goo_price", o.product.get("goo_price").getAsString(), "payment", o.payment,
-                    "status", o.status, "created_at", o.createdAt);
+            String way = "" + o.payment;
+            for (JsonElement e : store(c).getAsJsonArray("ways")) {
+                if (e.getAsJsonObject().get("settle_style").getAsInt() == o.payment) way = e.getAsJsonObject().get("name").getAsString();
+            }
+            String name = o.product.get("name").getAsString().replace("&", "&amp;").replace("<", "&lt;");
+            return new StubServer.Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + o.no + "</title></head><body>"
+                    + "<h1>" + name + "</h1><dl><dt>Order</dt><dd id=\"order_no\">" + o.no + "</dd>"
+                    + "<dt>Price</dt><dd>$" + o.product.get("goo_price").getAsString() + "</dd><dt>Paid with</dt><dd>" + way + "</dd>"
+                    + "<dt>Status</dt><dd id=\"status\">" + (o.status == 1 ? "Paid" : "Not paid") + "</dd>"
+                    + "<dt>Created</dt><dd>" + java.time.Instant.ofEpochSecond(o.createdAt) + "</dd></dl></body></html>");
         });
         s.route("/v1/user/report_call_location", c -> { // the page a store screen was left from
             Account a = c.user();

@@ -30,6 +30,7 @@ import com.net.httpworker.entity.getPayEventValue
 import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.ConversationService
 import com.library.common.user.ConfigCenter
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -46,7 +47,12 @@ import session.UserSession
 class MainScreenTest {
 
     @Before
-    fun pointAtServer() = AppRunner.pointAtServer()
+    fun pointAtServer() {
+        AppRunner.pointAtServer()
+        // Earlier tests' main screens stay subscribed to the one EventBus of this JVM and would take
+        // this test's link errors with their own app: this test's app gets a bus of its own.
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+    }
 
     private val state get() = AppRunner.server.state()
 

@@ -200,8 +200,8 @@ class StoreTest {
         // "See detail" opens the refused order's page.
         resultDialog(again)!!.dialog!!.findViewById<View>(AppR.id.btnConfirm)!!.performClick()
         val detail = URL(shadowOf(next(WebActivity::class.java).findViewById<WebView>(AppR.id.web_view)!!).lastLoadedUrl).readText()
-        assertTrue(detail, detail.contains("<h1>1200 Coins</h1>") && detail.contains("<dd id=\"order_no\">${refused.no}</dd>")
-            && detail.contains("<dd id=\"status\">Not paid</dd>"))
+        assertEquals(listOf(refused.no to "Not paid"), fields(detail, "order_no").zip(fields(detail, "status")))
+        assertTrue(detail.contains("<h2>1200 Coins</h2>"))
 
         // The VIP store: the product chosen (3 months, not the first) is the one paid.
         main.findViewById<View>(AppR.id.ll_charge_top)!!.performClick()
@@ -229,7 +229,8 @@ class StoreTest {
     }
 
     /** A page of the server, as a web view loads it. */
-    private fun page(url: String) = JSONObject(URL(url).readText())
+    /** The values of an order page's [field], in order. */
+    private fun fields(html: String, field: String) = Regex("<dd class=\"$field\">([^<]*)</dd>").findAll(html).map { it.groupValues[1] }.toList()
 
     /** What the web pay page's form script posts: the card number, as JSON. */
     private fun postCard(url: URL, card: String) = (url.openConnection() as HttpURLConnection).run {
@@ -247,12 +248,10 @@ class StoreTest {
         buy(store, 1)
         store.findViewById<View>(AppR.id.btn_order_record)!!.performClick()
         val web = next(WebActivity::class.java)
-        val list = page(shadowOf(web.findViewById<WebView>(AppR.id.web_view)!!).lastLoadedUrl)
-            .getJSONObject("data").getJSONArray("list")
+        val html = URL(shadowOf(web.findViewById<WebView>(AppR.id.web_view)!!).lastLoadedUrl).readText()
         val orders = AppRunner.server.state().orders(account()!!).reversed()
-        assertEquals(orders.map { it.no to it.status },
-            (0 until list.length()).map { list.getJSONObject(it).let { o -> o.getString("order_no") to o.getInt("status") } })
-        assertEquals(1, list.getJSONObject(0).getInt("status"))
+        assertEquals(orders.map { it.no to if (it.status == 1) "Paid" else "Not paid" }, fields(html, "order_no").zip(fields(html, "status")))
+        assertEquals("Paid", fields(html, "status")[0])
     }
 
     /** The card way (settle style 3) opens the server's web pay page; only the card it accepts pays. */

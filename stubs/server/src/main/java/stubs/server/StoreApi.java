@@ -1,6 +1,6 @@
 // Stand-in for the app's own server, which can't be had here: the store (product lists, payment
 // ways, orders, Google Play purchase verification, order check)
-// and gifts (list, send), the order record and order detail, the web pay page (HTML) with its card
+// and gifts (list, send), the order record and order detail pages (HTML), the web pay page (HTML) with its card
 // processor (a card number that passes the Luhn check pays the order), the store screens' leave
 // reports (report_call_location), and the unlock of blurred chat messages (9001
 // with cards, 9002 with coins; config.blur_unlock gives the prices; unlocked videos make the
@@ -15,6 +15,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import java.util.List;
 import stubs.server.State.Account;
 import stubs.server.State.Order;
 import stubs.server.StubServer.ApiError;
@@ -75,16 +76,8 @@ public final class StoreApi {
             Account a = pageUser(c);
             Order o = c.state().order(c.require("order_no"));
             if (o == null || o.accountId != a.id) throw new ApiError(NOT_PAID, "No such order " + c.str("order_no"));
-            String way = "" + o.payment;
-            for (JsonElement e : store(c).getAsJsonArray("ways")) {
-                if (e.getAsJsonObject().get("settle_style").getAsInt() == o.payment) way = e.getAsJsonObject().get("name").getAsString();
-            }
-            String name = o.product.get("name").getAsString().replace("&", "&amp;").replace("<", "&lt;");
             return new StubServer.Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + o.no + "</title></head><body>"
-                    + "<h1>" + name + "</h1><dl><dt>Order</dt><dd id=\"order_no\">" + o.no + "</dd>"
-                    + "<dt>Price</dt><dd>$" + o.product.get("goo_price").getAsString() + "</dd><dt>Paid with</dt><dd>" + way + "</dd>"
-                    + "<dt>Status</dt><dd id=\"status\">" + (o.status == 1 ? "Paid" : "Not paid") + "</dd>"
-                    + "<dt>Created</dt><dd>" + java.time.Instant.ofEpochSecond(o.createdAt) + "</dd></dl></body></html>");
+                    + orderHtml(c, o) + "</body></html>");
         });
         s.route("/v1/user/report_call_location", c -> { // the page a store screen was left from
             Account a = c.user();
@@ -121,18 +114,26 @@ public final class StoreApi {
         return a;
     }
 
-    /** The order record page: this user's orders, latest first. */
+    /** The order record page (HTML): this user's orders, latest first. */
     private static Object orderRecord(Call c) {
         Account a = pageUser(c);
-        JsonArray list = new JsonArray();
-        for (Order o : c.state().orders(a)) {
-            list.add(UserApi.obj("order_no", o.no, "name", o.product.get("name").getAsString(),
-                    "goo_price", o.product.get("goo_price").getAsString(), "payment", o.payment,
-                    "status", o.status, "created_at", o.createdAt));
+        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Orders</title></head><body>");
+        List<Order> orders = c.state().orders(a);
+        for (int i = orders.size() - 1; i >= 0; i--) page.append(orderHtml(c, orders.get(i)));
+        return new StubServer.Html(page.append("</body></html>").toString());
+    }
+
+    /** An order's fields as the order pages show them: product, number, price, payment way, status and time. */
+    private static String orderHtml(Call c, Order o) {
+        String way = "" + o.payment;
+        for (JsonElement e : store(c).getAsJsonArray("ways")) {
+            if (e.getAsJsonObject().get("settle_style").getAsInt() == o.payment) way = e.getAsJsonObject().get("name").getAsString();
         }
-        JsonArray latestFirst = new JsonArray();
-        for (int i = list.size() - 1; i >= 0; i--) latestFirst.add(list.get(i));
-        return UserApi.obj("list", latestFirst);
+        String name = o.product.get("name").getAsString().replace("&", "&amp;").replace("<", "&lt;");
+        return "<h2>" + name + "</h2><dl><dt>Order</dt><dd class=\"order_no\">" + o.no + "</dd>"
+                + "<dt>Price</dt><dd>$" + o.product.get("goo_price").getAsString() + "</dd><dt>Paid with</dt><dd>" + way + "</dd>"
+                + "<dt>Status</dt><dd class=\"status\">" + (o.status == 1 ? "Paid" : "Not paid") + "</dd>"
+                + "<dt>Created</dt><dd>" + java.time.Instant.ofEpochSecond(o.createdAt) + "</dd></dl>";
     }
 
     /**

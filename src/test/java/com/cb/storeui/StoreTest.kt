@@ -228,7 +228,6 @@ class StoreTest {
         assertEquals(shown, date.text.toString())
     }
 
-    /** A page of the server, as a web view loads it. */
     /** The values of an order page's [field], in order. */
     private fun fields(html: String, field: String) = Regex("<dd class=\"$field\">([^<]*)</dd>").findAll(html).map { it.groupValues[1] }.toList()
 

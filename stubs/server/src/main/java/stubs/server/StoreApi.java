@@ -76,8 +76,7 @@ public final class StoreApi {
             Account a = pageUser(c);
             Order o = c.state().order(c.require("order_no"));
             if (o == null || o.accountId != a.id) throw new ApiError(NOT_PAID, "No such order " + c.str("order_no"));
-            return new StubServer.Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + o.no + "</title></head><body>"
-                    + orderHtml(c, o) + "</body></html>");
+            return StubServer.Html.page(o.no, orderHtml(c, o));
         });
         s.route("/v1/user/report_call_location", c -> { // the page a store screen was left from
             Account a = c.user();
@@ -117,10 +116,10 @@ public final class StoreApi {
     /** The order record page (HTML): this user's orders, latest first. */
     private static Object orderRecord(Call c) {
         Account a = pageUser(c);
-        StringBuilder page = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Orders</title></head><body>");
+        StringBuilder body = new StringBuilder();
         List<Order> orders = c.state().orders(a);
-        for (int i = orders.size() - 1; i >= 0; i--) page.append(orderHtml(c, orders.get(i)));
-        return new StubServer.Html(page.append("</body></html>").toString());
+        for (int i = orders.size() - 1; i >= 0; i--) body.append(orderHtml(c, orders.get(i)));
+        return StubServer.Html.page("Orders", body.toString());
     }
 
     /** An order's fields as the order pages show them: product, number, price, payment way, status and time. */
@@ -129,7 +128,7 @@ public final class StoreApi {
         for (JsonElement e : store(c).getAsJsonArray("ways")) {
             if (e.getAsJsonObject().get("settle_style").getAsInt() == o.payment) way = e.getAsJsonObject().get("name").getAsString();
         }
-        String name = o.product.get("name").getAsString().replace("&", "&amp;").replace("<", "&lt;");
+        String name = StubServer.Html.escape(o.product.get("name").getAsString());
         return "<h2>" + name + "</h2><dl><dt>Order</dt><dd class=\"order_no\">" + o.no + "</dd>"
                 + "<dt>Price</dt><dd>$" + o.product.get("goo_price").getAsString() + "</dd><dt>Paid with</dt><dd>" + way + "</dd>"
                 + "<dt>Status</dt><dd class=\"status\">" + (o.status == 1 ? "Paid" : "Not paid") + "</dd>"
@@ -158,16 +157,15 @@ public final class StoreApi {
                 o = c.state().newOrder(a, p, payment);
             }
         }
-        String name = o.product.get("name").getAsString().replace("&", "&amp;").replace("<", "&lt;");
-        return new StubServer.Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + name + "</title></head><body>"
-                + "<h1>" + name + "</h1><p>$" + o.product.get("goo_price").getAsString() + "</p>"
+        String name = StubServer.Html.escape(o.product.get("name").getAsString());
+        return StubServer.Html.page(name, "<h1>" + name + "</h1><p>$" + o.product.get("goo_price").getAsString() + "</p>"
                 + "<form id=\"card\" method=\"post\" action=\"/h5/payment/card?token=" + c.str("token") + "&amp;order_no=" + o.no + "\">"
                 + "<input name=\"card_no\" inputmode=\"numeric\" placeholder=\"Card number\"><button>Pay</button></form><p id=\"msg\"></p>"
                 + "<script>document.getElementById('card').onsubmit = function (e) { e.preventDefault();"
                 + " fetch(this.action, {method: 'POST', headers: {'Content-Type': 'application/json'},"
                 + " body: JSON.stringify({card_no: this.card_no.value})}).then(function (r) { return r.json(); })"
                 + ".then(function (r) { if (r.success) android.onPayResult(JSON.stringify(r.data));"
-                + " else document.getElementById('msg').textContent = r.error_message; }); };</script></body></html>");
+                + " else document.getElementById('msg').textContent = r.error_message; }); };</script>");
     }
 
     /** The web page's card processor: a card number (card_no) passing the Luhn check pays the web order. */

@@ -46,7 +46,18 @@ public final class StubServer {
     }
 
     /** A handler's answer that is a web page: sent as text/html, not in the envelope. */
-    public record Html(String text) {}
+    public record Html(String text) {
+        /** A whole page: [title] in its head, [body] as given. */
+        public static Html page(String title, String body) {
+            return new Html("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body>"
+                    + body + "</body></html>");
+        }
+
+        /** [text] made safe to show in a page. */
+        public static String escape(String text) {
+            return text.replace("&", "&amp;").replace("<", "&lt;");
+        }
+    }
 
     /** Error code the app treats as an invalid token (net.ResponseObserver). */
     public static final String TOKEN_INVALID = "TokenInvalid";
@@ -325,8 +336,7 @@ public final class StubServer {
             case "/transfer" -> "Move to the new app";
             default -> "Join me";
         };
-        String q = query == null ? "" : query.replace("&", "&amp;").replace("<", "&lt;");
-        return ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h1>"
-                + title + "</h1><p>" + q + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        String q = query == null ? "" : Html.escape(query);
+        return Html.page(title, "<h1>" + title + "</h1><p>" + q + "</p>").text().getBytes(StandardCharsets.UTF_8);
     }
 }

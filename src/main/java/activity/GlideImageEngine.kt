@@ -30,11 +30,11 @@ class GlideImageEngine: UCropImageEngine {
         maxHeight: Int,
         call: UCropImageEngine.OnCallbackListener<Bitmap>?
     ) {
-        // The size passed here comes from the android.R.attr constants, not from the maxWidth and
-        // maxHeight parameters, and the given context is unused.
+        // The size passed here comes from the maxWidth and maxHeight parameters, and the given
+        // context is unused.
         Glide.with(OkDownloadProvider.context)
             .asBitmap()
-            .override(android.R.attr.maxWidth, android.R.attr.maxHeight)
+            .override(maxWidth, maxHeight)
             .load(uri)
             .into(GlideBitmapTarget(call))
     }

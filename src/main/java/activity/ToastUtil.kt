@@ -45,6 +45,7 @@ class ToastUtil private constructor() {
             gravity = Gravity.CENTER
             addView(messageView)
         }
+        toast.view = toastView
         toast.duration = Toast.LENGTH_SHORT
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -98,6 +99,10 @@ public final class AdActivityShowListener implements ActivityStack.ActivityListe
         shapeTextView.setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         // The cast requires the window's decor view to be a FrameLayout.
         FrameLayout rootView = (FrameLayout) (activity.getWindow().getDecorView());
+        View oldLabel = rootView.findViewWithTag("shape_textview");
+        if (oldLabel != null && oldLabel.getParent() == rootView) {
+            rootView.removeView(oldLabel);
+        }
         FrameLayout.LayoutParams shapeTextViewParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
@@ -114,7 +119,12 @@ public final class AdActivityShowListener implements ActivityStack.ActivityListe
 
         ImageView closeButton = new ImageView(activity);
         closeButton.setImageResource(R.drawable.ic_ad_activity_close);
+        closeButton.setTag("close_button");
         FrameLayout closeRootView = (FrameLayout) (activity.getWindow().getDecorView());
+        View oldCloseButton = closeRootView.findViewWithTag("close_button");
+        if (oldCloseButton != null && oldCloseButton.getParent() == closeRootView) {
+            closeRootView.removeView(oldCloseButton);
+        }
         FrameLayout.LayoutParams closeButtonParams = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT
@@ -125,7 +135,8 @@ public final class AdActivityShowListener implements ActivityStack.ActivityListe
         closeButtonParams.gravity = 8388613;
         closeRootView.addView(closeButton, closeButtonParams);
         closeButton.setOnClickListener(new BackClickListener(this, 0));
-        // The list grows on each qualifying resume and shrinks only when an activity is destroyed.
+        // Each activity is held once, moved to the end on each qualifying resume, and removed when destroyed.
+        activities.remove(activity);
         activities.add(activity);
     }
 

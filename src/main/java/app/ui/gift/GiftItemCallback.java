@@ -66,7 +66,7 @@ public class GiftItemCallback implements GiftLayout.GiftViewCallback<GiftItem> {
 
         // Adds the new gift onto the running total held on g. For example, displayedCount 5 plus
         // count 3 shows "x8".
-        final int currentCount = g.displayedCount + g.count;
+        final int currentCount = g.displayedCount + gift.count;
         tv_gift_amount.setText(String.format("x%s", currentCount));
         Context context = layout.getContext();
         // load without shared request options

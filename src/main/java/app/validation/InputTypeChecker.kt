@@ -50,7 +50,8 @@ object InputTypeChecker {
             // 人名
             val isPersonName = if (!FensaTix.isIgnored(this)) {
                 try {
-                    view.inputType == InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                    (view.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) ==
+                            (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME)
                 } catch (e: Throwable) {
                     FensaTix.handleCrash(this, e)
                     false
@@ -63,7 +64,8 @@ object InputTypeChecker {
             // 邮政地址
             val isPostalAddress = if (!FensaTix.isIgnored(this)) {
                 try {
-                    view.inputType == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS
+                    (view.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) ==
+                            (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS)
                 } catch (e: Throwable) {
                     FensaTix.handleCrash(this, e)
                     false
@@ -89,7 +91,9 @@ object InputTypeChecker {
             // 邮箱地址（输入类型或内容格式）
             val isEmail = if (!FensaTix.isIgnored(this)) {
                 try {
-                    if (view.inputType == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
+                    if ((view.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) ==
+                        (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                    ) {
                         true
                     } else {
                         val text = ViewTextReader.readText(view)

@@ -22,7 +22,7 @@ open class DirectionOrderStrategy(
         val to = targetText.getOrElse(columnIndex - (columns - targetText.length)) { '\u0000' }
         val start = charPool.indexOf(if (from == '\u0000') '0' else from)
         val end = charPool.indexOf(if (to == '\u0000') '0' else to)
-        if (from == to || start < 0 || end < 0) {
+        if (from == to || start < 0 || end < 0 || start == end) {
             return listOf<Char?>(from, to) to direction
         }
         val order = ArrayList<Char?>()

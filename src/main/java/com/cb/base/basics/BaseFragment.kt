@@ -32,8 +32,9 @@ abstract class BaseFragment : RxLifecycleFragment() {
      */
     open fun isInit(): Boolean = !isFirstLoad
 
-    // 每次访问都会创建新的作用域
-    open val scope: CoroutineScope get() = MainScope()
+    // 与Fragment共用同一个作用域
+    private val mainScope: CoroutineScope = MainScope()
+    open val scope: CoroutineScope get() = mainScope
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -61,6 +62,9 @@ abstract class BaseFragment : RxLifecycleFragment() {
         super.onDestroy()
         // 注销EventBus
         unRegisterEventBus()
+        // Cancels the work launched in scope; it is cancelled here and not at pause, as initData
+        // runs only once and would not start it again on resume.
+        scope.cancel()
     }
 
 
@@ -70,9 +74,6 @@ abstract class BaseFragment : RxLifecycleFragment() {
 
     override fun onPause() {
         super.onPause()
-        // scope builds a new MainScope on every read, so this cancels a fresh scope and not one
-        // that work was launched in.
-        scope.cancel()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -98,7 +99,7 @@ abstract class BaseFragment : RxLifecycleFragment() {
      * 注册 EventBus
      */
     open fun registerEventBus() {
-        if (isNeedEventBus) {
+        if (isNeedEventBus && !EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)
         }
     }

@@ -172,7 +172,6 @@ class ChattingAdapter constructor(context: Context) :
     private val translationInMap by lazy {
         mutableMapOf<String?, Int>()
     }
-    private var disposable: Disposable? = null
     override fun getLayoutId(viewType: Int): Int {
         return when (viewType) {
             ITEM_TEXT_ME -> R.layout.item_chat_text_me
@@ -597,6 +596,7 @@ class ChattingAdapter constructor(context: Context) :
                 tvCountDown?.gone()
                 ivClock?.gone()
             } else {
+                var disposable: Disposable? = null
                 disposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                     .compose(SchedulerTransformer())
                     .subscribe {
@@ -1272,9 +1272,10 @@ class ChattingAdapter constructor(context: Context) :
                 }
                 chatMessage?.raw_content = ""
                 chatMessage?.content = content
-                list[position] = chatMessage
+                val index = mList.indexOfFirst { it.message_id == message.message_id }
+                if (index != -1) list[index] = chatMessage
                 msgService.updateMessage(chatMessage)
-                notifyItemRangeChanged(position, itemCount)
+                if (index != -1) notifyItemRangeChanged(index, itemCount)
             }
 
             override fun onAnswerSuccess(content: String, scriptId: String) {
@@ -1871,9 +1872,10 @@ class ChattingAdapter constructor(context: Context) :
             is BlurTextMessage -> content.message_translate = translateText
             is OfficialMessage -> content.message_translate = translateText
         }
-        if (mList.contains(message)) {
-            mList[position] = message
-            notifyItemRangeChanged(position, itemCount)
+        val index = mList.indexOf(message)
+        if (index != -1) {
+            mList[index] = message
+            notifyItemRangeChanged(index, itemCount)
         }
 
         (IMCore.getService(

@@ -43,7 +43,8 @@ class ChattingInfoAdapter(
         val rvAlbum = holder.getView<RecyclerView>(R.id.rvAlbum)
         val stvAlbumCount = holder.getView<TextView>(R.id.stvAlbumCount)
         val layoutManager = ChattingInfoLayoutManager(mContext)
-        // The one lazy inner adapter is shared by every bound row and reattached on each bind.
+        // Each row keeps its own inner adapter, reused when that row is bound again.
+        val albumInnerAdapter = (rvAlbum?.adapter as? ChatAlbumInnerAdapter) ?: ChatAlbumInnerAdapter(mContext)
         rvAlbum?.setupRecycler(layoutManager, albumInnerAdapter, false)
 
         albumInnerAdapter.setOnItemClickListener { _, _, _ -> goProfileActivity(position) }
@@ -70,6 +71,9 @@ class ChattingInfoAdapter(
             vLine.invisible()
             tvDistance.invisible()
         } else {
+            tvCity.visibility = View.VISIBLE
+            vLine.visibility = View.VISIBLE
+            tvDistance.visibility = View.VISIBLE
             tvCity.text = city
             tvDistance.text = "${bean.distance}km away"
         }
@@ -101,10 +105,6 @@ class ChattingInfoAdapter(
             e.printStackTrace()
             R.drawable.ic_level_0
         }
-    }
-
-    private val albumInnerAdapter by lazy {
-        ChatAlbumInnerAdapter(mContext)
     }
 
     override fun onItemClick(position: Int) {

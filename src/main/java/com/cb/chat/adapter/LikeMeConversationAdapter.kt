@@ -127,9 +127,8 @@ open class LikeMeConversationAdapter(
                 binding.likeMeLayout.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
             binding.refreshLayout.finishLoadMore()
-            // Throws if setData delivered null here, since list is force-unwrapped after the
-            // null-safe checks above.
-            likeMeAnchorAdapter?.addAll(list!!)
+            // Nothing is appended when setData delivered null here.
+            list?.let { likeMeAnchorAdapter?.addAll(it) }
         }
     }
 

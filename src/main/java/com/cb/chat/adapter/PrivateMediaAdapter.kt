@@ -83,7 +83,7 @@ class PrivateMediaAdapter(context: Context, val recycler: RecyclerView) : BaseRV
         // getCurrentAnchor all read it back as an Int to find the list index.
         holder?.itemView?.tag = position
         val anchor = mList[position]
-        val photo = anchor.meta?.get(0)
+        val photo = anchor.meta?.getOrNull(0)
         bindInfo(holder, position)
         // Only the first media entry decides the layout. A non-photo first entry turns the whole
         // item into a video player, and anything else, including null or empty meta, becomes a
@@ -98,7 +98,7 @@ class PrivateMediaAdapter(context: Context, val recycler: RecyclerView) : BaseRV
 
     private fun bindInfo(holder: SuperViewHolder?, position: Int) {
         val anchor = mList[position]
-        val photo = anchor.meta?.get(0)
+        val photo = anchor.meta?.getOrNull(0)
         val avatarView = holder?.getView<RoundedImageView>(R.id.avatar_img)
         val lockTv = holder?.getView<ShapeTextView>(R.id.lock_tv)
         val callPriceLayout = holder?.getView<LinearLayout>(R.id.call_layout)
@@ -224,7 +224,7 @@ class PrivateMediaAdapter(context: Context, val recycler: RecyclerView) : BaseRV
 
     private fun bindVideoPlayer(holder: SuperViewHolder?, position: Int) {
         val anchor = mList[position]
-        val photo = anchor.meta?.get(0)
+        val photo = anchor.meta?.getOrNull(0)
         val banner = holder?.getView<Banner<PrivateMedia, PrivatePhotoAdapter>>(R.id.banner_img)
         val indicator = holder?.getView<PrivateMediaIndicator>(R.id.indicator_container)
         val playBtn = holder?.getView<ImageView>(R.id.video_play_btn)
@@ -364,7 +364,7 @@ class PrivateMediaAdapter(context: Context, val recycler: RecyclerView) : BaseRV
     private fun isVideo(pos: Any?): Boolean {
         if (pos is Int) {
             val anchor = mList[pos]
-            val photo = anchor.meta?.get(0)
+            val photo = anchor.meta?.getOrNull(0)
             return photo != null && !photo.is_photo
         }
         return false
@@ -382,7 +382,7 @@ class PrivateMediaAdapter(context: Context, val recycler: RecyclerView) : BaseRV
 
     private fun tryLockAndStopPlayer(holder: SuperViewHolder?, position: Int) {
         val anchor = mList[position]
-        val photo = anchor.meta?.get(0)
+        val photo = anchor.meta?.getOrNull(0)
         if (photo != null) {
             if (photo.is_lock) {
                 stopPlayer(holder, position)
@@ -412,7 +412,7 @@ class PrivateMediaAdapter(context: Context, val recycler: RecyclerView) : BaseRV
         Log.i(TAG, "viewAttachToUi:${holder.itemView?.tag}")
         Log.i(TAG, "viewAttachToUi recycler:${recycler.scrollState}")
         val listItem = mList[pos]
-        val photo = listItem.meta?.get(0)
+        val photo = listItem.meta?.getOrNull(0)
         if (isVideo(pos)) {
             startPlayer(holder, pos, true)
         }
@@ -463,6 +463,7 @@ class PrivateMediaAdapter(context: Context, val recycler: RecyclerView) : BaseRV
         val tag = holder.itemView.tag
         if (isVideo(tag)) {
             stopPlayer(holder, tag as Int)
+            if (tag == currentPlayPos) currentPlayPos = -1
         }
     }
 

@@ -71,7 +71,7 @@ class IntimacyExplainDialog : BaseCenterDialog() {
 
     // Highlights every level whose threshold the current intimacy value has reached
     private fun updateTopUI(list: List<IntimacyExplain>?) {
-        list?.let {
+        list?.takeIf { it.size >= 4 }?.let {
             with(dialogBinding) {
                 // The level labels are filled only when exactly four levels arrive.
                 if (it.size == 4) {

@@ -89,7 +89,7 @@ class MessageInApp : ShapeFrameLayout {
             object :UserInfoCallback{
                 override fun onResult(user: UserInfo?) {
                     // Ignores a reply whose uid is not the peer that was asked for.
-                    if(user?.uid == conversation.peer_id){
+                    if(user?.uid == conversation.peer_id && this@MessageInApp.conversation === conversation){
                         binding?.nameTv?.text = user?.nickname
 
                         //加载头像

@@ -41,6 +41,7 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, VideoRecomm
 
     private var binding: ActivityVideoRecommendBinding? = null
     private var anchorId: String? = ""
+    private var orderIndex = -1
     private val adapter by lazy {
         VideoRecommendAdapter(this)
     }
@@ -103,6 +104,7 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, VideoRecomm
                 // plays only once onCardEnough marks it free.
                 val item = adapter.mList[position]
                 if (!item.isFree()) {
+                    orderIndex = position
                     presenter?.cardOder(anchorId, item.getId(), "video")
                 } else {
                     startCurrentPlay(position)
@@ -111,6 +113,7 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, VideoRecomm
         })
         adapter.setVideoRecommendListener(object : VideoRecommendAdapter.VideoRecommendListener {
             override fun onLockedVideoClick(item: BlurMsgVideoEntity) {
+                orderIndex = adapter.mList.indexOf(item)
                 presenter?.cardOder(item.getAnchorId(), item.getId(), "video")
             }
 
@@ -161,11 +164,14 @@ class VideoRecommendActivity : BaseActivity<VideoRecommendPresenter, VideoRecomm
     }
 
     override fun onCardEnough(videoList: ArrayList<BlurMsgVideoEntity>?) {
-        // The unlock goes to whatever page is current when the reply comes back, so a swipe during
-        // the order would unlock the other page.
-        val index = binding?.viewPager2?.currentItem!!
+        // The unlock goes to the page the order was placed for, and it plays only if that page is
+        // still current.
+        val current = binding?.viewPager2?.currentItem!!
+        val index = if (orderIndex >= 0) orderIndex else current
         adapter.mList[index].setFree(true)
-        startCurrentPlay(index)
+        if (index == current) {
+            startCurrentPlay(index)
+        }
     }
 
     override fun onCardNotEnough() {

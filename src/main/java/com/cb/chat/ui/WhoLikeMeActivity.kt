@@ -123,7 +123,7 @@ class WhoLikeMeActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
                         bindLayoutBData(layoutView, jsonObject)
                     }
 
-                    "c" -> {
+                    else -> {
                         bindLayoutCData(layoutView, jsonObject)
                     }
                 }

@@ -143,7 +143,9 @@ class MatchSearchingActivity : BaseActivity<MatchSearchingPresenter, ActivityBin
         binding.rivAnchorAvatar.postDelayed({
             // list[0] is read in showConnectionDialog, so this relies on the caller having passed
             // a non-empty list, which initData checks.
-            showConnectionDialog(this, list, data)
+            if (!isFinishing && !isDestroyed) {
+                showConnectionDialog(this, list, data)
+            }
         }, 3500)
     }
 

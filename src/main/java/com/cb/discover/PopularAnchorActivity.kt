@@ -64,8 +64,8 @@ class PopularAnchorActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() 
             }
 
             override fun onLoadMore(refreshLayout: RefreshLayout) {
-                // The page counter moves forward before the request and is not rolled back on
-                // error, so a failed load-more skips that page on the next attempt.
+                // The page counter moves forward before the request and is rolled back on
+                // error, so a failed load-more requests that page again on the next attempt.
                 requestPage++
                 getPopularAnchor(requestPage)
             }
@@ -87,6 +87,7 @@ class PopularAnchorActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() 
             }
 
             override fun handleError(e: Throwable?) {
+                if (page > 1 && requestPage == page) requestPage = page - 1
                 bindPopularAnchorData(page, null)
             }
         }

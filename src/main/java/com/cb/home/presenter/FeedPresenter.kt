@@ -98,8 +98,8 @@ class FeedPresenter :BaseUIPresenter<HomeView2>() {
             override fun handleResponse(serverResponse: BaseResponse<HomeLabelData>?) {
                 view?.let {
                     // Only the sub-labels of the first label group are shown; an empty labels list
-                    // makes get(0) throw.
-                    it.onLabelList(serverResponse?.data?.labels?.get(0)?.sub)
+                    // passes null.
+                    it.onLabelList(serverResponse?.data?.labels?.firstOrNull()?.sub)
                 }
             }
             override fun handleError(e: Throwable?) {

@@ -169,8 +169,8 @@ class HotPresenter : BaseUIPresenter<LiteHomeView>() {
 
                 override fun handleResponse(response: BaseResponse<HomeLabelData>?) {
                     // Only the sub labels of the first label group are shown; an empty labels list
-                    // makes get(0) throw.
-                    view?.onLabelList(response?.data?.labels?.get(0)?.sub)
+                    // passes null.
+                    view?.onLabelList(response?.data?.labels?.firstOrNull()?.sub)
                 }
             })
         }

@@ -142,9 +142,9 @@ class FeedParentFragment : BaseFragment2<FeedPresenter, HomeView2>(), HomeView2 
     }
 
     override fun onAnchorList(isManual: Boolean, list: List<AnchorBean>?, isRecommond: Boolean) {
-        // Takes the first child of the nav host as the shown feed; fragments[0] throws if the nav
+        // Takes the first child of the nav host as the shown feed; nothing is forwarded if the nav
         // host has no child fragment yet.
-        val currentFragment = navHostFragment.childFragmentManager.fragments[0]
+        val currentFragment = navHostFragment.childFragmentManager.fragments.firstOrNull()
         // Data is forwarded only to an attached FeedView, with the page number the request
         // used.
         if (currentFragment != null && currentFragment.isAdded && currentFragment is FeedView) {

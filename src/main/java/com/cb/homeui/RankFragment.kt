@@ -65,7 +65,7 @@ class RankFragment : BaseFragment2<RankPresenter, RankView>(), RankView {
             viewBinding?.monthBtn?.isSelected = false
             viewBinding?.monthBtn?.setTextColor(ContextCompat.getColor(it.context, R.color.color_30_white))
             timeType = WEEK
-            viewBinding?.refreshLayout?.autoRefresh()
+            if (viewBinding?.refreshLayout?.isRefreshing == true) sendRequest() else viewBinding?.refreshLayout?.autoRefresh()
             track()
         }
         viewBinding?.monthBtn?.setOnClickListener {
@@ -74,7 +74,7 @@ class RankFragment : BaseFragment2<RankPresenter, RankView>(), RankView {
             viewBinding?.weekBtn?.isSelected = false
             viewBinding?.weekBtn?.setTextColor(ContextCompat.getColor(it.context, R.color.color_30_white))
             timeType = MONTH
-            viewBinding?.refreshLayout?.autoRefresh()
+            if (viewBinding?.refreshLayout?.isRefreshing == true) sendRequest() else viewBinding?.refreshLayout?.autoRefresh()
             track()
         }
         // Every refresh, including the autoRefresh from initData and from both tab buttons, goes

@@ -356,7 +356,7 @@ class AnchorProfileActivity :
         // A missing preference reads as an empty string, so the first tap always reports.
         val videoedIds = session.prefs.getString("videoed_anchor_ids", "")
 
-        if (!videoedIds.contains(key + UserSession.getInstance().uid)) {
+        if (!videoedIds.split("#").contains(key + UserSession.getInstance().uid)) {
             val currentTag = key + UserSession.getInstance().uid + "#"
 
             session.prefs.putString(

@@ -76,9 +76,9 @@ class ImgPreviewAdapter(data: List<AnchorProfileAlbum>) : BannerAdapter<AnchorPr
                 loadingProgress?.hide()
             }
             ERROR -> {
-                playBtn?.hide()
+                playBtn?.show()
                 pauseBtn?.hide()
-                loadingProgress?.show()
+                loadingProgress?.hide()
             }
             COMPELETE -> {
                 playBtn?.show()

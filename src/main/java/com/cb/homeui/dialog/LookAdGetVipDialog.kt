@@ -51,8 +51,8 @@ class LookAdGetVipDialog : BaseCenterDialog() {
             lookAd()
         }
         binding.closeBtn.setOnClickListener {
-            // onCloseDialog is stored but never invoked here, so a listener set through
-            // setOnCloseDialogListener does not run on close.
+            // A listener set through setOnCloseDialogListener runs when the dialog is closed.
+            onCloseDialog?.invoke()
             dismissDialog()
         }
     }

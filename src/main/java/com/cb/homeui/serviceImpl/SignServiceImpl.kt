@@ -86,10 +86,9 @@ class SignServiceImpl : ISignService {
             putLong("leftSeconds", leftSeconds ?: -1)
             putLong("totalSeconds", totalSeconds ?: -1)
             turntableConfig?.run {
-                // The cast succeeds only when the caller passes an ArrayList; any other
-                // MutableList implementation throws ClassCastException here, outside the try
-                // below.
-                putStringArrayList("turntableConfig", this as ArrayList<String>)
+                // The list is copied into a new ArrayList, so any List implementation is
+                // accepted here.
+                putStringArrayList("turntableConfig", ArrayList(this))
             }
         }
         treasureBoxDialog?.apply {

@@ -66,9 +66,9 @@ class NotificationUtils {
             it.putExtra("peerId", peerId)
             it.addFlags(FLAG_ACTIVITY_NEW_TASK)
         })
-        // Request code 1000 is fixed and FLAG_UPDATE_CURRENT is set, so every notification shares
-        // one PendingIntent. Tapping an older notification opens the most recent peer's chat.
-        val intent = PendingIntent.getActivities(AppContextHolder.context, 1000,list.toTypedArray(),
+        // The request code is derived from the peer id, so each peer gets its own PendingIntent and
+        // FLAG_UPDATE_CURRENT only refreshes the extras of that peer's notification.
+        val intent = PendingIntent.getActivities(AppContextHolder.context, peerId.hashCode(),list.toTypedArray(),
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
         } else {

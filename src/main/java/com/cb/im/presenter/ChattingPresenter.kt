@@ -712,9 +712,9 @@ class ChattingPresenter : BaseUIPresenter<ChattingView>(), PresenterLifecycle,
     }
 
     fun loadIntimacyInfo(){
-        // An empty peer passes the null check, and isDigitsOnly returns true for an empty string,
-        // so an empty peer reaches toInt.
-        if (peer == null) return
+        // isDigitsOnly returns true for an empty string, so an empty peer is rejected with null
+        // before it can reach toInt.
+        if (peer.isNullOrEmpty()) return
         if (TextUtils.isDigitsOnly(peer).not()) return
         UserRepo.getFriendInfo(peer!!.toInt(),lifecycle,object : ResponseObserver<IntimacyExplain>(null){
             override fun handleResponse(response: BaseResponse<IntimacyExplain>?) {

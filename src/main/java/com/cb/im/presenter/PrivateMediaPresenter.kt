@@ -29,9 +29,11 @@ class PrivateMediaPresenter : BaseUIPresenter<PrivateMediaView>() {
         model.getPrivateMediaAnchors(page, resourceType, object : ResponseObserver<PrivateMediaAnchorResponse>(null) {
             override fun handleResponse(response: BaseResponse<PrivateMediaAnchorResponse>?) {
                 if (response?.isSuccess == true) view?.onPrivateMediaData(response.data?.list?.toMutableList())
+                else view?.onPrivateMediaData(null)
             }
 
             override fun handleError(e: Throwable?) {
+                view?.onPrivateMediaData(null)
             }
         })
     }

@@ -78,7 +78,7 @@ class GiftPackage @JvmOverloads constructor(
                     val data = response?.data
                     // A null body and a failed response are both handled like a network error, by
                     // hiding the banner.
-                    if (data == null || response.isSuccess.not()) {
+                    if (data == null || response?.isSuccess != true) {
                         bindErrorUi()
                         return
                     }

@@ -128,17 +128,17 @@ class SplashActivity : BaseActivity<SplashPresenter, SplashView>(),
             val list: MutableList<LanguageBean> = LanguageBean.createList()
             for (bean in list) {
                 if (bean.language.equals(currentLocale.language, true)) {
-                    // The main screen opens only when the change succeeds, yet true is returned
-                    // either way, so a failed change on a matching entry leaves the splash without
-                    // navigating.
+                    // The main screen opens here only when the change succeeds; otherwise false is
+                    // returned so the caller opens it.
                     if (LanguageUtils.changeLanguage(
                             this@SplashActivity,
                             Locale(bean.language, bean.country)
                         )
                     ) {
                         goMainActivity()
+                        return true
                     }
-                    return true
+                    return false
                 }
             }
         }

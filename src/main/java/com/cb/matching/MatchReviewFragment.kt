@@ -125,6 +125,7 @@ class MatchReviewFragment : BaseFragment2<MatchingPresenter, ActivityBinder>(), 
 
     override fun onResume() {
         super.onResume()
+        openCamera()
         AnalyticsTracker.thinkingAnalytics?.track("match_page", null)
         AnalyticsTracker.firebaseAnalytics?.logEvent("match_page", null)
         AnalyticsTracker.appEventsLogger?.logEvent("match_page", null)

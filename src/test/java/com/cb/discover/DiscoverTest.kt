@@ -1,5 +1,6 @@
 package com.cb.discover
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.view.View
@@ -139,11 +140,15 @@ class DiscoverTest {
         try {
             synchronized(AppRunner.server.state()) { account.role = 4 }
             UserSession.getInstance().prefs.putString("user_token", "") // the start logs in again and reads the role
+            shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
             main = AppRunner.follow(Intent(app, SplashActivity::class.java)) as MainActivity
             MainActivity.clickDiscoverTab(main, null)
             AppRunner.run(3000)
             assertTrue(main.supportFragmentManager.fragments.none { it is DiscoverFragment })
-            main.supportFragmentManager.fragments.filterIsInstance<MatchReviewFragment>().single().requireView().performClick()
+            val review = main.supportFragmentManager.fragments.filterIsInstance<MatchReviewFragment>().single()
+            // The page shows the camera's preview.
+            assertEquals(1, review.requireView().findViewById<ViewGroup>(R.id.flCameraContainer)!!.childCount)
+            review.requireView().performClick()
             assertEquals(MatchSearchingActivity::class.java, started().javaClass)
             // A review account calls its match at once instead of the success screen.
             assertEquals("com.cb.videocall.activity.CallActivity", startedIntent(millis = 20000)!!.component!!.className)

@@ -38,8 +38,6 @@ class VerifyPresenter : BaseNoUIPresenter() {
                     // The event is logged for both success and failure; "reason" may be null,
                     // which is why the map allows null values.
                     val param = HashMap<String, String?>().apply {
-                        this["phone"] = phoneNum
-                        this["code"] = verifyCode
                         this["result"] = if (data.isSuccess) "success" else "failed"
                         this["reason"] = data.errorMsg
                     }

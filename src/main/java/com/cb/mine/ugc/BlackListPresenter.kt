@@ -30,11 +30,12 @@ class BlackListPresenter : BaseNoUIPresenter() {
 
     //加载下一页
     fun loadMore() {
-        // The page is advanced before the request and is not rolled back on error, so a retry asks
-        // for the next page.
+        // The page is advanced before the request and is rolled back on error, so a retry asks
+        // for the same page.
         page++
         userModel.loadAnchorList(page, object : ResponseObserver<AnchorListData>(null) {
             override fun handleError(e: Throwable?) {
+                page--
                 // Reposting the current value wakes observers so the view can stop its loading
                 // state while the list stays unchanged.
                 blackListData.value = blackListData.value

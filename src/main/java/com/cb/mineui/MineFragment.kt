@@ -73,7 +73,7 @@ class MineFragment : BaseFragment2<MinePresenter, ActivityBinder>() {
         presenter?.bindInviteCodeErrorCode?.observe(this, Observer {
             ToastUtil.getInstance().show(0, getString(R.string.str_bind_fail))
             val map = HashMap<String, Any?>()
-            map["result"] = "success"
+            map["result"] = "fail"
             map["reason"] = it
 
             AnalyticsTracker.trackEvent("invite_code_binding_result", map)

@@ -70,7 +70,11 @@ class BlackListActivity : BaseActivity<BlackListPresenter, ActivityBinder>(),
             val data = presenter?.blackListData?.value
             if (data.isNullOrEmpty()) {
                 onNetError()
+            } else {
+                viewBinding?.stateLayout?.showContent()
             }
+            viewBinding?.refreshLayout?.finishLoadMore()
+            viewBinding?.refreshLayout?.finishRefresh()
         }
     }
 
@@ -80,7 +84,7 @@ class BlackListActivity : BaseActivity<BlackListPresenter, ActivityBinder>(),
             .statusBarDarkFont(LocaleUtils.isLightMode())
             .init()
         toolBarTitle.setText(R.string.blacklist)
-        viewBinding?.refreshLayout?.setOnRefreshListener(this)
+        viewBinding?.refreshLayout?.setOnRefreshLoadMoreListener(this)
         val layoutManager = LinearLayoutManager(this)
         viewBinding?.recyclerView?.layoutManager = layoutManager
         // The retry button lives inside the state layout's error view, so it is looked up there

@@ -100,6 +100,14 @@ class MineTest {
         main.pause().resume()
         AppRunner.run(5000) { texts(me).contains("Nova") }
         assertTrue(texts(me).contains("Nova"))
+
+        // Saving the gender editor untouched keeps a woman's stored gender (2).
+        synchronized(AppRunner.server.state()) { account.gender = 2 }
+        UserSession.getInstance().prefs.putInt("user_gender", 2)
+        val gender = profile.click(R.id.rl_gender).let { started() } as EditProfileActivity
+        gender.click(R.id.tool_bar_right_text_liv)
+        AppRunner.run(5000) { gender.isFinishing }
+        assertEquals(2, account.gender)
     }
 
     @Test

@@ -43,8 +43,8 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, Activity
     private String nickName = "";
     private String introduction;
     /**
-     * Only clickBoy and clickGirl change this field. initView sets the radio buttons from the
-     * stored gender but leaves this at 3.
+     * initView loads the stored gender into this field and sets the radio buttons from it;
+     * clickBoy and clickGirl change it afterwards.
      */
     private int gender = 3;
     private String param;
@@ -113,7 +113,7 @@ public class EditProfileActivity extends BaseActivity<ProfilePresenter, Activity
             viewBinding.llGender.setVisibility(View.VISIBLE);
             toolBarTitle.setText(R.string.gender);
             //2-女 3-男
-            int gender = UserSession.getInstance().prefs.getInt("user_gender", 3);
+            gender = UserSession.getInstance().prefs.getInt("user_gender", 3);
             if (gender == 3) {
                 viewBinding.rbBoy.setChecked(true);
             } else {

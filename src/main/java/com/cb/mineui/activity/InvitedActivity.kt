@@ -211,8 +211,9 @@ class InvitedActivity: BaseActivity<InvitePresenter, ActivityBinder>(), h_2 {
                         1 -> currentType = 1
                         2 -> currentType = 2
                     }
-                    // The request reuses the current page and isLoadMore flag; neither is reset on
-                    // a tab change.
+                    // A tab change starts again from the first page and replaces the list.
+                    page = 1
+                    isLoadMore = false
                     getPresenter()?.getMyAnchorsList(currentType, page, pageSize)
                 })
                 return simplePagerTitleView

@@ -65,9 +65,9 @@ class LanguageActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         // When the preference is missing, follow-system defaults to true and row 0 is checked.
         if (!isFollowSystem) {
             for ((index, languageBean) in language.withIndex()) {
-                // A language matches only when the current country is not "CN", whatever the
-                // bean's country; with "CN" no row is checked and the saved values stay "en"/"US".
-                if (languageBean.language == currLanguage && !currCountry.equals("CN", ignoreCase = true)) {
+                // A language matches when the current country is not "CN", whatever the
+                // bean's country; with "CN" the bean's country must also match.
+                if (languageBean.language == currLanguage && (!currCountry.equals("CN", ignoreCase = true) || languageBean.country.equals(currCountry, ignoreCase = true))) {
                     languageAdapter.checkedPosition = index
                     this.language = languageBean.language
                     this.country = languageBean.country
@@ -76,6 +76,8 @@ class LanguageActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
             }
         } else {
             languageAdapter.checkedPosition = 0
+            this.language = locale.language
+            this.country = locale.country
         }
 
         languageAdapter.addAll(language);

@@ -34,6 +34,7 @@ class LevelActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
 
     private var viewBinding: ActivityLevelBinding? = null
     private val userModel by lazy { UserModel(lifecycle) }
+    private val levelRuleRows = mutableListOf<View>()
 
     override fun getLayoutResId(): Int = R.layout.activity_level
 
@@ -68,8 +69,8 @@ class LevelActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         if (eventMessage == null) {
             return
         }
-        // Only event code 9001 refetches; initData runs again and getLevelRuleInfo appends rows
-        // again.
+        // Only event code 9001 refetches; initData runs again and generateLevelRule replaces the
+        // rows it added before.
         if (eventMessage.code == 9001) {
             initData()
         }
@@ -159,6 +160,8 @@ class LevelActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
     }
 
     private fun generateLevelRule(curLevel: Int, levelRule: LevelData) {
+        levelRuleRows.forEach { (it.parent as? ViewGroup)?.removeView(it) }
+        levelRuleRows.clear()
         // A null or empty rule list adds no rows.
         if (levelRule.list == null || levelRule.list!!.isEmpty()) {
             return
@@ -175,6 +178,8 @@ class LevelActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
             // rows stay aligned.
             viewBinding?.levelImgLayout?.addView(rowImg)
             viewBinding?.levelEmpiricalLayout?.addView(rowExp)
+            levelRuleRows.add(rowImg)
+            levelRuleRows.add(rowExp)
         }
     }
 

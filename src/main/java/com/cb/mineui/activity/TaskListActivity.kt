@@ -273,18 +273,17 @@ class TaskListActivity : BaseActivity<TaskListPresenter, TaskListView>(), TaskLi
         // A null award or award type is passed to the dialog as 0.
         bundle.putInt("award", taskData.award ?: 0)
         bundle.putInt("type", taskData.award_type ?: 0)
-        taskRewardDialog.showDialog(this, bundle)
+        if (isSuccess) taskRewardDialog.showDialog(this, bundle)
         // The list is reloaded after every claim, whether it succeeded or failed, so the buttons
         // show the server's current status.
         presenter?.getTaskList()
         //开始埋点 任务奖励领取成功或者失败
         val commonMap = HashMap<String, Any>()
-        // These fields must be non-null. A null one throws here, after the dialog has been shown
-        // and the list reloaded, so the result event is never sent.
-        commonMap["task_id"] = taskData.id!!
-        commonMap["task_name"] = taskData.task_name!!
-        commonMap["reward_type"] = taskData.award_type!!
-        commonMap["reward_number"] = taskData.award!!
+        // A null id or name is sent as an empty string, and a null award or award type as 0.
+        commonMap["task_id"] = taskData.id ?: ""
+        commonMap["task_name"] = taskData.task_name ?: ""
+        commonMap["reward_type"] = taskData.award_type ?: 0
+        commonMap["reward_number"] = taskData.award ?: 0
         commonMap["reason"] = reason
         commonMap["result"] = if (isSuccess) "sucess" else "failed"
         AnalyticsTracker.trackEvent("task_receive_result", commonMap)

@@ -23,16 +23,22 @@ class InvitePagerAdapter : BaseQuickAdapter<AnchorsBean, BaseViewHolder>(R.layou
             val tvName = getView<TextView>(R.id.tvName)
             tvName.text = item?.nickname
             getView<TextView>(R.id.tvId).text = item?.id.toString()
-            // Income fields are only shown here, never hidden, so a reused row can keep a view
-            // shown by an earlier item even when this item's income is 0.
+            // Income fields are shown when the item has income and hidden when it is 0,
+            // so a reused row does not keep figures from an earlier item.
             if (item == null || item.today_union_income != 0) {
                 getView<View>(R.id.tvTodayEarned).show()
                 // Today's income is prefixed with '+', for example 25 becomes "+25".
                 getView<TextView>(R.id.tvTodayEarned).text = "${'+'}${item?.today_union_income}"
+            } else {
+                getView<TextView>(R.id.tvTodayEarned).text = ""
+                getView<View>(R.id.tvTodayEarned).visibility = View.GONE
             }
             if (item == null || item.total_union_income != 0) {
                 getView<View>(R.id.tvTotalIncome).show()
                 getView<TextView>(R.id.tvTotalIncome).text = "${item?.total_union_income}"
+            } else {
+                getView<TextView>(R.id.tvTotalIncome).text = ""
+                getView<View>(R.id.tvTotalIncome).visibility = View.GONE
             }
             loadImage(mContext, item?.avatar, rivAvatar)
 

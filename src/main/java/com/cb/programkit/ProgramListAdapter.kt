@@ -49,7 +49,7 @@ class ProgramListAdapter(context: Context, private val isChatting: Boolean) : Ba
             placePayBtn?.setOnClickListener {
                 // Checks again at click time because a recycled holder may keep an old listener
                 // after the selection moves.
-                if (position == selectPos) {
+                if (holder?.adapterPosition == selectPos) {
                     listener?.onItemClick(it, item)
                 }
             }

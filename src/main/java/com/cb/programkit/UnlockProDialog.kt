@@ -49,8 +49,14 @@ class UnlockProDialog : BaseCenterDialog() {
 
             }
 
-        viewBinding?.ivClose?.setOnClickListener { onCloseClick(this, it) }
-        viewBinding?.tvOk?.setOnClickListener { onOkClick(this, it) }
+        viewBinding?.ivClose?.setOnClickListener {
+            disposable?.dispose()
+            onCloseClick(this, it)
+        }
+        viewBinding?.tvOk?.setOnClickListener {
+            disposable?.dispose()
+            onOkClick(this, it)
+        }
     }
 
     override fun parseBundle(bundle: Bundle?) {

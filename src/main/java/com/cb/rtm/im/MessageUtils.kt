@@ -18,9 +18,9 @@ object MessageUtils {
         if (senderId.isNullOrEmpty() || receiverId.isNullOrEmpty() || !TextUtils.isDigitsOnly(senderId) || !TextUtils.isDigitsOnly(receiverId)){
             return ""
         }
-        // Smaller id goes first, so both sides get the same key: 42 and 7 give "742". Ids beyond
-        // Int range throw.
-        return if(senderId.toInt() < receiverId.toInt()) senderId + receiverId else receiverId+ senderId
+        // Smaller id goes first, so both sides get the same key: 42 and 7 give "742". Ids of any
+        // length compare by numeric value.
+        return if(senderId.toBigInteger() < receiverId.toBigInteger()) senderId + receiverId else receiverId+ senderId
 
     }
 

@@ -8,6 +8,7 @@ import com.cb.rtm.im.MessageUtils
 import com.cb.rtm.im.service.ChatRoomService
 import com.cb.rtm.im.service.MessageService
 import com.cb.rtm.im.service.UserService
+import com.library.common.handler.ThreadPool
 import io.agora.rtm.ErrorInfo
 import io.agora.rtm.ResultCallback
 import io.agora.rtm.RtmChannel
@@ -29,7 +30,7 @@ class ChatRoomServiceImpl : ChatRoomService {
         override fun onMessageReceived(message: RtmMessage, fromMember: RtmChannelMember) {
             val chatMessage = MessageUtils.parseMessage(message) ?: return
             chatMessage.channel_id = fromMember.channelId
-            MsgServiceObserverImpl.notifyReceiveMessage(chatMessage)
+            ThreadPool.runOnMainThread { MsgServiceObserverImpl.notifyReceiveMessage(chatMessage) }
         }
     }
 

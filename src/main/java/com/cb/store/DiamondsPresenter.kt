@@ -72,9 +72,8 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView>() {
         count++
         when (count) {
             2 -> {
-                // This publishes the same list object that is cleared two lines later, so
-                // observers must copy or consume it immediately.
-                diamondListMediatorLiveData.value = dataList
+                // This publishes a copy, so clearing dataList below does not affect observers.
+                diamondListMediatorLiveData.value = ArrayList(dataList)
                 // Reset before clearing so the next pair of deliveries starts a new cycle.
                 count = 0
                 dataList.clear()
@@ -104,10 +103,10 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView>() {
     fun getCoinWillProduct() {
         val callback = object : ProductListCallback {
             override fun onProductList(array: ArrayList<Product>?) {
-                // get(0) throws on an empty non-null list; only a null list is skipped.
-                view?.onCoinWillnessProduct(array?.get(0))
+                // A null or empty list passes null to the view.
+                view?.onCoinWillnessProduct(array?.firstOrNull())
                 // Marks the product so onDataChange places it at the front of the merged list.
-                array?.get(0)?.isWillingProduct = true
+                array?.firstOrNull()?.isWillingProduct = true
                 willingProductLiveData.value = array ?: arrayListOf()
                 // Setting the value before addSource means the mediator picks up this value as
                 // soon as it is active. Calling addSource again with the same source and observer
@@ -180,8 +179,8 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView>() {
     fun getFirstChargeData() {
         val callback = object : ProductListCallback {
             override fun onProductList(array: ArrayList<Product>?) {
-                // get(0) throws on an empty non-null list; a null list passes null to the view.
-                view?.onFirstChargePackage(array?.get(0))
+                // A null or empty list passes null to the view.
+                view?.onFirstChargePackage(array?.firstOrNull())
             }
         }
         val subscriber = FirstChargeSubscriber(callback)
@@ -194,7 +193,7 @@ class DiamondsPresenter : BaseUIPresenter<DiamondsView>() {
     fun getNewUserPackData() {
         val callback = object : ProductListCallback {
             override fun onProductList(array: ArrayList<Product>?) {
-                view?.onNewUserPackage(array?.get(0))
+                view?.onNewUserPackage(array?.firstOrNull())
             }
         }
         val subscriber = NewUserPackSubscriber(callback)

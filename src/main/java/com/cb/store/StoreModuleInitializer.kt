@@ -24,8 +24,9 @@ class StoreModuleInitializer : Initializer<Unit> {
                     if (!EventBus.getDefault().isRegistered(CountdownState)) {
                         EventBus.getDefault().register(CountdownState)
                     }
-                    // Ticks every 15 seconds from time zero and the subscription is never
-                    // disposed; a repeated ON_CREATE starts another interval.
+                    // Ticks every 15 seconds from time zero; a repeated ON_CREATE disposes
+                    // the previous interval before starting another.
+                    CountdownState.timer?.dispose()
                     CountdownState.timer = Observable.interval(0, 15, TimeUnit.SECONDS)
                         .subscribe(CountdownTickSubscriber())
                 }

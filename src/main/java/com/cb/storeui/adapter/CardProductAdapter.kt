@@ -55,10 +55,11 @@ class CardProductAdapter : BaseQuickAdapter<Product, BaseViewHolder>(R.layout.it
         parentLayout.isSelected = item?.isChecked == true
         price.isSelected = item?.isChecked == true
 
-        // Once hidden, the discount view is never made visible again here, so a recycled holder
-        // stays hidden even for an item with a discount. A null discount also short-circuits at
+        // The discount view is hidden for an item without a discount and shown otherwise, so a
+        // recycled holder always matches its item. A null discount also short-circuits at
         // isEmpty before the !!.
         if (TextUtils.isEmpty(item?.discount) || item?.discount?.length!! <= 0
         ) discount.visibility = View.GONE
+        else discount.visibility = View.VISIBLE
     }
 }

@@ -335,7 +335,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), CoinSt
         val rechargeList = event.getListByType("recharge")
 
         // The broadcast view stays in its current visibility when there are no recharge entries.
-        if (rechargeList.isEmpty()) return
+        if (rechargeList.isEmpty() || UserSession.getInstance().userType == 4) return
         viewBinding?.broadcastView?.visible()
         viewBinding?.broadcastView?.setOnClickListener {
             AnalyticsTracker.trackEvent("click_broadcast", mutableMapOf<String, Any>().also {

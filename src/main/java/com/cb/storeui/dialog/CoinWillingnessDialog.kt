@@ -76,8 +76,8 @@ class CoinWillingnessDialog : BaseChargeDialog() {
 
         dialogBinding?.buyBtn?.setOnClickListener { onBuyClick(this, it) }
 
-        // Pulses between 80% and 100% size every 500 ms, back and forth with no end; it is never
-        // cancelled here, so it runs as long as the view does.
+        // Pulses between 80% and 100% size every 500 ms, back and forth with no end; it is
+        // cancelled when the view leaves the window and started again if it returns.
         ValueAnimator.ofFloat(0.8f, 1.0f).apply {
             addUpdateListener {
                 val scale = it.animatedValue as Float
@@ -91,6 +91,16 @@ class CoinWillingnessDialog : BaseChargeDialog() {
             duration = 500
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE
+            val animator = this
+            dialogBinding?.animView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (!animator.isStarted) animator.start()
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    animator.cancel()
+                }
+            })
             start()
         }
     }

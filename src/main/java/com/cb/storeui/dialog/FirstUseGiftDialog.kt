@@ -98,6 +98,7 @@ class FirstUseGiftDialog : BaseChargeDialog() {
         super.dismissDialog()
         // Stops the ticking countdown so it does not keep running after the dialog is gone.
         binding.tvCountDown.stop()
+        binding.anchorVideo.release()
     }
 
     private fun trackPayEvent(eventName: String) {

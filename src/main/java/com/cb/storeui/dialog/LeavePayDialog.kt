@@ -74,6 +74,13 @@ class LeavePayDialog : BaseCenterDialog() {
 
     override fun parseBundle(bundle: Bundle?) {}
 
+    override fun onDestroyView() {
+        if (::binding.isInitialized) {
+            binding.anchorVideo.release()
+        }
+        super.onDestroyView()
+    }
+
     override fun setDialogWidthRate(): Float {
         return 0.85f
     }

@@ -193,11 +193,11 @@ class PrivateMediaDialog : BaseChargeDialog() {
         }
 
         fun getSelectProduct(): Product?{
-            // Returns null only when the list is empty. Otherwise it reads whatever index was last
-            // selected.
+            // Returns null only when the list is empty. Otherwise it reads the last selected index,
+            // limited to the last item in the list.
             return if (mList.isNullOrEmpty()){
                 null
-            } else mList[selectIndex]
+            } else mList[selectIndex.coerceAtMost(mList.size - 1)]
         }
     }
 

@@ -69,6 +69,11 @@ class SayHiDialog : BaseCenterDialog() {
         return viewBinding?.root
     }
 
+    override fun onDestroyView() {
+        viewBinding?.anchorVideo?.release()
+        super.onDestroyView()
+    }
+
 
     /**
      * Reads the shared pay event, tags it with this dialog's order source and, once loaded, the

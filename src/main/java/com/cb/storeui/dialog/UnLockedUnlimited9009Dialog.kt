@@ -140,10 +140,12 @@ class UnLockedUnlimited9009Dialog : BaseCenterDialog() {
             messageModel.lifecycle,
             object : ResponseObserver<Any>(null) {
                 override fun handleResponse(response: BaseResponse<Any>?) {
-                    // Event 6217 carries both ids. It is posted whenever handleResponse runs,
-                    // without checking isSuccess.
-                    EventBus.getDefault().post(EventMessage(6217, anchorId, messageId))
-                    ToastUtil.getInstance().show(R.string.str_unlock_successfully)
+                    // Event 6217 carries both ids. It is posted only when the response
+                    // reports success.
+                    if (response?.isSuccess == true) {
+                        EventBus.getDefault().post(EventMessage(6217, anchorId, messageId))
+                        ToastUtil.getInstance().show(R.string.str_unlock_successfully)
+                    }
                     dismissDialog()
                 }
 

@@ -129,8 +129,8 @@ class VipChargeDialog : BaseChargeDialog(), VipStoreView {
         fun getSelectProduct():Product?{
             if (mList.isNullOrEmpty())
                 return null
-            // selectPos is never changed in this adapter, so with a non-empty list this always
-            // returns the first product.
+            // selectPos is set when a row is tapped, so before any tap this returns the first
+            // product.
             if (selectPos < 0 || selectPos >= mList.size)
                 return null
             return mList[selectPos]
@@ -258,6 +258,7 @@ class VipChargeDialog : BaseChargeDialog(), VipStoreView {
             productLayout?.setOnClickListener {
                 // Redraws every row before charging, since the dialog is dismissed right after.
                 notifyItemRangeChanged(0, itemCount)
+                selectPos = position
                 goChargeProduct(pd)
             }
         }

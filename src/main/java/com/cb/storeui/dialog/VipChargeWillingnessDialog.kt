@@ -87,10 +87,19 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
             }
             duration = 500L
             repeatMode = ValueAnimator.REVERSE
-            // It repeats forever and is never cancelled here, so it runs until the view goes away.
+            // It repeats forever while the view is attached and is cancelled when it is detached.
             repeatCount = ValueAnimator.INFINITE
             start()
         }
+        dialogBinding?.animView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!animator.isStarted) animator.start()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                animator.cancel()
+            }
+        })
     }
 
     override fun setDialogWidthRate(): Float {
@@ -142,7 +151,6 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
      */
     private fun goChargeProduct(product: Product) {
         listener?.goCharge(product)
-        trackPayEvent("pop_recharge_continue")
         // The dialog closes only when goRecharge reports true.
         if (goRecharge(mSource, product)) dismissDialog()
     }
@@ -167,8 +175,8 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
         @JvmStatic
         fun onBuyClick(dialog: VipChargeWillingnessDialog, view: View?) {
             dialog.trackPayEvent("pop_recharge_continue")
-            // Taps do nothing while CountdownState.vipWillnessProduct is null. goChargeProduct logs
-            // "pop_recharge_continue" again, so each tap with a product logs it twice.
+            // Taps do nothing else while CountdownState.vipWillnessProduct is null. Each tap logs
+            // "pop_recharge_continue" once.
             CountdownState.vipWillnessProduct?.let { dialog.goChargeProduct(it) }
         }
     }

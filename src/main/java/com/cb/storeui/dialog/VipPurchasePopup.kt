@@ -439,6 +439,7 @@ class VipPurchasePopup : BaseBottomDialog(), View.OnClickListener, CoinStoreView
 
     override fun onDestroyView() {
         super.onDestroyView()
+        vip_video?.release()
         mListener = null
         ProductPayHelper.getInstance().payCallback = null
         reportCallLocation()

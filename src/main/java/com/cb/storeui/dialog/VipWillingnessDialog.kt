@@ -96,10 +96,19 @@ class VipWillingnessDialog : BaseChargeDialog() {
             repeatCount = ValueAnimator.INFINITE
             start()
         }
+        binding.animView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!animator.isStarted) animator.start()
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                animator.cancel()
+            }
+        })
 
         binding.ivClose.setOnClickListener {
-            // Only the close button stops the infinite animation. The other exit paths do not
-            // cancel it.
+            // The close button stops the infinite animation directly. The other exit paths stop it
+            // when the view leaves the window.
             animator.cancel()
             listener?.closeDialog()
             trackPayEvent("pop_recharge_close")

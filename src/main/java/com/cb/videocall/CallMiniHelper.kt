@@ -37,7 +37,7 @@ object CallMiniHelper {
     init {
         ActivityStack.instance.addListener(object : ActivityStack.AppStateListener {
             override fun onBecameForeground() {
-                if (miniCallActive && !CommonCallManager.instance.isCallInProgress()) {
+                if (miniCallActive && CommonCallManager.instance.isCallInProgress()) {
                     showSuspendView.value = true
                 }
                 // Coming back to the foreground without a mini window while callState is 2 reopens

@@ -734,6 +734,10 @@ class CallActivity : BaseActivity<CallPresenter, CallView>(), CallUiCallback, Ca
             }
             viewBinding?.root?.removeView(makeCallHolder?.binding?.root)
             // A call page opened on a connected call (back from the mini window) already shows one.
+            callingHolder?.binding?.videoPlayer?.setPlayerListener(null)
+            callingHolder?.binding?.videoPlayer?.release()
+            callingHolder?.binding?.giftLayout?.destroy()
+            callingHolder?.chatAdapter?.stopDismissMessageTask()
             viewBinding?.root?.removeView(callingHolder?.binding?.root)
             val callingLayout =
                 layoutInflater.inflate(R.layout.layout_calling, null);

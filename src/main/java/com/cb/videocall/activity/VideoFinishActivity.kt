@@ -125,8 +125,7 @@ class VideoFinishActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
         viewBinding.scoreLikeBtn.setOnClickListener { v: View? ->
             viewBinding.scoreLikeBtn.isActivated = true
             viewBinding.scoreDislikeBtn.isActivated = false
-            // Type 0 marks praise tags and -1 marks bad tags; reportAnchorMark treats -1 as
-            // nothing to submit.
+            // Type 0 marks praise tags and -1 marks bad tags; reportAnchorMark submits either.
             scoreAdapter.setEvaluateList(0, praise)
         }
         viewBinding.scoreDislikeBtn.setOnClickListener { v: View? ->
@@ -239,11 +238,11 @@ class VideoFinishActivity : BaseActivity<BaseNoUIPresenter, ActivityBinder>() {
 
 
     private fun reportAnchorMark() {
-        // Submission needs at least one selected tag and a type other than -1; otherwise a toast
-        // asks for a reason and the screen stays.
+        // Submission needs at least one selected tag; otherwise a toast asks for a reason and the
+        // screen stays.
         val maid = scoreAdapter.getSelectIdStr()
         val markType = scoreAdapter.getSelectType()
-        if (TextUtils.isEmpty(maid) || markType == -1) {
+        if (TextUtils.isEmpty(maid)) {
             ToastUtil.getInstance().show(R.string.str_please_select_reason)
             return
         }

@@ -17,9 +17,9 @@ class VideoPlayCallback(val holder: CallActivity.CallingHolder, val activity: Ca
         // The player's tag holds an Int position; a missing or non-Int tag ends the call at once.
         val position: Any? = holder.binding?.videoPlayer?.tag
         if(position!=null && position is Int){
-            // Positions up to 2 end the call on error; higher positions increase the tag by one
+            // Positions above 2 end the call on error; positions up to 2 increase the tag by one
             // and replay.
-            if(position<=2){
+            if(position>2){
                 CommonCallManager.instance.finishCall("假视频播放失败", true)
             }else{
                 holder.binding?.videoPlayer?.tag=position+1

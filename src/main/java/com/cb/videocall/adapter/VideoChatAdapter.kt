@@ -102,8 +102,8 @@ open class VideoChatAdapter(context: Context) : BaseRVAdapter<ChatMessage>(conte
                     translateView.visibility = View.VISIBLE //显示翻译控件
                     translateView.setText(R.string.in_translation) //显示正在翻译
                     translateBtn.setImageResource(R.drawable.ic_video_chat_translate_sel)
-                    // The position is captured now; callbacks write back to this index even if the
-                    // list has shifted meanwhile.
+                    // The position is captured now; callbacks look up the message's current index
+                    // when writing back.
                     translateMessage(position, originContent.orEmpty(), item) //翻译消息
                 }
             }
@@ -164,24 +164,26 @@ open class VideoChatAdapter(context: Context) : BaseRVAdapter<ChatMessage>(conte
                 translateMap.remove(msg.message_id)
                 // The message may have expired and been removed while translating; then nothing is
                 // updated.
-                if (!mList.contains(msg)) {
+                val index = mList.indexOf(msg)
+                if (index < 0) {
                     return
                 }
                 (msg.content as TextMessage).message_translate = null
-                mList[position] = msg
+                mList[index] = msg
                 // Callbacks may arrive off the main thread; view notification is posted to the UI
                 // thread.
-                ThreadPool.runOnMainThread(AdapterNotifyRunnable(refreshTask, position))
+                ThreadPool.runOnMainThread(AdapterNotifyRunnable(refreshTask, index))
             }
 
             override fun onSuccess(translatedText: String?) {
                 translateMap.remove(msg.message_id)
-                if (!mList.contains(msg)) {
+                val index = mList.indexOf(msg)
+                if (index < 0) {
                     return
                 }
                 (msg.content as TextMessage).message_translate = translatedText
-                mList[position] = msg
-                ThreadPool.runOnMainThread(AdapterNotifyRunnable(refreshTask, position))
+                mList[index] = msg
+                ThreadPool.runOnMainThread(AdapterNotifyRunnable(refreshTask, index))
             }
         })
 

@@ -58,9 +58,12 @@ class SuspendCallService : LifecycleService() {
             val avatarImg = floatRootView?.findViewById<ImageView>(R.id.avatar_img)
             avatarImg?.setImageResource(R.drawable.ic_call_closed)
             //延时处理
+            val hungUpView = floatRootView
             avatarImg?.postDelayed({
-                windowManager.removeView(floatRootView)
-                floatRootView = null
+                if (floatRootView === hungUpView && hungUpView?.windowToken != null) {
+                    windowManager.removeView(hungUpView)
+                    floatRootView = null
+                }
             }, 1000)
         }
     }

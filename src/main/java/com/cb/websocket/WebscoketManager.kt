@@ -63,6 +63,7 @@ object WebscoketManager : SocketEventListener(), AppStateListener {
             val request = Request.Builder()
                 .url(url)
                 .build()
+            webSocket?.cancel()
             webSocket = client?.newWebSocket(request, this)
             Log.i("WebSocketManager", "connection:${webSocket?.request()?.url}");
         }
@@ -114,6 +115,7 @@ object WebscoketManager : SocketEventListener(), AppStateListener {
     override fun onConnectionClosed(webSocket: WebSocket, closed: Boolean) {
         Log.i("WebSocketManager", "onConnectionClosed:$closed")
         synchronized(lock) {
+            if (webSocket !== WebscoketManager.webSocket) return
             loggedIn = false
             connected = false;
             // reconnect to the last url after a short delay

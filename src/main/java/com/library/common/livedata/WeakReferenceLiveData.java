@@ -39,6 +39,7 @@ public class WeakReferenceLiveData<T> extends MutableLiveData<T>{
     public void addObserver(Object tag,Observer<T> observer){
         WeakReference<Observer<? super T>> weakReference = new WeakReference<>(observer);
         observeForever(observer);
+        realLiveData.observeForever(observer);
         observerMap.put(tag,weakReference);
     }
 
@@ -65,6 +66,7 @@ public class WeakReferenceLiveData<T> extends MutableLiveData<T>{
          */
         if (weakReference != null && weakReference.get() != null){
             removeObserver(weakReference.get());
+            realLiveData.removeObserver(weakReference.get());
         }
         // The two-argument remove deletes the entry only if the tag still maps to the reference
         // read above. An entry put under the same tag meanwhile is kept.

@@ -17,8 +17,7 @@ public class StoryScript implements Parcelable {
 
 
     /**
-     * Only id, finished and stay_options cross the parcel; message_id, stay_question and stay_id
-     * come back as their defaults (null strings, 0).
+     * All fields cross the parcel, read in the order writeToParcel writes them.
      */
     public StoryScript(Parcel in) {
         id = in.readString();
@@ -26,6 +25,9 @@ public class StoryScript implements Parcelable {
         // Must mirror writeTypedList in writeToParcel, read in the same order after the finished
         // byte.
         stay_options = in.createTypedArrayList(Options.CREATOR);
+        message_id = in.readString();
+        stay_question = in.readString();
+        stay_id = in.readInt();
     }
 
     @Override
@@ -33,6 +35,9 @@ public class StoryScript implements Parcelable {
         dest.writeString(id);
         dest.writeByte((byte) (finished?1:0));
         dest.writeTypedList(stay_options);
+        dest.writeString(message_id);
+        dest.writeString(stay_question);
+        dest.writeInt(stay_id);
     }
 
     @Override

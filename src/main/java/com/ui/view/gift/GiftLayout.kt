@@ -47,7 +47,7 @@ class GiftLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet
         val same = shown.entries.firstOrNull { cb.isSameGift(it.value, gift) }
         if (same != null) {
             val old = same.value
-            old.count = gift.count
+            old.count += gift.count
             cb.updateGiftView(same.key, old, gift)
             scheduleRemoval(same.key, gift.stayTime)
             return

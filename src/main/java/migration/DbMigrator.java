@@ -47,7 +47,20 @@ public final class DbMigrator {
             common.retainAll(columns(db, table));
             if (!common.isEmpty()) {
                 String cols = "\"" + TextUtils.join("\",\"", common) + "\"";
-                db.execSQL("INSERT INTO \"" + table + "\" (" + cols + ") SELECT " + cols + " FROM \"" + temp + "\"");
+                StringBuilder extraCols = new StringBuilder();
+                StringBuilder extraVals = new StringBuilder();
+                try (Cursor info = db.rawQuery("PRAGMA table_info(\"" + table + "\")", null)) {
+                    while (info.moveToNext()) {
+                        String name = info.getString(info.getColumnIndexOrThrow("name"));
+                        if (common.contains(name) || info.getInt(info.getColumnIndexOrThrow("notnull")) == 0
+                                || !info.isNull(info.getColumnIndexOrThrow("dflt_value"))) continue;
+                        String type = info.getString(info.getColumnIndexOrThrow("type"));
+                        extraCols.append(",\"").append(name).append('"');
+                        extraVals.append(',').append("TEXT".equalsIgnoreCase(type) ? "''" : "0");
+                    }
+                }
+                db.execSQL("INSERT INTO \"" + table + "\" (" + cols + extraCols + ") SELECT " + cols + extraVals
+                        + " FROM \"" + temp + "\"");
             }
             db.execSQL("DROP TABLE IF EXISTS \"" + temp + "\"");
         }

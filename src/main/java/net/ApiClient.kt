@@ -35,9 +35,8 @@ class ApiClient {
      */
     init {
         val interceptor = HttpLoggingInterceptor()
-        // BODY logs full request and response bodies, including headers set by HeaderInterceptor,
-        // because it is added after it.
-        interceptor.level = HttpLoggingInterceptor.Level.BODY
+        // BASIC logs only request lines and response status, not headers or bodies.
+        interceptor.level = HttpLoggingInterceptor.Level.BASIC
         okHttpClient = OkHttpClient.Builder()
             .addInterceptor(HeaderInterceptor(AppConfig.appId, AppConfig.platform))
             .addInterceptor(interceptor)

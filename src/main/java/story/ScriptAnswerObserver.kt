@@ -13,7 +13,7 @@ class ScriptAnswerObserver(val logger: ScriptAnswerRequest, val userId: String, 
      */
     override fun handleResponse(response: BaseResponse<StoryRespond>?) {
         if (response == null || !response.isSuccess || response.data == null) {
-            ToastUtil.getInstance().show(0, response!!.errorCode)
+            if (response != null) ToastUtil.getInstance().show(0, response.errorCode)
             logger.callback?.onFailure()
         } else {
             val respond = response.data

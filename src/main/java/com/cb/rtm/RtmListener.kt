@@ -5,6 +5,7 @@ import com.cb.rtm.im.MessageUtils
 import com.cb.rtm.im.service.ConversationService
 import com.cb.rtm.im.service.MessageService
 import com.cb.rtm.im.service.impl.MsgServiceObserverImpl
+import com.library.common.handler.ThreadPool
 import io.agora.rtm.RtmClientListener
 import io.agora.rtm.RtmMessage
 
@@ -30,7 +31,7 @@ class RtmListener : RtmClientListener {
             IMCore.getService(MessageService::class.java).insertMessage(chatMessage, false)
             IMCore.getService(ConversationService::class.java).addOrUpdateConversation(chatMessage, true)
         }
-        MsgServiceObserverImpl.notifyReceiveMessage(chatMessage)
+        ThreadPool.runOnMainThread { MsgServiceObserverImpl.notifyReceiveMessage(chatMessage) }
     }
 
     override fun onTokenExpired() {

@@ -54,9 +54,9 @@ class PrivateMediaActivity : BaseActivity<PrivateMediaPresenter, PrivateMediaVie
                 AnalyticsTracker.trackEvent(
                     "private_channel_content_show", LinkedHashMap<String, Any>().apply {
                         put("anchor_id", item.anchor_id.toString())
-                        put("url", item.meta?.get(0).toString())
+                        put("url", item.meta?.getOrNull(0).toString())
                         // A missing meta list or missing lock state is reported as locked.
-                        put("status", if (item.meta?.get(0)?.is_lock == false) "unlocked" else "locked")
+                        put("status", if (item.meta?.getOrNull(0)?.is_lock == false) "unlocked" else "locked")
                         put("source", if (type == 1) "picture_channel" else "video_channel")
                     }
                 )

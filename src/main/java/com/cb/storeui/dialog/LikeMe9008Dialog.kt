@@ -97,9 +97,9 @@ class LikeMe9008Dialog : BaseChargeDialog() {
             .compose(LifecycleBinder(lifecycle))
             .subscribe(object : ResponseObserver<ProductData>(null) {
                 override fun handleResponse(responseBody: BaseResponse<ProductData>?) {
-                    // get(0) throws when the list is empty. A null response or a null list leaves
-                    // the product null and the views unchanged.
-                    product = responseBody?.data?.list?.get(0)
+                    // A null response or a null or empty list leaves the product null and the views
+                    // unchanged.
+                    product = responseBody?.data?.list?.firstOrNull()
                     product?.let {
                         dialogBinding.productNameTv.text = it.name.toString()
                         // The price is built as unit then amount, for example unit "$" and price

@@ -63,8 +63,8 @@ class SplashActivity : BaseActivity<SplashPresenter, SplashView>(),
      * 跳转到主页
      */
     private fun goMainActivity() {
-        // Navigation waits on the ad callbacks: a dismissed ad, or a result reporting the ad was
-        // shown, opens the main screen.
+        // Navigation waits on the ad callbacks: a dismissed ad, or a result reporting that no ad
+        // is shown, opens the main screen.
         AdvertFactory.showSplashAd(
             this,
             object : AdVisibilityCallback {
@@ -78,10 +78,10 @@ class SplashActivity : BaseActivity<SplashPresenter, SplashView>(),
                     finish()
                 }
 
-                // When noShowAd is true nothing navigates here, so leaving the splash relies on
+                // When isVisible is true nothing navigates here, so leaving the splash relies on
                 // onAdDismiss.
-                override fun onVisibilityChanged(noShowAd: Boolean) {
-                    if (!noShowAd) {
+                override fun onVisibilityChanged(isVisible: Boolean) {
+                    if (!isVisible) {
                         ARouter.getInstance()
                             .build("/main/activity")
                             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)

@@ -119,12 +119,9 @@ class UnLockedUnlimited9009Dialog : BaseCenterDialog() {
     private fun getUserInfo() {
         userModel.getMineInfo(object : UserModel.Callback<UserData> {
             override fun onResult(t: UserData?) {
-                // The callback is typed Any?, so the result is cast to UserData. Any other type
-                // would throw ClassCastException.
-                val data = t as UserData?
-                if (data != null) {
+                if (t != null) {
                     // For example, msg_card = 3 shows "(3 Left)".
-                    dialogBinding.tvLeftCount.text = "(${data.msg_card} Left)"
+                    dialogBinding.tvLeftCount.text = "(${t.msg_card} Left)"
                 }
             }
 

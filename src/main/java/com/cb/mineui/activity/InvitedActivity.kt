@@ -26,8 +26,8 @@ import com.library.common.ext.setup
 import com.library.common.ext.visible as show
 import com.net.httpworker.entity.AnchorsBean
 import com.net.httpworker.entity.UnionWalletBean
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener as h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
@@ -38,7 +38,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
  * Screen for the invite program. It receives pull-to-refresh and load-more callbacks from
  * refreshLayout, which is registered in initView.
  */
-class InvitedActivity: BaseActivity<InvitePresenter, ActivityBinder>(), h_2 {
+class InvitedActivity: BaseActivity<InvitePresenter, ActivityBinder>(), OnRefreshLoadMoreListener {
     private val pagerAdapter by lazy {
         InvitePagerAdapter()
     }
@@ -157,13 +157,13 @@ class InvitedActivity: BaseActivity<InvitePresenter, ActivityBinder>(), h_2 {
         binding.rvList.setup(LinearLayoutManager(this, RecyclerView.VERTICAL, false), pagerAdapter, true)
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         page = 1
         isLoadMore = false
         getPresenter()?.getMyAnchorsList(currentType, page, pageSize)
     }
 
-    override fun onLoadMore(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         // For example, page 1 becomes 2 before the request, and that page is appended.
         page += 1
         isLoadMore = true

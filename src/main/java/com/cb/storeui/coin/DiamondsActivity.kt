@@ -28,7 +28,7 @@ import com.net.httpworker.entity.getPayEventValue
 import app.product.DiamondsView
 import util.LocaleUtils
 import session.UserSession
-import org.greenrobot.eventbus.Subscribe as k_2
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.pay.CoinStoreView
 import unnamed.DialogManager
@@ -328,7 +328,7 @@ class DiamondsActivity : BaseActivity<DiamondsPresenter, DiamondsView>(), CoinSt
      * 接收广播事件
      * @param event 广播事件数据
      */
-    @k_2(sticky = true, threadMode = ThreadMode.MAIN)
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onReceiveBroadcastEvent(event: BroadcastDataList?) {
         // Sticky delivery means the last event posted before registration is also received here.
         if (event == null) return

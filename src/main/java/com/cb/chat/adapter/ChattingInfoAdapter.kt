@@ -11,6 +11,7 @@ import com.cb.base.adapter.SuperViewHolder
 import com.cb.chat.R
 import com.library.common.ext.gone
 import com.library.common.ext.invisible
+import com.library.common.ext.visible
 import com.library.common.ext.setup as setupRecycler
 import com.net.httpworker.entity.anchor.AnchorResourceAlbum
 import analytics2.AnalyticsTracker
@@ -71,9 +72,7 @@ class ChattingInfoAdapter(
             vLine.invisible()
             tvDistance.invisible()
         } else {
-            tvCity.visibility = View.VISIBLE
-            vLine.visibility = View.VISIBLE
-            tvDistance.visibility = View.VISIBLE
+            visible(tvCity, vLine, tvDistance)
             tvCity.text = city
             tvDistance.text = "${bean.distance}km away"
         }

@@ -12,6 +12,7 @@ import com.cb.rtm.im.IMCore
 import com.cb.rtm.im.service.UserService
 import imageloader.GlideOptionsHolder
 import kotlin.math.max
+import com.library.common.ext.animateWhileAttached
 
 class SendSuperLikeDialog : BaseCenterDialog() {
     private lateinit var binding: DialogSendSuperLikeBinding
@@ -57,15 +58,7 @@ class SendSuperLikeDialog : BaseCenterDialog() {
         animator.repeatMode = ValueAnimator.REVERSE
         animator.repeatCount = ValueAnimator.INFINITE
         animator.start()
-        binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                if (!animator.isStarted) animator.start()
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                animator.cancel()
-            }
-        })
+        binding.root.animateWhileAttached(animator)
         // onShow fires once the animation starts, before texts and images are filled in.
         onShow?.invoke()
 

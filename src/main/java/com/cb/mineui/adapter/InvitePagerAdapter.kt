@@ -8,6 +8,7 @@ import com.cb.base.adapter.BaseQuickAdapter
 import com.cb.base.adapter.BaseViewHolder
 import com.cb.basics.R.drawable
 import com.cb.mineui.R
+import com.library.common.ext.gone
 import com.library.common.ext.visible as show
 import com.makeramen.roundedimageview.RoundedImageView
 import com.net.httpworker.entity.AnchorsBean
@@ -31,14 +32,14 @@ class InvitePagerAdapter : BaseQuickAdapter<AnchorsBean, BaseViewHolder>(R.layou
                 getView<TextView>(R.id.tvTodayEarned).text = "${'+'}${item?.today_union_income}"
             } else {
                 getView<TextView>(R.id.tvTodayEarned).text = ""
-                getView<View>(R.id.tvTodayEarned).visibility = View.GONE
+                getView<View>(R.id.tvTodayEarned).gone()
             }
             if (item == null || item.total_union_income != 0) {
                 getView<View>(R.id.tvTotalIncome).show()
                 getView<TextView>(R.id.tvTotalIncome).text = "${item?.total_union_income}"
             } else {
                 getView<TextView>(R.id.tvTotalIncome).text = ""
-                getView<View>(R.id.tvTotalIncome).visibility = View.GONE
+                getView<View>(R.id.tvTotalIncome).gone()
             }
             loadImage(mContext, item?.avatar, rivAvatar)
 

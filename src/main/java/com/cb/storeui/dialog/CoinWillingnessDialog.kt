@@ -18,6 +18,7 @@ import app.product.CountdownState
 import app.product.ProductSubscriber
 import request.RequestParams
 import analytics2.AnalyticsTracker
+import com.library.common.ext.animateWhileAttached
 
 class CoinWillingnessDialog : BaseChargeDialog() {
     //充值意愿弹窗
@@ -91,16 +92,7 @@ class CoinWillingnessDialog : BaseChargeDialog() {
             duration = 500
             repeatMode = ValueAnimator.REVERSE
             repeatCount = ValueAnimator.INFINITE
-            val animator = this
-            dialogBinding?.animView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                    if (!animator.isStarted) animator.start()
-                }
-
-                override fun onViewDetachedFromWindow(v: View) {
-                    animator.cancel()
-                }
-            })
+            dialogBinding?.animView?.animateWhileAttached(this)
             start()
         }
     }

@@ -20,6 +20,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import request.RequestParams
 import kotlin.math.max
+import com.library.common.ext.animateWhileAttached
 
 /**
  * Dialog for the VIP charge offer. The product always comes from CountdownState.vipWillnessProduct, read
@@ -91,15 +92,7 @@ class VipChargeWillingnessDialog : BaseChargeDialog() {
             repeatCount = ValueAnimator.INFINITE
             start()
         }
-        dialogBinding?.animView?.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                if (!animator.isStarted) animator.start()
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                animator.cancel()
-            }
-        })
+        dialogBinding?.animView?.animateWhileAttached(animator)
     }
 
     override fun setDialogWidthRate(): Float {

@@ -25,6 +25,7 @@ import org.json.JSONObject
 import imageloader.GlideOptionsHolder
 import request.RequestParams
 import kotlin.math.max
+import com.library.common.ext.animateWhileAttached
 
 /**
  * VIP offer dialog that receives its product through the bundle key "product".
@@ -96,15 +97,7 @@ class VipWillingnessDialog : BaseChargeDialog() {
             repeatCount = ValueAnimator.INFINITE
             start()
         }
-        binding.animView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View) {
-                if (!animator.isStarted) animator.start()
-            }
-
-            override fun onViewDetachedFromWindow(v: View) {
-                animator.cancel()
-            }
-        })
+        binding.animView.animateWhileAttached(animator)
 
         binding.ivClose.setOnClickListener {
             // The close button stops the infinite animation directly. The other exit paths stop it

@@ -1,5 +1,6 @@
 package com.library.common.ext
 
+import android.animation.Animator
 import android.content.Context
 import android.content.res.Resources
 import android.view.View
@@ -23,6 +24,19 @@ fun View?.visible() {
 
 fun View?.invisible() {
     this?.visibility = View.INVISIBLE
+}
+
+/** Runs [animator] only while this view is attached: cancelled when it leaves the window, started again when it returns. */
+fun View.animateWhileAttached(animator: Animator) {
+    addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        override fun onViewAttachedToWindow(v: View) {
+            if (!animator.isStarted) animator.start()
+        }
+
+        override fun onViewDetachedFromWindow(v: View) {
+            animator.cancel()
+        }
+    })
 }
 
 fun gone(vararg views: View?) {

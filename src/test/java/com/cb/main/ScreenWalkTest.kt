@@ -41,12 +41,19 @@ class ScreenWalkTest {
     private fun name(view: View) = (if (view.id > 0) view.resources.getResourceEntryName(view.id) else "")
         .ifEmpty { view.javaClass.simpleName } + " " + rect(view).toShortString()
 
+    /** Sends [actions] to the window of [view] at its centre, as a finger does. */
+    private fun touch(view: View, vararg actions: Int) {
+        val at = rect(view)
+        val down = SystemClock.uptimeMillis()
+        actions.forEachIndexed { i, action ->
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(down, down + 60L * i, action, at.exactCenterX(), at.exactCenterY(), 0))
+        }
+    }
+
     /** The view that a touch at the centre of [view] reaches, as the window dispatches it. */
     private fun touched(view: View): View? {
         val root = view.rootView
-        val at = rect(view)
-        val now = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0))
+        touch(view, MotionEvent.ACTION_DOWN)
         val target = ViewGroup::class.java.getDeclaredField("mFirstTouchTarget").apply { isAccessible = true }
         var reached: View? = null
         var group: View? = root
@@ -55,7 +62,7 @@ class ScreenWalkTest {
             group = next.javaClass.getDeclaredField("child").apply { isAccessible = true }.get(next) as View
             reached = group
         }
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, at.exactCenterX(), at.exactCenterY(), 0))
+        touch(view, MotionEvent.ACTION_CANCEL)
         return reached
     }
 
@@ -96,11 +103,7 @@ class ScreenWalkTest {
     /** Checks the screen or dialog that holds [view], then taps [view] by touch at its centre. */
     private fun tap(view: View) {
         assertUsable(view.rootView)
-        val root = view.rootView
-        val at = rect(view)
-        val now = SystemClock.uptimeMillis()
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0))
-        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 60, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0))
+        touch(view, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)
         AppRunner.run(2000)
     }
 

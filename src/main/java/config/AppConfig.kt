@@ -96,10 +96,10 @@ object AppConfig {
 
     @JvmStatic
     fun showLoading(context: Context?) {
+        val text = loadingText
         hideLoading()
         val dialog = LoadingDialog()
         loadingDialog = dialog
-        val text = loadingText
         if (context != null && text != null) dialog.showDialog(context, text) else dialog.showDialog(context, null as Bundle?)
     }
 

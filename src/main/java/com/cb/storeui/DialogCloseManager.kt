@@ -1,7 +1,6 @@
 package com.cb.storeui
 
 import android.support.v4.media.b_2
-import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.viewModels
 import com.alibaba.android.arouter.facade.Postcard
 import com.cb.base.dialog.BaseCenterDialog
@@ -16,8 +15,8 @@ class DialogCloseManager(dialog: BaseCenterDialog?) {
 
     val dialog: BaseNewDialog? = dialog
 
-    // Without a dialog the presenter is scoped to a fresh fragment
-    private val presenter: CardsPresenter by (dialog ?: AppCompatDialogFragment()).viewModels()
+    // Without a dialog the presenter stands alone (a fragment never attached has no view models)
+    private val presenter: CardsPresenter by lazy { dialog?.viewModels<CardsPresenter>()?.value ?: CardsPresenter() }
 
     fun closeDialog(popId: Int, source:String?) {
         b_2.o("closeDialog: source=", source, "TAG")

@@ -472,13 +472,22 @@ class ChatTest {
             page<FriendFragment>(main).requireView().findViewById<View>(R.id.friend_new_layout)!!.performClick()
             return AppRunner.started(FriendLogActivity::class.java)
         }
-        val log = openLog()
-        val list = log.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
-        AppRunner.run(3000) { list.childCount == 1 }
-        assertEquals("Amelia", list.getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_name)!!.text.toString())
-        log.findViewById<View>(R.id.toolBarRightImage)!!.performClick()
+        val opened = openLog()
+        fun rowsOf(log: FriendLogActivity) = log.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_view)!!
+        AppRunner.run(3000) { rowsOf(opened).childCount == 1 }
+        assertEquals("Amelia", rowsOf(opened).getChildAt(0).findViewById<android.widget.TextView>(R.id.tv_name)!!.text.toString())
+        opened.findViewById<View>(R.id.toolBarRightImage)!!.performClick()
         AppRunner.run(1000)
-        val confirm = log.supportFragmentManager.fragments.filterIsInstance<com.cb.chat.dialog.DeleteDataDialog>().single().dialogBinding
+        fun dialogOf(log: FriendLogActivity) = log.supportFragmentManager.fragments.filterIsInstance<com.cb.chat.dialog.DeleteDataDialog>().single()
+        assertTrue("the dialog's window blocks screenshots",
+            dialogOf(opened).dialog!!.window!!.attributes.flags and android.view.WindowManager.LayoutParams.FLAG_SECURE != 0)
+        opened.recreate() // the screen turns: the system builds the activity and its shown dialog anew
+        AppRunner.run(3000) { activity.ActivityStack.instance.currentActivity().let { it is FriendLogActivity && it !== opened } }
+        val log = activity.ActivityStack.instance.currentActivity() as FriendLogActivity
+        assertTrue("the activity was built anew", log !== opened)
+        val list = rowsOf(log)
+        AppRunner.run(3000) { list.childCount == 1 }
+        val confirm = dialogOf(log).dialogBinding
         assertEquals(listOf("Yes", "No"), listOf(confirm.txYes.text.toString(), confirm.txNo.text.toString()))
         confirm.txYes.performClick()
         AppRunner.run(3000) { !list.isShown }

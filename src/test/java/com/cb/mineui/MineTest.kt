@@ -171,6 +171,33 @@ class MineTest {
         assertEquals("+15551234567", bind.findViewById<TextView>(R.id.phone_num_tv)!!.text.toString())
     }
 
+    /** Photos picked one by one join the profile album ahead of its add tile; deleting two, tapped in a row, leaves the tile. */
+    @Test
+    fun albumTakesPickedPhotosAndDeletesTheTappedOnes() {
+        val profile = main.get().click(R.id.mine_user_info_layout).let { started() } as ProfileActivity
+        val album = profile.findViewById<RecyclerView>(R.id.rv_album)!!
+        for (name in listOf("first.png", "second.png")) {
+            AppRunner.run(500)
+            album.getChildAt(album.childCount - 1).performClick() // the add tile
+            val pick = shadowOf(profile).nextStartedActivityForResult
+            assertEquals(188, pick.requestCode)
+            val photo = java.io.File(profile.cacheDir, name).apply { writeBytes(ByteArray(300) { it.toByte() }) }
+            val media = com.luck.picture.lib.entity.LocalMedia().apply { path = photo.path; realPath = photo.path; mimeType = "image/png" }
+            shadowOf(profile).receiveResult(pick.intent, Activity.RESULT_OK,
+                com.luck.picture.lib.basic.PictureSelector.putIntentResult(arrayListOf(media)))
+        }
+        AppRunner.run(500)
+        assertEquals(3, album.childCount)
+        assertEquals(listOf("first.png", "second.png"),
+            (album.adapter as com.cb.mineui.adapter.ProfileAlbumAdapter).getRealData().map { java.io.File(it.path!!).name })
+
+        val deletes = (0..1).map { album.getChildAt(it).findViewById<View>(R.id.delete_btn)!! }
+        deletes.forEach { it.performClick() } // both taps land before the rows are laid out again
+        AppRunner.run(500)
+        assertEquals(1, album.childCount)
+        assertTrue((album.adapter as com.cb.mineui.adapter.ProfileAlbumAdapter).getRealData().isEmpty())
+    }
+
     /** The view showing [text] under [root], or null. */
     private fun find(root: View, text: String): View? = if (root is TextView && root.text.toString() == text) root
         else if (root is ViewGroup) (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) } else null

@@ -56,9 +56,6 @@ abstract class BaseNewDialog : AppCompatDialogFragment() {
         // bindUntilEvent or bindToLifecycle end on the matching event.
         subject.onNext(FragmentEvent.CREATE)
 
-        // 防止截屏
-        dialog?.window?.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
-
         // Arguments are parsed before onCreateView, so initView and initData can rely on the
         // parsed fields.
         parseBundle(arguments)
@@ -68,6 +65,8 @@ abstract class BaseNewDialog : AppCompatDialogFragment() {
         subject.onNext(FragmentEvent.CREATE_VIEW)
         // No title bar is requested here, before the content view is returned and shown.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        // 防止截屏 (the dialog exists from here on, not yet in onCreate)
+        dialog?.window?.setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE)
 
         val rootView = getRootView(inflater, container)
         initView(rootView)

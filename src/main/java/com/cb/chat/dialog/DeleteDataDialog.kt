@@ -12,18 +12,16 @@ import com.cb.chat.databinding.DialogDeleteDataBinding
 /**
  * Delete confirmation; the hosting activity performs the deletion.
  */
-class DeleteDataDialog(private val activity: Activity) : BaseCenterDialog() {
+class DeleteDataDialog(private val activity: Activity? = null) : BaseCenterDialog() {
     /**
      * Set in getRootView before initView attaches the listeners.
      */
     lateinit var dialogBinding: DialogDeleteDataBinding
-    private val mListener: DeleteDataDialogList
-
-    init {
-        // The host activity must implement DeleteDataDialogList, or this cast throws when the
-        // dialog is constructed.
-        mListener = activity as DeleteDataDialogList
-    }
+    /**
+     * The host activity, which must implement DeleteDataDialogList; a dialog that the system
+     * recreates (no-argument constructor) takes the activity it is attached to.
+     */
+    private val mListener: DeleteDataDialogList by lazy { (activity ?: requireActivity()) as DeleteDataDialogList }
 
     override fun setDialogWidthRate(): Float {
         return 1f

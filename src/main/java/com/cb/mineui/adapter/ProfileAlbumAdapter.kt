@@ -52,7 +52,7 @@ class ProfileAlbumAdapter(context: Context?, private var listener: AlbumListener
             val start = itemCount - 1
             removeLast()
             mList.add(start, profileAlbum)
-            notifyItemRangeInserted(start, itemCount)
+            notifyItemInserted(start)
             // The add tile comes back only while fewer than 6 rows show; at 6 items the list holds
             // images only.
             if (itemCount < 6) {
@@ -114,9 +114,12 @@ class ProfileAlbumAdapter(context: Context?, private var listener: AlbumListener
                 holder?.getView<View>(R.id.delete_btn) as AppCompatImageView?
             val playIcon = holder?.getView<View>(R.id.video_play_btn) as AppCompatImageView?
             playIcon?.visibility = if (currBean.isVideo == true) View.VISIBLE else View.GONE
-            // position is captured at bind time. After an earlier row is removed the captured
-            // index can point at a different item until the row is rebound.
-            deleteIcon?.setOnClickListener { onDeleteClick(this, position, currBean, it) }
+            // The row's place is looked up at the tap, as an earlier removal moves it before the
+            // row is rebound; a row already removed does nothing.
+            deleteIcon?.setOnClickListener {
+                val at = mList.indexOf(currBean)
+                if (at >= 0) onDeleteClick(this, at, currBean, it)
+            }
 
             // A remote url wins over the local path; the path is used only when url is null or
             // empty.

@@ -155,8 +155,7 @@ class DiscoverTest {
             assertEquals(matches + 1, account.matchesToday)
             assertEquals(account.matched[0].toString(), CommonCallManager.instance.callee)
         } finally { // later tests that start no new login read the role from the session; a call left going blocks matches
-            CommonCallManager.instance.finishCall("test over", true)
-            AppRunner.run(1000)
+            AppRunner.hangUp()
             synchronized(AppRunner.server.state()) { account.role = 1 }
             UserSession.getInstance().prefs.putInt("user_role", 1)
         }

@@ -62,7 +62,7 @@ class HomeTest {
 
     /** A call a test leaves going (the profile's, the box's) is hung up, so the next test starts idle. */
     @After
-    fun hangUp() = CommonCallManager.instance.finishCall("test over", true)
+    fun hangUp() = AppRunner.hangUp()
 
     /** Logs a fresh guest (its own device id) in on the server, lets [prepare] set it up, then starts the app. */
     private fun start(device: String, prepare: (State.Account) -> Unit = {}): MainActivity {
@@ -309,7 +309,7 @@ class HomeTest {
         AppRunner.run(5000) { gifts() != null && !GiftSender.getInstance().gifts.isNullOrEmpty() }
         gifts()!!.requireView().findViewById<View>(AppR.id.tv_send_gift)!!.performClick()
         AppRunner.run(5000) { account.diamonds == 440 }
-        CommonCallManager.instance.finishCall("test over", true)
+        AppRunner.hangUp()
         // The user recharges 550 coins in the store (a Google purchase the billing stand-in is told to pay).
         BillingClient.setTestPurchase("home-rank-" + java.util.UUID.randomUUID())
         main.findViewById<View>(AppR.id.rl_mine)!!.performClick()

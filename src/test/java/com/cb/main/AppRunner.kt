@@ -19,6 +19,7 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import session.UserSession
+import stubs.server.CallApi
 import stubs.server.StubServer
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -66,6 +67,19 @@ object AppRunner {
             Thread.sleep(50) // the server and the app's threads get real time too
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Ends the app's call and runs until the server has ended it too: a call left going there keeps
+     * its anchor busy for later tests, whose next test start stops the request's thread.
+     */
+    fun hangUp() {
+        com.cb.videocall.CommonCallManager.instance.finishCall("test over", true)
+        run(5000) {
+            synchronized(server.state()) {
+                server.state().calls.values.none { it.state == CallApi.CONNECTED || it.state == CallApi.RINGING && !it.anchorCalls }
+            }
+        }
     }
 
     /** Starts [intent] and follows the activities it starts; returns the one it settles on. */

@@ -467,8 +467,7 @@ class StoreTest {
             assertEquals(before - 10, acc.diamonds)
             assertEquals("x1", banners.getChildAt(0).findViewById<TextView>(AppR.id.tv_gift_amount)!!.text.toString())
         } finally {
-            CommonCallManager.instance.finishCall("test over", true)
-            AppRunner.run(1000)
+            AppRunner.hangUp()
         }
     }
 

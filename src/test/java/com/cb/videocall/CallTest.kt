@@ -60,10 +60,7 @@ class CallTest {
 
     /** A call a test leaves going is hung up, so the next test starts idle. */
     @After
-    fun hangUp() {
-        manager.finishCall("test over", true)
-        AppRunner.run(1000)
-    }
+    fun hangUp() = AppRunner.hangUp()
 
     private val state: State get() = AppRunner.server.state()
     private val manager get() = CommonCallManager.instance

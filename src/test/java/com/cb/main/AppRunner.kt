@@ -8,6 +8,7 @@ import android.widget.TextView
 import android.os.Looper
 import android.provider.Settings
 import com.cb.router.provider.SignServiceProvider
+import com.cb.videocall.CommonCallManager
 import config.AppConfig
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -70,11 +71,11 @@ object AppRunner {
     }
 
     /**
-     * Ends the app's call and runs until the server has ended it too: a call left going there keeps
-     * its anchor busy for later tests, whose next test start stops the request's thread.
+     * Ends the app's call and runs until the server has ended it too: the next test's start stops the
+     * app's request threads, and a call the server still has going keeps its anchor busy for later tests.
      */
     fun hangUp() {
-        com.cb.videocall.CommonCallManager.instance.finishCall("test over", true)
+        CommonCallManager.instance.finishCall("test over", true)
         run(5000) {
             synchronized(server.state()) {
                 server.state().calls.values.none { it.state == CallApi.CONNECTED || it.state == CallApi.RINGING && !it.anchorCalls }
